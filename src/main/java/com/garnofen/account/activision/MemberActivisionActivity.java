@@ -1,0 +1,99 @@
+package com.garnofen.account.activision;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.garnofen.base.GarnofenApplication;
+import com.garnofen.managers.MemberManager;
+import com.garnofen.tools.ShareTool;
+import com.garnofen.ui.taboutside.base.BaseFragmentActivity;
+import com.garnofen.utils.IntentHelper;
+import com.ixdevel.garnofen.android.store.R;
+
+public class MemberActivisionActivity extends BaseFragmentActivity implements ActivisionCallbacks {
+
+    int memberId = -1;
+
+
+    // Clears the remembered login and resets the member's auto-login settings
+    public void clearStoredLogin() {
+
+        MemberManager.getInstance().setCredentials("", "");
+        MemberManager.getInstance().clearMember();
+        ShareTool.saveBoolean(preferences, "first_time_auto_login", false);
+        ShareTool.saveBoolean(preferences, "remember", false);
+        GarnofenApplication.getInstance().getCryptoUtils().putString("userName", "");
+        GarnofenApplication.getInstance().getCryptoUtils().putString("password", "");
+        // Reloads from the stores that were just cleared, so MemberManager holds false, false and
+        // empty name and password. first_time_auto_login reads false because false was saved
+        // above.
+        MemberManager.getInstance().setLoginInfo(ShareTool.getBoolean(preferences, "first_time_auto_login", true), ShareTool.getBoolean(preferences, "remember", false),
+                GarnofenApplication.getInstance().getCryptoUtils().getString("userName", ""), GarnofenApplication.getInstance().getCryptoUtils().getString("password", ""));
+    }
+
+    @Override
+    public void showResult(int type, String description) {
+
+        // Once the activity is finishing, no fragment transaction is started.
+        if (!isFinishing()) {
+            FragmentTransaction transaction = x().a();
+            // Replaced without a back stack entry, so Back does not return to the form.
+            transaction.b(R.id.fragment_container, MA_ResultFragment.newInstance(type, description), "MemberActivisionSuccess");
+            transaction.a();
+        }
+    }
+
+    @Override
+    public void onClosed() {
+        finish();
+
+        setResult(RESULT_OK);
+    }
+
+    @Override
+    public void onDontRemember() {
+
+        if (!isFinishing()) {
+            FragmentTransaction transaction = x().a();
+            transaction.b(R.id.fragment_container, MA_DontRememberFragment.newInstance(memberId), "MemberActivisionDontRemeber");
+            // Added to the back stack, so Back returns to the activation form.
+            transaction.a((String) null);
+            transaction.a();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_member_activision);
+
+        memberId = -1;
+
+        // The activity runs only with a real member id. A missing extra or -1 finishes it.
+        if (getIntent() != null && getIntent().getIntExtra("memberId", -1) != -1) {
+            memberId = getIntent().getIntExtra("memberId", -1);
+        }
+
+        if (memberId != -1) {
+            // After recreation the fragment manager restores the current fragment, so a new one is
+            // added only on first creation.
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = x().a();
+                transaction.b(R.id.fragment_container, MA_Fragment.newInstance(memberId), "MemberActivision");
+                transaction.a();
+            }
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onLoginRequested() {
+        // Stored login is cleared before opening the tabs, so the user has to sign in again.
+        clearStoredLogin();
+        IntentHelper.startAllTabs(this);
+        finish();
+    }
+}

@@ -1,0 +1,45 @@
+package com.garnofen.ui.taboutside.millipiyango.fragments.mytickets;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.garnofen.webapi.mpi.model.MpiCouponResult;
+import com.ixdevel.garnofen.android.store.R;
+
+/**
+ * Ticket tab with no result filter; it loads with MpiCouponResult.NONE.
+ */
+public class AllTicketsFragment extends BaseTicketFragment {
+
+    @Override
+    protected String showDialogWhenReady() {
+        return j(R.string.son_bes_cekilis_donemine_ait_biletiniz_bulunmamaktadir);
+    }
+
+    @Override
+    protected void showNoInternetDialog() {
+        filterTickets(MpiCouponResult.NONE);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Loads only on a fresh creation, not when saved state is being restored.
+        if (savedInstanceState == null && Z()) {
+            showNoInternetDialog();
+        }
+    }
+
+    @Override
+    public void k(boolean isVisibleToUser) {
+        super.k(isVisibleToUser);
+        if (isVisibleToUser && ja()) {
+            showNoInternetDialog();
+        }
+    }
+
+    @Override
+    public void ta() {
+        super.ta();
+    }
+}

@@ -1,0 +1,154 @@
+package com.garnofen.ui.taboutside.millipiyango.fragments.mytickets;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garnofen.base.BaseViewPagerFragment;
+import com.garnofen.helper.AnalyticsUtil;
+import com.garnofen.ui.taboutside.base.BaseFragment;
+import com.garnofen.utils.EmptyUtils;
+import com.garnofen.view.NoInternetConnectionDialogFragment;
+import com.newrelic.agent.android.NewRelic;
+import com.ixdevel.garnofen.android.store.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTicketFragment.TicketRefreshListener, ViewPager.OnPageChangeListener {
+
+	protected static final String interactionName = "MyTicketsFragment";
+
+	/**
+	 * Order must match getTitles and the positions tracked in b: 0 all, 1 pending, 2 winner.
+	 */
+	@Override
+	protected List<Fragment> createFragments() {
+		List<Fragment> fragments = new ArrayList<>();
+		fragments.add(new AllTicketsFragment());
+		fragments.add(new PendingTicketsFragment());
+		fragments.add(new WinnerTicketsFragment());
+		return fragments;
+	}
+
+	@Override
+	protected String[] getTitles() {
+		return new String[]{
+				j(R.string.all),
+				j(R.string.pending),
+				j(R.string.winner)};
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		viewPager.a(this);
+	}
+
+	@Override
+	protected void initViews(View view) {
+
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.fragment_viewpager;
+	}
+
+
+	@Override
+	public void b(int position) {
+		switch (position) {
+			case 0:
+				AnalyticsUtil.trackScreen("MilliPiyango-Tumu-Biletlerim");
+				break;
+			case 1:
+				AnalyticsUtil.trackScreen("MilliPiyango-Bekleyen-Biletlerim");
+				break;
+			case 2:
+				AnalyticsUtil.trackScreen("MilliPiyango-Kazanan-Biletlerim");
+				break;
+		}
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+	}
+
+	@Override
+	public void a(int state) {
+
+	}
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+		NewRelic.setInteractionName(interactionName);
+	}
+
+	/**
+	 * Shows the no-connection dialog in alert_fragment_container, or a plain alert when that
+	 * container is absent.
+	 */
+	@Override
+	public void onRetry() {
+		final NoInternetConnectionDialogFragment dialog = new NoInternetConnectionDialogFragment();
+		dialog.setConnectionListener(new NoInternetConnectionDialogFragment.ConnectionHandlerListener() {
+			@SuppressLint("RestrictedApi")
+			@Override
+			public void onRetryConnection() {
+				// Disabled so the retry can't be triggered again while the reloads run.
+				dialog.aa().findViewById(R.id.refresh_layout).setEnabled(false);
+
+				// Every BaseFragment child of each fragment gets a fresh listener, and installing
+				// it makes that child reload at once.
+				for (Fragment fragment : x().x().d()) {
+					if(fragment != null)
+						if (EmptyUtils.isNotEmptyCollection(fragment.D().d())) {
+							for (Fragment childFragment : fragment.D().d()) {
+								if (childFragment instanceof BaseFragment) {
+									((BaseFragment) childFragment).setRefreshListener(new BaseFragment.RefreshListener() {
+										@Override
+										public void onRefreshFinished() {
+											// Re-enabled after 500 ms, and only if the dialog
+											// still has a view.
+											new Handler().postDelayed(new Runnable() {
+												@Override
+												public void run() {
+													if (null != dialog.aa()) {
+														dialog.aa().findViewById(R.id.refresh_layout).setEnabled(true);
+													}
+												}
+											}, 500);
+										}
+
+										@Override
+										public void onRetry() {
+											// Any child reporting a retry removes the dialog.
+											FragmentTransaction transaction2 = J().a();
+											transaction2.c(dialog);
+											transaction2.a();
+										}
+									});
+								}
+							}
+						}
+				}
+			}
+		});
+		if (null != aa() && null != aa().findViewById(R.id.alert_fragment_container)) {
+			FragmentTransaction transaction = J().a();
+			transaction.b(R.id.alert_fragment_container, dialog);
+			transaction.a();
+		} else {
+			showAlertResource(-1, "", R.string.internet_yok);
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.garnofen.ui.taboutside.millipiyango.fragments.mytickets;
+
+import com.garnofen.webapi.mpi.model.MpiCouponResult;
+import com.ixdevel.garnofen.android.store.R;
+
+/**
+ * Ticket tab filtered to MpiCouponResult.WAITING.
+ */
+public class PendingTicketsFragment extends BaseTicketFragment {
+
+    @Override
+    protected String showDialogWhenReady() {
+        return j(R.string.son_bes_cekilis_donemine_ait_bekleyen_biletiniz_bulunmamaktadir);
+    }
+
+    @Override
+    protected void showNoInternetDialog() {
+        filterTickets(MpiCouponResult.WAITING);
+    }
+
+    @Override
+    public void k(boolean isVisibleToUser) {
+        super.k(isVisibleToUser);
+        // Reloads every time the tab becomes visible, with no other condition.
+        if(isVisibleToUser) {
+            showNoInternetDialog();
+        }
+    }
+
+    @Override
+    public void ta() {
+        super.ta();
+    }
+}

@@ -1,0 +1,5 @@
+package com.garnofen.ui.taboutside.millipiyango.fragments.mytickets
+
+import com.garnofen.mvvm.RxViewModel
+
+class SharedCouponViewModel: RxViewModel()

@@ -1,0 +1,47 @@
+package com.garnofen.ui.taboutside.millipiyango.fragments.mytickets;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.garnofen.webapi.mpi.model.MpiCouponResult;
+import com.ixdevel.garnofen.android.store.R;
+
+public class WinnerTicketsFragment extends BaseTicketFragment {
+
+    @Override
+    protected String showDialogWhenReady() {
+        return j( R.string.son_bes_cekilis_donemine_ait_kazanan_biletiniz_bulunmamaktadir);
+    }
+
+    /**
+     * Despite its name, this only filters the list to winning tickets.
+     */
+    @Override
+    protected void showNoInternetDialog() {
+
+        filterTickets(MpiCouponResult.WIN);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        // Runs the filter only on first creation, not when state is restored.
+        if (savedInstanceState == null) {
+            if (Z())
+                showNoInternetDialog();
+        }
+    }
+
+    @Override
+    public void k(boolean visible) {
+        super.k(visible);
+
+        if (visible && ja())
+            showNoInternetDialog();
+    }
+
+    @Override
+    public void ta() {
+        super.ta();
+    }
+}

@@ -1,0 +1,20 @@
+package com.garnofen.ui.taboutside.myaccount.activities
+
+import com.garnofen.base.BaseWebviewActivity
+import com.garnofen.utils.BuildParameters
+import com.ixdevel.garnofen.android.store.R
+
+class MyPromotionsActivity : BaseWebviewActivity() {
+
+    /**
+     * The getter rebuilds the string on every read, so it follows the current siteUrl.
+     */
+    override val url: String
+        get() = BuildParameters.siteUrl + "/hesabim/promosyon-girisi" + "?HibritView=1"
+
+    override fun initData() {
+        setTitleText(R.string.kapat, R.string.my_promotions_title)
+    }
+
+    override fun showNoInternetDialog(): Int = R.layout.activity_webview
+}

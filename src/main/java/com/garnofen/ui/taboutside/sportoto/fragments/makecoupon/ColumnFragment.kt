@@ -1,0 +1,58 @@
+package com.garnofen.ui.taboutside.sportoto.fragments.makecoupon
+
+import android.os.Bundle
+import com.garnofen.webapi.sportoto.model.SporTotoProgram
+
+class ColumnFragment : BaseColumnFragment() {
+
+    private var columnPosition: Int = 0
+
+    /**
+     * Counts rows with at least one flag. For example, with 15 rows and 3 marked, initialized is
+     * false and changed is true. With all 15 marked, initialized is true and changed is false.
+     */
+    public override fun onRowChanged(sporTotoProgram: SporTotoProgram) {
+        var count = 0
+        for (program in programs) {
+            count += if (program.countFlags() == 0) 0 else 1
+        }
+
+        initialized = count == programs.size
+        val changed = count in 1..14
+
+        programListener?.apply {
+            onProgramStateChanged(initialized, columnPosition, changed)
+            onColumnChanged(columnPosition, programs)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without the position argument, programs is left unset and no dialog is shown.
+        if (arguments != null && arguments!!.containsKey("ColumnPosition")) {
+            columnPosition = arguments!!.getInt("ColumnPosition")
+            programs = arguments!!.getParcelableArrayList("SportotoProgram")
+            programs?.apply {
+                showDialogWhenReady()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun newInstance(position: Int, sporTotoProgram: ArrayList<SporTotoProgram>): ColumnFragment {
+            val fragment = ColumnFragment()
+            val args = Bundle()
+            args.putInt("ColumnPosition", position)
+            args.putSerializable("SportotoProgram", sporTotoProgram)
+            fragment.arguments = args
+
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.garnofen.ui.taboutside.superpiyango.splisteleme;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.garnofen.webapi.mpi.model.MpiCouponResult;
+import com.ixdevel.garnofen.android.store.R;
+
+/**
+ * Tab listing draws for every result; all loads use MpiCouponResult.NONE.
+ */
+public class AllTicketsFragment extends BaseTicketFragment {
+
+    @Override
+    protected String showDialogWhenReady() {
+        return getString(R.string.son_bes_cekilis_donemine_ait_biletiniz_bulunmamaktadir);
+    }
+
+    @Override
+    protected void showNoInternetDialog() {
+        fetchTickets(MpiCouponResult.NONE);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Loads only for a fresh view, not after state restore, and only when Z() holds.
+        if(savedInstanceState==null && Z()){
+            showNoInternetDialog();
+        }
+    }
+
+    @Override
+    public void k(boolean isVisibleToUser) {
+        super.k(isVisibleToUser);
+        if(isVisibleToUser && ja()){
+            showNoInternetDialog();
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.garnofen.ui.taboutside.superpiyango.splisteleme;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.garnofen.webapi.mpi.model.MpiCouponResult;
+import com.ixdevel.garnofen.android.store.R;
+
+/**
+ * Winning tab; loads use MpiCouponResult.WIN.
+ */
+public class WinnerTicketsFragment extends BaseTicketFragment {
+
+    @Override
+    protected String showDialogWhenReady() {
+        return getString(R.string.son_bes_cekilis_donemine_ait_kazanan_biletiniz_bulunmamaktadir);
+    }
+
+    @Override
+    protected void showNoInternetDialog() {
+        fetchTickets(MpiCouponResult.WIN);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Loads only for a fresh view, not after state restore, and only when Z() holds.
+        if(savedInstanceState==null && Z()){
+            showNoInternetDialog();
+        }
+    }
+
+    @Override
+    public void k(boolean isVisibleToUser) {
+        super.k(isVisibleToUser);
+        if(isVisibleToUser && ja()){
+            showNoInternetDialog();
+        }
+    }
+}

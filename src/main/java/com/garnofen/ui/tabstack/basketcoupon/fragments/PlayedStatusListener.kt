@@ -1,0 +1,55 @@
+package com.garnofen.ui.tabstack.basketcoupon.fragments
+
+import com.garnofen.ui.tabstack.basketcoupon.dialogs.ShareDialogFragmentV2
+import com.garnofen.webapi.iddaa.model.coupon.IddaaCouponPlayResponse
+import com.ixdevel.garnofen.android.store.R
+
+/**
+ * flag, code, response and list are kept only to reopen the played status screen unchanged after
+ * sharing.
+ */
+class PlayedStatusListener(private val fragment: BasketCouponFragmentV2, private val response: IddaaCouponPlayResponse?, private val flag: Boolean, private val code: Int, private val list: ArrayList<*>?) :
+    CouponPlayedStatusFragment.PlayedCouponListener {
+
+    override fun onConfirmed() {
+        if (fragment.ca() && !fragment.da()) {
+
+            // The barcode is null when response is null.
+            val shareDialogFragment = ShareDialogFragmentV2.createForCoupon(response?.barcode, fragment.j(R.string.coupon_played))
+            shareDialogFragment.setCouponListener(object : ShareDialogFragmentV2.ShareCouponListener {
+                override fun onShareSuccess() {
+                    fragment.showAlertDialog()
+                }
+
+                // Shows the played status dialog again once sharing is dismissed
+                override fun onDismiss() {
+                    BasketCouponFragmentV2.showPlayedStatusFrom(fragment, flag, code, response, list)
+                }
+            })
+
+            // If J() or a() returns null, the share dialog is never shown and no error is raised.
+            val fm = fragment.J()
+            fm?.let {
+                val ft = fm.a()
+                ft?.let {
+                    ft.add(shareDialogFragment, ShareDialogFragmentV2.CLASS_NAME).b()
+                }
+            }
+        }
+    }
+
+    override fun onRetry() {
+        fragment.h()
+    }
+
+    /**
+     * A failed result takes the same path as onRetry.
+     */
+    override fun onResult(isSuccess: Boolean) {
+        if (isSuccess) {
+            fragment.showAlertDialog()
+        } else {
+            fragment.h()
+        }
+    }
+}

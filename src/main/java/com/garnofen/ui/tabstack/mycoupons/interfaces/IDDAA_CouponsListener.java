@@ -1,0 +1,14 @@
+package com.garnofen.ui.tabstack.mycoupons.interfaces;
+
+import android.widget.CheckedTextView;
+
+/**
+ * Callbacks for a coupon's checked view and for a changed coupon count.
+ */
+public interface IDDAA_CouponsListener {
+
+    void onCouponChecked(CheckedTextView checkedTextView, String couponId);
+
+    void onCouponCountChanged(int count);
+
+}

@@ -1,0 +1,447 @@
+package com.garnofen.ui.tabstack.program.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.garnofen.di.Injectable
+import com.garnofen.di.services.BultenService
+import com.garnofen.mvvm.RxBus
+import com.garnofen.services.socket.SocketService
+import com.garnofen.ui.tabstack.program.adapters.football.ProgramAdapter
+import com.garnofen.ui.tabstack.program.adapters.football.ProgramLiveAdapter
+import com.garnofen.ui.tabstack.program.adapters.other.OtherProgramAdapter
+import com.garnofen.ui.tabstack.program.fragments.livebet.LiveBetFragment
+import com.garnofen.ui.tabstack.program.model.ProgramModel
+import com.garnofen.ui.tabstack.program.model.ProgramPageGroup
+import com.garnofen.ui.tabstack.program.views.RateHolderCallbackV2
+import com.garnofen.view.ItemToolTipView
+import com.garnofen.webapi.iddaa.model.bulten.BroadCast
+import com.garnofen.webapi.iddaa.model.bulten.EventType
+import com.garnofen.webapi.iddaa.model.bulten.ProgramEventV2
+import com.garnofen.webapi.iddaa.model.bulten.ProgramOutcomeV2
+import com.garnofen.webapi.utils.DeviceHelper
+import com.ixdevel.garnofen.android.R
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), RateHolderCallbackV2, Injectable {
+
+    @Inject
+    lateinit var filterServiceModel: FilterServiceModel
+    @Inject
+    lateinit var defaultMaskModel: HashMap<EventType, ProgramModel>
+
+    @Inject
+    lateinit var bultenService: BultenService
+
+    @Inject
+    lateinit var rxBus: RxBus
+
+    @Inject
+    lateinit var socketService: SocketService
+
+    @Inject
+    @JvmSuppressWildcards
+    lateinit var liveMaskModel: HashMap<EventType, ProgramModel>
+
+    @Inject
+    @JvmSuppressWildcards
+    lateinit var detailMaskModel: HashMap<EventType, ProgramModel>
+
+    private lateinit var viewModel: ProgramV2ViewModel
+
+
+    private val disposables = CompositeDisposable()
+
+    private fun createOtherProgramAdapter(): OtherProgramAdapter {
+        return OtherProgramAdapter(context!!, this)
+    }
+
+    /**
+     * Every 10 seconds refreshes the rows that are currently visible.
+     */
+    private fun initMatchDataUpdater() {
+        // The interval ticks off the main thread every 10 seconds; the tick work itself never
+        // touches the adapter's rows, it only reads positions and posts the update.
+        Observable.interval(10000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.b())
+                .subscribe({
+                    if (isEventTypeNull() != null) {
+                        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                        val firstVisibleItem = layoutManager.G()
+                        val lastVisibleItem = layoutManager.I()
+                        // Posting to the RecyclerView runs the adapter call on the main thread
+                        // instead of the interval's thread.
+                        recyclerView.post {
+                            // The second argument is a count, not an end index: visible rows 3
+                            // through 7 give start 3 and count 4.
+                            isEventTypeNull()?.d(firstVisibleItem, lastVisibleItem - firstVisibleItem)
+                        }
+                    }
+                }, {
+                    Timber.e(it)
+                })
+                .addTo(disposables)
+    }
+
+
+    private fun createLiveAdapter(itemPosition: Int): ProgramLiveAdapter {
+        return ProgramLiveAdapter(context!!, itemPosition, liveMaskModel, detailMaskModel, this)
+    }
+
+
+    /**
+     * Returns the adapter for this page, reusing the current one when it already has the right type.
+     * The adapter can have 3 types
+     * 1-Live
+     * 2-ProgramAdapter( For Football)
+     * 3-OtherProgramAdapter(For other sports)
+     */
+    fun isEventTypeNull(): AbsProgramAdapter? {
+        if (context != null) {
+            when {
+                // LIVE wins over the page-group check, so a live selection gets a
+                // ProgramLiveAdapter even when a page group is set.
+                bultenService.selectedEventType == EventType.LIVE -> {
+                    if (adapter is ProgramLiveAdapter) {
+                        return adapter
+                    } else {
+                        return createLiveAdapter(itemPosition)
+                                .apply { setDataRefreshing(true) }
+                    }
+                }
+                // A null page group selects the other-sports adapter; football pages always come
+                // with a group.
+                programPageGroup == null -> {
+                    return if (adapter is OtherProgramAdapter) {
+                        adapter as OtherProgramAdapter
+                    } else {
+                        createOtherProgramAdapter().apply {
+                            setDataRefreshing(true)
+                        }
+                    }
+                }
+                else -> {
+                    return if (adapter is ProgramAdapter) {
+                        adapter
+                    } else {
+                        ProgramAdapter(context!!, this).apply {
+                            // The `!!` requires liveEnabledState to already hold a value whenever
+                            // a football adapter is built, or this throws.
+                            highlightEnabled = viewModel.filter.liveEnabledState.value!!
+                            setDataRefreshing(true)
+                        }
+                    }
+                }
+            }
+        } else {
+            // Without a context no adapter can be built, so the field is cleared and null is
+            // returned.
+            adapter = null
+            return adapter
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Only the other-sports adapter keeps state of its own in the bundle.
+        if (adapter is OtherProgramAdapter) {
+            (adapter as? OtherProgramAdapter)?.onSaveInstanceState(outState)
+        }
+    }
+
+    override fun onRestoreInstanceState(outState: Bundle?) {
+        super.onRestoreInstanceState(outState)
+        if (adapter is OtherProgramAdapter) {
+            (adapter as? OtherProgramAdapter)?.onRestoreInstanceState(outState)
+        }
+    }
+
+
+    override fun onTextClicked(text: String) {
+
+        // The odd-change popup shows only while this page is visible and no navigation is in
+        // progress.
+        if (isVisibleToUser && !isNavigating()) {
+            showOddChangePopUp(text)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The container holds the interval from initMatchDataUpdater and every subscription added
+        // in onResume.
+        disposables.a()
+    }
+
+    /**
+     * These subscriptions are set up only when an adapter exists, and each lambda keeps the
+     * adapter that was current at resume time.
+     */
+    override fun onResume() {
+        adapter?.let {
+
+            bultenService.effectedChanges
+                    .subscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ positionMap ->
+                        it.updateEffectedOdds(positionMap, viewModel.filter.positionMap)
+                    }, { Timber.e(it) })
+                    .addTo(disposables)
+
+            bultenService.effectedEvents
+                    .subscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ positionMap ->
+
+                        it.updateEffectedOddKeys(positionMap, viewModel.filter.positionMap)
+                    }, { Timber.e(it) })
+                    .addTo(disposables)
+
+            bultenService.addedNewMarkets
+                    .subscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ positionMap ->
+                        it.updateEffectedOddKeys(positionMap.keys, viewModel.filter.positionMap)
+                    }, { Timber.e(it) })
+                    .addTo(disposables)
+
+            it.setChangedOdds(bultenService.oddChanges)
+
+            socketService.liveScoreMatches.observe(this@ProgramListFragment, Observer { matches ->
+                it.setLiveScoreMatches(matches)
+            })
+
+            socketService.liveScoreMatch
+                    .subscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ match ->
+                        it.setLiveScoreMatch(match)
+                    }, { Timber.e(it) })
+                    .addTo(disposables)
+
+
+
+            viewModel.also { model ->
+                model.filter.liveEnabledState.observe(this@ProgramListFragment, Observer { res ->
+                    it.setLiveEnabled(res)
+                    // Rows are refreshed after the live flag changes so existing items redraw with
+                    // it.
+                    it.refreshItems()
+                })
+
+                model.filter.popularEnabledState.observe(this@ProgramListFragment, Observer { res ->
+                    it.setPopularEnabled(res)
+                })
+                model.filterResultLiveData.observe(this@ProgramListFragment, Observer { filterResult ->
+                    val adapter = isEventTypeNull()
+                    // updateListItem dispatches on the bound adapter's type, so binding must
+                    // happen before the list is updated.
+                    bindAdapter(adapter)
+
+                    updateListItem(filterResult)
+
+                    val scrollPosition = filterResult.scrollPosition
+                    if (scrollPosition != null) {
+                        // Rows after the first are scrolled with a 26 dp offset; position 0 gets
+                        // none.
+                        val yOffset = DeviceHelper.dpToPx(if (scrollPosition > 0) 26f else 0f)
+                        scrollToPosition(scrollPosition, yOffset)
+                    }
+
+                    // LiveData redelivers its last value to new observers, so clearing the
+                    // position keeps a later resume from scrolling again.
+                    filterResult.scrollPosition = null
+                })
+            }
+
+
+            Timber.a("Subscribe %s", toString())
+        }
+
+        // super.onResume runs only after all observers and subscriptions are in place.
+        super.onResume()
+    }
+
+    override fun onEventClicked(dataObject: ProgramEventV2) {
+        viewModel.onProgramEvent(dataObject)
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(com.ixdevel.garnofen.android.store.R.layout.fragment_program_recyclerview, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Nothing is set up without a parent fragment; the view model is scoped to the parent so
+        // all pages share one filter.
+        parentFragment?.let {
+            viewModel = ViewModelProviders.of(it).get(ProgramV2ViewModel::class.java)
+            initRecyclerView(view.findViewById(R.id.recycler_view))
+            bindAdapter(isEventTypeNull())
+            initMatchDataUpdater()
+        }
+        (parentFragment as? ProgramMainFragmentV2)?.setRefreshEnabled(adapter !is OtherProgramAdapter)
+    }
+
+    override fun bindPageGroup(pageGroup: ProgramPageGroup?, eventType: EventType?) {
+        super.bindPageGroup(pageGroup, eventType)
+        this.eventType = eventType
+        val adapter = isEventTypeNull()
+        // Only football adapters bind pages, and itemPosition must be a valid index into pages.
+        if (adapter is ProgramAdapter && pageGroup != null && pageGroup.pages.size > itemPosition) {
+            // With an event type the page is matched by type; if none matches, nothing is bound.
+            // Otherwise itemPosition picks the page.
+            if (eventType != null) {
+                pageGroup.pages.firstOrNull { it.pageType == eventType }?.let {
+                    adapter.bindPage(it)
+                }
+            } else {
+                adapter.bindPage(pageGroup.pages[itemPosition])
+            }
+        }
+    }
+
+    private fun updateListItem(result: FilterResult) {
+        when (adapter) {
+            is ProgramLiveAdapter -> {
+                val programEvents = result.liveEvents.toMutableList()
+                val items = ArrayList<Any>()
+                // itemsByType is used only when it is non-empty and an event type is set;
+                // otherwise all items are shown.
+                val programEventV2s = if (result.itemsByType.isNotEmpty() && eventType != null) {
+                    result.itemsByType[eventType!!]
+                } else {
+                    result.items
+
+                }
+                if (programEventV2s != null) {
+                    items.addAll(programEventV2s)
+                } else {
+                    items.addAll(ArrayList())
+                }
+
+                // The header row goes after the program items and is added only when there is at
+                // least one live event.
+                if (programEvents.size > 0) items.add("CANLI \u0130DDAA PROGRAMI")
+                (adapter as ProgramLiveAdapter).setData(items, programEvents, viewModel.filter.leagueMap)
+            }
+            is ProgramAdapter -> {
+                programPageGroup?.let { pageGroup ->
+                    Timber.a("$itemPosition ${eventType?.name}")
+                    var items: ArrayList<Any>
+                    if (result.itemsByType.isNotEmpty() && eventType != null) {
+                        items = result.items
+                        if (!result.itemsByType.isEmpty() && eventType != null) {
+                            // A type with no entry in itemsByType yields an empty list.
+                            items = result.itemsByType[eventType!!] ?: ArrayList()
+                        }
+                        // If no page has this event type, the adapter keeps its current items.
+                        pageGroup.pages.firstOrNull { it.pageType == eventType }?.let {
+                            (adapter as ProgramAdapter).updateItems(items, it)
+                        }
+                    } else {
+                        items = result.items
+                        (adapter as ProgramAdapter).updateItems(items, pageGroup.pages[itemPosition])
+                    }
+                }
+            }
+            else -> {
+                val itemList = ArrayList<OtherProgramAdapter.ProgramItem>()
+                // Only ProgramEventV2 items are kept, ordered by start time, earliest first.
+                result.items.filterIsInstance<ProgramEventV2>()
+                        .sortedBy { it.epochStartDate }
+                        .forEach { programEventV2 ->
+                            val league = bultenService.getLeague(programEventV2.leagueCode)
+                            // Events without special outcome groups produce no rows at all.
+                            if (programEventV2.specialOutcomeGroups.isNotEmpty()) {
+
+                                // Without an event name, the title is built as home and away names
+                                // joined by two spaces, a dash and two spaces.
+                                val eventName = programEventV2.eventName?.toString() ?: "${programEventV2.homeName}  -  ${programEventV2.awayName}"
+                                // The event's header item, marked all = true, always precedes its
+                                // market items.
+                                itemList.add(OtherProgramAdapter.ProgramItem(eventName, programEventV2.eventNameWithoutLeague, programEventV2.code, all = true, leagueCode = programEventV2.leagueCode, leagueName = league?.name, flagCode = league?.flagCode))
+                                val ids = programEventV2.specialOutcomeGroups.map {
+                                    it.value.outcomes
+
+                                    OtherProgramAdapter.ProgramItem(
+                                            specialMarket = it.value,
+                                            eventNameWithoutLeague = programEventV2.eventNameWithoutLeague,
+                                            eventCode = programEventV2.code,
+                                            marketCode = it.key,
+                                            marketNo2 = it.value.marketNo_2,
+                                            eventVersion = programEventV2.eventVersion,
+                                            marketVersion = it.value.marketVersion,
+                                            leagueCode = programEventV2.leagueCode,
+                                            leagueName = league?.name,
+                                            epochDate = programEventV2.epochDate,
+                                            typeId = programEventV2.type
+                                    )
+
+                                }
+                                // Markets are ordered by end date, latest first; markets without
+                                // an end date sort last.
+                                itemList.addAll(ids.sortedByDescending { it.specialMarket?.marketEndDate })
+                            }
+                        }
+
+                (adapter as OtherProgramAdapter).groupItems(itemList)
+
+            }
+        }
+
+    }
+
+    override fun onOutcomeSelected(itemPosition: Int, outcome: ProgramOutcomeV2) {
+        syncListViewPosition(itemPosition)
+    }
+
+    override fun onVariationSelected(itemPosition: Int, page: Int) {
+        openLiveBetFragment(itemPosition, page)
+    }
+
+
+    private fun openLiveBetFragment(itemPosition: Int, selectedTab: Int? = null) {
+        // -1 stands for no position, and navigation is also blocked while hidden or already
+        // navigating.
+        if (isVisibleToUser && !isNavigating() && itemPosition != -1) {
+            try {
+                this@ProgramListFragment.selectedPosition = itemPosition
+                // If the item at this position is not a ProgramEventV2 the cast throws, the error
+                // is logged below and no navigation happens.
+                val programEv: ProgramEventV2 = adapter?.getItem(itemPosition) as ProgramEventV2
+                val programEvent = Bundle()
+                programEvent.putParcelable("eventId", programEv)
+                if (selectedTab != null) {
+                    // The tab index is included only when a tab was given, as onVariationSelected
+                    // does.
+                    programEvent.putInt("current_bottom_tab_index", selectedTab)
+                }
+                programEvent.putBoolean("hasEditorComment", programEv.hasEditorComment())
+
+                navigateToFragment(LiveBetFragment().apply { arguments = programEvent }, true)
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+        }
+    }
+
+
+    override fun onBroadcastClicked(v: View, eventId: Int, broadcastInfo: BroadCast) {
+        activity?.let { activity -> setBroadcastTooltip(ItemToolTipView(context!!, activity.window, v), broadcastInfo) }
+    }
+
+
+}

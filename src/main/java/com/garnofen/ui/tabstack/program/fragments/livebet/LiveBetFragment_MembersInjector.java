@@ -1,0 +1,26 @@
+package com.garnofen.ui.tabstack.program.fragments.livebet;
+
+import com.garnofen.di.services.BultenService;
+import com.garnofen.services.socket.SocketService;
+import com.garnofen.viewmodel.StatefulViewModelFactory;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes the socket service, bulletin service and view model factory straight into LiveBetFragment
+ * fields. The factory goes to the field named factory.
+ */
+public final class LiveBetFragment_MembersInjector implements MembersInjector<LiveBetFragment> {
+  public static void injectSocketService(LiveBetFragment instance, SocketService socketService) {
+    instance.socketService = socketService;
+  }
+
+  public static void injectBultenService(LiveBetFragment instance, BultenService bultenService) {
+    instance.bultenService = bultenService;
+  }
+
+  public static void injectViewModelFactory(LiveBetFragment instance,
+      StatefulViewModelFactory factory) {
+    instance.factory = factory;
+  }
+}

@@ -1,0 +1,44 @@
+package com.garnofen.utils;
+
+import java.util.Collection;
+import java.util.Map;
+
+public class EmptyUtils {
+
+    /**
+     * The literal "null" in any case counts as blank, as do whitespace-only strings.
+     */
+    public static boolean isNullOrBlank(String value) {
+        return value == null ||
+                "null".equalsIgnoreCase(value) ||
+                value.trim().length() == 0;
+    }
+
+    public static boolean isNotNullOrBlank(String value) {
+        return !isNullOrBlank(value);
+    }
+
+    /**
+     * Unlike isNullOrBlank, whitespace and the text "null" count as non-empty here.
+     */
+    public static boolean isEmptyText(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNotEmptyCollection(Collection<?> collection) {
+        return !isEmptyCollection(collection);
+    }
+
+    public static boolean isNullOrZero(Integer integer) {
+        return integer == null || integer == 0;
+    }
+
+    public static boolean isEmptyCollection(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmptyMap(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.garnofen.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.content.ContextCompat;
+
+import com.garnofen.account.activision.MemberActivisionActivity;
+import com.garnofen.ui.taboutside.about.TextShowActivity;
+import com.garnofen.ui.tabstack.AllTabActivity;
+
+public class IntentHelper {
+
+    /**
+     * The receiving activity must read event from "str_res_key" and headerId from "header_res_id".
+     */
+    public static Intent createTextShowIntent(Context context, int headerId, int event) {
+        Intent i = new Intent(context, TextShowActivity.class);
+        i.putExtra("str_res_key", event);
+        i.putExtra("header_res_id", headerId);
+        return i;
+    }
+
+    public static void startAllTabs(Context context) {
+        // A null context does nothing.
+        if (context != null) {
+            Intent intent = new Intent(context, AllTabActivity.class);
+
+            // CLEAR_TOP closes any activities above an existing AllTabActivity. NEW_TASK allows
+            // starting from a non-activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            ContextCompat.startActivity(context, intent, null);
+        }
+    }
+
+    public static Intent createMemberActivisionIntent(Context context, int memberId){
+        Intent intent = new Intent(context, MemberActivisionActivity.class);
+        intent.putExtra("memberId", memberId);
+        return intent;
+    }
+}

@@ -1,0 +1,9 @@
+package com.garnofen.utils
+
+/**
+ * Decided by KeyboardManager from the 15% height threshold.
+ */
+enum class KeyboardStatus {
+    OPEN,
+    CLOSED,
+}

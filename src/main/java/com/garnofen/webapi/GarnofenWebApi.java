@@ -1,0 +1,885 @@
+package com.garnofen.webapi;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.garnofen.managers.MemberManager;
+import com.garnofen.ui.tabstack.kupondas.sharing.SharingFilterDTO;
+import com.garnofen.webapi.account.model.BankListItem;
+import com.garnofen.webapi.account.model.CreateMessageRequestModel;
+import com.garnofen.webapi.account.model.DrawMoneyRequestModel;
+import com.garnofen.webapi.account.model.GetMemberBalanceDetailInfo;
+import com.garnofen.webapi.account.model.MemberBankAccountListItem;
+import com.garnofen.webapi.account.model.MemberBankAccountRequestModel;
+import com.garnofen.webapi.account.model.MessageDetail;
+import com.garnofen.webapi.account.model.Messages;
+import com.garnofen.webapi.account.model.WithdrawRequestListItem;
+import com.garnofen.webapi.account.model.WithdrawRequestModel;
+import com.garnofen.webapi.announcement.model.Announcement;
+import com.garnofen.webapi.basemodel.BaseModel;
+import com.garnofen.webapi.broadcast.model.LiveBroadcast;
+import com.garnofen.webapi.broadcast.model.SteamAccessResponse;
+import com.garnofen.webapi.broadcast.model.StreamLog;
+import com.garnofen.webapi.comment.model.EditorComment;
+import com.garnofen.webapi.iddaa.model.coupon.IddaaCouponBetDelayRequestModel;
+import com.garnofen.webapi.iddaa.model.coupon.IddaaCouponCancelResponse;
+import com.garnofen.webapi.iddaa.model.coupon.IddaaCouponListModel;
+import com.garnofen.webapi.iddaa.model.coupon.IddaaCouponPlayResponse;
+import com.garnofen.webapi.iddaa.model.coupon.IddaaCouponRequestModel;
+import com.garnofen.webapi.iddaa.model.coupon.IddaaCouponV2;
+import com.garnofen.webapi.iddaa.model.coupon.ShareIddaaCouponRequestModel;
+import com.garnofen.webapi.iddaa.model.coupon.enums.IddaaCouponResultType;
+import com.garnofen.webapi.iddaa.model.coupondetail.CancelCouponRequestModel;
+import com.garnofen.webapi.iddaa.model.coupondetail.CouponDetailModel;
+import com.garnofen.webapi.iddaa.model.coupondetail.CouponShareModel;
+import com.garnofen.webapi.kupondas.model.CommentListModel;
+import com.garnofen.webapi.kupondas.model.CommentOutcomeModelV2;
+import com.garnofen.webapi.kupondas.model.Feed;
+import com.garnofen.webapi.kupondas.model.MemberPointsItemModel;
+import com.garnofen.webapi.kupondas.model.MemberProfileModel;
+import com.garnofen.webapi.kupondas.model.MiniProfileItem;
+import com.garnofen.webapi.kupondas.model.PostCommentModel;
+import com.garnofen.webapi.kupondas.model.PostCommentResponse;
+import com.garnofen.webapi.kupondas.model.SearchResultModel;
+import com.garnofen.webapi.kupondas.model.ShowcaseModel;
+import com.garnofen.webapi.kupondas.model.feed.FeedDetail;
+import com.garnofen.webapi.livescore.model.FavoriteModel;
+import com.garnofen.webapi.livescore.model.LiveScoreMatch;
+import com.garnofen.webapi.livescore.model.MatchResultRequest;
+import com.garnofen.webapi.livescore.model.enumerations.SportType;
+import com.garnofen.webapi.member.model.ActivisonRequest;
+import com.garnofen.webapi.member.model.ActivisonRequestWithMessage;
+import com.garnofen.webapi.member.model.Contract;
+import com.garnofen.webapi.member.model.ContractList;
+import com.garnofen.webapi.member.model.FirstUpdateDataModel;
+import com.garnofen.webapi.member.model.FirstUpdateRequestModel;
+import com.garnofen.webapi.member.model.LoginRequest;
+import com.garnofen.webapi.member.model.LogoutRequest;
+import com.garnofen.webapi.member.model.MemberModel;
+import com.garnofen.webapi.member.model.MemberSaveRequestModel;
+import com.garnofen.webapi.member.model.SavePersonalDataProtectionRequest;
+import com.garnofen.webapi.member.model.UpdatePasswordRequest;
+import com.garnofen.webapi.mpi.model.Comment;
+import com.garnofen.webapi.mpi.model.MpiCoupon;
+import com.garnofen.webapi.mpi.model.MpiCouponResult;
+import com.garnofen.webapi.mpi.model.MpiCouponResultInfo;
+import com.garnofen.webapi.mpi.model.MpiDraw;
+import com.garnofen.webapi.mpi.model.MpiDrawInfo;
+import com.garnofen.webapi.mpi.model.MpiMemberCouponsWrapper;
+import com.garnofen.webapi.mpi.model.MpiPrize;
+import com.garnofen.webapi.mpi.model.MpiTransactionRequest;
+import com.garnofen.webapi.notification.enums.NotificationEventGroupType;
+import com.garnofen.webapi.notification.model.EventGroupSubscriberPost;
+import com.garnofen.webapi.notification.model.EventSubscriber;
+import com.garnofen.webapi.notification.model.League;
+import com.garnofen.webapi.notification.model.SubscriberPost;
+import com.garnofen.webapi.notification.model.Subscription;
+import com.garnofen.webapi.settings.model.Add3GConfirmationLogRequestModel;
+import com.garnofen.webapi.sportoto.model.CouponResultType;
+import com.garnofen.webapi.sportoto.model.PageableSporTotoCoupon;
+import com.garnofen.webapi.sportoto.model.SporTotoCoupon;
+import com.garnofen.webapi.sportoto.model.SporTotoPlayResponse;
+import com.garnofen.webapi.sportoto.model.SporTotoProgramMatchListResponse;
+import com.garnofen.webapi.statistics.model.LeagueTableResponse;
+import com.garnofen.webapi.statistics.model.MatchV2;
+import com.garnofen.webapi.tjk.model.TjkCourses;
+import com.garnofen.webapi.tjk.model.TjkRace;
+
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+/**
+ * Thin facade over GarnofenInternalApi. Each method only picks a sub-API and builds a Retrofit Call,
+ * so nothing is sent until the caller runs execute() or enqueue(). A Call can run only once, so a
+ * retry needs clone() or a fresh call to this method. Many kupondas, coupon and broadcast methods
+ * turn a null member id (and some query or target ids) into an empty string first. The remaining
+ * methods pass every argument through as given, null included.
+ */
+public class GarnofenWebApi {
+
+    private final Context context;
+    private final String token;
+    private final GarnofenInternalApi internalApi;
+    /**
+     * Read once at construction and handed to GarnofenInternalApi, so an existing instance keeps the
+     * value it saw then.
+     */
+    private final String androidId;
+
+    /**
+     * context must be non-null, because its content resolver is used at once to read the device
+     * id.
+     */
+    public GarnofenWebApi(Context context, String token){
+        this.context = context;
+        // This lookup has to come before GarnofenInternalApi is built, since that constructor takes
+        // the value as its only argument.
+        androidId = Settings.System.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        this.internalApi = new GarnofenInternalApi(androidId);
+        this.token = token;
+    }
+
+    /**
+     * Only memberId gets the empty default; ticketId is passed through unchanged, null included.
+     */
+    public Call<BaseModel<CouponDetailModel>> getCouponDetail(String memberId, String ticketId, int eventType) {
+        if (memberId == null){
+            memberId = "";
+        }
+
+        return internalApi.getIddaaApi().getCouponDetail(memberId, ticketId, eventType);
+
+    }
+
+    public Call<BaseModel<CouponDetailModel>> getCoupon(int ticketId) {
+        return internalApi.getIddaaApi().getCoupon(ticketId);
+    }
+
+    public Call<BaseModel<CouponShareModel>> getCouponShare(String memberId, String ticketId, boolean isShared) {
+        if (memberId == null){
+            memberId = "";
+        }
+        return internalApi.getIddaaApi().getCouponShare(memberId, ticketId, isShared);
+    }
+
+    /**
+     * The member-API methods here (status, contract, member, first update, personal data) apply no
+     * null default, unlike the kupondas and coupon methods around them.
+     */
+    public Call<BaseModel<Object>> getMemberStatus(String memberId) {
+
+        return internalApi.getMemberApi().getMemberStatus(memberId);
+    }
+
+    public Call<BaseModel<LiveScoreMatch>> getLiveScoreMatch(int matchId) {
+        return internalApi.getLiveScoreApi().getLiveScoreMatch(matchId);
+    }
+
+    public Call<BaseModel<List<FavoriteModel>>> getFavorites(String memberId, String followMatches) {
+        if (memberId == null){
+            memberId = "";
+        }
+        return internalApi.getIddaaApi().getFavorites(memberId, followMatches);
+    }
+
+    public Call<BaseModel<ShowcaseModel>> getShowcase(String memberId, int showcaseId) {
+        if (memberId == null){
+            memberId = "";
+        }
+        return internalApi.getKupondasApi().getShowcase(memberId, showcaseId);
+    }
+
+    public Call<BaseModel<SteamAccessResponse>> getSteamAccess(String memberId, int matchId) {
+        if (memberId == null){
+            memberId = "";
+        }
+        return internalApi.getBroadcastApi().getSteamAccess(memberId, matchId);
+    }
+
+    public Call<BaseModel<ContractList>> getContractList(String memberId) {
+
+        return internalApi.getMemberApi().getContractList(memberId);
+    }
+
+    public Call<BaseModel<List<LiveBroadcast>>> getLiveBroadcasts(String memberId) {
+        return internalApi.getBroadcastApi().getLiveBroadcasts(memberId);
+    }
+
+    public Call<BaseModel<MemberModel>> getMember(String memberId) {
+
+        return internalApi.getMemberApi().getMember(memberId);
+    }
+
+    /**
+     * Both memberId and query are defaulted, so neither reaches getMemberCount as null.
+     */
+    public Call<BaseModel<Integer>> getMemberCount(String memberId, String query) {
+        if (memberId == null){
+            memberId = "";
+        }
+        if (query == null){
+            query = "";
+        }
+        return internalApi.getKupondasApi().getMemberCount(memberId, query);
+    }
+
+    public Call<BaseModel<List<MemberBankAccountListItem>>> getMemberBankAccounts(String memberId) {
+
+        return internalApi.getAccountApi().getMemberBankAccounts(memberId);
+    }
+
+    public Call<BaseModel<List<Integer>>> getMemberCouponIds(String memberId) {
+
+        return internalApi.getIddaaApi().getMemberCouponIds(memberId);
+    }
+
+    public Call<BaseModel<Integer>> getMemberNumber(String memberId) {
+        return internalApi.getMemberApi().getMemberNumber(memberId);
+    }
+
+    public Call<BaseModel<List<WithdrawRequestListItem>>> getWithdrawRequests(String memberId) {
+        return internalApi.getAccountApi().getWithdrawRequests(memberId);
+    }
+
+    public Call<BaseModel<WithdrawRequestModel>> getWithdrawRequest(String memberId) {
+        return internalApi.getAccountApi().getWithdrawRequest(memberId);
+    }
+
+    /**
+     * The token parameter shadows the field of the same name; this call sends the argument, not
+     * the value given to the constructor.
+     */
+    public Call<ResponseBody> getStreamResponse(String token){
+        return internalApi.getBroadcastApi().getStreamResponse(token);
+    }
+
+    /**
+     * eventId is a long and ticketId an int here, while getCouponDetail takes ticketId as a
+     * String.
+     */
+    public Call<BaseModel<CouponDetailModel>> getCouponDetailById(String memberId, long eventId, int ticketId){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        return internalApi.getIddaaApi().getCouponDetailById(memberId, eventId, ticketId);
+    }
+
+    public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPoints(String memberId, int gameType){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        return internalApi.getKupondasApi().getMemberPoints(memberId, gameType);
+    }
+
+    public Call<BaseModel<Contract>> getContract(String memberId){
+
+        return internalApi.getMemberApi().getContract(memberId);
+    }
+
+    public Call<BaseModel<IddaaCouponListModel>> getIddaaCoupons(String memberId, int result){
+        return internalApi.getIddaaApi().getIddaaCoupons(memberId, result);
+    }
+
+    /**
+     * No null default here; messageDate and pageNumber are passed on unchanged, with no range
+     * check on the page.
+     */
+    public Call<BaseModel<Messages>> getMessages(String memberId, String messageDate, int pageNumber){
+        return internalApi.getAccountApi().getMessages(memberId, messageDate, pageNumber);
+    }
+
+    public Call<BaseModel<Contract>> getCurrentContract(){
+        return internalApi.getMemberApi().getCurrentContract();
+    }
+
+    public Call<BaseModel<Void>> updateMessageStatus(String messageId, int status){
+        return internalApi.getAccountApi().updateMessageStatus(messageId, status);
+    }
+
+    /**
+     * Both the viewer's id and the target id are defaulted, so a caller with neither still gets a
+     * Call.
+     */
+    public Call<BaseModel<MemberProfileModel>> getMemberProfile(String memberId, String targetMemberId){
+        if (memberId == null){
+            memberId = "";
+        }
+
+        if (targetMemberId == null){
+            targetMemberId = "";
+        }
+
+        return internalApi.getKupondasApi().getMemberProfile(memberId, targetMemberId);
+    }
+
+    public Call<BaseModel<List<SearchResultModel>>> searchMembers(String memberId, String query){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        if (query == null){
+            query = "";
+        }
+
+        return internalApi.getKupondasApi().searchMembers(memberId, query);
+    }
+
+    public Call<BaseModel<GetMemberBalanceDetailInfo>> getMemberBalance(String memberId) {
+
+        return internalApi.getAccountApi().getMemberBalance(memberId);
+    }
+
+    /**
+     * memberId is a long here, not the String most methods take, and the argument order is
+     * ticketId first.
+     */
+    public Call<BaseModel<Void>> setCouponStatus(String ticketId, long memberId){
+        return internalApi.getIddaaApi().setCouponStatus(ticketId, memberId);
+    }
+
+    public Call<BaseModel> savePersonalDataProtection(String memberId, SavePersonalDataProtectionRequest savePersonalDataProtectionRequest) {
+
+        return internalApi.getMemberApi().savePersonalDataProtection(memberId, savePersonalDataProtectionRequest);
+    }
+
+    public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPointsHistory(String memberId, long shareId){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        return internalApi.getKupondasApi().getMemberPointsHistory(memberId, shareId);
+    }
+
+    public Call<BaseModel<Integer>> getMemberScore(String memberId, String targetMemberId){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        if (targetMemberId == null){
+            targetMemberId = "";
+        }
+
+        return internalApi.getKupondasApi().getMemberScore(memberId, targetMemberId);
+    }
+
+    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfiles(String memberId, String targetMemberId, int gameType){
+        if (memberId == null){
+            memberId = "";
+        }
+        if (targetMemberId == null){
+            targetMemberId = "";
+        }
+        return internalApi.getKupondasApi().getMiniProfiles(memberId, targetMemberId, gameType);
+    }
+
+    public Call<BaseModel<List<MpiCoupon>>> getMpiCoupons(int drawCode){
+
+        return internalApi.getMpiApi().getMpiCoupons(drawCode);
+    }
+
+    public Call<BaseModel<FirstUpdateDataModel>> getFirstUpdateData(String memberId){
+
+        return internalApi.getMemberApi().getFirstUpdateData(memberId);
+    }
+
+    /**
+     * The member id is taken from MemberManager when the Call is built, not from a parameter. It
+     * also gets no empty-string default. A later change of the current member does not affect a
+     * Call already built.
+     */
+    public Call<BaseModel<int[]>> getMemberDrawCounts(){
+        return internalApi.getSporTotoApi().getMemberDrawCounts(MemberManager.getInstance().getMemberId());
+    }
+
+    public Call<BaseModel<List<MpiPrize>>> getMpiPrizes(){
+
+        return internalApi.getMpiApi().getMpiPrizes();
+    }
+
+    public Call<BaseModel<Void>> shareIddaaCoupon(String memberId, ShareIddaaCouponRequestModel shareIddaaCouponRequestModel){
+        return internalApi.getIddaaApi().shareIddaaCoupon(memberId, shareIddaaCouponRequestModel);
+    }
+
+    public Call<BaseModel<List<Feed>>> getFeeds(String memberId, long time){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        return internalApi.getKupondasApi().getFeeds(memberId, time);
+    }
+
+    /**
+     * Only memberId is defaulted; targetMemberId is passed as given, null included.
+     */
+    public Call<BaseModel<Void>> updateFollowStatus(String memberId, String targetMemberId){
+
+        if (memberId == null){
+            memberId = "";
+        }
+        return internalApi.getKupondasApi().updateFollowStatus(memberId, targetMemberId);
+    }
+
+    /**
+     * page is passed through with no bounds check.
+     */
+    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfilesPaged(String memberId, String query, int page){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        if (query == null){
+            query = "";
+        }
+
+        return internalApi.getKupondasApi().getMiniProfilesPaged(memberId, query, page);
+    }
+
+    public Call<BaseModel<ArrayList<Comment>>> getComments(int matchId) {
+        return internalApi.getCommentApi().getComments(matchId);
+    }
+
+    public Call<BaseModel<List<MpiDrawInfo>>> getMpiDrawInfos(){
+        return internalApi.getMpiApi().getMpiDrawInfos();
+    }
+
+    public Call<BaseModel<FeedDetail>> getFeedDetail(String memberId, String feedId){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        if (feedId == null){
+            feedId = "";
+        }
+
+        return internalApi.getKupondasApi().getFeedDetail(memberId, feedId);
+    }
+
+    public Call<BaseModel<List<League>>> getLeagues(String memberId, String page) {
+        return internalApi.getNotificationApi().getLeagues(memberId, page);
+    }
+
+    /**
+     * As in getStreamResponse, token is the argument, not the field set in the constructor.
+     */
+    public Call<BaseModel<Void>> saveIddaaCoupon(String memberId, IddaaCouponV2 iddaaCoupon, String token){
+        return internalApi.getIddaaApi().saveIddaaCoupon(memberId, iddaaCoupon, token);
+    }
+
+    public Call<BaseModel<List<MemberPointsItemModel>>> getPointsItems(String memberId, int gameType){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        return internalApi.getKupondasApi().getPointsItems(memberId, gameType);
+    }
+
+    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfilesByType(String memberId, String targetMemberId, int type){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        if (targetMemberId == null){
+            targetMemberId = "";
+        }
+        return internalApi.getKupondasApi().getMiniProfilesByType(memberId, targetMemberId, type);
+    }
+
+    public Call<BaseModel<MessageDetail>> getMessageDetail(String memberId, int messageId){
+
+        return internalApi.getAccountApi().getMessageDetail(memberId,messageId);
+    }
+
+    public Call<BaseModel<List<BankListItem>>> getBankList(){
+        return internalApi.getAccountApi().getBankList();
+    }
+
+    public Call<BaseModel<TjkCourses>> getTjkCourses(String dateStr) {
+        return internalApi.getTjkApi().getTjkCourses(dateStr);
+    }
+
+    public Call<BaseModel<MatchV2>> getMatchV2(int matchId) {
+        return internalApi.getStatisticsApi().getMatchV2(matchId);
+    }
+
+    /**
+     * result is the enum IddaaCouponResultType here, whereas getIddaaCoupons takes it as an int.
+     */
+    public Call<BaseModel<IddaaCouponListModel>> getIddaaCouponsByResult(String memberId, IddaaCouponResultType result, int page){
+        return internalApi.getIddaaApi().getIddaaCouponsByResult(memberId, result, page);
+    }
+
+    public Call<BaseModel<List<Feed>>> getFeedsByTime(String memberId, String targetMemberId, long time){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        if (targetMemberId == null){
+            targetMemberId = "";
+        }
+
+        return internalApi.getKupondasApi().getFeedsByTime(memberId, targetMemberId, time);
+    }
+
+    public Call<BaseModel<SporTotoProgramMatchListResponse>> getSporTotoPrograms(){
+        // Same as getMemberDrawCounts: the member id comes from MemberManager at build time.
+        return internalApi.getSporTotoApi().getSporTotoPrograms(MemberManager.getInstance().getMemberId());
+    }
+
+    public Call<BaseModel<List<Announcement>>> getAnnouncements() {
+        return internalApi.getAnnouncementApi().getAnnouncements();
+    }
+
+    /**
+     * The last argument is always 1 for this method; callers have no way to pass another value.
+     */
+    public Call<BaseModel> subscribeLeague(String memberId, String leagueId, String followerDeviceId, String token) {
+        return internalApi.getNotificationApi().subscribeLeague(memberId, leagueId, followerDeviceId, token, 1);
+    }
+
+    public Call<BaseModel> getLeagueSubscription(String memberId, String leagueId, String followerDeviceId) {
+        return internalApi.getNotificationApi().getLeagueSubscription(memberId, leagueId, followerDeviceId);
+    }
+
+    public Call<BaseModel> updateLeagueSubscriptions(String memberId, String followerDeviceId, List<String> removedLeagueIds) {
+        return internalApi.getNotificationApi().updateLeagueSubscriptions(memberId, followerDeviceId, removedLeagueIds);
+    }
+
+    public Call<BaseModel<SporTotoCoupon>> getSporTotoCoupon(String couponId){
+        return internalApi.getSporTotoApi().getSporTotoCoupon(MemberManager.getInstance().getMemberId(), couponId);
+    }
+
+    public Call<BaseModel<List<Subscription>>> getSubscriptions(String memberId, String deviceId){
+        return internalApi.getNotificationApi().getSubscriptions(memberId, deviceId);
+    }
+
+    public Call<BaseModel<Boolean>> saveSubscription(String memberId, SubscriberPost leagueInfo) {
+        return internalApi.getNotificationApi().saveSubscription(memberId, leagueInfo);
+    }
+
+    public Call<BaseModel<IddaaCouponV2>> createIddaaCoupon(String memberId, IddaaCouponV2 createIddaaCouponRequestModel){
+        return internalApi.getIddaaApi().createIddaaCoupon(memberId, createIddaaCouponRequestModel);
+    }
+
+    /**
+     * shareId is passed as given; only memberId is defaulted.
+     */
+    public Call<BaseModel<Void>> likeFeed(String memberId, String shareId){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        return internalApi.getKupondasApi().likeFeed(memberId, shareId);
+    }
+
+    public Call<BaseModel<LeagueTableResponse>> getLeagueTable(int eventId) {
+        return internalApi.getStatisticsApi().getLeagueTable(eventId);
+    }
+
+    /**
+     * favorites and sportType travel together inside one MatchResultRequest instead of as separate
+     * arguments, so a null sportType does not fail here.
+     */
+    public Call<BaseModel<List<LiveScoreMatch>>> getLiveScores(String favorites, SportType sportType) {
+        return internalApi.getLiveScoreApi().getLiveScores(new MatchResultRequest(favorites, sportType));
+    }
+
+    public Call<BaseModel<Void>> clearNotifications(String memberId){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        return internalApi.getKupondasApi().clearNotifications(memberId);
+    }
+
+    public Call<BaseModel<List<LiveScoreMatch>>> getLiveScoresByIds(SportType sportType, ArrayList<Integer> arrayList) {
+        return internalApi.getLiveScoreApi().getLiveScoresByIds(sportType, arrayList);
+    }
+
+    /**
+     * matchId is a boxed Integer and is passed on without unboxing. The member id comes from
+     * MemberManager, not from the caller.
+     */
+    public Call<BaseModel<List<CommentOutcomeModelV2>>> getCommentOutcomes(Integer matchId) {
+        String memberId = MemberManager.getInstance().getMemberId();
+        return internalApi.getCommentApi().getCommentOutcomes(memberId, matchId);
+    }
+
+    /**
+     * The coupon is put in a one-entry map under the key "SporTotoCoupon", so the sub-API receives
+     * it under that name rather than bare. Renaming the key changes what is sent. The member id
+     * again comes from MemberManager.
+     */
+    public Call<BaseModel<SporTotoPlayResponse>> playSporToto(SporTotoCoupon coupon){
+        HashMap<String, SporTotoCoupon> sporTotoCouponMap = new HashMap<>();
+        sporTotoCouponMap.put("SporTotoCoupon", coupon);
+        return internalApi.getGWStageServiceApi().playSporToto(MemberManager.getInstance().getMemberId(), sporTotoCouponMap);
+    }
+
+    /**
+     * sportType is dereferenced here, so a null throws NullPointerException before any Call
+     * exists. getLiveScores instead passes it on inside the request object.
+     */
+    public Call<BaseModel<List<LiveScoreMatch>>> getLiveScoresByType(SportType sportType) {
+        return internalApi.getLiveScoreApi().getLiveScoresByType(sportType.getValue());
+    }
+
+    public Call<BaseModel<Void>> updateMemberBankAccount(String memberId,  MemberBankAccountRequestModel memberBankAccountRequestModel){
+        return internalApi.getAccountApi().updateMemberBankAccount(memberId, memberBankAccountRequestModel);
+    }
+
+    /**
+     * Returns an RxJava Single instead of a Call; the caller subscribes to it rather than
+     * executing or enqueueing.
+     */
+    public Single<ResponseBody> postStreamLog(StreamLog logModel){
+        return internalApi.getBroadcastApi().postStreamLog(logModel);
+    }
+
+    public Call<BaseModel<MpiDraw>> getMpiDraw(){
+        return internalApi.getMpiApi().getMpiDraw();
+    }
+
+    public Call<BaseModel<Void>> sendVerification(){
+        return internalApi.getSettingsApi().sendVerification();
+    }
+
+    public Call<BaseModel<MpiTransactionRequest>> createMpiTransaction(String mpiEndPoint, MpiTransactionRequest requestModel){
+        return internalApi.getMpiApi().createMpiTransaction(mpiEndPoint, requestModel);
+    }
+
+    public Call<BaseModel<Void>> postAdd3gConfirmationLog(String memberId, Add3GConfirmationLogRequestModel requestModel){
+        return internalApi.getSettingsApi().postAdd3gConfirmationLog(memberId, requestModel);
+    }
+
+    public Call<BaseModel<List<MpiDrawInfo>>> getMpiDrawInfosByResult(String mpiEndPoint, MpiCouponResult result){
+        return internalApi.getMpiApi().getMpiDrawInfosByResult(mpiEndPoint, result);
+    }
+
+    public Call<BaseModel<MemberModel>> login(LoginRequest loginRequest){
+         return internalApi.getMemberApi().login(loginRequest);
+    }
+
+    /**
+     * The Integer parameters are handed on boxed, so a null in any of them does not throw in this
+     * method.
+     */
+    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCoupons(String mpiEndPoint, Integer page, MpiCouponResult couponResult, Integer countPerPage, Integer memberCurrentSecretId){
+        return internalApi.getMpiApi().getMpiMemberCoupons(mpiEndPoint, page, couponResult, countPerPage, memberCurrentSecretId);
+    }
+
+    public Call<BaseModel<Object>> verifyMemberCode(String memberId, int memberCode, int verificationCode){
+        return internalApi.getMemberApi().verifyMemberCode(memberId, memberCode, verificationCode);
+    }
+
+    public Call<BaseModel<Object>> updatePersonalDataProtection(String memberId,  SavePersonalDataProtectionRequest personalDataProtectionRequest) {
+        return internalApi.getMemberApi().updatePersonalDataProtection(memberId, personalDataProtectionRequest);
+    }
+
+    public Call<BaseModel> changePassword(String memberId, UpdatePasswordRequest changePasswordRequest) {
+        return internalApi.getMemberApi().changePassword(memberId, changePasswordRequest);
+    }
+
+    public Call<BaseModel> logout(String memberId, LogoutRequest logoutRequest) {
+        return internalApi.getMemberApi().logout(memberId, logoutRequest);
+    }
+
+    public Call<BaseModel> updateSubscription(String deviceId, String token, String newToken){
+        return internalApi.getNotificationApi().updateSubscription(deviceId, token, newToken);
+    }
+
+    /**
+     * memberId is an int here and memberAction comes first; no null handling applies.
+     */
+    public Call<BaseModel> postMemberAction(String memberAction, int memberId, String deviceId, String memberToken) {
+        return internalApi.getMemberApi().postMemberAction(memberAction, memberId, deviceId, memberToken);
+    }
+
+    public Call<BaseModel<Boolean>> getSubscriptionState(String deviceId, SubscriberPost leagueInfo){
+        return internalApi.getNotificationApi().getSubscriptionState(deviceId, leagueInfo);
+    }
+
+    public Call<BaseModel<MemberModel>> saveMember(MemberSaveRequestModel memberSaveRequestModel) {
+        return internalApi.getMemberApi().saveMember(memberSaveRequestModel);
+    }
+
+    public Call<BaseModel> saveFirstUpdate(String memberId,  FirstUpdateRequestModel firstUpdateRequestModel) {
+        return internalApi.getMemberApi().saveFirstUpdate(memberId, firstUpdateRequestModel);
+    }
+
+    public Call<BaseModel<String>> activateMember(ActivisonRequest activisonRequest){
+        return internalApi.getMemberApi().activateMember(activisonRequest);
+    }
+
+    public Call<BaseModel<String>> activateMemberWithMessage(ActivisonRequestWithMessage activisonRequestWithMessage){
+        return internalApi.getMemberApi().activateMemberWithMessage(activisonRequestWithMessage);
+    }
+
+    public Call<BaseModel<CommentListModel>> getShareComments(String memberId, String shareId, long commentId){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        return internalApi.getKupondasApi().getShareComments(memberId, shareId, commentId);
+    }
+
+    public Call<BaseModel<Void>> updateCommentVote(String memberId, String action, int id){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        return internalApi.getKupondasApi().updateCommentVote(memberId, action, id);
+    }
+
+    public Call<BaseModel<List<EditorComment>>> getEditorComments(int matchId) {
+        return internalApi.getCommentApi().getEditorComments(matchId);
+    }
+
+    public Call<BaseModel<PostCommentResponse>> postComment(String memberId, PostCommentModel postCommentModel){
+        if (memberId == null){
+            memberId = "";
+        }
+        return internalApi.getKupondasApi().postComment(memberId, postCommentModel);
+    }
+
+    public Call<BaseModel<Void>> deleteComment(String memberId, String commentId){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        return internalApi.getKupondasApi().deleteComment(memberId, commentId);
+    }
+
+    public Call<BaseModel<Void>> cancelWithdrawRequest(String memberId, int requestId){
+        return internalApi.getAccountApi().cancelWithdrawRequest(memberId, requestId);
+    }
+
+    public Call<BaseModel<List<Feed>>> getSharedFeeds(String memberId, SharingFilterDTO sharingFilterDTO){
+
+        if (memberId == null){
+            memberId = "";
+        }
+
+        return internalApi.getKupondasApi().getSharedFeeds(memberId, sharingFilterDTO);
+    }
+
+    public Call<BaseModel<Void>> createMessage(String memberId, CreateMessageRequestModel createMessageRequestModel){
+        return internalApi.getAccountApi().createMessage(memberId, createMessageRequestModel);
+    }
+
+    public Call<BaseModel<Void>> addMemberBankAccount(String memberId,  MemberBankAccountRequestModel memberBankAccountRequestModel){
+        return internalApi.getAccountApi().addMemberBankAccount(memberId, memberBankAccountRequestModel);
+    }
+
+    public Call<BaseModel<Object>> requestDrawMoney(String memberId,  DrawMoneyRequestModel drawMoneyRequestModel){
+        return internalApi.getAccountApi().requestDrawMoney(memberId, drawMoneyRequestModel);
+    }
+
+    public Call<BaseModel<MpiTransactionRequest>> playMpiTransaction(String mpiEndPoint, MpiTransactionRequest mpiTransactionRequest){
+        return internalApi.getMpiApi().playMpiTransaction(mpiEndPoint, mpiTransactionRequest);
+    }
+
+    public Call<BaseModel<MpiTransactionRequest>> playMpiTransactionWithCount(String mpiEndPoint, int couponCount, MpiTransactionRequest mpiTransactionRequest){
+        return internalApi.getMpiApi().playMpiTransactionWithCount(mpiEndPoint, couponCount, mpiTransactionRequest);
+    }
+
+    /**
+     * countPerPage comes before mpiEndPoint here, the reverse of the other MPI methods, which take
+     * the endpoint first.
+     */
+    public Call<BaseModel<MpiCouponResultInfo>> getMpiCouponResult(Integer countPerPage, String mpiEndPoint){
+        return internalApi.getMpiApi().getMpiCouponResult(countPerPage, mpiEndPoint);
+    }
+
+    public Call<BaseModel<List<MpiDrawInfo>>> getMpiDrawInfoList(String mpiEndPoint, MpiCouponResult result){
+        return internalApi.getMpiApi().getMpiDrawInfoList(mpiEndPoint, result);
+    }
+
+    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCouponsFiltered(String mpiEndPoint, Integer page, MpiCouponResult couponResult, Integer countPerPage, Integer memberCurrentSecretId){
+        return internalApi.getMpiApi().getMpiMemberCouponsFiltered(mpiEndPoint, page, couponResult, countPerPage, memberCurrentSecretId);
+    }
+
+    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCouponsPage(String mpiEndPoint, Integer page, Integer memberCurrentSecretId){
+        return internalApi.getMpiApi().getMpiMemberCouponsPage(mpiEndPoint, page, memberCurrentSecretId);
+    }
+
+    /**
+     * The member id is taken from MemberManager, not supplied by the caller, and is sent alongside
+     * the comment.
+     */
+    public Call<BaseModel<Comment>> postMpiComment(Comment comment){
+        return internalApi.getCommentApi().postComment(MemberManager.getInstance().getMemberId(), comment);
+    }
+
+    public Call<BaseModel<SporTotoCoupon>> createSporTotoCoupon(SporTotoCoupon createSporTotoCouponRequest){
+        return internalApi.getSporTotoApi().createSporTotoCoupon(createSporTotoCouponRequest);
+    }
+
+    /**
+     * Two ids go out in this order: the current member from MemberManager, then the memberId
+     * argument. The order must match the sub-API's parameters.
+     */
+    public Call<BaseModel<SporTotoCoupon>> getSporTotoCouponList(String memberId){
+        return internalApi.getSporTotoApi().getSporTotoCouponList(MemberManager.getInstance().getMemberId(), memberId);
+    }
+
+    /**
+     * The cancel request is built from couponId, identityCheck and isPlayed in that order.
+     * memberId is sent separately to the gateway API.
+     */
+    public Call<BaseModel<SporTotoCoupon>> cancelCoupon(String memberId, String couponId, int identityCheck, int isPlayed){
+        CancelCouponRequestModel cancelIddaaCouponRequestModel = new CancelCouponRequestModel(couponId, identityCheck, isPlayed);
+        return internalApi.getGWStageServiceApi().cancelCoupon(memberId, cancelIddaaCouponRequestModel);
+    }
+
+    /**
+     * The member id comes from MemberManager; only the result type and page come from the caller.
+     */
+    public Call<BaseModel<PageableSporTotoCoupon>> getSporTotoCouponResults(CouponResultType couponResultType, int page){
+        return internalApi.getSporTotoApi().getSporTotoCouponResults(MemberManager.getInstance().getMemberId(), couponResultType, page);
+    }
+
+    public Call<BaseModel<TjkRace>> getTjkRace(int courseId, int raceId) {
+        return internalApi.getTjkApi().getTjkRace(courseId, raceId);
+    }
+
+    /**
+     * Playing, sending and cancelling coupons go through getGWStageServiceApi, while reads use the
+     * iddaa and sportoto sub-APIs.
+     */
+    public Call<BaseModel<IddaaCouponPlayResponse>> playIddaaCoupon(String memberId, IddaaCouponRequestModel couponRequestModel){
+        return internalApi.getGWStageServiceApi().playIddaaCoupon(memberId, couponRequestModel);
+    }
+
+    public Call<BaseModel<Void>> sendCouponRequest(String memberId, HashMap<String, Object> hashMap){
+        return internalApi.getGWStageServiceApi().sendCouponRequest(memberId, hashMap);
+    }
+
+    /**
+     * Delayed play uses its own request model and passes it through unchanged; memberId gets no
+     * default.
+     */
+    public Call<BaseModel<IddaaCouponPlayResponse>> playIddaaCouponDelayed(String memberId, IddaaCouponBetDelayRequestModel betDelayRequestModel){
+        return internalApi.getGWStageServiceApi().playIddaaCouponDelayed(memberId, betDelayRequestModel);
+    }
+
+    public Call<BaseModel<IddaaCouponCancelResponse>> cancelIddaaCoupon(String memberId, CancelCouponRequestModel cancelCouponRequestModel){
+        return internalApi.getGWStageServiceApi().cancelIddaaCoupon(memberId, cancelCouponRequestModel);
+    }
+
+    public Call<BaseModel<Announcement>> getAnnouncement(Integer id) {
+        return internalApi.getAnnouncementApi().getAnnouncement(id);
+    }
+
+    public Call<BaseModel<Boolean>> saveEventGroupSubscription(String deviceId, EventGroupSubscriberPost eventGroupSubscriberPost){
+        return internalApi.getNotificationApi().saveEventGroupSubscription(deviceId, eventGroupSubscriberPost);
+    }
+
+    public Call<BaseModel<List<EventSubscriber>>> getEventSubscribers(String deviceId, NotificationEventGroupType groupType) {
+        return internalApi.getNotificationApi().getEventSubscribers(deviceId, groupType);
+    }
+}

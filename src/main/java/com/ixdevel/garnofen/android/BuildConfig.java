@@ -1,0 +1,5 @@
+package com.ixdevel.garnofen.android;
+
+public final class BuildConfig {
+  public static final Boolean DEBUG = Boolean.parseBoolean("true");
+}

@@ -1,0 +1,69 @@
+package com.ixdevel.garnofen.android.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.garnofen.ui.tabstack.program.fragments.ProgramV2ViewModel;
+import com.garnofen.view.NonScrollableViewPager;
+import com.garnofen.view.ProgramNavigationBarV2;
+import com.garnofen.view.StretchedTabLayout;
+
+/**
+ * Binding for the program screen. It holds the nested filter binding and the view model through
+ * which the subclass binds this layout.
+ */
+public abstract class ActivityProgramv2Binding extends ViewDataBinding   {
+
+    public final AppBarLayout appBarLayout;
+    public final ConstraintLayout contentLayout;
+    public final View topDivider;
+    public final View middleDivider;
+    public final View bottomDivider;
+    public final View shadowView;
+    public final ActivityProgramFilterBinding filterBinding;
+    public final ImageView filterImage;
+    public final ProgramNavigationBarV2 navigationBar;
+    public final TextView titleText;
+    public final AppCompatSpinner leagueSpinner;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final StretchedTabLayout tabLayout;
+    public final Button retryButton;
+    public final NonScrollableViewPager viewPager;
+    protected ProgramV2ViewModel mViewModel;
+
+    protected ActivityProgramv2Binding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ConstraintLayout contentLayout, View topDivider, View middleDivider, View bottomDivider, View shadowView, ActivityProgramFilterBinding filterBinding, ImageView filterImage, ProgramNavigationBarV2 navigationBar, TextView titleText, AppCompatSpinner leagueSpinner, SwipeRefreshLayout swipeRefresh, StretchedTabLayout tabLayout, Button retryButton, NonScrollableViewPager viewPager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.appBarLayout = appBarLayout;
+        this.contentLayout = contentLayout;
+        this.topDivider = topDivider;
+        this.middleDivider = middleDivider;
+        this.bottomDivider = bottomDivider;
+        this.shadowView = shadowView;
+        this.filterBinding = filterBinding;
+        // Registers this binding as the filter binding's container, so the filter binding's rebind
+        // requests go through this binding. The field must be assigned first.
+        setContainedBinding(this.filterBinding);
+        this.filterImage = filterImage;
+        this.navigationBar = navigationBar;
+        this.titleText = titleText;
+        this.leagueSpinner = leagueSpinner;
+        this.swipeRefresh = swipeRefresh;
+        this.tabLayout = tabLayout;
+        this.retryButton = retryButton;
+        this.viewPager = viewPager;
+    }
+
+    /**
+     * The view model is applied by the subclass when bindings next execute.
+     */
+    public abstract void setViewModel(ProgramV2ViewModel viewModel);
+
+}
