@@ -176,7 +176,7 @@ public class CryptoUtils {
             return new String(decrypted, "UTF-8");
         } catch (Exception e) {
             byte[] data = Base64.decode(encryptedText, Base64.NO_WRAP);
-            Timber.b(CryptoUtils.class.getSimpleName(), e.getLocalizedMessage(), e);
+            Timber.e(CryptoUtils.class.getSimpleName(), e.getLocalizedMessage(), e);
             return new String(data);
         }
     }
