@@ -42,7 +42,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         this.context = context;
         this.comments = comments;
         lineStates = new ArrayList<>();
-        for (int i = 0; i < LengthUtils.size(comments); i++) {
+        for (int i = 0; i < LengthUtils.length(comments); i++) {
             lineStates.add(false);
         }
     }
@@ -139,7 +139,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         if (!EmptyUtils.isNullOrBlank(imageUrl) && URLUtil.isValidUrl(imageUrl)) {
 
             RequestCreator requestCreator = Picasso.get().load(imageUrl);
-            requestCreator.b(R.drawable.profil_avatar_buyuk);
+            requestCreator.placeholder(R.drawable.profil_avatar_buyuk);
             requestCreator.transform(new RoundedTransformation(14.0F));
             requestCreator.into(viewHolder.avatar);
         } else {

@@ -59,7 +59,7 @@ class LiveBetEditorCommentsRecyclerAdapter(
 
                 val group = event.outcomeGroups[outcome?.marketId] as OutcomeGroupV2?
                 binding.outcomeItemLiveBetEditorComment.visibility = View.VISIBLE
-                binding.outcomeItemLiveBetEditorComment.setListener(rateClickListener)
+                binding.outcomeItemLiveBetEditorComment.listener = rateClickListener
                binding.outcomeItemLiveBetEditorComment.bindOutcome(1, event.code, group?.marketStatus
                         ?: MarketStatus.CLOSE, outcome.isLive, false, outcome.groupName, outcome.marketId, "", outcome.id, outcome.odd, outcome.name,
                         outcome.mbs, group?.marketVersion
@@ -69,7 +69,7 @@ class LiveBetEditorCommentsRecyclerAdapter(
             binding.editorYorumlariTop.editorNameId.text = editorComment.userName.toString() + ""
 
             val builder = Picasso.get().load(editorComment.profileImageUri)
-            builder.transform(RoundedTransformation(100)).into(binding.editorYorumlariTop.profileImage)
+            builder.transform(RoundedTransformation(100f)).into(binding.editorYorumlariTop.profileImage)
            if (!TextUtils.isEmpty(editorComment.comment)) {
                var processedHtml = editorComment.comment
                processedHtml = processedHtml.replace("<br>", "")

@@ -80,7 +80,7 @@ class LiveBetMemberCommentsRecyclerAdapter(private val comments: ArrayList<Comme
     inner class MemberCommentTopInfoViewHolder(private var binding: ItemLiveBetCommentsMemberTopInfoBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(info: String) {
-            binding.text = info
+            binding.setText(info)
             binding.executePendingBindings()
         }
     }

@@ -55,7 +55,7 @@ public class LoginHelper {
         // null check, so callers must pass a non-null context.
         inProgress = true;
 
-        Call<BaseModel<MemberModel>> call = GarnofenApplication.getInstance().getMemberService().login(
+        Call<BaseModel<MemberModel>> call = GarnofenApplication.getInstance().getWebApi().login(
                 buildLoginRequest(context));
         call.enqueue(new GarnofenCallback<BaseModel<MemberModel>>() {
 
@@ -69,8 +69,8 @@ public class LoginHelper {
                     if (mdl != null) {
                         // The user name is stored and the model is passed to MemberManager.save
                         // before the failure check, so a failed model is saved too.
-                        GarnofenApplication.getInstance().getPreferences().putString("userName", String.valueOf(mdl.getUserName()));
-                        MemberManager.save(mdl);
+                        GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", String.valueOf(mdl.getUserName()));
+                        MemberManager.updateCachedMember(mdl);
                         if (!mdl.isFailed()) {
                             MemberManager.getInstance().setMember(mdl);
 
@@ -126,15 +126,15 @@ public class LoginHelper {
                         // first_time_auto_login is written false below and then read back, so its
                         // default of true is never the value passed to saveLoginPreferences.
                         MemberManager.getInstance().setCredentials("", "");
-                        MemberManager.getInstance().clear();
+                        MemberManager.getInstance().logout();
 
-                        ShareTool.putBoolean(preferences, "first_time_auto_login", false);
+                        ShareTool.saveBoolean(preferences, "first_time_auto_login", false);
 
-                        MemberManager.getInstance().saveLoginPreferences(
+                        MemberManager.getInstance().setLoginInfo(
                                 ShareTool.getBoolean(preferences, "first_time_auto_login", true),
                                 ShareTool.getBoolean(preferences, "remember", false),
-                                GarnofenApplication.getInstance().getPreferences().getString("userName", ""),
-                                GarnofenApplication.getInstance().getPreferences().getString("password", "")
+                                GarnofenApplication.getInstance().getCryptoUtils().getStoredValue("userName", ""),
+                                GarnofenApplication.getInstance().getCryptoUtils().getStoredValue("password", "")
                         );
 
                     }
@@ -164,7 +164,7 @@ public class LoginHelper {
      */
     private static LoginRequest buildLoginRequest(Context context) {
         LoginRequest request = new LoginRequest();
-        request.loginName = MemberManager.getInstance().getLoginName();
+        request.loginName = MemberManager.getInstance().getUserName();
         request.password = MemberManager.getInstance().getPassword();
         request.deviceInfo = DeviceHelper.getDeviceInfo(context);
         return request;

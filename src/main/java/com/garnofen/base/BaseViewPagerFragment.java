@@ -50,7 +50,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         if (!preload)
             fragments = showDialogWhenReady();
 
-        pagerAdapter = new ViewPagerAdapter(D());
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
     }
 

@@ -30,11 +30,11 @@ abstract class BaseWebViewFragment : BaseTabFragment() {
     private fun setupCookies() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(findViewByResId(R.id.webView) as WebView, true)
-            CookieManager.getInstance().setCookie(showNoInternetDialog(), BuildParameters.queryPrefix + MemberManager.getInstance().sessionToken)
+            CookieManager.getInstance().setCookie(showNoInternetDialog(), BuildParameters.queryPrefix + MemberManager.getInstance().token)
         } else {
             CookieSyncManager.createInstance(context)
             CookieManager.getInstance().setAcceptCookie(true)
-            CookieManager.getInstance().setCookie(showNoInternetDialog(), BuildParameters.queryPrefix + MemberManager.getInstance().sessionToken)
+            CookieManager.getInstance().setCookie(showNoInternetDialog(), BuildParameters.queryPrefix + MemberManager.getInstance().token)
             CookieSyncManager.getInstance().sync()
         }
     }
@@ -64,19 +64,19 @@ abstract class BaseWebViewFragment : BaseTabFragment() {
     }
 
 
-    override fun onPause2() {
-        super.onPause2()
+    override fun onPause() {
+        super.onPause()
         (findViewByResId(R.id.webView) as WebView?)?.onPause()
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
         (findViewByResId(R.id.webView) as WebView?)?.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!Utility.isInternetAvailable(context)) {
+        if (!Utility.isNetworkAvailable(context)) {
             (findViewByResId(R.id.webView) as WebView).visibility = View.GONE
             showAlertPopup(context!!.getString(StoreR.string.internet_yok))
             return

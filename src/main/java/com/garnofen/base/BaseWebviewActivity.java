@@ -183,7 +183,7 @@ public abstract class BaseWebviewActivity extends BaseFragmentActivity {
         builder.setMessage(message).setCancelable(false)
                 .setPositiveButton(R.string.ok, (dialog, id) -> {
                     dialog.dismiss();
-                    AllTabActivity.start2(this);
+                    AllTabActivity.start(this);
                     finish();
                 });
         builder.show().show();

@@ -197,9 +197,9 @@ public class GarnofenApplication extends MultiDexApplication implements HasActiv
      */
     private void loadEvents() {
         bultenService.loadBultenEvents()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new DisposableSingleObserver<EventModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSingleObserver<EventModel>() {
                     @Override
                     public void onSuccess(EventModel data) {
                         dispose();
@@ -259,7 +259,7 @@ public class GarnofenApplication extends MultiDexApplication implements HasActiv
     public void restoreSession() {
 
         // move plain stored credentials into the encrypted store once
-        if (!cryptoUtils.isMigrated()) {
+        if (!cryptoUtils.getSecureInitialized()) {
             SharedPreferences sharedPreferences = loadPreferences();
             String userName = ShareTool.getString(sharedPreferences, "userName", "");
             String password = ShareTool.getString(sharedPreferences, "password", "");
@@ -268,7 +268,7 @@ public class GarnofenApplication extends MultiDexApplication implements HasActiv
             if (!TextUtils.isEmpty(password))
                 getCryptoUtils().putStoredValue("password", password);
 
-            cryptoUtils.setMigrated(true);
+            cryptoUtils.setSecureInitialized(true);
         }
         SharedPreferences sharedPreferences = loadPreferences();
         // Defaults: first-time auto-login is true, remember is false, and missing credentials
@@ -293,12 +293,12 @@ public class GarnofenApplication extends MultiDexApplication implements HasActiv
         webApi = new GarnofenWebApi(this, "1.3.0");
         restoreSession();
 
-        RxJavaPlugins.setErrorHandler(throwable -> Timber.a(throwable, "global handler "));
+        RxJavaPlugins.setErrorHandler(throwable -> Timber.d(throwable, "global handler "));
         NsnTutorialManager.init(this);
-        Timber.a(new NewRelicCrashReportingTree());
+        Timber.plant(new NewRelicCrashReportingTree());
 
         initAdjust();
-        AppEventsLogger.a(this,
+        AppEventsLogger.activateApp(this,
                 "YOUR_FACEBOOK_APP_ID");
 
         // Injection fills programCacheService, bultenService and appFilterManager, so the observer
@@ -306,8 +306,8 @@ public class GarnofenApplication extends MultiDexApplication implements HasActiv
         AppInjector etAppLog = new AppInjector();
         etAppLog.initialize(this, getApplicationContext());
 
-        ProcessLifecycleOwner.get().getLifecycle().a(new AppLifecycleListener());
-        ProcessLifecycleOwner.get().getLifecycle().a(programCacheService);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleListener());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(programCacheService);
 
         loadEvents();
 

@@ -74,7 +74,7 @@ class AppInjector {
             // fragment manager.
             activity.supportFragmentManager
                     .registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                        override fun b(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                        override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
                             if (f is Injectable) {
                                 AndroidSupportInjection.inject(f)
                             }

@@ -193,7 +193,7 @@ public final class DaggerAppComponent implements AppComponent {
      * is empty, so activityFactoryMap is the only source of activity bindings.
      */
     private DispatchingAndroidInjector<Activity> activityInjector() {
-        return DispatchingAndroidInjector_Factory.a(activityFactoryMap(), ImmutableMap.of());
+        return DispatchingAndroidInjector_Factory.newInstance(activityFactoryMap(), ImmutableMap.of());
     }
 
     /**
@@ -396,7 +396,7 @@ public final class DaggerAppComponent implements AppComponent {
          * the home page view model use factories with no inputs.
          */
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
-            return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(CouponPlayStatusViewModel.class, (Provider) CouponPlayStatusViewModel_Factory.create(), HomePageFragmentViewModel.class, (Provider) this.homePageFragmentViewModelProvider, AppUpdateViewModel.class, (Provider) AppUpdateViewModel_Factory.create(), SharedCouponViewModel.class, (Provider) SharedCouponViewModel_Factory.create());
+            return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(CouponPlayStatusViewModel.class, (Provider) CouponPlayStatusViewModel_Factory.create(), HomePageFragmentViewModel.class, (Provider) this.homePageFragmentViewModelProvider, AppUpdateViewModel.class, (Provider) AppUpdateViewModel_Factory.create(), SharedCouponViewModel.class, (Provider) SharedCouponViewModel_Factory.getInstance());
         }
 
         private SharedCouponDetailActivity injectSharedCouponDetailActivity(SharedCouponDetailActivity sharedCouponDetailActivity) {
@@ -443,7 +443,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
-            return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(CouponPlayStatusViewModel.class, (Provider) CouponPlayStatusViewModel_Factory.create(), HomePageFragmentViewModel.class, (Provider) this.homePageFragmentViewModelProvider, AppUpdateViewModel.class, (Provider) AppUpdateViewModel_Factory.create(), SharedCouponViewModel.class, (Provider) SharedCouponViewModel_Factory.create());
+            return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(CouponPlayStatusViewModel.class, (Provider) CouponPlayStatusViewModel_Factory.create(), HomePageFragmentViewModel.class, (Provider) this.homePageFragmentViewModelProvider, AppUpdateViewModel.class, (Provider) AppUpdateViewModel_Factory.create(), SharedCouponViewModel.class, (Provider) SharedCouponViewModel_Factory.getInstance());
         }
 
         private AppUpdateActivity injectAppUpdateActivity(AppUpdateActivity appUpdateActivity) {
@@ -605,7 +605,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
-                return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(CouponPlayStatusViewModel.class, (Provider) CouponPlayStatusViewModel_Factory.create(), HomePageFragmentViewModel.class, (Provider) this.homePageFragmentViewModelProvider, AppUpdateViewModel.class, (Provider) AppUpdateViewModel_Factory.create(), SharedCouponViewModel.class, (Provider) SharedCouponViewModel_Factory.create());
+                return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(CouponPlayStatusViewModel.class, (Provider) CouponPlayStatusViewModel_Factory.create(), HomePageFragmentViewModel.class, (Provider) this.homePageFragmentViewModelProvider, AppUpdateViewModel.class, (Provider) AppUpdateViewModel_Factory.create(), SharedCouponViewModel.class, (Provider) SharedCouponViewModel_Factory.getInstance());
             }
 
             private CouponPlayedStatusFragment injectCouponPlayedStatusFragment(CouponPlayedStatusFragment couponPlayedStatusFragment) {
@@ -670,7 +670,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
-                return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(CouponPlayStatusViewModel.class, (Provider) CouponPlayStatusViewModel_Factory.create(), HomePageFragmentViewModel.class, (Provider) this.homePageFragmentViewModelProvider, AppUpdateViewModel.class, (Provider) AppUpdateViewModel_Factory.create(), SharedCouponViewModel.class, (Provider) SharedCouponViewModel_Factory.create());
+                return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(CouponPlayStatusViewModel.class, (Provider) CouponPlayStatusViewModel_Factory.create(), HomePageFragmentViewModel.class, (Provider) this.homePageFragmentViewModelProvider, AppUpdateViewModel.class, (Provider) AppUpdateViewModel_Factory.create(), SharedCouponViewModel.class, (Provider) SharedCouponViewModel_Factory.getInstance());
             }
 
             private HomePageFragmentV2 injectHomePageFragmentV2(HomePageFragmentV2 homePageFragmentV2) {
@@ -1133,7 +1133,7 @@ public final class DaggerAppComponent implements AppComponent {
          * the only source of bindings.
          */
         private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
-            return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
+            return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
         }
 
         /**
@@ -1334,7 +1334,7 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private CategoryActivity injectCategoryActivity(CategoryActivity categoryActivity) {
             CategoryActivity_MembersInjector.injectBultenService(categoryActivity, DaggerAppComponent.this.provideBultenServiceProvider.get());
-            CategoryActivity_MembersInjector.injectFilterService(categoryActivity, (FilterServiceModel) DaggerAppComponent.this.filterServiceModelProvider.get());
+            CategoryActivity_MembersInjector.injectFilterServiceModel(categoryActivity, (FilterServiceModel) DaggerAppComponent.this.filterServiceModelProvider.get());
             return categoryActivity;
         }
 

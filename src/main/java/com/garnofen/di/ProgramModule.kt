@@ -59,7 +59,7 @@ class ProgramModule {
             val reader = BufferedReader(InputStreamReader(inputStream))
             gson.fromJson(reader, GarnofenBultenModel::class.java)
         } catch (e: Exception) {
-            Timber.a(e)
+            Timber.d(e)
             throw e
         }
     }

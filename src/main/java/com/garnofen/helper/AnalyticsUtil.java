@@ -41,19 +41,19 @@ public class AnalyticsUtil {
             if (count <= 1) {
                 count = 1;
             }
-            Product product = new Product().a(name).b(couponId).a(couponAmount).a(count);
+            Product product = new Product().setName(name).setId(couponId).setPrice(couponAmount).setQuantity(count);
             ProductAction productAction = new ProductAction("purchase")
-                    .b(name)
-                    .a(couponId)
-                    .a(couponAmount)
-                    .c(0.0)
-                    .b(0.0);
+                    .setTransactionAffiliation(name)
+                    .setTransactionId(couponId)
+                    .setTransactionRevenue(couponAmount)
+                    .setTransactionTax(0.0)
+                    .setTransactionShipping(0.0);
             HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder()
-                    .a(product)
-                    .a(productAction);
+                    .addProduct(product)
+                    .setProductAction(productAction);
 
-            tracker.c("&cu", "TRY");
-            tracker.a(builder.a());
+            tracker.set("&cu", "TRY");
+            tracker.send(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,13 +85,13 @@ public class AnalyticsUtil {
         Tracker tracker = GarnofenApplication.getInstance().getTracker();
 
         try {
-            Product product = new Product().a(name).b(couponId).a(couponAmount).a(count);
-            ProductAction productAction = new ProductAction("purchase").b(name).a(couponId).a(couponAmount).c(0.0).b(0.0);
-            HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder().a(product).a(productAction);
+            Product product = new Product().setName(name).setId(couponId).setPrice(couponAmount).setQuantity(count);
+            ProductAction productAction = new ProductAction("purchase").setTransactionAffiliation(name).setTransactionId(couponId).setTransactionRevenue(couponAmount).setTransactionTax(0.0).setTransactionShipping(0.0);
+            HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder().addProduct(product).setProductAction(productAction);
 
-            tracker.c("&cu", "TRY");
+            tracker.set("&cu", "TRY");
 
-            tracker.a(builder.a());
+            tracker.send(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,18 +113,18 @@ public class AnalyticsUtil {
             if (isOpen || screenName.equals("Main-menu") || screenName.equals("Home-screen")) {
                 try {
                     Tracker tracker = GarnofenApplication.getInstance().getTracker();
-                    tracker.g(screenName);
+                    tracker.setScreenName(screenName);
                     HitBuilders.ScreenViewBuilder screenViewBuilder = new HitBuilders.ScreenViewBuilder();
 
                     // The customer id is attached only for a logged-in member whose id is not
                     // empty.
-                    if (MemberManager.getInstance().getCurrentMember() != null) {
-                        String customerID = MemberManager.getInstance().getCurrentMember().getCustomerId();
+                    if (MemberManager.getInstance().getMember() != null) {
+                        String customerID = MemberManager.getInstance().getMember().getCustomerId();
                         if (!TextUtils.isEmpty(customerID)) {
-                            screenViewBuilder.a(1, customerID);
+                            screenViewBuilder.setCustomDimension(1, customerID);
                         }
                     }
-                    tracker.a(screenViewBuilder.a());
+                    tracker.send(screenViewBuilder.build());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -145,19 +145,19 @@ public class AnalyticsUtil {
             try {
                 Tracker tracker = GarnofenApplication.getInstance().getTracker();
                 HitBuilders.EventBuilder eventBuilder;
-                eventBuilder = new HitBuilders.EventBuilder().a(category);
+                eventBuilder = new HitBuilders.EventBuilder().setCategory(category);
 
                 if (!TextUtils.isEmpty(lable)) {
-                    eventBuilder.b(lable);
+                    eventBuilder.setLabel(lable);
                 }
 
-                if (MemberManager.getInstance().getCurrentMember() != null) {
-                    String customerID = MemberManager.getInstance().getCurrentMember().getCustomerId();
+                if (MemberManager.getInstance().getMember() != null) {
+                    String customerID = MemberManager.getInstance().getMember().getCustomerId();
                     if (!TextUtils.isEmpty(customerID)) {
-                        eventBuilder.a(1, customerID);
+                        eventBuilder.setCustomDimension(1, customerID);
                     }
                 }
-                tracker.a(eventBuilder.a());
+                tracker.send(eventBuilder.build());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -73,7 +73,7 @@ class KvkManager {
                             val memberManager = MemberManager.getInstance()
                             // Stores the same OR'd flags that were sent, keeping local state equal
                             // to the request.
-                            memberManager.updatePersonalDataProtection(memberModel.isPersonalDataProtection || cbPersonalDataProtectionChecked, memberModel.isAllowContact || cbAllowContactChecked)
+                            memberManager.updateKvkApprovals(memberModel.isPersonalDataProtection || cbPersonalDataProtectionChecked, memberModel.isAllowContact || cbAllowContactChecked)
                             // Only the personal-data flag reaches the listener, not the
                             // allow-contact flag.
                             listener.onRequestSucceeded(memberModel.isPersonalDataProtection || cbPersonalDataProtectionChecked)

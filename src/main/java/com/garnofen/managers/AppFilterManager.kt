@@ -45,7 +45,7 @@ class AppFilterManager(private val context: Context, val gson: Gson, private val
     }
 
     fun loadData() {
-        settings.getOutcomeGroups().b(Schedulers.newThread()).subscribeDisposable(
+        settings.getOutcomeGroups().subscribeOn(Schedulers.newThread()).subscribeDisposable(
                 {
                     val json = it.string()
                     writeFile(filterFileName, json)
@@ -54,7 +54,7 @@ class AppFilterManager(private val context: Context, val gson: Gson, private val
                 }
         )
 
-        settings.getOutcomeGroupsDetail().b(Schedulers.newThread()).subscribeDisposable(
+        settings.getOutcomeGroupsDetail().subscribeOn(Schedulers.newThread()).subscribeDisposable(
                 {
                     val json = it.string()
                     writeFile(filterDetailFileName, json)
@@ -62,7 +62,7 @@ class AppFilterManager(private val context: Context, val gson: Gson, private val
                     filterDetailData = gson.fromJson(json, type)
                 }
         )
-        settings.getLiveOutcomeGroups().b(Schedulers.newThread()).subscribeDisposable(
+        settings.getLiveOutcomeGroups().subscribeOn(Schedulers.newThread()).subscribeDisposable(
                 {
                     val json = it.string()
                     writeFile(filterLiveFileName, json)

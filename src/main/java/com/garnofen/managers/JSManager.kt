@@ -94,7 +94,7 @@ object JSManager {
             Timber.tag("JSManager").d("JS File Saved as Success!")
 
         } catch (e: Exception) {
-            Timber.a(e)
+            Timber.d(e)
             Timber.tag("JSManager").d("JS File Not Saved as Success!")
         }
 
@@ -149,7 +149,7 @@ object JSManager {
             fos.write(bytes)
             fos.close()
         } catch (e: IOException) {
-            Timber.a(e)
+            Timber.d(e)
         }
 
         Timber.tag("JSManager").d("JS File Saved!")

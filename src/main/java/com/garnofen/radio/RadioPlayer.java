@@ -11,6 +11,8 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.garnofen.utils.BuildParameters;
+
 import java.io.IOException;
 
 /**
@@ -163,9 +165,9 @@ public class RadioPlayer {
                 mediaPlayer = new MediaPlayer();
                 try {
                     if (preferences != null) {
-                        // Without a saved "radio_url", the player is created but nothing is
-                        // prepared.
-                        String radioUrl = preferences.getString("radio_url", null);
+                        // Without a saved "radio_url", the stream address of BuildParameters is
+                        // played.
+                        String radioUrl = preferences.getString("radio_url", BuildParameters.radioUrl);
                         if (!TextUtils.isEmpty(radioUrl)) {
                             mediaPlayer.setDataSource(radioUrl);
                             mediaPlayer.prepareAsync();

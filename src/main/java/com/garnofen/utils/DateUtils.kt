@@ -169,8 +169,72 @@ class DateUtils {
         }
 
         fun isToday(timestamp: Long): Boolean {
-            return isPass(toCalendar(timestamp), GarnofenApplication.getInstance().cachedTime)
+            return isToday(toCalendar(timestamp), GarnofenApplication.getInstance().cachedTime)
         }
+
+        /**
+         * The app's current time (server time) as a calendar in the formatters' zone.
+         */
+        fun currentCalendar(): Calendar {
+            return toCalendar(GarnofenApplication.getInstance().serverTime)
+        }
+
+        /**
+         * Day, month and weekday, e.g. "15 Aralık Pazartesi".
+         */
+        @JvmStatic
+        fun formatDate(time: Long): String {
+            return dayMonthWeekFormat.format(time)
+        }
+
+        fun isToday(calendar: Calendar, now: Long): Boolean {
+            return dayDiff(calendar, now) == 0L
+        }
+
+        fun isPass(calendar: Calendar, now: Long): Boolean {
+            return calendar.timeInMillis < now
+        }
+
+        /**
+         * True when the calendar's day is at most the given number of days after the day of now.
+         */
+        fun isDayDiffLowerThan(calendar: Calendar, now: Long, days: Int): Boolean {
+            return dayDiff(calendar, now) <= days
+        }
+
+        private fun dayDiff(calendar: Calendar, now: Long): Long {
+            return (startOfDay(calendar.timeInMillis) - startOfDay(now)) / DAY_IN_MILLIS
+        }
+
+        private fun startOfDay(time: Long): Long {
+            val calendar = toCalendar(time)
+            calendar.set(Calendar.HOUR_OF_DAY, 0)
+            calendar.set(Calendar.MINUTE, 0)
+            calendar.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
+            return calendar.timeInMillis
+        }
+
+        @JvmStatic
+        fun isPast(time: Long): Boolean {
+            return time < GarnofenApplication.getInstance().serverTime
+        }
+
+        /**
+         * Time left until the given moment, e.g. "2 sa 15 dk" or "40 dk"; "0 dk" once it passed.
+         */
+        fun formatRemainedTime(time: Long): String {
+            val minutes = Math.max(0L, (time - GarnofenApplication.getInstance().serverTime) / 60000L)
+            val days = minutes / (24 * 60)
+            val hours = minutes % (24 * 60) / 60
+            return when {
+                days > 0 -> "$days gün $hours sa"
+                hours > 0 -> "$hours sa ${minutes % 60} dk"
+                else -> "${minutes % 60} dk"
+            }
+        }
+
+        private const val DAY_IN_MILLIS = 24 * 3600 * 1000L
     }
 
 }

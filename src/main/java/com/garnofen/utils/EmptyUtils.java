@@ -25,6 +25,26 @@ public class EmptyUtils {
         return text == null || text.length() == 0;
     }
 
+    /**
+     * The short forms that most screens call: empty text is null or "", an empty collection null
+     * or without elements.
+     */
+    public static boolean isEmpty(CharSequence text) {
+        return isEmptyText(text);
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return isEmptyCollection(collection);
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmptyText(text);
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return isNotEmptyCollection(collection);
+    }
+
     public static boolean isNotEmptyCollection(Collection<?> collection) {
         return !isEmptyCollection(collection);
     }
@@ -39,6 +59,10 @@ public class EmptyUtils {
 
     public static boolean isEmptyMap(Map<?, ?> map) {
         return map == null || map.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return isEmptyMap(map);
     }
 
 }

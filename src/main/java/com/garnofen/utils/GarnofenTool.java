@@ -120,7 +120,7 @@ public class GarnofenTool {
      * background drawable instead.
      */
     public static void setErrorHintColor(Context c, EditText editText) {
-        editText.setHintTextColor(ContextCompat.a(c, R.color.error_red));
+        editText.setHintTextColor(ContextCompat.getColor(c, R.color.error_red));
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setTintColor(editText, Color.parseColor("#D42422"));
@@ -208,13 +208,13 @@ public class GarnofenTool {
      */
     public static void setBackgroundTint(Context c, View view, int color) {
         Drawable background = view.getBackground();
-        Drawable tintedBackground = DrawableCompat.i(background);
-        DrawableCompat.b(tintedBackground.mutate(), ContextCompat.a(c, color));
+        Drawable tintedBackground = DrawableCompat.wrap(background);
+        DrawableCompat.setTint(tintedBackground.mutate(), ContextCompat.getColor(c, color));
         view.setBackgroundDrawable(tintedBackground);
     }
 
     public static void setBlueHintColor(Context c, EditText editText) {
-        editText.setHintTextColor(ContextCompat.a(c, R.color.blue_chill));
+        editText.setHintTextColor(ContextCompat.getColor(c, R.color.blue_chill));
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setTintColor(editText, Color.parseColor("#47969D"));
@@ -248,6 +248,13 @@ public class GarnofenTool {
         } else {
             return new InputFilter[]{baseLengthFilter};
         }
+    }
+
+    /**
+     * A single filter that caps the input at maxLength characters.
+     */
+    public static InputFilter[] getLengthFilters(int maxLength) {
+        return new InputFilter[]{new InputFilter.LengthFilter(maxLength)};
     }
 
     /**

@@ -2,12 +2,14 @@ package com.garnofen.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
 import com.garnofen.account.activision.MemberActivisionActivity;
 import com.garnofen.ui.taboutside.about.TextShowActivity;
 import com.garnofen.ui.tabstack.AllTabActivity;
+import com.ixdevel.garnofen.android.store.R;
 
 public class IntentHelper {
 
@@ -38,5 +40,14 @@ public class IntentHelper {
         Intent intent = new Intent(context, MemberActivisionActivity.class);
         intent.putExtra("memberId", memberId);
         return intent;
+    }
+
+    /**
+     * Tells the user that the event a screen was opened for is no longer in the bulletin.
+     */
+    public static void handleMissingEvent(Context context) {
+        if (context != null) {
+            Toast.makeText(context, R.string.event_not_found, Toast.LENGTH_SHORT).show();
+        }
     }
 }

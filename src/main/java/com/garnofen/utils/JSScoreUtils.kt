@@ -72,7 +72,7 @@ object JSScoreUtils {
 
             Context.exit()
         } catch (e: Exception) {
-            Timber.a(e)
+            Timber.d(e)
         }
 
         return response
@@ -118,7 +118,7 @@ object JSScoreUtils {
             } else
                 false
         } catch (e: Exception) {
-            Timber.a(e)
+            Timber.d(e)
             false
         }
     }
@@ -145,7 +145,7 @@ object JSScoreUtils {
                 }
             }
         } catch (e: Exception) {
-            Timber.a(e)
+            Timber.d(e)
         }
 
         return null
@@ -267,9 +267,9 @@ object JSScoreUtils {
         if (!event.matchDateTimes.isNullOrEmpty()) {
             matchDateTimes = Array(event.matchDateTimes.size) { index ->
                 MDT(
-                    value = event.matchDateTimes.get(index).value,
-                    type = event.matchDateTimes.get(index).type.value,
-                    bid = event.matchDateTimes.get(index).bid,
+                    event.matchDateTimes.get(index).value,
+                    event.matchDateTimes.get(index).type.value,
+                    event.matchDateTimes.get(index).bid,
                 )
             }
         }
@@ -312,10 +312,10 @@ object JSScoreUtils {
             matchEvents = Array(event.matchEvents.size) { index ->
                 event.matchEvents.let {
                     JsMatchEvent(
-                        eventTypeObj = it.get(index).eventType.value,
-                        eventMinute = it.get(index).eventMinute,
-                        teamSide = it.get(index).teamSide.value,
-                        player = it.get(index).player,
+                        it.get(index).eventType.value,
+                        it.get(index).eventMinute,
+                        it.get(index).teamSide.value,
+                        it.get(index).player,
                     )
                 }
             }

@@ -10,6 +10,8 @@ public class PlatformManager {
     public boolean webViewEnabled = false;
     public boolean debugEnabled = false;
     public boolean notificationsEnabled = true;
+    /** True while the app is in the foreground (set by AppLifecycleListener). */
+    public boolean blockPopupView = false;
 
     public static PlatformManager getInstance() {
         if (instance == null) {

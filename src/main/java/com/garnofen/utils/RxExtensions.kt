@@ -5,7 +5,7 @@ import io.reactivex.SingleOnSubscribe
 import io.reactivex.observers.DisposableSingleObserver
 import timber.log.Timber
 
-fun <T,K> Single<T>.singleSubscribe(callback: (data: T) -> K, error: (throwable: Throwable) -> Unit = {}): Single<K> {
+fun <T : Any, K : Any> Single<T>.singleSubscribe(callback: (data: T) -> K, error: (throwable: Throwable) -> Unit = {}): Single<K> {
     return Single.create(SingleOnSubscribe<K> { emitter ->
         this@singleSubscribe.subscribeDisposable({
             // The mapping callback never runs once the downstream subscriber has disposed.
@@ -20,8 +20,8 @@ fun <T,K> Single<T>.singleSubscribe(callback: (data: T) -> K, error: (throwable:
     })
 }
 
-fun <T> Single<T>.subscribeDisposable(callback: (data: T) -> Unit, error: (throwable: Throwable) -> Unit = {}) {
-    this@subscribeDisposable.a(object : DisposableSingleObserver<T>() {
+fun <T : Any> Single<T>.subscribeDisposable(callback: (data: T) -> Unit, error: (throwable: Throwable) -> Unit = {}) {
+    this@subscribeDisposable.subscribe(object : DisposableSingleObserver<T>() {
         override fun onSuccess(t: T) {
             callback(t)
             dispose()
@@ -29,7 +29,7 @@ fun <T> Single<T>.subscribeDisposable(callback: (data: T) -> Unit, error: (throw
 
         override fun onError(e: Throwable) {
 
-            Timber.a(e)
+            Timber.d(e)
             dispose()
             error(e)
         }

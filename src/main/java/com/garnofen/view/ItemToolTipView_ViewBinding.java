@@ -14,7 +14,7 @@ public class ItemToolTipView_ViewBinding implements Unbinder {
     public ItemToolTipView_ViewBinding(ItemToolTipView target, View source) {
         this.target = target;
 
-        target.tvContent = Utils.b(source, R.id.content, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'tvContent'", TextView.class);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class LollipopFixedWebView extends WebView {
             }
         } catch (Exception ex) {
             // The exception is not rethrown; construction continues with the source context.
-            Timber.a(ex);
+            Timber.d(ex);
         }
 
         return source;

@@ -26,15 +26,15 @@ public class NoInternetConnectionDialogFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View view = inflater.inflate(R.layout.no_internet_connection_dialog_fragment, container, false);
-        view.setBackgroundColor(E().getResources().getColor(R.color.light_cyan));
+        view.setBackgroundColor(getContext().getResources().getColor(R.color.light_cyan));
         RelativeLayout refreshLayout = view.findViewById(R.id.refresh_layout);
         // Taps on the whole refresh area trigger a retry.
         refreshLayout.setOnClickListener(new View.OnClickListener() {

@@ -58,7 +58,7 @@ class OutcomeLayout : GridLayout {
                 // Auto-placed in the next free cell, spanning one column with weight 1. With a
                 // zero width, the columns split the row equally; for example, three columns on
                 // 300px get 100px each.
-                lp.p = spec(GridLayout.UNDEFINED, 1, 1f)
+                lp.columnSpec = spec(GridLayout.UNDEFINED, 1, 1f)
                 lp.width = 0
                 lp.setGravity(Gravity.FILL)
                 lp.height = LayoutParams.WRAP_CONTENT
@@ -86,9 +86,9 @@ class OutcomeLayout : GridLayout {
                             val pair = IddaaCouponManagerV2.getInstance().addEventWithOutcome(
                                     programEvent.code,
                                     Integer.parseInt(programOutcome.id),
-                                    programOutcome.odd,
+                                    programOutcome.getOdd(),
                                     outcomeGroup.marketId,
-                                    outcomeGroup.marketNo_2,
+                                    outcomeGroup.formattedMarketNo,
                                     outcomeGroup.marketVersion,
                                     programEvent.eventVersion,
                                     programEvent.leagueCode,
@@ -104,12 +104,12 @@ class OutcomeLayout : GridLayout {
                 if (programOutcome != null) {
                     // Odds are shown only while the event is running and the market is open; every
                     // other state locks the cell.
-                    if (!programEvent.checkLiveEventIsPause() && marketStatus.isOpen) {
+                    if (!programEvent.checkLiveEventIsPause() && marketStatus.isOpen()) {
                         isVisible = IddaaCouponManagerV2.getInstance().hasOutcome(programEvent.code, programOutcome.id, outcomeGroup.marketId)
-                        if (programOutcome.isEnabled) {
-                            view.text = programOutcome.odd
+                        if (programOutcome.isEnabled()) {
+                            view.text = programOutcome.getOdd()
                             if (shouldShowPercentage && programOutcome.percentage > 0) {
-                                view.setBottomLabel(programOutcome.formattedPercentage)
+                                view.setBottomLabel(programOutcome.getFormattedPercentage())
                             }
                             view.setLocked(false)
                         } else {
@@ -129,14 +129,14 @@ class OutcomeLayout : GridLayout {
                                 val oddStatus = getOddChangeStatus(changedOddDetail)
                                 // Non-live events show the static up/down status at once; live
                                 // events get it only through the animation below.
-                                if (!programEvent.isLiveEvent) {
+                                if (!programEvent.isLiveEvent()) {
                                     view.setRateStatus(oddStatus)
                                 }
                                 // Only an explicit false entry triggers the animation; a missing
                                 // id gives null and skips it. The callback flips the entry to
                                 // true, so each outcome animates once until the caller resets it.
                                 if (effectedOddMarketGroup[programOutcome.id] == false) {
-                                    view.animateRateStatus(programEvent.isLiveEvent, oddStatus) {
+                                    view.animateRateStatus(programEvent.isLiveEvent(), oddStatus) {
                                         effectedOddMarketGroup[programOutcome.id] = true
                                     }
                                 }
@@ -147,11 +147,11 @@ class OutcomeLayout : GridLayout {
                             view.setRateStatus(-1)
                         }
                     } else {
-                        if (outcomeGroup.marketStatus.isClose) {
+                        if (outcomeGroup.marketStatus.isClose()) {
                             view.setOnClickListener(null)
                             view.setLocked(true)
                             view.text = "-"
-                        } else if (programEvent.checkLiveEventIsPause() || marketStatus.isPause) {
+                        } else if (programEvent.checkLiveEventIsPause() || marketStatus.isPause()) {
                             isVisible = IddaaCouponManagerV2.getInstance().hasOutcome(programEvent.code, programOutcome.id, outcomeGroup.marketId)
                             if (!isVisible) {
                                 view.setOnClickListener(null)
@@ -172,7 +172,7 @@ class OutcomeLayout : GridLayout {
                 // Selection always follows coupon membership as computed above, whatever earlier
                 // branches set.
                 view.isSelected = isVisible
-                view.setTextColor(ContextCompat.b(view.context, R.color.outcome_text_color_state))
+                view.setTextColor(ContextCompat.getColorStateList(view.context, R.color.outcome_text_color_state))
                 view.postInvalidate()
                 addView(view, lp)
             }
@@ -198,17 +198,17 @@ class OutcomeLayout : GridLayout {
                 val view = OutcomeView(context)
                 view.setRateStatus(-1)
                 view.gravity = Gravity.CENTER
-                view.setTextColor(ContextCompat.b(view.context, R.color.outcome_text_color_state))
+                view.setTextColor(ContextCompat.getColorStateList(view.context, R.color.outcome_text_color_state))
                 var isVisible: Boolean = IddaaCouponManagerV2.getInstance().hasOutcome(programEvent.code, key, marketId) // whether the coupon already holds this outcome
                 view.setLabel(value.outcomeName)
                 // Special outcomes go through the same states as regular ones, but a disabled
                 // outcome is locked here instead of showing its odd.
-                if (programEvent.checkLiveEventIsPause() || !specialMarket.marketStatus.isOpen || !value.isEnabled) {
-                    if (specialMarket.marketStatus.isClose) {
+                if (programEvent.checkLiveEventIsPause() || !specialMarket.marketStatus.isOpen() || !value.isEnabled()) {
+                    if (specialMarket.marketStatus.isClose()) {
                         view.setOnClickListener(null)
                         view.setLocked(true)
                         view.setText("-")
-                    } else if (programEvent.checkLiveEventIsPause() || specialMarket.marketStatus.isPause) {
+                    } else if (programEvent.checkLiveEventIsPause() || specialMarket.marketStatus.isPause()) {
                         if (!isVisible) {
                             view.setOnClickListener(null)
                         }
@@ -220,7 +220,7 @@ class OutcomeLayout : GridLayout {
                         view.setText("-")
                     }
                 } else {
-                    view.setText(value.odd)
+                    view.setText(value.getOdd())
                     view.setLocked(false)
                     view.setSelected(isVisible)
                     view.setOnClickListener {
@@ -235,9 +235,9 @@ class OutcomeLayout : GridLayout {
                                             .addEventWithOutcome(
                                                     programEvent.code,
                                                     Integer.parseInt(key),
-                                                    value.odd,
+                                                    value.getOdd(),
                                                     marketNo,
-                                                    specialMarket.marketNo_2,
+                                                    specialMarket.formattedMarketNo,
                                                     1L,
                                                     programEvent.eventVersion,
                                                     programEvent.leagueCode,
@@ -248,7 +248,7 @@ class OutcomeLayout : GridLayout {
                     }
 
                     if (shouldShowPercentage && value.percentage > 0) {
-                        view.setBottomLabel(value.formattedPercentage)
+                        view.setBottomLabel(value.getFormattedPercentage())
                     }
 
                     if (!EmptyUtils.isEmpty(lastOddChanges)) {
@@ -256,11 +256,11 @@ class OutcomeLayout : GridLayout {
                         if (event != null) {
                             event.outcomeName = value.outcomeName
                             val oddStatus = getOddChangeStatus(event)
-                            if (!programEvent.isLiveEvent) {
+                            if (!programEvent.isLiveEvent()) {
                                 view.setRateStatus(oddStatus)
                             }
                             if (effectedOddMarketGroup[key] == false) {
-                                view.animateRateStatus(programEvent.isLiveEvent, oddStatus) {
+                                view.animateRateStatus(programEvent.isLiveEvent(), oddStatus) {
                                     effectedOddMarketGroup[key] = true
                                 }
                             }
@@ -273,7 +273,7 @@ class OutcomeLayout : GridLayout {
                 }
 
                 val lp = LayoutParams()
-                lp.p = spec(GridLayout.UNDEFINED, 1, 1f)
+                lp.columnSpec = spec(GridLayout.UNDEFINED, 1, 1f)
                 lp.setGravity(Gravity.FILL)
                 lp.width = 0
                 // Cells fill the row height here, whereas regular outcomes wrap their content.

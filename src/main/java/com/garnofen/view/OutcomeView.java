@@ -776,7 +776,7 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
             recalculateBounds();
 
         } catch (Exception e) {
-            Timber.b(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
     }
 
@@ -798,7 +798,7 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
         }
 
         if (result < height) {
-            Timber.b("The view is too small, the content might get cut");
+            Timber.e("The view is too small, the content might get cut");
         }
 
         return result;

@@ -34,7 +34,7 @@ public class ProgramNavigationBarV2 extends ConstraintLayout implements Category
     private CategoryAdapter categoryAdapter;
     private EventType selectedEventType;
 
-    @BindView(R.id.categories)
+    @BindView(R.id.categories_view)
     RecyclerView categoriesView;
 
     private LinearLayoutManager layoutManager;
@@ -55,7 +55,7 @@ public class ProgramNavigationBarV2 extends ConstraintLayout implements Category
 
         setBackgroundColor(getResources().getColor(R.color.ocean));
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 
@@ -120,7 +120,7 @@ public class ProgramNavigationBarV2 extends ConstraintLayout implements Category
     }
 
     @Override
-    public void selectType(EventType eventType) {
+    public void onTypeSelected(EventType eventType) {
         // The same type is ignored, so the listener fires only on a change; comparison is by
         // reference.
         if (selectedEventType == eventType) { return; }
@@ -132,11 +132,26 @@ public class ProgramNavigationBarV2 extends ConstraintLayout implements Category
         }
     }
 
+    /**
+     * Picks the type as a user tap would: the listener hears of it and the strip shows it.
+     */
+    public void selectEventType(EventType eventType) {
+        onTypeSelected(eventType);
+        setSelectedEventType(eventType);
+    }
+
+    /**
+     * Redraws the categories, for example after their match counts changed.
+     */
+    public void refresh() {
+        categoryAdapter.notifyDataSetChanged();
+    }
+
     public void scrollToSelectedPosition() {
-        Timber.a("scrollToSelectedPosition %s", categoryAdapter.findSelectedPosition());
+        Timber.d("scrollToSelectedPosition %s", categoryAdapter.findSelectedPosition());
         // A negative position means nothing is selected and no scroll happens.
         if (categoryAdapter.findSelectedPosition() >= 0) {
-            categoriesView.i(categoryAdapter.findSelectedPosition());
+            categoriesView.smoothScrollToPosition(categoryAdapter.findSelectedPosition());
         }
     }
 

@@ -81,7 +81,7 @@ class RecyclerDivider(context: Context, resId: Int) : RecyclerView.ItemDecoratio
         val childCount = parent.childCount
 
         val dw: Int
-        val dl: Int
+        var dl: Int
         var dt = 0
         var dr = 0
         var db = 0

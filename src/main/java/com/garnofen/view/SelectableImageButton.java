@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.ixdevel.garnofen.android.R$styleable;
 import com.ixdevel.garnofen.android.store.R;
 
 public class SelectableImageButton extends AppCompatImageButton {
@@ -34,7 +33,7 @@ public class SelectableImageButton extends AppCompatImageButton {
 
   private void loadAttributes(AttributeSet attributeSet) {
 
-    TypedArray a = getContext().obtainStyledAttributes(attributeSet, R$styleable.SelectableImageButton);
+    TypedArray a = getContext().obtainStyledAttributes(attributeSet, com.ixdevel.garnofen.android.R.styleable.SelectableImageButton);
     // Index 0 of the styleable array; without attrs or the attribute, the button starts
     // unselected.
     selected = a.getBoolean(0, false);

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixdevel.garnofen.android.R$styleable;
 import com.ixdevel.garnofen.android.store.R;
 
 public class TitleValueLayout extends LinearLayout {
@@ -37,7 +36,7 @@ public class TitleValueLayout extends LinearLayout {
 
     // Unset attributes fall back to the theme's titleValueLayoutStyle, then to
     // R.style.TitleValueLayout.
-    TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.TitleValueLayout, defStyle, R.style.TitleValueLayout);
+    TypedArray a = getContext().obtainStyledAttributes(attrs, com.ixdevel.garnofen.android.R.styleable.TitleValueLayout, defStyle, R.style.TitleValueLayout);
 
     TextView title = this.findViewById(R.id.text);
     valueView = this.findViewById(R.id.value);

@@ -139,14 +139,14 @@ public class GarnofenWebApi {
     }
 
     public Call<BaseModel<CouponDetailModel>> getCoupon(int ticketId) {
-        return internalApi.getIddaaApi().getCoupon(ticketId);
+        return internalApi.getIddaaApi().getEditorCouponDetail(ticketId);
     }
 
     public Call<BaseModel<CouponShareModel>> getCouponShare(String memberId, String ticketId, boolean isShared) {
         if (memberId == null){
             memberId = "";
         }
-        return internalApi.getIddaaApi().getCouponShare(memberId, ticketId, isShared);
+        return internalApi.getIddaaApi().getCouponShareUri(memberId, ticketId, isShared);
     }
 
     /**
@@ -155,18 +155,18 @@ public class GarnofenWebApi {
      */
     public Call<BaseModel<Object>> getMemberStatus(String memberId) {
 
-        return internalApi.getMemberApi().getMemberStatus(memberId);
+        return internalApi.getMemberApi().checkKvkPopup(memberId);
     }
 
     public Call<BaseModel<LiveScoreMatch>> getLiveScoreMatch(int matchId) {
-        return internalApi.getLiveScoreApi().getLiveScoreMatch(matchId);
+        return internalApi.getLiveScoreApi().getMatchDetail(matchId);
     }
 
     public Call<BaseModel<List<FavoriteModel>>> getFavorites(String memberId, String followMatches) {
         if (memberId == null){
             memberId = "";
         }
-        return internalApi.getIddaaApi().getFavorites(memberId, followMatches);
+        return internalApi.getIddaaApi().getCouponMatches(memberId, followMatches);
     }
 
     public Call<BaseModel<ShowcaseModel>> getShowcase(String memberId, int showcaseId) {
@@ -180,16 +180,16 @@ public class GarnofenWebApi {
         if (memberId == null){
             memberId = "";
         }
-        return internalApi.getBroadcastApi().getSteamAccess(memberId, matchId);
+        return internalApi.getBroadcastApi().getStreamUrlByKey(memberId, matchId);
     }
 
-    public Call<BaseModel<ContractList>> getContractList(String memberId) {
+    public Call<BaseModel<ContractList>> getContracts(String memberId) {
 
-        return internalApi.getMemberApi().getContractList(memberId);
+        return internalApi.getMemberApi().getLastContractV2(memberId);
     }
 
     public Call<BaseModel<List<LiveBroadcast>>> getLiveBroadcasts(String memberId) {
-        return internalApi.getBroadcastApi().getLiveBroadcasts(memberId);
+        return internalApi.getBroadcastApi().getMatches(memberId);
     }
 
     public Call<BaseModel<MemberModel>> getMember(String memberId) {
@@ -210,26 +210,26 @@ public class GarnofenWebApi {
         return internalApi.getKupondasApi().getMemberCount(memberId, query);
     }
 
-    public Call<BaseModel<List<MemberBankAccountListItem>>> getMemberBankAccounts(String memberId) {
+    public Call<BaseModel<List<MemberBankAccountListItem>>> getBankAccounts(String memberId) {
 
-        return internalApi.getAccountApi().getMemberBankAccounts(memberId);
+        return internalApi.getAccountApi().getMemberBankAccountList(memberId);
     }
 
     public Call<BaseModel<List<Integer>>> getMemberCouponIds(String memberId) {
 
-        return internalApi.getIddaaApi().getMemberCouponIds(memberId);
+        return internalApi.getIddaaApi().getMultiplicationOptions(memberId);
     }
 
-    public Call<BaseModel<Integer>> getMemberNumber(String memberId) {
-        return internalApi.getMemberApi().getMemberNumber(memberId);
+    public Call<BaseModel<Integer>> getPasswordStatus(String memberId) {
+        return internalApi.getMemberApi().getUnSafePasswordStatus(memberId);
     }
 
     public Call<BaseModel<List<WithdrawRequestListItem>>> getWithdrawRequests(String memberId) {
-        return internalApi.getAccountApi().getWithdrawRequests(memberId);
+        return internalApi.getAccountApi().getWithdrawRequestList(memberId);
     }
 
     public Call<BaseModel<WithdrawRequestModel>> getWithdrawRequest(String memberId) {
-        return internalApi.getAccountApi().getWithdrawRequest(memberId);
+        return internalApi.getAccountApi().getWithdrawRequestModel(memberId);
     }
 
     /**
@@ -237,7 +237,7 @@ public class GarnofenWebApi {
      * the value given to the constructor.
      */
     public Call<ResponseBody> getStreamResponse(String token){
-        return internalApi.getBroadcastApi().getStreamResponse(token);
+        return internalApi.getBroadcastApi().fetchRawByUrl(token);
     }
 
     /**
@@ -250,7 +250,7 @@ public class GarnofenWebApi {
             memberId = "";
         }
 
-        return internalApi.getIddaaApi().getCouponDetailById(memberId, eventId, ticketId);
+        return internalApi.getIddaaApi().getSavedCouponDetail(memberId, eventId, ticketId);
     }
 
     public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPoints(String memberId, int gameType){
@@ -259,7 +259,7 @@ public class GarnofenWebApi {
             memberId = "";
         }
 
-        return internalApi.getKupondasApi().getMemberPoints(memberId, gameType);
+        return internalApi.getKupondasApi().getMembersPointItems(memberId, gameType);
     }
 
     public Call<BaseModel<Contract>> getContract(String memberId){
@@ -268,7 +268,7 @@ public class GarnofenWebApi {
     }
 
     public Call<BaseModel<IddaaCouponListModel>> getIddaaCoupons(String memberId, int result){
-        return internalApi.getIddaaApi().getIddaaCoupons(memberId, result);
+        return internalApi.getIddaaApi().getSavedCouponList(memberId, result);
     }
 
     /**
@@ -279,8 +279,8 @@ public class GarnofenWebApi {
         return internalApi.getAccountApi().getMessages(memberId, messageDate, pageNumber);
     }
 
-    public Call<BaseModel<Contract>> getCurrentContract(){
-        return internalApi.getMemberApi().getCurrentContract();
+    public Call<BaseModel<Contract>> getMembershipContract(){
+        return internalApi.getMemberApi().getLastContract();
     }
 
     public Call<BaseModel<Void>> updateMessageStatus(String messageId, int status){
@@ -313,12 +313,12 @@ public class GarnofenWebApi {
             query = "";
         }
 
-        return internalApi.getKupondasApi().searchMembers(memberId, query);
+        return internalApi.getKupondasApi().getSearchUser(memberId, query);
     }
 
-    public Call<BaseModel<GetMemberBalanceDetailInfo>> getMemberBalance(String memberId) {
+    public Call<BaseModel<GetMemberBalanceDetailInfo>> getMemberBalanceDetail(String memberId) {
 
-        return internalApi.getAccountApi().getMemberBalance(memberId);
+        return internalApi.getAccountApi().getMemberBalanceDetailInfo(memberId);
     }
 
     /**
@@ -326,7 +326,7 @@ public class GarnofenWebApi {
      * ticketId first.
      */
     public Call<BaseModel<Void>> setCouponStatus(String ticketId, long memberId){
-        return internalApi.getIddaaApi().setCouponStatus(ticketId, memberId);
+        return internalApi.getIddaaApi().deleteSavedCoupon(ticketId, memberId);
     }
 
     public Call<BaseModel> savePersonalDataProtection(String memberId, SavePersonalDataProtectionRequest savePersonalDataProtectionRequest) {
@@ -340,7 +340,7 @@ public class GarnofenWebApi {
             memberId = "";
         }
 
-        return internalApi.getKupondasApi().getMemberPointsHistory(memberId, shareId);
+        return internalApi.getKupondasApi().getMemberFollowings(memberId, shareId);
     }
 
     public Call<BaseModel<Integer>> getMemberScore(String memberId, String targetMemberId){
@@ -363,12 +363,12 @@ public class GarnofenWebApi {
         if (targetMemberId == null){
             targetMemberId = "";
         }
-        return internalApi.getKupondasApi().getMiniProfiles(memberId, targetMemberId, gameType);
+        return internalApi.getKupondasApi().getLikedMemberList(memberId, targetMemberId, gameType);
     }
 
     public Call<BaseModel<List<MpiCoupon>>> getMpiCoupons(int drawCode){
 
-        return internalApi.getMpiApi().getMpiCoupons(drawCode);
+        return internalApi.getMpiApi().getRandomCoupons(drawCode);
     }
 
     public Call<BaseModel<FirstUpdateDataModel>> getFirstUpdateData(String memberId){
@@ -377,21 +377,21 @@ public class GarnofenWebApi {
     }
 
     /**
-     * The member id is taken from MemberManager when the Call is built, not from a parameter. It
+     * The session token is taken from MemberManager when the Call is built, not from a parameter. It
      * also gets no empty-string default. A later change of the current member does not affect a
      * Call already built.
      */
     public Call<BaseModel<int[]>> getMemberDrawCounts(){
-        return internalApi.getSporTotoApi().getMemberDrawCounts(MemberManager.getInstance().getMemberId());
+        return internalApi.getSporTotoApi().getMultiplicationOptions(MemberManager.getInstance().getToken());
     }
 
     public Call<BaseModel<List<MpiPrize>>> getMpiPrizes(){
 
-        return internalApi.getMpiApi().getMpiPrizes();
+        return internalApi.getMpiApi().getPrizeList();
     }
 
     public Call<BaseModel<Void>> shareIddaaCoupon(String memberId, ShareIddaaCouponRequestModel shareIddaaCouponRequestModel){
-        return internalApi.getIddaaApi().shareIddaaCoupon(memberId, shareIddaaCouponRequestModel);
+        return internalApi.getIddaaApi().shareCoupon(memberId, shareIddaaCouponRequestModel);
     }
 
     public Call<BaseModel<List<Feed>>> getFeeds(String memberId, long time){
@@ -400,7 +400,7 @@ public class GarnofenWebApi {
             memberId = "";
         }
 
-        return internalApi.getKupondasApi().getFeeds(memberId, time);
+        return internalApi.getKupondasApi().getFollowingsCoupons(memberId, time);
     }
 
     /**
@@ -427,15 +427,15 @@ public class GarnofenWebApi {
             query = "";
         }
 
-        return internalApi.getKupondasApi().getMiniProfilesPaged(memberId, query, page);
+        return internalApi.getKupondasApi().getPlayedMemberList(memberId, query, page);
     }
 
     public Call<BaseModel<ArrayList<Comment>>> getComments(int matchId) {
-        return internalApi.getCommentApi().getComments(matchId);
+        return internalApi.getCommentApi().getMemberComments(matchId);
     }
 
     public Call<BaseModel<List<MpiDrawInfo>>> getMpiDrawInfos(){
-        return internalApi.getMpiApi().getMpiDrawInfos();
+        return internalApi.getMpiApi().getDrawListLastYear();
     }
 
     public Call<BaseModel<FeedDetail>> getFeedDetail(String memberId, String feedId){
@@ -452,14 +452,14 @@ public class GarnofenWebApi {
     }
 
     public Call<BaseModel<List<League>>> getLeagues(String memberId, String page) {
-        return internalApi.getNotificationApi().getLeagues(memberId, page);
+        return internalApi.getNotificationApi().getLeaguesByDeviceId(memberId, page);
     }
 
     /**
      * As in getStreamResponse, token is the argument, not the field set in the constructor.
      */
     public Call<BaseModel<Void>> saveIddaaCoupon(String memberId, IddaaCouponV2 iddaaCoupon, String token){
-        return internalApi.getIddaaApi().saveIddaaCoupon(memberId, iddaaCoupon, token);
+        return internalApi.getIddaaApi().saveCoupon(memberId, iddaaCoupon, token);
     }
 
     public Call<BaseModel<List<MemberPointsItemModel>>> getPointsItems(String memberId, int gameType){
@@ -468,7 +468,7 @@ public class GarnofenWebApi {
             memberId = "";
         }
 
-        return internalApi.getKupondasApi().getPointsItems(memberId, gameType);
+        return internalApi.getKupondasApi().getMembersFollowsItems(memberId, gameType);
     }
 
     public Call<BaseModel<List<MiniProfileItem>>> getMiniProfilesByType(String memberId, String targetMemberId, int type){
@@ -480,12 +480,12 @@ public class GarnofenWebApi {
         if (targetMemberId == null){
             targetMemberId = "";
         }
-        return internalApi.getKupondasApi().getMiniProfilesByType(memberId, targetMemberId, type);
+        return internalApi.getKupondasApi().getCongratulateMemberList(memberId, targetMemberId, type);
     }
 
     public Call<BaseModel<MessageDetail>> getMessageDetail(String memberId, int messageId){
 
-        return internalApi.getAccountApi().getMessageDetail(memberId,messageId);
+        return internalApi.getAccountApi().getMessageDetails(memberId,messageId);
     }
 
     public Call<BaseModel<List<BankListItem>>> getBankList(){
@@ -496,7 +496,7 @@ public class GarnofenWebApi {
         return internalApi.getTjkApi().getTjkCourses(dateStr);
     }
 
-    public Call<BaseModel<MatchV2>> getMatchV2(int matchId) {
+    public Call<BaseModel<MatchV2>> getMatchStatistics(int matchId) {
         return internalApi.getStatisticsApi().getMatchV2(matchId);
     }
 
@@ -504,7 +504,7 @@ public class GarnofenWebApi {
      * result is the enum IddaaCouponResultType here, whereas getIddaaCoupons takes it as an int.
      */
     public Call<BaseModel<IddaaCouponListModel>> getIddaaCouponsByResult(String memberId, IddaaCouponResultType result, int page){
-        return internalApi.getIddaaApi().getIddaaCouponsByResult(memberId, result, page);
+        return internalApi.getIddaaApi().getCouponList(memberId, result, page);
     }
 
     public Call<BaseModel<List<Feed>>> getFeedsByTime(String memberId, String targetMemberId, long time){
@@ -517,47 +517,47 @@ public class GarnofenWebApi {
             targetMemberId = "";
         }
 
-        return internalApi.getKupondasApi().getFeedsByTime(memberId, targetMemberId, time);
+        return internalApi.getKupondasApi().getMemberCoupons(memberId, targetMemberId, time);
     }
 
     public Call<BaseModel<SporTotoProgramMatchListResponse>> getSporTotoPrograms(){
-        // Same as getMemberDrawCounts: the member id comes from MemberManager at build time.
-        return internalApi.getSporTotoApi().getSporTotoPrograms(MemberManager.getInstance().getMemberId());
+        // Same as getMemberDrawCounts: the session token comes from MemberManager at build time.
+        return internalApi.getSporTotoApi().getActiveGameList(MemberManager.getInstance().getToken());
     }
 
     public Call<BaseModel<List<Announcement>>> getAnnouncements() {
-        return internalApi.getAnnouncementApi().getAnnouncements();
+        return internalApi.getAnnouncementApi().getAnnouncement();
     }
 
     /**
      * The last argument is always 1 for this method; callers have no way to pass another value.
      */
-    public Call<BaseModel> subscribeLeague(String memberId, String leagueId, String followerDeviceId, String token) {
-        return internalApi.getNotificationApi().subscribeLeague(memberId, leagueId, followerDeviceId, token, 1);
+    public Call<BaseModel> registerDevice(String memberId, String leagueId, String followerDeviceId, String token) {
+        return internalApi.getNotificationApi().registerDevice(memberId, leagueId, followerDeviceId, token, 1);
     }
 
-    public Call<BaseModel> getLeagueSubscription(String memberId, String leagueId, String followerDeviceId) {
-        return internalApi.getNotificationApi().getLeagueSubscription(memberId, leagueId, followerDeviceId);
+    public Call<BaseModel> subscribe(String memberId, String leagueId, String followerDeviceId) {
+        return internalApi.getNotificationApi().addDeviceSubscription(memberId, leagueId, followerDeviceId);
     }
 
-    public Call<BaseModel> updateLeagueSubscriptions(String memberId, String followerDeviceId, List<String> removedLeagueIds) {
-        return internalApi.getNotificationApi().updateLeagueSubscriptions(memberId, followerDeviceId, removedLeagueIds);
+    public Call<BaseModel> saveLeagues(String memberId, String followerDeviceId, List<String> removedLeagueIds) {
+        return internalApi.getNotificationApi().addLeagues(memberId, followerDeviceId, removedLeagueIds);
     }
 
-    public Call<BaseModel<SporTotoCoupon>> getSporTotoCoupon(String couponId){
-        return internalApi.getSporTotoApi().getSporTotoCoupon(MemberManager.getInstance().getMemberId(), couponId);
+    public Call<BaseModel<SporTotoCoupon>> getCouponDetail(String couponId){
+        return internalApi.getSporTotoApi().getCouponDetail(MemberManager.getInstance().getToken(), couponId);
     }
 
     public Call<BaseModel<List<Subscription>>> getSubscriptions(String memberId, String deviceId){
-        return internalApi.getNotificationApi().getSubscriptions(memberId, deviceId);
+        return internalApi.getNotificationApi().getDeviceSubscriptions(memberId, deviceId);
     }
 
-    public Call<BaseModel<Boolean>> saveSubscription(String memberId, SubscriberPost leagueInfo) {
-        return internalApi.getNotificationApi().saveSubscription(memberId, leagueInfo);
+    public Call<BaseModel<Boolean>> addSubscriber(String memberId, SubscriberPost leagueInfo) {
+        return internalApi.getNotificationApi().addSubscriber(memberId, leagueInfo);
     }
 
     public Call<BaseModel<IddaaCouponV2>> createIddaaCoupon(String memberId, IddaaCouponV2 createIddaaCouponRequestModel){
-        return internalApi.getIddaaApi().createIddaaCoupon(memberId, createIddaaCouponRequestModel);
+        return internalApi.getIddaaApi().calculateCoupon(memberId, createIddaaCouponRequestModel);
     }
 
     /**
@@ -581,7 +581,7 @@ public class GarnofenWebApi {
      * arguments, so a null sportType does not fail here.
      */
     public Call<BaseModel<List<LiveScoreMatch>>> getLiveScores(String favorites, SportType sportType) {
-        return internalApi.getLiveScoreApi().getLiveScores(new MatchResultRequest(favorites, sportType));
+        return internalApi.getLiveScoreApi().getMatchResultList(new MatchResultRequest(favorites, sportType));
     }
 
     public Call<BaseModel<Void>> clearNotifications(String memberId){
@@ -590,31 +590,31 @@ public class GarnofenWebApi {
             memberId = "";
         }
 
-        return internalApi.getKupondasApi().clearNotifications(memberId);
+        return internalApi.getKupondasApi().cancelPermanentProfileDeletion(memberId);
     }
 
     public Call<BaseModel<List<LiveScoreMatch>>> getLiveScoresByIds(SportType sportType, ArrayList<Integer> arrayList) {
-        return internalApi.getLiveScoreApi().getLiveScoresByIds(sportType, arrayList);
+        return internalApi.getLiveScoreApi().updateFavoriteMatches(sportType, arrayList);
     }
 
     /**
-     * matchId is a boxed Integer and is passed on without unboxing. The member id comes from
+     * matchId is a boxed Integer and is passed on without unboxing. The session token comes from
      * MemberManager, not from the caller.
      */
     public Call<BaseModel<List<CommentOutcomeModelV2>>> getCommentOutcomes(Integer matchId) {
-        String memberId = MemberManager.getInstance().getMemberId();
-        return internalApi.getCommentApi().getCommentOutcomes(memberId, matchId);
+        String token = MemberManager.getInstance().getToken();
+        return internalApi.getCommentApi().getOutcomeList(token, matchId);
     }
 
     /**
      * The coupon is put in a one-entry map under the key "SporTotoCoupon", so the sub-API receives
-     * it under that name rather than bare. Renaming the key changes what is sent. The member id
+     * it under that name rather than bare. Renaming the key changes what is sent. The session token
      * again comes from MemberManager.
      */
     public Call<BaseModel<SporTotoPlayResponse>> playSporToto(SporTotoCoupon coupon){
         HashMap<String, SporTotoCoupon> sporTotoCouponMap = new HashMap<>();
         sporTotoCouponMap.put("SporTotoCoupon", coupon);
-        return internalApi.getGWStageServiceApi().playSporToto(MemberManager.getInstance().getMemberId(), sporTotoCouponMap);
+        return internalApi.getGWStageServiceApi().playSporTotoCoupon(MemberManager.getInstance().getToken(), sporTotoCouponMap);
     }
 
     /**
@@ -622,7 +622,7 @@ public class GarnofenWebApi {
      * exists. getLiveScores instead passes it on inside the request object.
      */
     public Call<BaseModel<List<LiveScoreMatch>>> getLiveScoresByType(SportType sportType) {
-        return internalApi.getLiveScoreApi().getLiveScoresByType(sportType.getValue());
+        return internalApi.getLiveScoreApi().getLiveMatches(sportType.getValue());
     }
 
     public Call<BaseModel<Void>> updateMemberBankAccount(String memberId,  MemberBankAccountRequestModel memberBankAccountRequestModel){
@@ -634,11 +634,11 @@ public class GarnofenWebApi {
      * executing or enqueueing.
      */
     public Single<ResponseBody> postStreamLog(StreamLog logModel){
-        return internalApi.getBroadcastApi().postStreamLog(logModel);
+        return internalApi.getBroadcastApi().postLogRequest(logModel);
     }
 
     public Call<BaseModel<MpiDraw>> getMpiDraw(){
-        return internalApi.getMpiApi().getMpiDraw();
+        return internalApi.getMpiApi().getActiveDraw();
     }
 
     public Call<BaseModel<Void>> sendVerification(){
@@ -646,15 +646,15 @@ public class GarnofenWebApi {
     }
 
     public Call<BaseModel<MpiTransactionRequest>> createMpiTransaction(String mpiEndPoint, MpiTransactionRequest requestModel){
-        return internalApi.getMpiApi().createMpiTransaction(mpiEndPoint, requestModel);
+        return internalApi.getMpiApi().reserveCouponV2(mpiEndPoint, requestModel);
     }
 
     public Call<BaseModel<Void>> postAdd3gConfirmationLog(String memberId, Add3GConfirmationLogRequestModel requestModel){
-        return internalApi.getSettingsApi().postAdd3gConfirmationLog(memberId, requestModel);
+        return internalApi.getSettingsApi().add3GConfirmationLog(memberId, requestModel);
     }
 
     public Call<BaseModel<List<MpiDrawInfo>>> getMpiDrawInfosByResult(String mpiEndPoint, MpiCouponResult result){
-        return internalApi.getMpiApi().getMpiDrawInfosByResult(mpiEndPoint, result);
+        return internalApi.getMpiApi().getLastNDrawByMemberId(mpiEndPoint, result);
     }
 
     public Call<BaseModel<MemberModel>> login(LoginRequest loginRequest){
@@ -666,19 +666,19 @@ public class GarnofenWebApi {
      * method.
      */
     public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCoupons(String mpiEndPoint, Integer page, MpiCouponResult couponResult, Integer countPerPage, Integer memberCurrentSecretId){
-        return internalApi.getMpiApi().getMpiMemberCoupons(mpiEndPoint, page, couponResult, countPerPage, memberCurrentSecretId);
+        return internalApi.getMpiApi().getMemberCoupons(mpiEndPoint, page, couponResult, countPerPage, memberCurrentSecretId);
     }
 
     public Call<BaseModel<Object>> verifyMemberCode(String memberId, int memberCode, int verificationCode){
         return internalApi.getMemberApi().verifyMemberCode(memberId, memberCode, verificationCode);
     }
 
-    public Call<BaseModel<Object>> updatePersonalDataProtection(String memberId,  SavePersonalDataProtectionRequest personalDataProtectionRequest) {
-        return internalApi.getMemberApi().updatePersonalDataProtection(memberId, personalDataProtectionRequest);
+    public Call<BaseModel> savePersonalDataProtectionPopupLog(String memberId,  SavePersonalDataProtectionRequest personalDataProtectionRequest) {
+        return internalApi.getMemberApi().saveKvkPopupLog(memberId, personalDataProtectionRequest);
     }
 
-    public Call<BaseModel> changePassword(String memberId, UpdatePasswordRequest changePasswordRequest) {
-        return internalApi.getMemberApi().changePassword(memberId, changePasswordRequest);
+    public Call<BaseModel> updatePassword(String memberId, UpdatePasswordRequest changePasswordRequest) {
+        return internalApi.getMemberApi().updatePassword(memberId, changePasswordRequest);
     }
 
     public Call<BaseModel> logout(String memberId, LogoutRequest logoutRequest) {
@@ -696,24 +696,24 @@ public class GarnofenWebApi {
         return internalApi.getMemberApi().postMemberAction(memberAction, memberId, deviceId, memberToken);
     }
 
-    public Call<BaseModel<Boolean>> getSubscriptionState(String deviceId, SubscriberPost leagueInfo){
-        return internalApi.getNotificationApi().getSubscriptionState(deviceId, leagueInfo);
+    public Call<BaseModel<Boolean>> removeSubscriber(String deviceId, SubscriberPost leagueInfo){
+        return internalApi.getNotificationApi().removeSubscriber(deviceId, leagueInfo);
     }
 
     public Call<BaseModel<MemberModel>> saveMember(MemberSaveRequestModel memberSaveRequestModel) {
-        return internalApi.getMemberApi().saveMember(memberSaveRequestModel);
+        return internalApi.getMemberApi().saveOrUpdateV3(memberSaveRequestModel);
     }
 
-    public Call<BaseModel> saveFirstUpdate(String memberId,  FirstUpdateRequestModel firstUpdateRequestModel) {
-        return internalApi.getMemberApi().saveFirstUpdate(memberId, firstUpdateRequestModel);
+    public Call<BaseModel> firstUpdate(String memberId,  FirstUpdateRequestModel firstUpdateRequestModel) {
+        return internalApi.getMemberApi().firstUpdate(memberId, firstUpdateRequestModel);
     }
 
     public Call<BaseModel<String>> activateMember(ActivisonRequest activisonRequest){
-        return internalApi.getMemberApi().activateMember(activisonRequest);
+        return internalApi.getMemberApi().activateUserAccount(activisonRequest);
     }
 
     public Call<BaseModel<String>> activateMemberWithMessage(ActivisonRequestWithMessage activisonRequestWithMessage){
-        return internalApi.getMemberApi().activateMemberWithMessage(activisonRequestWithMessage);
+        return internalApi.getMemberApi().sendActivationMessage(activisonRequestWithMessage);
     }
 
     public Call<BaseModel<CommentListModel>> getShareComments(String memberId, String shareId, long commentId){
@@ -722,7 +722,7 @@ public class GarnofenWebApi {
             memberId = "";
         }
 
-        return internalApi.getKupondasApi().getShareComments(memberId, shareId, commentId);
+        return internalApi.getKupondasApi().getCouponComments(memberId, shareId, commentId);
     }
 
     public Call<BaseModel<Void>> updateCommentVote(String memberId, String action, int id){
@@ -731,7 +731,7 @@ public class GarnofenWebApi {
             memberId = "";
         }
 
-        return internalApi.getKupondasApi().updateCommentVote(memberId, action, id);
+        return internalApi.getKupondasApi().changeCommentPrivacy(memberId, action, id);
     }
 
     public Call<BaseModel<List<EditorComment>>> getEditorComments(int matchId) {
@@ -742,7 +742,7 @@ public class GarnofenWebApi {
         if (memberId == null){
             memberId = "";
         }
-        return internalApi.getKupondasApi().postComment(memberId, postCommentModel);
+        return internalApi.getKupondasApi().addComment(memberId, postCommentModel);
     }
 
     public Call<BaseModel<Void>> deleteComment(String memberId, String commentId){
@@ -764,7 +764,51 @@ public class GarnofenWebApi {
             memberId = "";
         }
 
-        return internalApi.getKupondasApi().getSharedFeeds(memberId, sharingFilterDTO);
+        return internalApi.getKupondasApi().getPublicCouponsWithFilter(memberId, sharingFilterDTO);
+    }
+
+    public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPointsByScore(String token, int pageNo){
+        return internalApi.getKupondasApi().getMembersPointItems(token, pageNo);
+    }
+
+    public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPointsByFollowingCount(String token, int pageNo){
+        return internalApi.getKupondasApi().getMembersFollowsItems(token, pageNo);
+    }
+
+    public Call<BaseModel<Integer>> followMember(String token, String memberId){
+        return internalApi.getKupondasApi().follow(token, memberId);
+    }
+
+    public Call<BaseModel<Integer>> unfollowMember(String token, String memberId){
+        return internalApi.getKupondasApi().unFollow(token, memberId);
+    }
+
+    public Call<BaseModel<List<MiniProfileItem>>> getLikedMembers(String token, String feedId, int pageNo){
+        return internalApi.getKupondasApi().getLikedMemberList(token, feedId, pageNo);
+    }
+
+    public Call<BaseModel<List<MiniProfileItem>>> getPlayedMembers(String token, String feedId, int pageNo){
+        return internalApi.getKupondasApi().getPlayedMemberList(token, feedId, pageNo);
+    }
+
+    public Call<BaseModel<List<MiniProfileItem>>> getCongratulatedMembers(String token, String feedId, int pageNo){
+        return internalApi.getKupondasApi().getCongratulateMemberList(token, feedId, pageNo);
+    }
+
+    public Call<BaseModel<Void>> shareFeedWithAllMembers(String token, String feedId){
+        return internalApi.getKupondasApi().changeFeedPrivacy(token, feedId);
+    }
+
+    public Call<BaseModel<Void>> deleteFeed(String token, String feedId){
+        return internalApi.getKupondasApi().deleteFeed(token, feedId);
+    }
+
+    public Call<BaseModel<Void>> acceptContract(String token, String alertId){
+        return internalApi.getKupondasApi().approveAlert(token, alertId);
+    }
+
+    public Call<BaseModel<Void>> checkMaintenance(){
+        return internalApi.getSettingsApi().checkMaintenance();
     }
 
     public Call<BaseModel<Void>> createMessage(String memberId, CreateMessageRequestModel createMessageRequestModel){
@@ -775,16 +819,16 @@ public class GarnofenWebApi {
         return internalApi.getAccountApi().addMemberBankAccount(memberId, memberBankAccountRequestModel);
     }
 
-    public Call<BaseModel<Object>> requestDrawMoney(String memberId,  DrawMoneyRequestModel drawMoneyRequestModel){
-        return internalApi.getAccountApi().requestDrawMoney(memberId, drawMoneyRequestModel);
+    public Call<BaseModel<Object>> drawMoney(String memberId,  DrawMoneyRequestModel drawMoneyRequestModel){
+        return internalApi.getAccountApi().drawMoney(memberId, drawMoneyRequestModel);
     }
 
     public Call<BaseModel<MpiTransactionRequest>> playMpiTransaction(String mpiEndPoint, MpiTransactionRequest mpiTransactionRequest){
-        return internalApi.getMpiApi().playMpiTransaction(mpiEndPoint, mpiTransactionRequest);
+        return internalApi.getMpiApi().sellCouponV2(mpiEndPoint, mpiTransactionRequest);
     }
 
     public Call<BaseModel<MpiTransactionRequest>> playMpiTransactionWithCount(String mpiEndPoint, int couponCount, MpiTransactionRequest mpiTransactionRequest){
-        return internalApi.getMpiApi().playMpiTransactionWithCount(mpiEndPoint, couponCount, mpiTransactionRequest);
+        return internalApi.getMpiApi().releaseCoupon(mpiEndPoint, couponCount, mpiTransactionRequest);
     }
 
     /**
@@ -792,39 +836,39 @@ public class GarnofenWebApi {
      * the endpoint first.
      */
     public Call<BaseModel<MpiCouponResultInfo>> getMpiCouponResult(Integer countPerPage, String mpiEndPoint){
-        return internalApi.getMpiApi().getMpiCouponResult(countPerPage, mpiEndPoint);
+        return internalApi.getMpiApi().checkCouponWinningStatus(countPerPage, mpiEndPoint);
     }
 
     public Call<BaseModel<List<MpiDrawInfo>>> getMpiDrawInfoList(String mpiEndPoint, MpiCouponResult result){
-        return internalApi.getMpiApi().getMpiDrawInfoList(mpiEndPoint, result);
+        return internalApi.getMpiApi().getLastNSuperDrawByMemberId(mpiEndPoint, result);
     }
 
     public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCouponsFiltered(String mpiEndPoint, Integer page, MpiCouponResult couponResult, Integer countPerPage, Integer memberCurrentSecretId){
-        return internalApi.getMpiApi().getMpiMemberCouponsFiltered(mpiEndPoint, page, couponResult, countPerPage, memberCurrentSecretId);
+        return internalApi.getMpiApi().getMemberSuperDrawCoupons(mpiEndPoint, page, couponResult, countPerPage, memberCurrentSecretId);
     }
 
     public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCouponsPage(String mpiEndPoint, Integer page, Integer memberCurrentSecretId){
-        return internalApi.getMpiApi().getMpiMemberCouponsPage(mpiEndPoint, page, memberCurrentSecretId);
+        return internalApi.getMpiApi().getMpiSharedCouponDetail(mpiEndPoint, page, memberCurrentSecretId);
     }
 
     /**
-     * The member id is taken from MemberManager, not supplied by the caller, and is sent alongside
+     * The session token is taken from MemberManager, not supplied by the caller, and is sent alongside
      * the comment.
      */
     public Call<BaseModel<Comment>> postMpiComment(Comment comment){
-        return internalApi.getCommentApi().postComment(MemberManager.getInstance().getMemberId(), comment);
+        return internalApi.getCommentApi().createMemberComment(MemberManager.getInstance().getToken(), comment);
     }
 
     public Call<BaseModel<SporTotoCoupon>> createSporTotoCoupon(SporTotoCoupon createSporTotoCouponRequest){
-        return internalApi.getSporTotoApi().createSporTotoCoupon(createSporTotoCouponRequest);
+        return internalApi.getSporTotoApi().calculate(createSporTotoCouponRequest);
     }
 
     /**
-     * Two ids go out in this order: the current member from MemberManager, then the memberId
+     * Two ids go out in this order: the current member's session token from MemberManager, then the memberId
      * argument. The order must match the sub-API's parameters.
      */
     public Call<BaseModel<SporTotoCoupon>> getSporTotoCouponList(String memberId){
-        return internalApi.getSporTotoApi().getSporTotoCouponList(MemberManager.getInstance().getMemberId(), memberId);
+        return internalApi.getSporTotoApi().getCouponDetail(MemberManager.getInstance().getToken(), memberId);
     }
 
     /**
@@ -833,14 +877,14 @@ public class GarnofenWebApi {
      */
     public Call<BaseModel<SporTotoCoupon>> cancelCoupon(String memberId, String couponId, int identityCheck, int isPlayed){
         CancelCouponRequestModel cancelIddaaCouponRequestModel = new CancelCouponRequestModel(couponId, identityCheck, isPlayed);
-        return internalApi.getGWStageServiceApi().cancelCoupon(memberId, cancelIddaaCouponRequestModel);
+        return internalApi.getGWStageServiceApi().cancelSporTotoCoupon(memberId, cancelIddaaCouponRequestModel);
     }
 
     /**
-     * The member id comes from MemberManager; only the result type and page come from the caller.
+     * The session token comes from MemberManager; only the result type and page come from the caller.
      */
     public Call<BaseModel<PageableSporTotoCoupon>> getSporTotoCouponResults(CouponResultType couponResultType, int page){
-        return internalApi.getSporTotoApi().getSporTotoCouponResults(MemberManager.getInstance().getMemberId(), couponResultType, page);
+        return internalApi.getSporTotoApi().getCoupons(MemberManager.getInstance().getToken(), couponResultType, page);
     }
 
     public Call<BaseModel<TjkRace>> getTjkRace(int courseId, int raceId) {
@@ -852,11 +896,11 @@ public class GarnofenWebApi {
      * iddaa and sportoto sub-APIs.
      */
     public Call<BaseModel<IddaaCouponPlayResponse>> playIddaaCoupon(String memberId, IddaaCouponRequestModel couponRequestModel){
-        return internalApi.getGWStageServiceApi().playIddaaCoupon(memberId, couponRequestModel);
+        return internalApi.getGWStageServiceApi().playCoupon(memberId, couponRequestModel);
     }
 
     public Call<BaseModel<Void>> sendCouponRequest(String memberId, HashMap<String, Object> hashMap){
-        return internalApi.getGWStageServiceApi().sendCouponRequest(memberId, hashMap);
+        return internalApi.getGWStageServiceApi().postToUrl(memberId, hashMap);
     }
 
     /**
@@ -864,7 +908,7 @@ public class GarnofenWebApi {
      * default.
      */
     public Call<BaseModel<IddaaCouponPlayResponse>> playIddaaCouponDelayed(String memberId, IddaaCouponBetDelayRequestModel betDelayRequestModel){
-        return internalApi.getGWStageServiceApi().playIddaaCouponDelayed(memberId, betDelayRequestModel);
+        return internalApi.getGWStageServiceApi().validateCoupon(memberId, betDelayRequestModel);
     }
 
     public Call<BaseModel<IddaaCouponCancelResponse>> cancelIddaaCoupon(String memberId, CancelCouponRequestModel cancelCouponRequestModel){
@@ -872,14 +916,49 @@ public class GarnofenWebApi {
     }
 
     public Call<BaseModel<Announcement>> getAnnouncement(Integer id) {
-        return internalApi.getAnnouncementApi().getAnnouncement(id);
+        return internalApi.getAnnouncementApi().getAnnouncementDetail(id);
     }
 
-    public Call<BaseModel<Boolean>> saveEventGroupSubscription(String deviceId, EventGroupSubscriberPost eventGroupSubscriberPost){
-        return internalApi.getNotificationApi().saveEventGroupSubscription(deviceId, eventGroupSubscriberPost);
+    public Call<BaseModel<Boolean>> setEventGroupSubscription(String deviceId, EventGroupSubscriberPost eventGroupSubscriberPost){
+        return internalApi.getNotificationApi().setEventGroupSubscriberStatus(deviceId, eventGroupSubscriberPost);
     }
 
-    public Call<BaseModel<List<EventSubscriber>>> getEventSubscribers(String deviceId, NotificationEventGroupType groupType) {
-        return internalApi.getNotificationApi().getEventSubscribers(deviceId, groupType);
+    public Call<BaseModel<List<EventSubscriber>>> getEventGroupSubscribers(String deviceId, NotificationEventGroupType groupType) {
+        return internalApi.getNotificationApi().getMemberGroupSubscribers(deviceId, groupType);
+    }
+
+    /**
+     * Cancels a sportoto coupon by its number with the current member's session token.
+     */
+    public Call<BaseModel<SporTotoCoupon>> cancelCoupon(String couponNo){
+        return internalApi.getSporTotoApi().cancelCoupon(MemberManager.getInstance().getToken(), couponNo);
+    }
+
+    public Call<BaseModel<Void>> deleteBankAccount(String token, int accountId){
+        return internalApi.getAccountApi().removeMemberBankAccount(token, accountId);
+    }
+
+    public Call<BaseModel<Void>> sendMessage(String token, CreateMessageRequestModel message){
+        return internalApi.getAccountApi().createMessage(token, message);
+    }
+
+    public Call<BaseModel<Object>> getKvkStatus(String token){
+        return internalApi.getMemberApi().checkKvkPopup(token);
+    }
+
+    public Call<BaseModel<Object>> sendTutorialSeen(String token, int memberId, int noticeId){
+        return internalApi.getMemberApi().updateNoticeShown(token, memberId, noticeId);
+    }
+
+    public Call<BaseModel> signContract(String token, int contractId, String personalDataConsent, String allowContactConsent){
+        return internalApi.getMemberApi().acceptContractV4(token, contractId, personalDataConsent, allowContactConsent);
+    }
+
+    public Call<BaseModel> unsubscribe(String token, String deviceId, String subscriptionId){
+        return internalApi.getNotificationApi().deleteDeviceSubscription(token, deviceId, subscriptionId);
+    }
+
+    public Call<BaseModel<Boolean>> postEventGroupSubscriber(String token, EventGroupSubscriberPost eventGroupSubscriberPost){
+        return setEventGroupSubscription(token, eventGroupSubscriberPost);
     }
 }

@@ -58,13 +58,13 @@ public class MA_DontRememberFragment extends BaseFragment implements View.OnFocu
 
         if (TextUtils.isEmpty(name)) {
             valid = false;
-            alertBuilder.append(j(R.string.error_empty_name));
+            alertBuilder.append(getString(R.string.error_empty_name));
             setFieldError(nameEdit, "error");
         }
 
         if (TextUtils.isEmpty(email)) {
             if (valid) {
-                alertBuilder.append(j(R.string.error_empty_mail));
+                alertBuilder.append(getString(R.string.error_empty_mail));
             }
             valid = false;
             setFieldError(emailEdit, "error");
@@ -72,7 +72,7 @@ public class MA_DontRememberFragment extends BaseFragment implements View.OnFocu
             final Matcher matcher = emailPattern.matcher(email);
             if (!matcher.matches()) {
                 if (valid) {
-                    alertBuilder.append(j(R.string.error_invalid_mail));
+                    alertBuilder.append(getString(R.string.error_invalid_mail));
                 }
                 valid = false;
                 setFieldError(emailEdit, "error");
@@ -83,19 +83,19 @@ public class MA_DontRememberFragment extends BaseFragment implements View.OnFocu
         // "+" fails the digits check.
         if (EmptyUtils.isEmpty(phone)) {
             if (valid) {
-                alertBuilder.append(j(R.string.error_empty_phone));
+                alertBuilder.append(getString(R.string.error_empty_phone));
             }
             valid = false;
             setFieldError(phoneEdit, "error");
         } else if (!TextUtils.isDigitsOnly(phone)) {
             if (valid) {
-                alertBuilder.append(j(R.string.error_invalid_phone));
+                alertBuilder.append(getString(R.string.error_invalid_phone));
             }
             valid = false;
             setFieldError(phoneEdit, "error");
         } else if (phone.length() < 10) {
             if (valid) {
-                alertBuilder.append(j(R.string.error_invalid_phone));
+                alertBuilder.append(getString(R.string.error_invalid_phone));
             }
             valid = false;
             setFieldError(phoneEdit, "error");
@@ -103,7 +103,7 @@ public class MA_DontRememberFragment extends BaseFragment implements View.OnFocu
 
         if (TextUtils.isEmpty(message)) {
             if (valid) {
-                alertBuilder.append(j(R.string.error_empty_message));
+                alertBuilder.append(getString(R.string.error_empty_message));
             }
             valid = false;
             setFieldError(messageEdit, "error");
@@ -169,7 +169,7 @@ public class MA_DontRememberFragment extends BaseFragment implements View.OnFocu
 
                 @Override
                 public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> error, BaseModel<String> data) {
-                    if (ca() && !da()) {
+                    if (isAdded() && !isDetached()) {
                         handleApiErrors(error, statusCode, false);
                     }
                 }
@@ -185,20 +185,20 @@ public class MA_DontRememberFragment extends BaseFragment implements View.OnFocu
         MA_DontRememberFragment activisionDontRememerHasCodeFragment = new MA_DontRememberFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_MEMBERID, memberId);
-        activisionDontRememerHasCodeFragment.m(args);
+        activisionDontRememerHasCodeFragment.setArguments(args);
         return activisionDontRememerHasCodeFragment;
     }
 
     @Override
     public void navigateBack() {
 
-        Timber.a("v", "1");
+        Timber.d("v", "1");
     }
 
     @Override
     public void goBack(View v) {
 
-        Timber.a("v", "2");
+        Timber.d("v", "2");
     }
 
     @Override
@@ -218,15 +218,15 @@ public class MA_DontRememberFragment extends BaseFragment implements View.OnFocu
     }
 
     @Override
-    public void qa() {
-        super.qa();
+    public void onDetach() {
+        super.onDetach();
 
         // Any request still in flight now finds no listener, so its result is dropped.
         listener = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.fragment_member_activision_dont_remeber, container, false);
 
@@ -247,11 +247,11 @@ public class MA_DontRememberFragment extends BaseFragment implements View.OnFocu
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
 
-        Bundle bundle = C();
+        Bundle bundle = getArguments();
         if (bundle != null) {
 
             // -1 is the sentinel for a missing id. In that case, and when there are no arguments,
@@ -291,15 +291,15 @@ public class MA_DontRememberFragment extends BaseFragment implements View.OnFocu
     private void setFieldError(EditText mEditText, String mString) {
 
         if (!EmptyUtils.isEmpty(mString)) {
-            GarnofenTool.setEditTextError(mEditText.getContext(), mEditText);
+            GarnofenTool.setErrorHintColor(mEditText.getContext(), mEditText);
         } else {
-            GarnofenTool.clearEditTextError(mEditText.getContext(), mEditText);
+            GarnofenTool.setBlueHintColor(mEditText.getContext(), mEditText);
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // If the context does not implement the callbacks, listener stays null and every callback
         // is skipped.

@@ -79,14 +79,14 @@ public class MA_Fragment extends BaseFragment implements View.OnFocusChangeListe
 
                 @Override
                 public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> error, BaseModel<String> data) {
-                    if (ca() && !da()) {
+                    if (isAdded() && !isDetached()) {
                         handleApiErrors(error, statusCode, false);
                     }
                 }
             });
         }
         // Runs whether or not validation passed, so a rejected form also hides the keyboard.
-        hideKeyboard(x());
+        hideKeyboard(getActivity());
     }
 
     /**
@@ -103,13 +103,13 @@ public class MA_Fragment extends BaseFragment implements View.OnFocusChangeListe
         String phone = phoneEdit.getText().toString();
 
         if (TextUtils.isEmpty(email)) {
-            alertBuilder.append(j(R.string.error_empty_mail));
+            alertBuilder.append(getString(R.string.error_empty_mail));
             valid = false;
             setFieldError(emailEdit, "error");
         } else {
             final Matcher matcher = emailPattern.matcher(email);
             if (!matcher.matches()) {
-                alertBuilder.append(j(R.string.error_invalid_mail));
+                alertBuilder.append(getString(R.string.error_invalid_mail));
                 valid = false;
                 setFieldError(emailEdit, "error");
             }
@@ -119,19 +119,19 @@ public class MA_Fragment extends BaseFragment implements View.OnFocusChangeListe
         // "05321234567" passes and "532-123" fails.
         if (EmptyUtils.isEmpty(phone)) {
             if (valid) {
-                alertBuilder.append(j(R.string.error_empty_phone));
+                alertBuilder.append(getString(R.string.error_empty_phone));
             }
             valid = false;
             setFieldError(phoneEdit, "error");
         } else if (!TextUtils.isDigitsOnly(phone)) {
             if (valid) {
-                alertBuilder.append(j(R.string.error_invalid_phone));
+                alertBuilder.append(getString(R.string.error_invalid_phone));
             }
             valid = false;
             setFieldError(phoneEdit, "error");
         } else if (phone.length() < 10) {
             if (valid) {
-                alertBuilder.append(j(R.string.error_invalid_phone));
+                alertBuilder.append(getString(R.string.error_invalid_phone));
             }
             valid = false;
             setFieldError(phoneEdit, "error");
@@ -162,7 +162,7 @@ public class MA_Fragment extends BaseFragment implements View.OnFocusChangeListe
         MA_Fragment activisionFragment = new MA_Fragment();
         Bundle args = new Bundle();
         args.putInt(ARG_MEMBERID, memberId);
-        activisionFragment.m(args);
+        activisionFragment.setArguments(args);
         return activisionFragment;
     }
 
@@ -182,15 +182,15 @@ public class MA_Fragment extends BaseFragment implements View.OnFocusChangeListe
     }
 
     @Override
-    public void qa() {
-        super.qa();
+    public void onDetach() {
+        super.onDetach();
 
         // Any request still in flight now finds no listener, so its result is dropped.
         listener = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.fragment_member_activision, container, false);
 
@@ -223,9 +223,9 @@ public class MA_Fragment extends BaseFragment implements View.OnFocusChangeListe
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        Bundle bundle = C();
+        Bundle bundle = getArguments();
         if (bundle != null) {
 
             // A missing id reads as -1, which skips all setup and asks the host to close.
@@ -266,15 +266,15 @@ public class MA_Fragment extends BaseFragment implements View.OnFocusChangeListe
         if (!EmptyUtils.isEmpty(mString)) {
             // Any non-empty string sets the marker and an empty one clears it. The string's text
             // is never shown.
-            GarnofenTool.setEditTextError(mEditText.getContext(), mEditText);
+            GarnofenTool.setErrorHintColor(mEditText.getContext(), mEditText);
         } else {
-            GarnofenTool.clearEditTextError(mEditText.getContext(), mEditText);
+            GarnofenTool.setBlueHintColor(mEditText.getContext(), mEditText);
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof ActivisionCallbacks) {
             // If the context does not implement the callbacks, listener stays null and every

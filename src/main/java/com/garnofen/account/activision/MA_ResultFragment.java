@@ -22,8 +22,8 @@ public class MA_ResultFragment extends BaseFragment {
 	private ActivisionCallbacks listener;
 
 	@Override
-	public void qa() {
-		super.qa();
+	public void onDetach() {
+		super.onDetach();
 
 		listener = null;
 	}
@@ -38,12 +38,12 @@ public class MA_ResultFragment extends BaseFragment {
 		Bundle args = new Bundle();
 		args.putString("data", description);
 		args.putInt("type", type);
-		fragment.m(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 	    final View view = inflater.inflate(R.layout.fragment_member_activision_result, container, false);
 
@@ -63,9 +63,9 @@ public class MA_ResultFragment extends BaseFragment {
     }
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 
-		Bundle bundle = C();
+		Bundle bundle = getArguments();
 
 		if (bundle != null) {
 
@@ -102,8 +102,8 @@ public class MA_ResultFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 
 		if (context instanceof ActivisionCallbacks) {
 			listener = (ActivisionCallbacks) context;

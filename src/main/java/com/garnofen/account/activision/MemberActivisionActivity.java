@@ -20,16 +20,16 @@ public class MemberActivisionActivity extends BaseFragmentActivity implements Ac
     public void clearStoredLogin() {
 
         MemberManager.getInstance().setCredentials("", "");
-        MemberManager.getInstance().clearMember();
+        MemberManager.getInstance().logout();
         ShareTool.saveBoolean(preferences, "first_time_auto_login", false);
         ShareTool.saveBoolean(preferences, "remember", false);
-        GarnofenApplication.getInstance().getCryptoUtils().putString("userName", "");
-        GarnofenApplication.getInstance().getCryptoUtils().putString("password", "");
+        GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", "");
+        GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", "");
         // Reloads from the stores that were just cleared, so MemberManager holds false, false and
         // empty name and password. first_time_auto_login reads false because false was saved
         // above.
         MemberManager.getInstance().setLoginInfo(ShareTool.getBoolean(preferences, "first_time_auto_login", true), ShareTool.getBoolean(preferences, "remember", false),
-                GarnofenApplication.getInstance().getCryptoUtils().getString("userName", ""), GarnofenApplication.getInstance().getCryptoUtils().getString("password", ""));
+                GarnofenApplication.getInstance().getCryptoUtils().getStoredValue("userName", ""), GarnofenApplication.getInstance().getCryptoUtils().getStoredValue("password", ""));
     }
 
     @Override
@@ -37,10 +37,10 @@ public class MemberActivisionActivity extends BaseFragmentActivity implements Ac
 
         // Once the activity is finishing, no fragment transaction is started.
         if (!isFinishing()) {
-            FragmentTransaction transaction = x().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Replaced without a back stack entry, so Back does not return to the form.
-            transaction.b(R.id.fragment_container, MA_ResultFragment.newInstance(type, description), "MemberActivisionSuccess");
-            transaction.a();
+            transaction.replace(R.id.fragment_container, MA_ResultFragment.newInstance(type, description), "MemberActivisionSuccess");
+            transaction.commit();
         }
     }
 
@@ -55,11 +55,11 @@ public class MemberActivisionActivity extends BaseFragmentActivity implements Ac
     public void onDontRemember() {
 
         if (!isFinishing()) {
-            FragmentTransaction transaction = x().a();
-            transaction.b(R.id.fragment_container, MA_DontRememberFragment.newInstance(memberId), "MemberActivisionDontRemeber");
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, MA_DontRememberFragment.newInstance(memberId), "MemberActivisionDontRemeber");
             // Added to the back stack, so Back returns to the activation form.
-            transaction.a((String) null);
-            transaction.a();
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
@@ -80,9 +80,9 @@ public class MemberActivisionActivity extends BaseFragmentActivity implements Ac
             // After recreation the fragment manager restores the current fragment, so a new one is
             // added only on first creation.
             if (savedInstanceState == null) {
-                FragmentTransaction transaction = x().a();
-                transaction.b(R.id.fragment_container, MA_Fragment.newInstance(memberId), "MemberActivision");
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, MA_Fragment.newInstance(memberId), "MemberActivision");
+                transaction.commit();
             }
         } else {
             finish();

@@ -187,7 +187,7 @@ public class LiveScoresAdapter extends BaseSocketAdapter {
             @Override
             public void onClick(View v) {
                 if(listener != null)
-                    listener.onMatchClicked(holder.f());
+                    listener.onItemClick(holder.getAdapterPosition());
             }
         });
 

@@ -53,16 +53,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
      */
     @SuppressLint("ShowToast")
     @Override
-    public void a(final Activity activity) {
-        super.a(activity);
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
         alertBuilder = new AlertDialog.Builder(activity);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        d(DialogFragment.STYLE_NO_TITLE, R.style.FullScreenDialogTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FullScreenDialogTheme);
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * is returned.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResId(), container, false);
         initViews(view);
         return view;
@@ -80,7 +80,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * Any exception from dismissing is swallowed, so this is safe to call when nothing is showing.
      */
     public void dismissProgressDialog() {
-        if (da()) return;
+        if (isDetached()) return;
 
         try {
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -110,12 +110,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * class never assigns progressDialog, so if it is null nothing is shown.
      */
     public void showProgressMessage(int msg) {
-        if (da()) return;
+        if (isDetached()) return;
 
         try {
             dismissProgressDialog();
             if (progressDialog != null) {
-                progressDialog.setMessage(j(msg));
+                progressDialog.setMessage(getString(msg));
                 progressDialog.show();
             }
         } catch (Exception ignored) {
@@ -145,7 +145,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * LoginActivity.
      */
     protected void showMessage(final int title, final String code, final String msg) {
-        if (da()) return;
+        if (isDetached()) return;
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
@@ -163,7 +163,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (EmptyUtils.isNotNullOrBlank(code) && code.equals("101")) {
             MemberManager.getInstance().logout();
             alertBuilder.setCancelable(true);
-            message = j(R.string.islem_gerceklesmedi_uye_girisi);
+            message = getString(R.string.islem_gerceklesmedi_uye_girisi);
         }
 
         // The concatenation shows a null msg as the text "null" instead of passing null.
@@ -172,15 +172,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
             if (alertDialog != null && alertDialog.isShowing()) {
                 alertDialog.dismiss();
             }
-            if (ca() && EmptyUtils.isNotNullOrBlank(code) && code.equals("101")) {
+            if (isAdded() && EmptyUtils.isNotNullOrBlank(code) && code.equals("101")) {
                 Activity activity = this.activity;
                 if (activity != null) {
                     Intent loginIntent = new Intent(activity.getApplicationContext(), LoginActivity.class);
-                    a(loginIntent);
+                    startActivity(loginIntent);
                 }
 
             }
-            Ka();
+            dismiss();
         });
 
         alertDialog = alertBuilder.show();
@@ -211,7 +211,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * instead of code "101".
      */
     protected void showCodedMessage(final int title, final int statusCode, final String msg) {
-        if (da()) return;
+        if (isDetached()) return;
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
@@ -227,7 +227,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (statusCode == Constants.statusUnauthorized) {
             MemberManager.getInstance().logout();
             alertBuilder.setCancelable(true);
-            message = j(R.string.islem_gerceklesmedi_uye_girisi);
+            message = getString(R.string.islem_gerceklesmedi_uye_girisi);
         }
 
         alertBuilder.setMessage("" + message);
@@ -235,9 +235,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
             if (alertDialog != null && alertDialog.isShowing()) {
                 alertDialog.dismiss();
             }
-            if (ca() && statusCode == Constants.statusUnauthorized) {
+            if (isAdded() && statusCode == Constants.statusUnauthorized) {
                 Intent loginIntent = new Intent(activity, LoginActivity.class);
-                a(loginIntent);
+                startActivity(loginIntent);
             }
         });
 
@@ -257,7 +257,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (errors != null && errors.size() > 0) {
             showApiError(errors.get(0), statusCode);
         } else if (statusCode != 998) {
-            showMessage(-1, "", j(R.string.islem_basarisiz));
+            showMessage(-1, "", getString(R.string.islem_basarisiz));
         } else {
             if (showPopup) {
                 showNoInternetDialog();
@@ -273,7 +273,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      */
     public void showApiError(GarnofenApiError error, int statusCode) {
         if (error == null || TextUtils.isEmpty(error.getMessage())) {
-            showErrorDialog(-1, -1, j(R.string.islem_basarisiz));
+            showErrorDialog(-1, -1, getString(R.string.islem_basarisiz));
             return;
         }
 
@@ -300,7 +300,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (statusCode == Constants.statusUnauthorized) {
             MemberManager.getInstance().logout();
             alertBuilder.setCancelable(true);
-            message = j(R.string.islem_gerceklesmedi_uye_girisi);
+            message = getString(R.string.islem_gerceklesmedi_uye_girisi);
         }
 
         alertBuilder.setMessage("" + message);
@@ -309,10 +309,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 alertDialog.dismiss();
             }
             if (statusCode == Constants.statusUnauthorized) {
-                Intent loginIntent = new Intent(E(), LoginActivity.class);
+                Intent loginIntent = new Intent(getContext(), LoginActivity.class);
                 loginIntent.putExtra("redirect_request", Config.primaryRequestCode);
                 loginIntent.putExtra("request_code", requestCode);
-                a(loginIntent, Config.primaryRequestCode);
+                startActivityForResult(loginIntent, Config.primaryRequestCode);
             }
         });
 
@@ -332,26 +332,26 @@ public abstract class BaseDialogFragment extends DialogFragment {
             @Override
             public void onRefresh() {
                 new Handler().postDelayed(() -> {
-                    if (dialogFragment.aa() != null)
-                        dialogFragment.aa().findViewById(R.id.refresh_layout).setEnabled(true);
+                    if (dialogFragment.getView() != null)
+                        dialogFragment.getView().findViewById(R.id.refresh_layout).setEnabled(true);
 
                 }, 500);
             }
 
             @Override
             public void onDismiss() {
-                FragmentTransaction fragmentTransaction = D().a();
-                fragmentTransaction.c(dialogFragment);
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                fragmentTransaction.remove(dialogFragment);
+                fragmentTransaction.commit();
             }
         }));
 
         // This needs R.id.alert_fragment_container in this fragment's layout. Without it, the
         // plain no-internet text is shown instead.
-        if (aa().findViewById(R.id.alert_fragment_container) != null) {
-            FragmentTransaction fragmentTransaction = D().a();
-            fragmentTransaction.b(R.id.alert_fragment_container, dialogFragment);
-            fragmentTransaction.b();
+        if (getView().findViewById(R.id.alert_fragment_container) != null) {
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.alert_fragment_container, dialogFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
             showMessageResource(-1, "", R.string.internet_yok);
         }

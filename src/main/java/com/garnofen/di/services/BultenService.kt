@@ -116,7 +116,7 @@ class BultenService(
 
     private fun fetchLiveProgram(): Single<GarnofenBultenModel> {
         return gamaApiServiceApi.getLiveBulletinFull()
-            .b(Schedulers.newThread())
+            .subscribeOn(Schedulers.newThread())
     }
 
     private fun fetchBulten(): Single<GarnofenBultenModel> {
@@ -129,7 +129,7 @@ class BultenService(
                 preBultenScoreVersion,
                 preBultenCategoryVersion
             )
-        }.b(Schedulers.newThread())
+        }.subscribeOn(Schedulers.newThread())
     }
 
     // A delta request needs a loaded model and at least one known version.
@@ -150,16 +150,16 @@ class BultenService(
         subscribeMarketStatusUpdate()
 
         socketService.reconnectingMessage
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // A reconnect refreshes odds, bulletin and live scores only when no bulletin
                     // request is in progress.
                     if (!isRequestActive) {
-                        requestChangeOdds().c()
-                        subscribeDisposable(loadBultenEvents(), {})
-                        fetchLiveScores().c()
+                        requestChangeOdds().subscribe()
+                        loadBultenEvents().subscribeDisposable({})
+                        fetchLiveScores().subscribe()
                     }
                 }, { Timber.e(it) })
             .addTo(disposables)
@@ -177,16 +177,16 @@ class BultenService(
                 val event = eventModel.event(eventId) ?: return@forEach
                 // A live event only takes the betting status from the socket. An event that turns
                 // into LIVE_MATCH is merged and counted once in both its own type and LIVE.
-                if (event.getBettingPhase().value == BettingPhase.LIVE_MATCH.value) {
-                    if (event.getBettingStatus().value != socketModel.getBettingStatus().value) {
-                        event.bettingStatus = socketModel.getBettingStatus()
+                if (event.bettingPhase.value == BettingPhase.LIVE_MATCH.value) {
+                    if (event.bettingStatus.value != socketModel.bettingStatus.value) {
+                        event.bettingStatus = socketModel.bettingStatus
                         changedEvents[eventId] = event
                     }
-                } else if (socketModel.getBettingPhase().value == BettingPhase.LIVE_MATCH.value) {
+                } else if (socketModel.bettingPhase.value == BettingPhase.LIVE_MATCH.value) {
                     eventModel.mergeEvent(socketModel, event)
                     changedEvents[eventId] = event
-                    eventModel.liveCounts()[event.getType()] =
-                        (eventModel.liveCounts()[event.getType()] ?: 0) + 1
+                    eventModel.liveCounts()[event.type] =
+                        (eventModel.liveCounts()[event.type] ?: 0) + 1
                     eventModel.liveCounts()[EventType.LIVE] =
                         (eventModel.liveCounts()[EventType.LIVE] ?: 0) + 1
                     liveCountSubject.onNext(eventModel.liveCounts())
@@ -228,7 +228,7 @@ class BultenService(
                         }
                         eventModelInner
                     })
-                    .b(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe { requestStateSubject.onNext(RequestState.LOADING) }
                     .doOnSuccess {requestStateSubject.onNext(RequestState.COMPLETE) }
                     .doOnError { requestStateSubject.onNext(RequestState.ERROR) }
@@ -247,7 +247,7 @@ class BultenService(
                        if (model.pendingCodes().isEmpty()) {
                        }
                     }, { e ->
-                        Timber.a(e, e.localizedMessage)
+                        Timber.d(e, e.localizedMessage)
                                 requestStateSubject.onNext(RequestState.ERROR)
                                 if (!emitter.isDisposed) emitter.onError(e)
                             })
@@ -258,8 +258,8 @@ class BultenService(
     fun fetchLiveScores(): Single<BaseModel<ArrayList<LiveScoreMatch>>> {
         return Single.create { emitter ->
             apiServiceApiDI.liveBetResults
-                .b(Schedulers.newThread())
-                .a(object : DisposableSingleObserver<BaseModel<ArrayList<LiveScoreMatch>>>() {
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(object : DisposableSingleObserver<BaseModel<ArrayList<LiveScoreMatch>>>() {
                     override fun onSuccess(res: BaseModel<ArrayList<LiveScoreMatch>>) {
                         // The observer disposes itself after its single result, before passing
                         // that result on.
@@ -281,8 +281,8 @@ class BultenService(
         return Single.create { emitter: SingleEmitter<HashMap<String, HashMap<String, LinkedHashMap<String, ChangedOddV2>>>> ->
             val single =
                 gamaApiServiceApi.getChangedOdds()
-                .b(Schedulers.newThread())
-            subscribeDisposable(single, {
+                .subscribeOn(Schedulers.newThread())
+            single.subscribeDisposable({
                 // A null response throws here, and the exception goes to the emitter's error path.
                 setOddChanges(it!!)
                 if (!emitter.isDisposed) emitter.onSuccess(it)
@@ -302,7 +302,7 @@ class BultenService(
     fun subscribeMarketStatusUpdate()
     {
 
-        socketService.getMarketStatusUpdate().subscribe({
+        socketService.marketStatusUpdate.subscribe({
             onMarketStatusChange(it)
         }, Timber::e).addTo(disposables)
     }
@@ -349,14 +349,14 @@ class BultenService(
         // Both links are rebuilt from scratch. The single link keeps the first outcome-group key
         // seen per market type, while the list link collects every key. Each group also gets its
         // map key as its market id.
-        v.getGarnofenIdMarketIdListLink().clear()
-        v.getGarnofenIdMarketIdLink().clear()
-        for ((key, value) in v.getOutcomeGroups()) {
-            if (v.getGarnofenIdMarketIdLink()[value.getMarketTypeId()] == null) {
-                v.getGarnofenIdMarketIdLink()[value.getMarketTypeId()] = key
+        v.garnofenIdMarketIdListLink.clear()
+        v.garnofenIdMarketIdLink.clear()
+        for ((key, value) in v.outcomeGroups) {
+            if (v.garnofenIdMarketIdLink[value.marketTypeId] == null) {
+                v.garnofenIdMarketIdLink[value.marketTypeId] = key
             }
-            putInArray(v.getGarnofenIdMarketIdListLink(), value.getMarketTypeId(), key)
-            value.setMarketId(key)
+            putInArray(v.garnofenIdMarketIdListLink, value.marketTypeId, key)
+            value.marketId = key
         }
     }
 
@@ -456,23 +456,23 @@ class BultenService(
                     val eventOddFlags = HashMap<String, HashMap<String, Boolean>>()
                     for ((marketId, changedMarketOdds) in changedOdds) {
                         val outcomeFlags = HashMap<String, Boolean>()
-                        event.getOutcomeGroups()[marketId]?.let { outcomeGroup ->
+                        event.outcomeGroups[marketId]?.let { outcomeGroup ->
                             for ((outcomeId, changedOdd) in changedMarketOdds) {
                                 outcomeGroup.outcomes?.get(outcomeId)?.let { outcome ->
-                                    if (changedOdd.getOddVersion() >= outcome.getOddVersion()) {
-                                        outcome.setOddVersion(changedOdd.getOddVersion())
+                                    if (changedOdd.getOddVersion() >= outcome.oddVersion) {
+                                        outcome.oddVersion = changedOdd.getOddVersion()
                                         outcome.setOdd(changedOdd.getNewOdd().toString())
                                         outcomeFlags[outcomeId] = false
                                     }
                                 }
                             }
                         }
-                        event.getSpecialOutcomeGroups()[marketId]?.let { specialOutcomeGroup ->
+                        event.specialOutcomeGroups[marketId]?.let { specialOutcomeGroup ->
                             for ((outcomeId, changedOdd) in changedMarketOdds) {
                                 (specialOutcomeGroup
                                     .outcomes.get(outcomeId) as SpecialProgramOutcomeV2?)?.let { specialOutcome ->
-                                    if (changedOdd.getOddVersion() >= specialOutcome.getOddVersion()) {
-                                        specialOutcome.setOddVersion(changedOdd.getOddVersion())
+                                    if (changedOdd.getOddVersion() >= specialOutcome.oddVersion) {
+                                        specialOutcome.oddVersion = changedOdd.getOddVersion()
                                         specialOutcome.setOdd(changedOdd.getNewOdd().toString())
                                         outcomeFlags[outcomeId] = false
                                     }
@@ -503,14 +503,14 @@ class BultenService(
 
     // Keeps events that are not past, not closed and still have at least one market.
     private fun filterEvents(garnofenBultenModel: GarnofenBultenModel) {
-        Timber.a("Filter before size %d", garnofenBultenModel.bultenModel().events().size)
+        Timber.d("Filter before size %d", garnofenBultenModel.bultenModel().events().size)
         val bultenModel = garnofenBultenModel.bultenModel()
         val filteredEvents = garnofenBultenModel.bultenModel().events()
             .filterTo(LinkedHashMap<String, ProgramEventV2>()) {
-                !DateUtils.isPastDate(it.value.getEpochDate())
-                    && !it.value.getEventIsClose()
-                    && (it.value.getOutcomeGroups().isNotEmpty()
-                    || it.value.getSpecialOutcomeGroups().isNotEmpty())
+                !DateUtils.isPast(it.value.epochDate)
+                    && !it.value.eventIsClose
+                    && (it.value.outcomeGroups.isNotEmpty()
+                    || it.value.specialOutcomeGroups.isNotEmpty())
             }
         bultenModel.setEvents(filteredEvents)
     }
@@ -522,11 +522,11 @@ class BultenService(
         // includes only those live now, so a type with only upcoming live events gets 0. For
         // example, 3 live and 2 upcoming football events plus 1 live basketball event give
         // FOOTBALL=3, BASKETBALL=1 and LIVE=4.
-        return events.values.filter { it.isLiveEvent || it.willBeLiveEvent }
-            .groupBy { it.getGroupType() }
-            .map { it.key to it.value.count { event -> event.isLiveEvent } }
+        return events.values.filter { it.isLiveEvent() || it.willBeLiveEvent() }
+            .groupBy { it.groupType }
+            .map { it.key to it.value.count { event -> event.isLiveEvent() } }
             .toMap()
-            .toSortedMap(compareBy { it.getOrder() })
+            .toSortedMap(compareBy { it.order })
             .filterKeys { it != EventType.LIVE }
             .let { filtered -> EnumMap(filtered + (EventType.LIVE to filtered.values.sum())) }
     }
@@ -543,32 +543,32 @@ class BultenService(
                             // reported as a market change. An open or paused market only takes the
                             // new status when the incoming version is the same or newer, and is
                             // reported as an updated event code.
-                            event.getOutcomeGroups()[marketId]
-                                ?.let { if (it.getMarketStatus().isClose()) null else it }
+                            event.outcomeGroups[marketId]
+                                ?.let { if (it.marketStatus.isClose()) null else it }
                                 ?.let { market ->
-                                    if (market.getMarketVersion() <= changedMarket.getMarketVersion()) {
-                                        market.setMarketStatus(changedMarket.getMarketStatus())
-                                        market.setMarketVersion(changedMarket.getMarketVersion())
-                                        updatedEventCodes.add(event.getCode())
+                                    if (market.marketVersion <= changedMarket.marketVersion) {
+                                        market.marketStatus = changedMarket.marketStatus
+                                        market.marketVersion = changedMarket.marketVersion
+                                        updatedEventCodes.add(event.code)
                                     }
                                 }
                                 ?: let {
-                                    event.getOutcomeGroups()[marketId] = changedMarket
-                                    putInArray(changedMarketIds, event.getCode(), marketId)
+                                    (event.outcomeGroups as MutableMap<String, OutcomeGroupV2>)[marketId] = changedMarket
+                                    putInArray(changedMarketIds, event.code, marketId)
                                 }
                         } else {
-                            event.getSpecialOutcomeGroups()[marketId]
-                                ?.let { if (it.getMarketStatus().isClose()) null else it }
+                            event.specialOutcomeGroups[marketId]
+                                ?.let { if (it.marketStatus.isClose()) null else it }
                                 ?.let { market ->
-                                    if (market.getMarketVersion() <= changedMarket.getMarketVersion()) {
-                                        market.setMarketStatus(changedMarket.getMarketStatus())
-                                        market.setMarketVersion(changedMarket.getMarketVersion())
-                                        updatedEventCodes.add(event.getCode())
+                                    if (market.marketVersion <= changedMarket.marketVersion) {
+                                        market.marketStatus = changedMarket.marketStatus
+                                        market.marketVersion = changedMarket.marketVersion
+                                        updatedEventCodes.add(event.code)
                                     }
                                 }
                                 ?: let {
-                                    event.getSpecialOutcomeGroups()[marketId] = changedMarket as SpecialMarket
-                                    putInArray(changedMarketIds, event.getCode(), marketId)
+                                    (event.specialOutcomeGroups as MutableMap<String, SpecialMarket>)[marketId] = changedMarket as SpecialMarket
+                                    putInArray(changedMarketIds, event.code, marketId)
                                 }
                         }
                     }
@@ -604,18 +604,18 @@ class BultenService(
      * 5 give 10.
      */
     private fun calculateOutcomeCount(v: ProgramEventV2) {
-        v.setAllOutcomesCount(0)
-        val oldAllOutcomesCount = v.getAllOutcomesCount()
-        v.setAllOutcomesCount(
-            v.getOutcomeGroups().values.fold(0) {
+        v.allOutcomesCount = 0
+        val oldAllOutcomesCount = v.allOutcomesCount
+        v.allOutcomesCount = (
+            v.outcomeGroups.values.fold(0) {
                     sum, outcomeGroup ->
-                sum + outcomeGroup.getMarketStatus().run {
+                sum + outcomeGroup.marketStatus.run {
                     if ((isOpen() || isPause())
-                        && outcomeGroup.getOutcomes() != null
-                    ) outcomeGroup.getOutcomes().values.size else 0
+                        && outcomeGroup.outcomes != null
+                    ) outcomeGroup.outcomes!!.values.size else 0
                 }
-            } + v.getSpecialOutcomeGroups().values.fold(0) { sum, specialMarket ->
-                sum + specialMarket.getMarketStatus().run {
+            } + v.specialOutcomeGroups.values.fold(0) { sum, specialMarket ->
+                sum + specialMarket.marketStatus.run {
                     if ((isOpen() || isPause()))
                         specialMarket.outcomes.values.size else 0
                 }
@@ -634,18 +634,18 @@ class BultenService(
         // a placeholder. Non-required types with no events are dropped, and the result runs from
         // highest order to lowest.
         return (((preBultenModel.events().values + liveEvents.bultenModel().events().values)
-            .groupBy { it.getGroupType() }
+            .groupBy { it.groupType }
             .map {
                 if (it.key.required) presentRequiredTypes += it.key
                 BultenCategory(it.key, it.value.size)
             }
             + BultenCategory(EventType.LIVE, liveEvents.bultenModel().events().size))
-            + EventType.requiredList
+            + EventType.getRequiredList()
             .filter { !(presentRequiredTypes.contains(it) && it == EventType.LIVE) }
             .map { BultenCategory(it, 0) })
             .filter { it.count > 0 || it.eventType.required }
             .distinctBy { it.eventType.ordinal }
-            .sortedBy { it.eventType.getOrder() }
+            .sortedBy { it.eventType.order }
             .asReversed()
             .let { ArrayList(it) }
     }
@@ -668,8 +668,8 @@ class BultenService(
         for (eventId in hasEditorCommentEventIds) {
             // Ids from both responses are checked against both event maps, so a comment id from
             // either source marks the event wherever it appears.
-            liveProgramModel.bultenModel().events()[eventId.toString()]?.setHasEditorComment(true)
-            garnofenBultenModel.bultenModel().events()[eventId.toString()]?.setHasEditorComment(true)
+            liveProgramModel.bultenModel().events()[eventId.toString()]?.hasEditorComment = true
+            garnofenBultenModel.bultenModel().events()[eventId.toString()]?.hasEditorComment = true
         }
     }
 
@@ -724,7 +724,7 @@ class BultenService(
     {
         list.forEach { percentage ->
             model?.let{
-                it.events()[percentage.eventId().toString()]?.setPercentage(percentage.percentage().toString())
+                it.events()[percentage.eventId().toString()]?.percentage = percentage.percentage().toString()
             }
         }
     }
@@ -733,9 +733,9 @@ class BultenService(
     {
         list.forEach {
             val eventPercentage = model?.events()?.get(it.eventId().toString())
-            val outcomeGroups = eventPercentage?.getOutcomeGroups()
+            val outcomeGroups = eventPercentage?.outcomeGroups
             it.markets()?.forEach { market ->
-                val outcomes = outcomeGroups?.get(market.marketId().toString())?.getOutcomes()
+                val outcomes = outcomeGroups?.get(market.marketId().toString())?.outcomes
                 market.outcomes()?.forEach { outcome ->
                     outcomes?.get(outcome.outcomeId().toString())?.percentage = outcome.percentage()?.toDouble()?:0.0
                 }
@@ -755,21 +755,21 @@ class BultenService(
             val namesCategory = name.category() ?: return@forEach
            when(namesCategory) {
                 GarnofenNameCategory.EVENT_NAME -> {
-                    event.eventName = name.name() ?: event.getEventName()
+                    event.eventName = name.name() ?: event.eventName
                 }
                 GarnofenNameCategory.PARTICIPANT -> {
-                    event.homeName = name.homeName() ?: event.getHomeName()
-                    event.awayName = name.awayName() ?: event.getAwayName()
+                    event.homeName = name.homeName() ?: event.homeName
+                    event.awayName = name.awayName() ?: event.awayName
                 }
                 GarnofenNameCategory.MARKET -> {
-                    event.getSpecialOutcomeGroups()[name.marketId()]?.let { market ->
-                        market.setMarketName(name.name() ?: market.getMarketName())
+                    event.specialOutcomeGroups[name.marketId()]?.let { market ->
+                        market.marketName = name.name() ?: market.marketName
                     }
                 }
                 GarnofenNameCategory.OUTCOME_NAME -> {
-                    event.getSpecialOutcomeGroups()[name.marketId()]?.let { market ->
+                    event.specialOutcomeGroups[name.marketId()]?.let { market ->
                         market.outcomes[name.outcomeId()]?.let { outcome ->
-                            outcome.setOutcomeName(name.name() ?: outcome.getOutcomeName())
+                            outcome.outcomeName = name.name() ?: outcome.outcomeName
                         }
                     }
                 }

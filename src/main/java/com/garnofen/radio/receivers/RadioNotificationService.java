@@ -82,12 +82,12 @@ public class RadioNotificationService extends Service {
 
         notificationBuilder =
                 new NotificationCompat.Builder(this)
-                        .c(R.drawable.ic_notification_icon)
-                        .d(getString(R.string.garnofen_com))
-                        .a(false)
-                        .a(openMainIntent)
-                        .c(true)
-                        .a(remoteViews);
+                        .setSmallIcon(R.drawable.ic_notification_icon)
+                        .setContentTitle(getString(R.string.garnofen_com))
+                        .setAutoCancel(false)
+                        .setContentIntent(openMainIntent)
+                        .setOngoing(true)
+                        .setContent(remoteViews);
 
         remoteViews.setOnClickPendingIntent(R.id.play_btn, pendingPlayIntent);
         remoteViews.setOnClickPendingIntent(R.id.close_btn, pendingStopIntent);
@@ -95,7 +95,7 @@ public class RadioNotificationService extends Service {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 100 is shared with updatePlayButton and cancelNotification; changing it here means
         // changing it there too.
-        notificationManager.notify(100, notificationBuilder.a());
+        notificationManager.notify(100, notificationBuilder.build());
     }
 
     private void cancelNotification() {
@@ -165,7 +165,7 @@ public class RadioNotificationService extends Service {
         // refreshes the existing entry instead of adding a new one.
         if (remoteViews != null) {
             remoteViews.setImageViewResource(R.id.play_btn, resourceId);
-            notificationManager.notify(100, notificationBuilder.a());
+            notificationManager.notify(100, notificationBuilder.build());
         }
     }
 

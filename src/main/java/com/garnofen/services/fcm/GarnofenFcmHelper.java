@@ -34,7 +34,7 @@ public class GarnofenFcmHelper {
             @Override
             public void onSuccess(InstanceIdResult instanceIdResult) {
                 if (instanceIdResult != null) {
-                    String newPushId = instanceIdResult.a();
+                    String newPushId = instanceIdResult.getToken();
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                     String currentGoogleId = ShareTool.getString(sharedPreferences, "google_push_id", "");
                     // Writes only when the value changed. The stored "google_push_id" is what
@@ -48,6 +48,7 @@ public class GarnofenFcmHelper {
     }
 
     public static void registerToGarnofenServer(Context context) {
+        registerToGarnofenServer(context, null);
     }
 
 
@@ -63,12 +64,12 @@ public class GarnofenFcmHelper {
             // under "garnofen_device_id".
             ShareTool.saveString(sharedPreferences, "garnofen_device_id", androidId);
             String garnofenDeviceId = ShareTool.getString(sharedPreferences, "garnofen_device_id", "0");
-            int garnofenUserId = MemberManager.getInstance().getMember().getMemberId();
+            long garnofenUserId = MemberManager.getInstance().getMember().getMemberId();
             String googleDeviceId = ShareTool.getString(sharedPreferences, "google_push_id", "");
             // The request needs a device id, a non-zero member id and a stored push id. The push
             // id stays empty until checkDeviceRegister or onNewToken has saved one.
             if (!TextUtils.isEmpty(garnofenDeviceId) && garnofenUserId != 0 && !TextUtils.isEmpty(googleDeviceId)) {
-                String memberKey = MemberManager.getInstance().getMemberKey();
+                String memberKey = MemberManager.getInstance().getToken();
                 // The member id is sent as text, so member 42 goes out as "42".
                 GarnofenApplication.getInstance().getWebApi().registerDevice(memberKey, garnofenDeviceId, googleDeviceId, "" + garnofenUserId).enqueue(new GarnofenCallback<BaseModel>() {
                     @Override

@@ -95,7 +95,7 @@ public class GarnofenNotificationManager {
     }
 
     private Notification createNotification(RemoteViews contentView, Context context, PendingIntent pendingIntent) {
-        int iconId = DeviceInfo.isApi14OrHigher() ? R.drawable.ic_notification_icon : R.mipmap.ic_launcher;
+        int iconId = DeviceInfo.isApi14OrHigher() ? R.drawable.ic_notification_icon : R.drawable.ic_launcher;
 
         // From API 26, sound and vibration come from the channel, so only older versions set them
         // on the notification itself.
@@ -111,10 +111,10 @@ public class GarnofenNotificationManager {
             return notification;
         }else{
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.a(contentView);
-            builder.c(iconId);
-            builder.a(pendingIntent);
-            Notification notification = builder.a();
+            builder.setContent(contentView);
+            builder.setSmallIcon(iconId);
+            builder.setContentIntent(pendingIntent);
+            Notification notification = builder.build();
             notification.contentView = contentView;
             notification.defaults |= Notification.DEFAULT_SOUND;
             notification.defaults |= Notification.DEFAULT_VIBRATE;

@@ -105,7 +105,7 @@ public class GarnofenService extends Service {
             isStarted = false;
             unregisterReciever();
             clearCallbacks();
-            socket.f();
+            socket.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,21 +141,21 @@ public class GarnofenService extends Service {
         isStarted = true;
         {
             IO.Options opts = new IO.Options();
-            opts.z = true;
-            opts.r = true;
-            opts.t = 30000;
-            opts.u = 30000;
-            opts.l = new String[] { "websocket" };
+            opts.forceNew = true;
+            opts.reconnection = true;
+            opts.reconnectionDelay = 30000;
+            opts.reconnectionDelayMax = 30000;
+            opts.transports = new String[] { "websocket" };
 
             try {
-                socket = IO.a(BuildParameters.rtUrl, opts);
-                socket.g().b("transport", new Emitter.Listener() {
+                socket = IO.socket(BuildParameters.RT_URL, opts);
+                socket.io().on("transport", new Emitter.Listener() {
                     @Override
                     public void call(Object... args) {
                         Transport transport = (Transport) args[0];
 
                         // on the client, in the transport hook
-                        transport.b("requestHeaders", new Emitter.Listener() {
+                        transport.on("requestHeaders", new Emitter.Listener() {
                             @Override
                             public void call(Object... args) {
                                 // The header map is changed in place. put replaces any appversion
@@ -167,7 +167,7 @@ public class GarnofenService extends Service {
                             }
                         });
 
-                        transport.b("responseHeaders", new Emitter.Listener() {
+                        transport.on("responseHeaders", new Emitter.Listener() {
                             @Override
                             public void call(Object... args) {
                             }
@@ -178,7 +178,7 @@ public class GarnofenService extends Service {
                 // Rejoins rooms remembered while the socket could not take them. If both are set
                 // and joinRoom gets past its checks, it clears currentRooms, so joinMultipleRooms
                 // then does nothing.
-                socket.b("connect", new Emitter.Listener() {
+                socket.on("connect", new Emitter.Listener() {
                         @Override public void call(Object... args) {
                             logMessage("EVENT_CONNECT:" + currentLiveScoreRoom + " - rs:" + Arrays.toString(currentRooms));
 
@@ -191,19 +191,19 @@ public class GarnofenService extends Service {
                             }
                         }
                     });
-                socket.b("disconnect", new Emitter.Listener() {
+                socket.on("disconnect", new Emitter.Listener() {
                     @Override
                     public void call(Object... args) {
                         logMessage("EVENT_DISCONNECT");
                     }
                 });
-                socket.b("connect_error", new Emitter.Listener() {
+                socket.on("connect_error", new Emitter.Listener() {
                     @Override
                     public void call(Object... args) {
                         logMessage("EVENT_CONNECT_ERROR");
                     }
                 });
-                socket.b("reconnect", new Emitter.Listener() {
+                socket.on("reconnect", new Emitter.Listener() {
                     @Override
                     public void call(Object... args) {
                         logMessage("EVENT_RECONNECT");
@@ -211,20 +211,20 @@ public class GarnofenService extends Service {
                 });
                 // Of the lifecycle events, only this one reaches callbacks. The others only go to
                 // logMessage.
-                socket.b("reconnecting", new Emitter.Listener() {
+                socket.on("reconnecting", new Emitter.Listener() {
                     @Override
                     public void call(Object... args) {
                         logMessage("EVENT_RECONNECTING");
                         sendSocketLifeTimeEvent("reconnecting");
                     }
                 });
-                socket.b("reconnect_failed", new Emitter.Listener() {
+                socket.on("reconnect_failed", new Emitter.Listener() {
                     @Override
                     public void call(Object... args) {
                         logMessage("EVENT_RECONNECT_FAILED");
                     }
                 });
-                socket.d();
+                socket.connect();
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
@@ -239,7 +239,7 @@ public class GarnofenService extends Service {
         if (roomNames == null || roomNames.length <= 0) {
             return;
         }
-        if (socket == null || !socket.e()) {
+        if (socket == null || !socket.connected()) {
 
             // Remembered so the connect listener can join these rooms later.
             this.currentRooms = roomNames;
@@ -261,10 +261,10 @@ public class GarnofenService extends Service {
 
             logMessage("JOIN_ROOM:" + roomToJoin);
 
-            socket.a(JOIN_ROOM_COMMAND, roomToJoin);
+            socket.emit(JOIN_ROOM_COMMAND, roomToJoin);
             // Room messages arrive as an event named after the room, with a JSON string as the
             // first argument.
-            socket.b(roomToJoin, new Emitter.Listener() {
+            socket.on(roomToJoin, new Emitter.Listener() {
                 @Override public void call(Object... args) {
                     String message = (String)args[0];
 
@@ -284,7 +284,7 @@ public class GarnofenService extends Service {
         if (TextUtils.isEmpty(roomName)) {
             return;
         }
-        if (socket == null || !socket.e()) {
+        if (socket == null || !socket.connected()) {
 
             currentLiveScoreRoom = roomName;
             logMessage("Socket is not open atm will try to join " + currentLiveScoreRoom + " when connected");
@@ -297,8 +297,8 @@ public class GarnofenService extends Service {
         leaveRoom(currentLiveScoreRoom);
 
         currentLiveScoreRoom = roomName;
-        socket.a(JOIN_ROOM_COMMAND, roomName);
-        socket.b(roomName, new Emitter.Listener() {
+        socket.emit(JOIN_ROOM_COMMAND, roomName);
+        socket.on(roomName, new Emitter.Listener() {
             @Override public void call(Object... args) {
                 String message = (String)args[0];
 
@@ -317,7 +317,7 @@ public class GarnofenService extends Service {
         if (currentRooms == null || currentRooms.length <= 0) {
             return;
         }
-        if (socket == null || !socket.e()) {
+        if (socket == null || !socket.connected()) {
             this.currentRooms = null;
             return;
         }
@@ -334,8 +334,8 @@ public class GarnofenService extends Service {
         if (TextUtils.isEmpty(roomToLeave)) {
             return;
         }
-        if (socket != null && socket.e()) {
-            socket.a(roomToLeave);
+        if (socket != null && socket.connected()) {
+            socket.off(roomToLeave);
         }
     }
 
@@ -350,7 +350,7 @@ public class GarnofenService extends Service {
                 publishMessage(event);
             }
         } catch (Exception  e) {
-            Timber.a(e);
+            Timber.d(e);
         }
     }
 

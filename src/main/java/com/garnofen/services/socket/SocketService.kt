@@ -28,6 +28,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.socket.client.IO
 import io.socket.client.Socket
+import io.socket.engineio.client.Transport
 import org.apache.commons.io.IOUtils
 import timber.log.Timber
 import java.io.File
@@ -107,7 +108,7 @@ class SocketService(
             // This also empties currentRooms, so the "connect" handler has nothing to rejoin
             // afterwards.
             leaveAllBIDRooms()
-            socket.f()
+            socket.disconnect()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -117,26 +118,26 @@ class SocketService(
         isStarted = true
 
         val options = IO.Options()
-        options.z = true
-        options.r = true
-        options.t = 30 * 1000L
-        options.u = 30 * 1000L
+        options.forceNew = true
+        options.reconnection = true
+        options.reconnectionDelay = 30 * 1000L
+        options.reconnectionDelayMax = 30 * 1000L
 
         // websocket transport only
         val ftrs = arrayOf("websocket")
-        options.l = ftrs
+        options.transports = ftrs
 
         socket = IO.socket(BuildParameters.RT_URL, options)
         try {
             socket = IO.socket(BuildParameters.RT_URL, options)
-            socket.g()
-                .b("transport") { args ->
+            socket.io()
+                .on("transport") { transportArgs -> (transportArgs[0] as Transport).on("requestHeaders") { args ->
                     val headers = args[0] as MutableMap<String, List<String>>
                     // Header values are lists. The app version goes in as a one-element list.
                     headers["appversion"] = listOf("1.3.0")
-                }
+                } }
 
-            socket.b("connect") {
+            socket.on("connect") {
                 logMessage("EVENT_CONNECT")
                 logMessage("EVENT_ROOMS:" + Arrays.toString(this.currentRooms))
 
@@ -144,30 +145,30 @@ class SocketService(
                 // array, so emptying currentRooms inside joinRooms does not lose them.
                 joinRooms(this.currentRooms)
             }
-            socket.b("disconnect") {
+            socket.on("disconnect") {
                 logMessage("EVENT_DISCONNECT")
             }
-            socket.b("connect_error") {
+            socket.on("connect_error") {
                 logMessage("EVENT_CONNECT_ERROR")
             }
-            socket.b("reconnect") {
+            socket.on("reconnect") {
                 logMessage("EVENT_RECONNECT")
             }
-            socket.b("reconnecting") {
+            socket.on("reconnecting") {
                 logMessage("EVENT_RECONNECTING")
             }
-            socket.b("reconnect_failed") {
+            socket.on("reconnect_failed") {
                 logMessage("EVENT_RECONNECT_FAILED")
             }
-            socket.b("reconnect_attempt") {
+            socket.on("reconnect_attempt") {
                 logMessage("EVENT_RECONNECT_ATTEMPT")
                 // A BehaviorSubject, so late subscribers still get the last reconnecting notice.
                 reconnectingMessage.onNext("reconnecting")
             }
 
-            socket.d()
+            socket.connect()
         } catch (e: URISyntaxException) {
-            Timber.a(e)
+            Timber.d(e)
         }
 
     }
@@ -195,14 +196,14 @@ class SocketService(
                 publishMessage(liveMessageObj)
             }
         } catch (e: Exception) {
-            Timber.a(e)
+            Timber.d(e)
         }
     }
 
     private fun joinRooms(rns: Array<String>) {
 
         // Otherwise the names are only stored, and the "connect" handler passes them back here.
-        if (socket.e()) {
+        if (socket.connected()) {
             // Only one set of rooms is held at a time. A new set replaces the previous one after
             // its rooms are left.
             leaveAllBIDRooms()
@@ -214,9 +215,9 @@ class SocketService(
                 }
 
                 logMessage("JOIN_ROOM:$roomName")
-                socket.a(JOIN_ROOM_COMMAND, roomName)
+                socket.emit(JOIN_ROOM_COMMAND, roomName)
                 // events arrive on the room name without its suffix
-                socket.b(roomName.substring(0, roomName.length - 3)) { args ->
+                socket.on(roomName.substring(0, roomName.length - 3)) { args ->
                     val eventJsonString = args[0].toString()
                     writeJsonToFile(eventJsonString)
                     tryParseEvent(eventJsonString)
@@ -231,7 +232,7 @@ class SocketService(
     }
 
     private fun leaveAllBIDRooms() {
-        if (socket.e()) {
+        if (socket.connected()) {
             // currentRooms is emptied below whether or not leave messages were sent here.
             for (roomName: String in this.currentRooms) {
                 logMessage("LEAVE_ROOM:$roomName")
@@ -248,13 +249,13 @@ class SocketService(
             return
         }
 
-        if (socket.e()) {
-            socket.a(roomName)
+        if (socket.connected()) {
+            socket.off(roomName)
         }
     }
 
     private fun logMessage(msg: String) {
-        Timber.c(msg)
+        Timber.i(msg)
     }
 
     @Synchronized
@@ -304,7 +305,7 @@ class SocketService(
             // Every other type is read as a ListEvent for its nid, which finds the match in the
             // current list.
             val data = liveMessageV2.data as ListEvent
-            val match: LiveScoreMatch? = LiveScoreUtils.getMatchByNid(data.nid, liveScoreMatches.a())
+            val match: LiveScoreMatch? = LiveScoreUtils.findMatch(data.nid, liveScoreMatches.value)
             updateLiveScoreMatch(liveMessageV2, match)
         }
     }
@@ -317,19 +318,19 @@ class SocketService(
                 MessageType.GOAL ->
                     LiveScoreUtils.applyScoreChange(match, liveMessageV2.data as EventScoreChange)
                 MessageType.NEW_MATCH -> {
-                    LiveScoreUtils.addMatch(liveMessageV2.data as LiveScoreMatch, liveScoreMatches.a())
+                    LiveScoreUtils.addMatch(liveMessageV2.data as LiveScoreMatch, liveScoreMatches.value)
                     liveScoreMatch.onNext(liveMessageV2.data as LiveScoreMatch)
-                    liveScoreMatches.a(liveScoreMatches.a())
+                    liveScoreMatches.postValue(liveScoreMatches.value)
                 }
                 MessageType.MATCH_EVENT ->
                     LiveScoreUtils.addMatchEvent(match, liveMessageV2.data as MatchEvent)
                 MessageType.SCORE_ADDED -> {
                     val sd: EventScore = liveMessageV2.data as EventScore
-                    LiveScoreUtils.addScore(sd, liveScoreMatches.a()!!)
+                    LiveScoreUtils.addScore(sd, liveScoreMatches.value!!)
                 }
                 MessageType.BASKET -> {
                     val sb: EventBasketScore = liveMessageV2.data as EventBasketScore
-                    LiveScoreUtils.updateBasketScore(sb, liveScoreMatches.a()!!)
+                    LiveScoreUtils.updateBasketScore(sb, liveScoreMatches.value!!)
                 }
                 MessageType.TIME_CHANGE ->
                     match.matchTime = (liveMessageV2.data as EventTimeChange).matchTime
@@ -365,8 +366,8 @@ class SocketService(
                 liveScoreMatch.onNext(match)
             }
         } else if (liveMessageV2.messageType === MessageType.NEW_MATCH) {
-            LiveScoreUtils.addMatch(liveMessageV2.data as LiveScoreMatch, liveScoreMatches.a())
-            liveScoreMatches.a(liveScoreMatches.a())
+            LiveScoreUtils.addMatch(liveMessageV2.data as LiveScoreMatch, liveScoreMatches.value)
+            liveScoreMatches.postValue(liveScoreMatches.value)
             liveScoreMatch.onNext(liveMessageV2.data as LiveScoreMatch)
         }
     }

@@ -28,6 +28,7 @@ import com.garnofen.mvvm.RxBus
 import com.garnofen.services.fcm.GarnofenFcmHelper
 import com.garnofen.services.socket.SocketService
 import com.garnofen.tools.ShareTool
+import com.garnofen.ui.taboutside.announcement.AnnouncementDetailActivity
 import com.garnofen.ui.taboutside.base.BaseFragment
 import com.garnofen.ui.taboutside.login.activities.LoginActivity
 import com.garnofen.ui.taboutside.millipiyango.MilliPiyangoActivity
@@ -127,7 +128,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
     private fun connectSocket() {
         // While LiveWriteCommentActivity is the current activity, both connect and disconnect are
         // skipped, so the socket is left as it is across this activity's stop and start.
-        if (GarnofenApplication.getInstance().currentActivityName != LiveWriteCommentActivity.getName()) {
+        if (GarnofenApplication.getInstance().currentActivityName != LiveWriteCommentActivity::class.java.simpleName) {
             // wasDisconnected is set only by disconnectSocket. The first connect after launch
             // sends no reconnecting message, while a connect after onStop does.
             if (wasDisconnected) {
@@ -140,7 +141,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
     }
 
     private fun disconnectSocket() {
-        if (GarnofenApplication.getInstance().currentActivityName != LiveWriteCommentActivity.getName()) {
+        if (GarnofenApplication.getInstance().currentActivityName != LiveWriteCommentActivity::class.java.simpleName) {
             wasDisconnected = true
             socketService.disconnect()
         }
@@ -232,7 +233,18 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
             navigateToSection(startCommandExtra, eventCode, true)
         }
 
+        // A notification's payload opens its target.
+        handleIntentEvent()
+
         clearSportotoMisli()
+
+        // A notice offered by the announcement use case opens as a popup over the tabs.
+        announcementUseCase.noticeLiveData.observe(this, androidx.lifecycle.Observer { notice ->
+            if (notice != null) {
+                startActivity(Intent(this, AnnouncementDetailActivity::class.java).putExtra("contentID", notice.d ?: -1))
+                announcementUseCase.isPopupShowing = false
+            }
+        })
 
         // This second listener only hides loading when a tab is unselected. The activity itself
         // was registered in setupTabLayout.
@@ -260,12 +272,12 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
     override fun onDestroy() {
         super.onDestroy()
 
-        PlatformManager.getInstance().isWebViewEnabled = false
+        PlatformManager.getInstance().webViewEnabled = false
         clearIntentExtras(intent)
 
         disconnectSocket()
 
-        announcementUseCase.dispose()
+        announcementUseCase.clear()
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -344,9 +356,9 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
 
         // The coupon manager singleton holds this activity as its listener. The badge is then
         // seeded with the current event count.
-        IddaaCouponManagerV2.getInstance().listener = this
+        IddaaCouponManagerV2.getInstance().setListener(this)
         val couponCountLayout: CouponCountLayout? = couponCountLayout
-        couponCountLayout?.setEventCount(
+        couponCountLayout?.setCount(
             IddaaCouponManagerV2.getInstance().coupon.events.size,
             true
         )
@@ -419,7 +431,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
         replaceFragment(fragment)
         // Posted to this thread's looper, so it runs after the current message has finished, not
         // in the middle of the replace.
-        Handler().post { supportFragmentManager.b() }
+        Handler().post { supportFragmentManager.executePendingTransactions() }
     }
 
     private fun navigateToShortcut(shortcut: String?) {
@@ -508,7 +520,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
         // The outgoing fragment is stored under the old tab id. This must happen before
         // currentTabId is reassigned.
         if (currentFragment != null) {
-            storeTabFragment(currentTabId, currentFragment!!)
+            saveFragment(currentTabId, currentFragment!!)
         }
 
         currentTabId = tab.position
@@ -597,7 +609,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
     }
 
     override fun onTabOpened(tabId: Int) {
-        tabsManager.onTabOpened(tabId)
+        tabsManager.clearTab(tabId)
     }
 
     @Inject
@@ -631,7 +643,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
             tabLayout.getTabAt(1)!!.select()
             // E-sport subtypes are collapsed to E_SPORT for the bulletin service. Other types are
             // passed through unchanged.
-            bultenService.eventType = if (EventType.isESportType(eventType.value)) EventType.E_SPORT else eventType
+            bultenService.setEventType(if (EventType.isESportType(eventType.value)) EventType.E_SPORT else eventType)
 
             // eventCode must be non-null here.
             openLiveBet(eventCode!!)
@@ -665,7 +677,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
     }
 
     fun clearSportotoMisli() {
-        ShareTool.remove(preferences, "sportoto_misli")
+        ShareTool.remove2(preferences, "sportoto_misli")
     }
 
     @SuppressLint("RestrictedApi")
@@ -678,15 +690,15 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
             if (fragment != null) {
                 if (EmptyUtils.isNotEmpty(fragment.childFragmentManager.fragments)) {
                     for (innerFragment in fragment.childFragmentManager.fragments) {
-                        if (innerFragment is BaseTabFragment && innerFragment.la()) {
+                        if (innerFragment is BaseTabFragment && innerFragment.isVisible) {
                             innerFragment.scrollToTop(null, null)
 
                             val innerfragmentList = innerFragment.childFragmentManager.fragments
                             if (EmptyUtils.isNotEmpty(innerfragmentList)) {
                                 for (innerinnerFragment in innerFragment.childFragmentManager.fragments) {
-                                    if (innerinnerFragment is BaseFragment && innerinnerFragment.la()) {
+                                    if (innerinnerFragment is BaseFragment && innerinnerFragment.isVisible) {
                                         innerinnerFragment.smoothScrollToTop(null, null)
-                                    } else if (innerinnerFragment is BaseTabFragment && innerinnerFragment.la()) {
+                                    } else if (innerinnerFragment is BaseTabFragment && innerinnerFragment.isVisible) {
                                         innerinnerFragment.scrollToTop(null, null)
 
                                     }
@@ -698,7 +710,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                                 val innerfragmentList = innerFragment.childFragmentManager.fragments
                                 if (EmptyUtils.isNotEmpty(innerfragmentList)) {
                                     for (innerinnerFragment in innerFragment.childFragmentManager.fragments) {
-                                        if (innerinnerFragment is BaseTabFragment && innerinnerFragment.la()) {
+                                        if (innerinnerFragment is BaseTabFragment && innerinnerFragment.isVisible) {
                                             innerinnerFragment.scrollToTop(null, null)
                                         }
                                     }
@@ -709,7 +721,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     }
 
                 } else {
-                    if (fragment is BaseTabFragment && fragment.la()) {
+                    if (fragment is BaseTabFragment && fragment.isVisible) {
                         fragment.scrollToTop(null, null)
                     }
 
@@ -776,16 +788,16 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
             if ("CouponSharing".equals(eventType!!, ignoreCase = true)) {
                 val feedId = bundle.getString("feedid")
                 if (!TextUtils.isEmpty(feedId)) {
-                    AnalyticsUtil.logEvent("KupondasTakip", feedId)
+                    AnalyticsUtil.trackEvent("KupondasTakip", feedId)
                     openKupondasWithFeed(feedId!!)
                 }
             }
         } else if ("Match".equals(eventGroup, ignoreCase = true)) {
-            AnalyticsUtil.logEvent("MacTakip", null)
+            AnalyticsUtil.trackEvent("MacTakip", null)
             openLiveScoreFromService(bundle)
         } else if ("Other".equals(eventGroup, ignoreCase = true)) {
             if ("Announcement".equals(eventType!!, ignoreCase = true)) {
-                AnalyticsUtil.logEvent("MacDuyuru", null)
+                AnalyticsUtil.trackEvent("MacDuyuru", null)
             }
         }
         // Extras are cleared after handling, so a later home reselect does not run the same
@@ -808,12 +820,12 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
             try {
                 val bundle = Bundle()
                 bundle.putParcelable("eventId", event)
-                bundle.putBoolean("hasEditorComment", event.hasEditorComment())
+                bundle.putBoolean("hasEditorComment", event.hasEditorComment)
                 val fragment: Fragment = LiveBetFragment()
-                fragment.m(bundle)
+                fragment.arguments = bundle
                 navigateTo(fragment, true)
             } catch (exception: Exception) {
-                Timber.a(exception)
+                Timber.d(exception)
             }
         }
     }
@@ -845,7 +857,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.FOOTBALL
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 1
-                    bultenService.eventType = EventType.FOOTBALL
+                    bultenService.setEventType(EventType.FOOTBALL)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -854,7 +866,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.BASKETBALL
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 2
-                    bultenService.eventType = EventType.BASKETBALL
+                    bultenService.setEventType(EventType.BASKETBALL)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -863,7 +875,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.TENNIS
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 10
-                    bultenService.eventType = EventType.TENNIS
+                    bultenService.setEventType(EventType.TENNIS)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -872,7 +884,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.VOLLEYBALL
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 3
-                    bultenService.eventType = EventType.VOLLEYBALL
+                    bultenService.setEventType(EventType.VOLLEYBALL)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -881,7 +893,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.TABLE_TENNIS
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 14
-                    bultenService.eventType = EventType.TABLE_TENNIS
+                    bultenService.setEventType(EventType.TABLE_TENNIS)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -890,7 +902,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.ICE_HOCKEY
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 15
-                    bultenService.eventType = EventType.ICE_HOCKEY
+                    bultenService.setEventType(EventType.ICE_HOCKEY)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -899,7 +911,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.SNOOKER
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 9
-                    bultenService.eventType = EventType.SNOOKER
+                    bultenService.setEventType(EventType.SNOOKER)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -908,7 +920,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.HANDBALL
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 4
-                    bultenService.eventType = EventType.HANDBALL
+                    bultenService.setEventType(EventType.HANDBALL)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -920,7 +932,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     SystemManager.getInstance().sportId = 23
                     // For e-sport titles the bulletin service gets E_SPORT, while
                     // NavigationManager keeps the specific title. Mma keeps MMA in both.
-                    bultenService.eventType = EventType.E_SPORT
+                    bultenService.setEventType(EventType.E_SPORT)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -929,7 +941,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.STARCRAFT_2
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 20
-                    bultenService.eventType = EventType.E_SPORT
+                    bultenService.setEventType(EventType.E_SPORT)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -938,7 +950,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.LOL
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 18
-                    bultenService.eventType = EventType.E_SPORT
+                    bultenService.setEventType(EventType.E_SPORT)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -947,7 +959,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.MMA
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 16
-                    bultenService.eventType = EventType.MMA
+                    bultenService.setEventType(EventType.MMA)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -956,7 +968,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.CS_GO
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 17
-                    bultenService.eventType = EventType.E_SPORT
+                    bultenService.setEventType(EventType.E_SPORT)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -965,7 +977,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.DOTA_2
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 19
-                    bultenService.eventType = EventType.E_SPORT
+                    bultenService.setEventType(EventType.E_SPORT)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -974,7 +986,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.OVERWATCH
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 21
-                    bultenService.eventType = EventType.E_SPORT
+                    bultenService.setEventType(EventType.E_SPORT)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
@@ -983,18 +995,18 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().eventType = EventType.HEARTHSTONE
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 22
-                    bultenService.eventType = EventType.E_SPORT
+                    bultenService.setEventType(EventType.E_SPORT)
                     onTabClosed(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "LiveMedia" -> {
                     NavigationManager.getInstance().eventType = EventType.FOOTBALL
-                    bultenService.eventType = EventType.FOOTBALL
+                    bultenService.setEventType(EventType.FOOTBALL)
                     navigateForward(BroadcastFragment())
                 }
                 "LiveBet" -> {
                     NavigationManager.getInstance().isTopVisible = true
-                    bultenService.eventType = EventType.LIVE
+                    bultenService.setEventType(EventType.LIVE)
                     onTabClosed(1)
                 }
                 "MpiSuperPiyango" -> {
@@ -1012,14 +1024,14 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                 "PopularBets" -> {
                     NavigationManager.getInstance().eventType = EventType.FOOTBALL
                     SystemManager.getInstance().sportId = 1
-                    bultenService.eventType = EventType.FOOTBALL
+                    bultenService.setEventType(EventType.FOOTBALL)
                     SystemManager.isPopularBets = true
                     onTabClosed(1)
                 }
                 "AddMultipleEvent" -> {
                     SystemManager.getInstance().sportId = 1
                     NavigationManager.getInstance().eventType = EventType.FOOTBALL
-                    bultenService.eventType = EventType.FOOTBALL
+                    bultenService.setEventType(EventType.FOOTBALL)
                     onTabClosed(2)
                 }
                 "Sharing" -> {
@@ -1031,7 +1043,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     } else {
                         loadingRequested = false
                         val member = MemberManager.getInstance().member
-                        if (member == null || TextUtils.isEmpty(member!!.getId())) {
+                        if (member == null || member!!.getId() == 0) {
                             val intent = Intent(this, LoginActivity::class.java)
                             intent.putExtra("redirect_request", Config.primaryRequestCode)
                             intent.putExtra("request_code", 151)
@@ -1070,22 +1082,22 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
         }
 
         val alertDialog = AlertDialog.Builder(this)
-        alertDialog.a(message)
+        alertDialog.setMessage(message)
 
-        alertDialog.a(R.string.ok) { dialog, id -> dialog.dismiss() }
+        alertDialog.setPositiveButton(R.string.ok) { dialog, id -> dialog.dismiss() }
 
-        this.alertDialog = alertDialog.c()
+        this.alertDialog = alertDialog.show()
         this.alertDialog?.show()
     }
 
     private fun showAlertMessageWithTitle(title: String, message: String) {
         val alertDialogBuilder = AlertDialog.Builder(this)
-        alertDialogBuilder.b(title)
-        alertDialogBuilder.a(message)
+        alertDialogBuilder.setTitle(title)
+        alertDialogBuilder.setMessage(message)
 
-        alertDialogBuilder.a(R.string.ok) { dialog, id -> dialog.dismiss() }
+        alertDialogBuilder.setPositiveButton(R.string.ok) { dialog, id -> dialog.dismiss() }
 
-        alertDialogBuilder.c()
+        alertDialogBuilder.show()
     }
 
     companion object {
@@ -1104,7 +1116,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
         }
 
         @JvmStatic
-        fun start2(context: Context) {
+        fun start(context: Context) {
             val allTabActivity = Intent(context, AllTabActivity::class.java)
             // Activities above an existing instance of this activity in the task are cleared.
             allTabActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

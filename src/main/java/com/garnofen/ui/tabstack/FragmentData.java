@@ -44,7 +44,7 @@ public class FragmentData implements Parcelable {
     public static FragmentData capture(FragmentManager fm, Fragment fragment)  {
         String className = fragment.getClass().getName();
         Fragment.SavedState savedState = fm.saveFragmentInstanceState(fragment);
-        Bundle arguments = fragment.C();
+        Bundle arguments = fragment.getArguments();
         return new FragmentData(className, savedState, arguments);
     }
 

@@ -22,16 +22,16 @@ public class CouponDetailEventAdapter$CouponViewHolder_ViewBinding implements Un
       CouponDetailEventAdapter.CouponViewHolder holder, View source) {
     this.target = holder;
 
-    holder.rootLayout = Utils.b(source, R.id.root_layout, "field 'rootLayout'", ConstraintLayout.class);
-    holder.ivMatchType = Utils.b(source, R.id.iv_match_type, "field 'ivMatchType'", ImageView.class);
-    holder.tvCode = Utils.b(source, R.id.tv_code, "field 'tvCode'", TextView.class);
-    holder.tvTeamName = Utils.b(source, R.id.tv_teams, "field 'tvTeamName'", TextView.class);
-    holder.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    holder.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", ConstraintLayout.class);
+    holder.ivMatchType = Utils.findRequiredViewAsType(source, R.id.iv_match_type, "field 'ivMatchType'", ImageView.class);
+    holder.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+    holder.tvTeamName = Utils.findRequiredViewAsType(source, R.id.tv_teams, "field 'tvTeamName'", TextView.class);
+    holder.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     // The names differ from the ids here: tvResult is bound to tv_match_data and ivBanko to iv_b.
-    holder.tvResult = Utils.b(source, R.id.tv_match_data, "field 'tvResult'", TextView.class);
-    holder.ivBanko = Utils.b(source, R.id.iv_b, "field 'ivBanko'", ImageView.class);
-    holder.llOutcomesView = Utils.b(source, R.id.outcomes_view, "field 'llOutcomesView'", OutcomesView.class);
-    holder.ivBroadcast = Utils.b(source, R.id.broadcast, "field 'ivBroadcast'", ImageView.class);
+    holder.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_match_data, "field 'tvResult'", TextView.class);
+    holder.ivBanko = Utils.findRequiredViewAsType(source, R.id.iv_b, "field 'ivBanko'", ImageView.class);
+    holder.llOutcomesView = Utils.findRequiredViewAsType(source, R.id.outcomes_view, "field 'llOutcomesView'", OutcomesView.class);
+    holder.ivBroadcast = Utils.findRequiredViewAsType(source, R.id.broadcast, "field 'ivBroadcast'", ImageView.class);
   }
 
   @Override

@@ -157,18 +157,18 @@ public class CouponDetailEventAdapter extends RecyclerView.Adapter<RecyclerView.
   public void observeEvents() {
     // Emits the current list once and updates the models in place. They are gathered into a new
     // list, which replaces events on the main thread with a full refresh.
-    subscription = Observable.just(events).subscribeOn(Schedulers.b())
+    subscription = Observable.just(events).subscribeOn(Schedulers.io())
         .flatMapIterable(list -> list)
         .map(couponDetailEventModel -> {
           updateScoreText(couponDetailEventModel);
           return couponDetailEventModel;
         })
         .toList()
-        .a(AndroidSchedulers.mainThread())
-        .a(couponDetailEventModels -> {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(couponDetailEventModels -> {
           events = couponDetailEventModels;
           notifyDataSetChanged();
-        }, Timber::a);
+        }, Timber::d);
   }
 
   @Override public int getItemViewType(int position) {
@@ -243,12 +243,12 @@ public class CouponDetailEventAdapter extends RecyclerView.Adapter<RecyclerView.
       if (model.getBettingPhase() == BettingPhase.LIVE_MATCH && !model.isFinishedOrCancelled()) {
         holder.tvTime.setText(context.getString(R.string.canli_oyna));
         holder.tvTime.setAllCaps(true);
-        holder.tvTime.setTextColor(ContextCompat.a(context, R.color.error_red));
+        holder.tvTime.setTextColor(ContextCompat.getColor(context, R.color.error_red));
         holder.tvTime.setTypeface(holder.tvTime.getTypeface(), Typeface.BOLD);
       } else {
         holder.tvTime.setText(DateUtils.formatRelativeDateTime(model.getStartDateEpoch()));
         holder.tvTime.setAllCaps(false);
-        holder.tvTime.setTextColor(ContextCompat.a(context, R.color.green_28));
+        holder.tvTime.setTextColor(ContextCompat.getColor(context, R.color.green_28));
         holder.tvTime.setTypeface(holder.tvTime.getTypeface(), Typeface.NORMAL);
       }
 
@@ -274,7 +274,7 @@ public class CouponDetailEventAdapter extends RecyclerView.Adapter<RecyclerView.
 
       // These fields are filled by updateScoreText. A null field leaves its view as it was.
       if (model.statusColumnColor != null) {
-        holder.tvResult.setTextColor(ContextCompat.a(context,
+        holder.tvResult.setTextColor(ContextCompat.getColor(context,
             model.statusColumnColor));
       }
 
@@ -591,7 +591,7 @@ public class CouponDetailEventAdapter extends RecyclerView.Adapter<RecyclerView.
         couponDetailEventModel.statusColumnColor = matchResponse.getStatusColumnColor();
         couponDetailEventModel.scoreStatusImage = matchResponse.getScoreStatusImage();
       } catch (Exception e) {
-        Timber.a(e);
+        Timber.d(e);
       }
       return couponDetailEventModel;
     }

@@ -20,12 +20,12 @@ public class CouponOutcomeView_ViewBinding implements Unbinder {
   public CouponOutcomeView_ViewBinding(CouponOutcomeView target, View source) {
     this.target = target;
 
-    target.tvMbs = Utils.b(source, R.id.mbs_view, "field 'tvMbs'", TextView.class);
-    target.tvMarketName = Utils.b(source, R.id.market_name_view, "field 'tvMarketName'", TextView.class);
+    target.tvMbs = Utils.findRequiredViewAsType(source, R.id.mbs_view, "field 'tvMbs'", TextView.class);
+    target.tvMarketName = Utils.findRequiredViewAsType(source, R.id.market_name_view, "field 'tvMarketName'", TextView.class);
     target.tvOutcomeName =
-        Utils.b(source, R.id.outcome_name_view, "field 'tvOutcomeName'", OutcomeView.class);
-    target.tvOdd = Utils.b(source, R.id.odd_view, "field 'tvOdd'", OutcomeView.class);
-    target.ivStatus = Utils.b(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.outcome_name_view, "field 'tvOutcomeName'", OutcomeView.class);
+    target.tvOdd = Utils.findRequiredViewAsType(source, R.id.odd_view, "field 'tvOdd'", OutcomeView.class);
+    target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
   }
 
   @Override

@@ -73,7 +73,7 @@ class OddSettingsView @JvmOverloads constructor(context: Context, attrs: Attribu
      * Any other key leaves the info text's visibility unchanged.
      */
     fun showInfoForKey(key: String) {
-        if (TextUtils.equals(key, OddChangeSettingsDialog.key)) {
+        if (TextUtils.equals(key, OddChangeSettingsDialog.getClassName())) {
             findViewById<TextView>(R.id.info_view).visibility = View.VISIBLE
         }
     }

@@ -85,14 +85,14 @@ class OutcomesView @JvmOverloads constructor(
         (findCachedView(AppR.id.mbsView) as OutcomeView).setBottomLabel(null)
         (findCachedView(AppR.id.mbsView) as OutcomeView).setShowBottomBadgeBg(false)
         (findCachedView(AppR.id.mbsView) as OutcomeView).setDrawable(
-            ContextCompat.c(
+            ContextCompat.getDrawable(
                 context,
                 GarnofenTool.getLevelDrawable(outcomeMbs)
             )
         )
         if (isLiveEvent) {
             (findCachedView(AppR.id.mbsView) as OutcomeView).setTextColor(
-                ContextCompat.a(
+                ContextCompat.getColor(
                     context,
                     R.color.white
                 )
@@ -111,13 +111,13 @@ class OutcomesView @JvmOverloads constructor(
                 (findCachedView(AppR.id.mbsView) as OutcomeView).setStyle(
                     circleColor,
                     0,
-                    DeviceHelper.dpToPx(8f)
+                    DeviceHelper.dpToPx(8f).toFloat()
                 )
             }
             (findCachedView(AppR.id.mbsView) as OutcomeView).setText(outcomeMbs)
         }
         (findCachedView(AppR.id.oddView) as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-        (findCachedView(AppR.id.oddView) as TextView).setTextColor(ContextCompat.a(context, R.color.black))
+        (findCachedView(AppR.id.oddView) as TextView).setTextColor(ContextCompat.getColor(context, R.color.black))
         (findCachedView(AppR.id.oddView) as TextView).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
         (findCachedView(AppR.id.oddView) as TextView).setText(oddValueForView)
         (findCachedView(AppR.id.oddView) as TextView).setBackgroundResource(R.drawable.bg_white_radius_4)
@@ -157,7 +157,7 @@ class OutcomesView @JvmOverloads constructor(
             (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setText(outcomeName)
         }
         (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setEnabled(true)
-        (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setTextColor(ContextCompat.b(
+        (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setTextColor(ContextCompat.getColorStateList(
             (findCachedView(AppR.id.outcomeNameView) as OutcomeView).context,
             R.color.white
         ))
@@ -167,11 +167,11 @@ class OutcomesView @JvmOverloads constructor(
             // nothing is shown as selected.
             if (listener == null) {
                 (findCachedView(AppR.id.oddView) as TextView).setPadding(0, 0, 0, 0)
-                (findCachedView(AppR.id.oddView) as TextView).setTextColor(ContextCompat.a(context, R.color.black))
+                (findCachedView(AppR.id.oddView) as TextView).setTextColor(ContextCompat.getColor(context, R.color.black))
                 (findCachedView(AppR.id.oddView) as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 // A live or paused market shows the closed-odd icon above a dimmed odd value. The
                 // 2 dp top padding keeps the icon off the edge.
-                if (isLive || marketStatus.isPause) {
+                if (isLive || marketStatus.isPause()) {
                     (findCachedView(AppR.id.oddView) as TextView).setPadding(
                         0,
                         DeviceHelper.dpToPx(2f),
@@ -182,13 +182,13 @@ class OutcomesView @JvmOverloads constructor(
                         0, R.drawable.b_oran_kapandi, 0, 0
                     )
                     (findCachedView(AppR.id.oddView) as TextView).setTextColor(
-                        ContextCompat.a(
+                        ContextCompat.getColor(
                             context,
                             R.color.star_dust
                         )
                     )
                     (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setTextColor(
-                        ContextCompat.b(
+                        ContextCompat.getColorStateList(
                             (findCachedView(AppR.id.outcomeNameView) as OutcomeView).context,
                             R.color.blue_a2
                         )
@@ -230,7 +230,7 @@ class OutcomesView @JvmOverloads constructor(
                 val outcomeExists =
                     IddaaCouponManagerV2.getInstance().hasOutcome(code, outcomeId, marketId)
                 (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setSelected(outcomeExists && isBasket)
-                (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setTextColor(ContextCompat.b(
+                (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setTextColor(ContextCompat.getColorStateList(
                     (findCachedView(AppR.id.outcomeNameView) as OutcomeView).context,
                     R.color.outcome_coupon_detail_market_name_text_color_state
                 ))

@@ -99,4 +99,8 @@ public interface AccountApi {
     @GET("/Account/GetMemberBankAccountList")
     @Headers("version: 1")
     Call<BaseModel<List<MemberBankAccountListItem>>> getMemberBankAccountList(@Header("Token") String token);
+
+    @GET("/Account/UpdateMessageStatus")
+    @Headers("version: 1")
+    Call<BaseModel<Void>> updateMessageStatus(@Query("messageId") String messageId, @Query("status") int status);
 }

@@ -19,6 +19,7 @@ import com.garnofen.utils.DateUtils
 import com.garnofen.webapi.iddaa.model.bulten.EventType
 import com.garnofen.webapi.iddaa.model.bulten.LeagueV2
 import com.garnofen.webapi.iddaa.model.bulten.OutcomeGroupV2
+import com.garnofen.webapi.iddaa.model.bulten.ProgramEventV2
 import com.garnofen.webapi.iddaa.model.bulten.ProgramOutcomeV2
 import com.garnofen.webapi.iddaa.model.bulten.SpecialMarket
 import com.garnofen.webapi.iddaa.model.bulten.SpecialProgramOutcomeV2
@@ -49,7 +50,7 @@ import java.util.concurrent.TimeUnit
  * Owns the HTTP clients and the Retrofit instances built on them. Each Retrofit differs only in
  * client, base URL or Gson converter.
  */
-class CoreApi(private val udid: String) {
+class CoreApi(private val udid: String?) {
     var primaryRetrofit: Retrofit
         private set
     var secondaryRetrofit: Retrofit
@@ -60,6 +61,10 @@ class CoreApi(private val udid: String) {
         private set
     var gson: Gson
         private set
+
+    fun getRetrofit(): Retrofit = factoryRetrofit
+    fun getRetrofitDI(): Retrofit = gsonRetrofit
+    fun getGamaRetrofit(): Retrofit = secondaryRetrofit
 
     /**
      * client serves the bulten and apiUrl Retrofits. retryClient serves only primaryRetrofit. Both
@@ -318,27 +323,26 @@ class CoreApi(private val udid: String) {
             // Maps with non-string keys, such as HashMap<EventType, ProgramModel>, are written as
             // arrays of key/value pairs instead of using toString keys.
             builder.enableComplexMapKeySerialization()
-            builder.registerTypeAdapter(object : TypeToken<Map<String?, LeagueV2?>?>() {}.type, ProgramEventTypeDeserializer())
-            builder.registerTypeAdapter(object : TypeToken<HashMap<String?, LeagueV2?>?>() {}.type, ProgramEventTypeDeserializer())
+            builder.registerTypeAdapter(object : TypeToken<@JvmSuppressWildcards Map<String?, ProgramEventV2?>?>() {}.type, ProgramEventTypeDeserializer())
+            builder.registerTypeAdapter(object : TypeToken<HashMap<String?, ProgramEventV2?>?>() {}.type, ProgramEventTypeDeserializer())
             builder.registerTypeAdapter(object : TypeToken<LinkedHashMap<String?, ProgramOutcomeV2?>?>() {}.type, ProgramOutcomeTypeDeserializer())
             builder.registerTypeAdapter(object : TypeToken<LinkedHashMap<String?, ProgramOutcomeV2?>?>() {}.type, ProgramOutcomeTypeDeserializer())
             builder.registerTypeAdapter(object : TypeToken<LinkedHashMap<String?, ProgramOutcomeV2?>?>() {}.type, ProgramOutcomeTypeDeserializer())
             builder.registerTypeAdapter(object : TypeToken<LinkedHashMap<String?, ProgramOutcomeV2?>?>() {}.type, ProgramOutcomeTypeDeserializer())
-            builder.registerTypeAdapter(object : TypeToken<Map<String?, OutcomeGroupV2?>?>() {}.type, OutcomeGroupTypeDeserializer())
-            builder.registerTypeAdapter(object : TypeToken<Map<String?, SpecialMarket?>?>() {}.type, SpecialOutcomeGroupTypeDeserializer())
+            builder.registerTypeAdapter(object : TypeToken<@JvmSuppressWildcards Map<String?, OutcomeGroupV2?>?>() {}.type, OutcomeGroupTypeDeserializer())
+            builder.registerTypeAdapter(object : TypeToken<@JvmSuppressWildcards Map<String?, SpecialMarket?>?>() {}.type, SpecialOutcomeGroupTypeDeserializer())
             builder.registerTypeAdapter(object : TypeToken<LinkedHashMap<String?, SpecialProgramOutcomeV2?>?>() {}.type, SpecialOutcomeTypeDeserializer())
             // Adapters are matched on the exact declared type, which is why Map, HashMap and
             // LinkedHashMap are registered separately. For a repeated type, Gson uses the most
-            // recent registration, so this one replaces the earlier ProgramEventTypeDeserializer
-            // entries.
-            builder.registerTypeAdapter(object : TypeToken<Map<String?, LeagueV2?>?>() {}.type, LeaugueV2TypeDeserializer())
+            // recent registration.
+            builder.registerTypeAdapter(object : TypeToken<@JvmSuppressWildcards Map<String?, LeagueV2?>?>() {}.type, LeaugueV2TypeDeserializer())
             builder.registerTypeAdapter(object : TypeToken<HashMap<String?, LeagueV2?>?>() {}.type, LeaugueV2TypeDeserializer())
             builder.registerTypeAdapter(object : TypeToken<HashMap<String?, LeagueV2?>?>() {}.type, LeaugueV2TypeDeserializer())
             builder.registerTypeAdapter(object : TypeToken<Boolean?>() {}.type, BooleanTypeAdapter())
             // Boxed Boolean and primitive boolean are distinct types to Gson, so both need the
             // adapter.
             builder.registerTypeAdapter(Boolean::class.javaPrimitiveType, BooleanTypeAdapter())
-            builder.registerTypeAdapter(object : TypeToken<List<BultenCategory?>?>() {}.type, BultenCategoryTypeDeserializer())
+            builder.registerTypeAdapter(object : TypeToken<@JvmSuppressWildcards List<BultenCategory?>?>() {}.type, BultenCategoryTypeDeserializer())
             builder.registerTypeAdapter(object : TypeToken<EventType?>() {}.type, EventTypeAdapter())
             builder.registerTypeAdapter(object : TypeToken<ArrayList<BultenCategory?>?>() {}.type, BultenCategoryTypeDeserializer())
             builder.registerTypeAdapter(object : TypeToken<HashMap<EventType?, ProgramModel?>?>() {}.type, MaskTypeDeserializer())

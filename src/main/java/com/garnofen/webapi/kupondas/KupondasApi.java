@@ -248,4 +248,24 @@ public interface KupondasApi {
     Call<BaseModel<Void>> cancelPermanentProfileDeletion(
             @Header("Token") String token
     );
+
+    @GET("Sharing/GetMemberCount")
+    @Headers({"version: 1"})
+    Call<BaseModel<Integer>> getMemberCount(@Header("Token") String token, @Query("key") String key);
+
+    @GET("Sharing/GetMemberScore")
+    @Headers({"version: 1"})
+    Call<BaseModel<Integer>> getMemberScore(@Header("Token") String token, @Query("eRequestedMemberId") String eRequestedMemberId);
+
+    @GET("Sharing/UpdateFollowStatus")
+    @Headers({"version: 1"})
+    Call<BaseModel<Void>> updateFollowStatus(@Header("Token") String token, @Query("eFollowingMemberId") String eFollowingMemberId);
+
+    @GET("Sharing/LikeFeed")
+    @Headers({"version: 1"})
+    Call<BaseModel<Void>> likeFeed(@Header("Token") String token, @Query("feedId") String feedId);
+
+    @GET("Sharing/DeleteComment")
+    @Headers({"version: 1"})
+    Call<BaseModel<Void>> deleteComment(@Header("Token") String token, @Query("commentId") String commentId);
 }

@@ -105,7 +105,7 @@ public interface MemberApi {
 
     @Headers("version: 1")
     @POST("/Member/SaveKvkPopupLog")
-    Call<BaseModel<Object>> saveKvkPopupLog(@Header("Token") String token, @Body SavePersonalDataProtectionRequest body);
+    Call<BaseModel> saveKvkPopupLog(@Header("Token") String token, @Body SavePersonalDataProtectionRequest body);
 
     @Headers("version: 1")
     @POST("/Member/CheckKvkPopup")
@@ -117,4 +117,12 @@ public interface MemberApi {
     @Headers("version: 1")
     @POST("/Member/SavePersonalDataProtection")
     Call<BaseModel> savePersonalDataProtection(@Header("Token") String token, @Body SavePersonalDataProtectionRequest body);
+
+    @Headers("version: 1")
+    @POST("/Member/VerifyMemberCode")
+    Call<BaseModel<Object>> verifyMemberCode(@Header("Token") String token, @Query("memberCode") int memberCode, @Query("verificationCode") int verificationCode);
+
+    @Headers("version: 1")
+    @POST("/Member/PostMemberAction")
+    Call<BaseModel> postMemberAction(@Query("memberAction") String memberAction, @Query("memberId") int memberId, @Query("deviceId") String deviceId, @Header("Token") String token);
 }

@@ -85,4 +85,9 @@ public interface NotificationApi {
     @GET("/Notification/RegisterDevice")
     Call<BaseModel> registerDevice(@Header("Token") String token, @Query("uniqueIdentifierId") String uniqueIdentifierId,@Query("udId") String udId,@Query("memberId") String memberId,@Query("type") int type);
 
+    @Headers({
+            "version: 1"
+    })
+    @GET("/Notification/UpdateSubscription")
+    Call<BaseModel> updateSubscription(@Query("deviceId") String deviceId, @Header("Token") String token, @Query("newToken") String newToken);
 }

@@ -24,4 +24,7 @@ public interface SettingsApi {
     @POST("/Settings/Add3GConfirmationLog")
     Call<BaseModel<Void>> add3GConfirmationLog(@Header("Token") String token, @Body Add3GConfirmationLogRequestModel model);
 
+    @Headers({"version: 1"})
+    @GET("/Settings/SendVerification")
+    Call<BaseModel<Void>> sendVerification();
 }

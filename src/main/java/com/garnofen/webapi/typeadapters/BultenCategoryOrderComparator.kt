@@ -7,6 +7,6 @@ import com.garnofen.ui.tabstack.program.model.BultenCategory
  */
 class BultenCategoryOrderComparator<T> : Comparator<T> {
     override fun compare(p0: T, p1: T): Int {
-        return compareValues((p0 as BultenCategory).getCategory().order, (p1 as BultenCategory).getCategory().order)
+        return compareValues((p0 as BultenCategory).getEventType().order, (p1 as BultenCategory).getEventType().order)
     }
 }

@@ -17,7 +17,7 @@ class OutcomeGroupTypeDeserializer : JsonDeserializer<MutableMap<String, out Out
         json?.let {
             it.asJsonArray.forEach {
                 val item = context.deserialize<OutcomeGroupV2>(it, OutcomeGroupV2::class.java)
-                result[item.getMarketId()] = item
+                result[item.marketId] = item
             }
         }
     return result

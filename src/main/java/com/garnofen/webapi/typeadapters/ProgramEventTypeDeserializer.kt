@@ -18,7 +18,7 @@ internal class ProgramEventTypeDeserializer : JsonDeserializer<HashMap<String, P
         // Start time for the elapsed milliseconds logged after the loop.
         val start = System.currentTimeMillis()
 
-        Timber.a("Deserialize execute started")
+        Timber.d("Deserialize execute started")
         val result: HashMap<String, ProgramEventV2> = hashMapOf()
         json?.asJsonArray?.forEach { jsonElement ->
             if (jsonElement is JsonObject) {
@@ -29,7 +29,7 @@ internal class ProgramEventTypeDeserializer : JsonDeserializer<HashMap<String, P
                 }
             }
         }
-        Timber.a("Deserialize execute ms : %d", System.currentTimeMillis() - start)
+        Timber.d("Deserialize execute ms : %d", System.currentTimeMillis() - start)
 
         return result
     }

@@ -17,7 +17,7 @@ class SpecialOutcomeGroupTypeDeserializer : JsonDeserializer<MutableMap<String, 
         json?.let {
             it.asJsonArray.forEach {
                 val item = context.deserialize<SpecialMarket>(it, SpecialMarket::class.java)
-                result[item.getMarketId()] = item
+                result[item.marketId] = item
             }
         }
         return result

@@ -1,5 +1,6 @@
 package com.ixdevel.garnofen.android;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -74,6 +75,7 @@ import com.ixdevel.garnofen.android.databinding.NewMemberCenterBindingImpl;
 import com.ixdevel.garnofen.android.databinding.ProgramNavigationBarV2BindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -791,5 +793,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // name here. A new instance is created on each call.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Names the binding variable ids that the bindings pass to notifyPropertyChanged.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(17);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(2, "event");
+      sKeys.put(3, "itemGroup");
+      sKeys.put(4, "redirectWebVisible");
+      sKeys.put(6, "event");
+      sKeys.put(7, "oddMatchCountVisible");
+      sKeys.put(8, "text");
+      sKeys.put(9, "showFilters");
+      sKeys.put(10, "match");
+      sKeys.put(12, "filterModel");
+      sKeys.put(14, "viewModel");
+      sKeys.put(15, "showLiveFlag");
+      sKeys.put(16, "centerText");
+      sKeys.put(17, "updateRequired");
+      sKeys.put(18, "viewModel");
+      sKeys.put(19, "coupon");
+      sKeys.put(20, "subtitleText");
+    }
+  }
+
+  /**
+   * Maps the root tag of each layout to its resource id, for DataBindingUtil.bind(View).
+   */
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(65);
+
+    static {
+      sKeys.put("layout/activity_app_update_0", com.ixdevel.garnofen.android.store.R.layout.activity_app_update);
+      sKeys.put("layout/activity_program_filter_0", com.ixdevel.garnofen.android.store.R.layout.activity_program_filter);
+      sKeys.put("layout-v24/activity_programv2_0", com.ixdevel.garnofen.android.store.R.layout.activity_programv2);
+      sKeys.put("layout/activity_programv2_0", com.ixdevel.garnofen.android.store.R.layout.activity_programv2);
+      sKeys.put("layout/activity_shared_coupon_detail_0", com.ixdevel.garnofen.android.store.R.layout.activity_shared_coupon_detail);
+      sKeys.put("layout/custom_list_editor_yorumlari_top_0", com.ixdevel.garnofen.android.store.R.layout.custom_list_editor_yorumlari_top);
+      sKeys.put("layout/dialog_coupon_play_status_0", com.ixdevel.garnofen.android.store.R.layout.dialog_coupon_play_status);
+      sKeys.put("layout/fragment_basket_coupon_v_0", com.ixdevel.garnofen.android.store.R.layout.fragment_basket_coupon_v);
+      sKeys.put("layout/fragment_highlights_dialog_0", com.ixdevel.garnofen.android.store.R.layout.fragment_highlights_dialog);
+      sKeys.put("layout/fragment_live_bet_comments_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_comments);
+      sKeys.put("layout/fragment_live_bet_container_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_container);
+      sKeys.put("layout/fragment_live_bet_program_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_program);
+      sKeys.put("layout/fragment_live_bet_program_list_page_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_program_list_page);
+      sKeys.put("layout/fragment_live_bet_score_board_basketball_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_score_board_basketball);
+      sKeys.put("layout/fragment_live_bet_score_board_esport_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_score_board_esport);
+      sKeys.put("layout/fragment_live_bet_score_board_football_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_score_board_football);
+      sKeys.put("layout/fragment_live_bet_score_board_handball_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_score_board_handball);
+      sKeys.put("layout/fragment_live_bet_score_board_snooker_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_score_board_snooker);
+      sKeys.put("layout/fragment_live_bet_score_board_table_tennis_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_score_board_table_tennis);
+      sKeys.put("layout/fragment_live_bet_score_board_tennis_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_score_board_tennis);
+      sKeys.put("layout/fragment_live_bet_score_board_volleyball_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_score_board_volleyball);
+      sKeys.put("layout/fragment_live_bet_statistics_esport_score_board_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_statistics_esport_score_board);
+      sKeys.put("layout/fragment_live_bet_statistics_football_score_board_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_statistics_football_score_board);
+      sKeys.put("layout/fragment_live_bet_tracker_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_tracker);
+      sKeys.put("layout/fragment_live_bet_watch_live_media_player_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_bet_watch_live_media_player);
+      sKeys.put("layout/fragment_live_broadcast_webview_0", com.ixdevel.garnofen.android.store.R.layout.fragment_live_broadcast_webview);
+      sKeys.put("layout/fragment_shared_ticket_detail_0", com.ixdevel.garnofen.android.store.R.layout.fragment_shared_ticket_detail);
+      sKeys.put("layout/item_live_bet_comments_member_top_info_0", com.ixdevel.garnofen.android.store.R.layout.item_live_bet_comments_member_top_info);
+      sKeys.put("layout/item_live_bet_custom_list_editor_yorumlari_0", com.ixdevel.garnofen.android.store.R.layout.item_live_bet_custom_list_editor_yorumlari);
+      sKeys.put("layout/item_live_bet_member_comment_0", com.ixdevel.garnofen.android.store.R.layout.item_live_bet_member_comment);
+      sKeys.put("layout/item_other_child_0", com.ixdevel.garnofen.android.store.R.layout.item_other_child);
+      sKeys.put("layout/item_other_group_0", com.ixdevel.garnofen.android.store.R.layout.item_other_group);
+      sKeys.put("layout/item_program_live_bet_header_view_0", com.ixdevel.garnofen.android.store.R.layout.item_program_live_bet_header_view);
+      sKeys.put("layout/item_program_live_bet_view_0", com.ixdevel.garnofen.android.store.R.layout.item_program_live_bet_view);
+      sKeys.put("layout/item_program_will_be_live_bet_view_0", com.ixdevel.garnofen.android.store.R.layout.item_program_will_be_live_bet_view);
+      sKeys.put("layout/item_shared_coupon_0", com.ixdevel.garnofen.android.store.R.layout.item_shared_coupon);
+      sKeys.put("layout/layout_kvk_buttons_0", com.ixdevel.garnofen.android.store.R.layout.layout_kvk_buttons);
+      sKeys.put("layout/layout_live_bet_score_board_bottom_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_bottom);
+      sKeys.put("layout/layout_live_bet_score_board_center_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_center);
+      sKeys.put("layout/layout_live_bet_score_board_center_blue_bg_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_center_blue_bg);
+      sKeys.put("layout/layout_live_bet_score_board_center_dialog_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_center_dialog);
+      sKeys.put("layout/layout_live_bet_score_board_center_time_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_center_time);
+      sKeys.put("layout/layout_live_bet_score_board_last_event_basketball_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_last_event_basketball);
+      sKeys.put("layout/layout_live_bet_score_board_last_event_football_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_last_event_football);
+      sKeys.put("layout/layout_live_bet_score_board_last_event_handball_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_last_event_handball);
+      sKeys.put("layout/layout_live_bet_score_board_snooker_sets_away_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_snooker_sets_away);
+      sKeys.put("layout/layout_live_bet_score_board_snooker_sets_home_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_snooker_sets_home);
+      sKeys.put("layout/layout_live_bet_score_board_statics_football_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_statics_football);
+      sKeys.put("layout/layout_live_bet_score_board_table_tennis_sets_away_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_table_tennis_sets_away);
+      sKeys.put("layout/layout_live_bet_score_board_table_tennis_sets_home_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_table_tennis_sets_home);
+      sKeys.put("layout/layout_live_bet_score_board_tennis_sets_away_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_tennis_sets_away);
+      sKeys.put("layout/layout_live_bet_score_board_tennis_sets_home_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_tennis_sets_home);
+      sKeys.put("layout/layout_live_bet_score_board_tennis_top_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_tennis_top);
+      sKeys.put("layout/layout_live_bet_score_board_top_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_top);
+      sKeys.put("layout/layout_live_bet_score_board_volleyball_sets_away_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_volleyball_sets_away);
+      sKeys.put("layout/layout_live_bet_score_board_volleyball_sets_home_0", com.ixdevel.garnofen.android.store.R.layout.layout_live_bet_score_board_volleyball_sets_home);
+      sKeys.put("layout/layout_program_live_bet_header_0", com.ixdevel.garnofen.android.store.R.layout.layout_program_live_bet_header);
+      sKeys.put("layout/live_bet_fragment_0", com.ixdevel.garnofen.android.store.R.layout.live_bet_fragment);
+      sKeys.put("layout/live_bet_highlights_dialog_list_item_0", com.ixdevel.garnofen.android.store.R.layout.live_bet_highlights_dialog_list_item);
+      sKeys.put("layout/live_bet_program_group_list_view_item_0", com.ixdevel.garnofen.android.store.R.layout.live_bet_program_group_list_view_item);
+      sKeys.put("layout/live_bet_program_outcome_list_view_item_0", com.ixdevel.garnofen.android.store.R.layout.live_bet_program_outcome_list_view_item);
+      sKeys.put("layout/n6_master_tab_activity_0", com.ixdevel.garnofen.android.store.R.layout.n6_master_tab_activity);
+      sKeys.put("layout/new_member_0", com.ixdevel.garnofen.android.store.R.layout.new_member);
+      sKeys.put("layout/new_member_center_0", com.ixdevel.garnofen.android.store.R.layout.new_member_center);
+      sKeys.put("layout/program_navigation_bar_v2_0", com.ixdevel.garnofen.android.store.R.layout.program_navigation_bar_v2);
+    }
   }
 }

@@ -24,6 +24,10 @@ public class LiveBetTopNavigationDirections {
   /**
    * @return {@link ActionOnlyNavDirections}
    */
+  public static NavDirections toEmptyFragment() {
+    return new ActionOnlyNavDirections(R.id.emptyFragmentAction);
+  }
+
   public static NavDirections toLiveBetScoreBoardFragment() {
     return new ActionOnlyNavDirections(R.id.liveBetScoreBoardFragmentAction);
   }
@@ -258,12 +262,4 @@ public class LiveBetTopNavigationDirections {
           + ", eventTypeId=" + getEventTypeID()
           + "}";
     }
-  }
-
-  /**
-   * @return {@link ActionOnlyNavDirections}
-   */
-  public static NavDirections toEmptyFragment() {
-    return new ActionOnlyNavDirections(R.id.emptyFragmentAction);
-  }
-}
+  }}

@@ -51,7 +51,7 @@ class MessageDeserializerV2 : JsonDeserializer<LiveMessageV2> {
      * odds deserializers below apply to nested fields however the outer Gson was configured.
      */
     private val gson =
-        CoreApi.gsonBuilder()
+        CoreApi.getGsonBuilder()
             .apply {
                 registerTypeAdapter(MarketStatusUpdateTypeToken().type, MarketStatusUpdateTypeDeserializer())
                 // Gson picks adapters by exact declared type, so HashMap and LinkedHashMap fields

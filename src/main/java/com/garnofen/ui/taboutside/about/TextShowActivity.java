@@ -47,7 +47,7 @@ public class TextShowActivity extends BaseFragmentActivity {
             contractCall.cancel();
         }
         showLoadingDialog();
-        contractCall = GarnofenApplication.getInstance().getWebApi().getContract();
+        contractCall = GarnofenApplication.getInstance().getWebApi().getMembershipContract();
         contractCall.enqueue(new GarnofenCallback<BaseModel<Contract>>() {
             @Override
             public void onDismissDialog() {
@@ -56,7 +56,7 @@ public class TextShowActivity extends BaseFragmentActivity {
 
             @Override
             public void onFail(Call<BaseModel<Contract>> call, Throwable t) {
-                showErrorAlert(-1, -1, getString(R.string.islem_basarisiz));
+                showMessageDialog(-1, -1, getString(R.string.islem_basarisiz));
             }
 
             @Override

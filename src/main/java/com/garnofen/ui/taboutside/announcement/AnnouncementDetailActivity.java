@@ -89,7 +89,7 @@ public class AnnouncementDetailActivity extends BaseFragmentActivity {
         // Lets a long body scroll inside the TextView itself.
         messageView.setMovementMethod(new ScrollingMovementMethod());
         RequestCreator requestCreator = Picasso.get().load(url);
-        requestCreator.b(R.drawable.duyurular_default_foto);
+        requestCreator.placeholder(R.drawable.duyurular_default_foto);
         requestCreator.into(logoView);
     }
 

@@ -153,7 +153,7 @@ public class DuyurularActivity extends BaseFragmentActivity {
             // The image is loaded again on every bind, so a recycled row does not keep the
             // previous row's picture.
             RequestCreator drawable = Picasso.get().load(model.getImage());
-            drawable.b(R.drawable.duyurular_default_foto);
+            drawable.placeholder(R.drawable.duyurular_default_foto);
             drawable.into(logo);
             header.setText(model.getHeader());
             desc.setText(model.getSpot());

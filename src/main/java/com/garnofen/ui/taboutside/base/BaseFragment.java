@@ -92,11 +92,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Dismissing first keeps one loading dialog on screen. Does nothing when da() is true. Any
+     * Dismissing first keeps one loading dialog on screen. Does nothing once detached. Any
      * exception, including a null loadingDialog before attach, is printed rather than thrown.
      */
     public void showLoading() {
-        if (da()) {
+        if (isDetached()) {
             return;
         }
         try {
@@ -109,7 +109,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void dismissLoading() {
-        if (da()) {
+        if (isDetached()) {
             return;
         }
         try {
@@ -162,9 +162,9 @@ public abstract class BaseFragment extends Fragment {
                 setRefreshListener(new RefreshListener() {
                     @Override
                     public void onRetry() {
-                        FragmentTransaction transaction = J().a();
-                        transaction.c(dialog);
-                        transaction.a();
+                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                        transaction.remove(dialog);
+                        transaction.commit();
                     }
 
                     @Override
@@ -184,11 +184,11 @@ public abstract class BaseFragment extends Fragment {
         });
 
         // The dialog fragment needs an alert_fragment_container in this fragment's view or in
-        // P()'s view. Without one, a plain internet_yok alert is shown instead.
-        if (hasAlertContainer(this) || hasAlertContainer(P())) {
-            FragmentTransaction transaction = J().a();
-            transaction.b(R.id.alert_fragment_container, dialog);
-            transaction.a();
+        // the parent fragment's view. Without one, a plain internet_yok alert is shown instead.
+        if (hasAlertContainer(this) || hasAlertContainer(getParentFragment())) {
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.replace(R.id.alert_fragment_container, dialog);
+            transaction.commit();
         } else {
             showAlertResource(-1, "", R.string.internet_yok);
         }
@@ -209,18 +209,18 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Built per fragment with the fixed version string "1.3.0".
-        webApi = new GarnofenWebApi(E(), "1.3.0");
+        webApi = new GarnofenWebApi(getContext(), "1.3.0");
     }
 
     @Override
-    public void pa() {
-        super.pa();
+    public void onDestroyView() {
+        super.onDestroyView();
         setSoftInputModeAdjust();
     }
 
     @Override
-    public void ua() {
-        super.ua();
+    public void onStop() {
+        super.onStop();
         if (getActivity() != null) {
             GarnofenTool.hideKeyboard(getActivity());
         }
@@ -268,7 +268,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showAlertResource(final int title, final String ErrorCode, final int message) {
-        if (ca() && !da()) {
+        if (isAdded() && !isDetached()) {
             showAlert(title, ErrorCode, activity.getString(message));
         }
     }
@@ -283,7 +283,7 @@ public abstract class BaseFragment extends Fragment {
         // All alerts share one builder, so the title is always set, to empty when title is 0 or
         // less. Otherwise an earlier alert's title would carry over. The previous alert is
         // dismissed so only one shows at a time.
-        if (da()) {
+        if (isDetached()) {
             return;
         }
 
@@ -333,7 +333,7 @@ public abstract class BaseFragment extends Fragment {
      * the return skips navigateBack.
      */
     protected void showAlertWithFinish(final int title, final String errorCode, String message, final boolean finish) {
-        if (da()) {
+        if (isDetached()) {
             return;
         }
 
@@ -380,7 +380,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showErrorAlert(final int title, final int errorCode, String message) {
-        if (da()) {
+        if (isDetached()) {
             return;
         }
 
@@ -398,7 +398,7 @@ public abstract class BaseFragment extends Fragment {
 
         // The int form of the session check used by showAlert's "101" branch: it logs out, swaps
         // the message and offers login on OK.
-        if (errorCode == Constants.SESSION_EXPIRED_CODE) {
+        if (errorCode == Constants.statusUnauthorized) {
             MemberManager.getInstance().logout();
             dialogBuilder.setCancelable(true);
             message = getString(R.string.islem_gerceklesmedi_uye_girisi);
@@ -411,7 +411,7 @@ public abstract class BaseFragment extends Fragment {
                     alertDialog.dismiss();
                 }
 
-                if (errorCode == Constants.SESSION_EXPIRED_CODE) {
+                if (errorCode == Constants.statusUnauthorized) {
 
                     if (context != null) {
                         Intent loginIntent = new Intent(context.getApplicationContext(), LoginActivity.class);
@@ -430,7 +430,7 @@ public abstract class BaseFragment extends Fragment {
      * @param finish  finishes the host activity
      */
     protected void showMessageAlert(final String message, final boolean finish) {
-        if (da()) {
+        if (isDetached()) {
             return;
         }
 
@@ -535,24 +535,24 @@ public abstract class BaseFragment extends Fragment {
 
     @SuppressLint("RestrictedApi")
     public void smoothScrollToTop(LinearLayoutManager layoutManager, RecyclerView view) {
-        // Nothing scrolls when ha() is false.
-        if (!ha()) return;
+        // Nothing scrolls when the fragment's menu is not visible (not the current page).
+        if (!isMenuVisible()) return;
 
         // A null layoutManager counts as position 0 and goes to the fallback, so it is never
         // dereferenced below.
-        int currentFirstVisiblePosition = layoutManager != null ? layoutManager.G() : 0;
+        int currentFirstVisiblePosition = layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : 0;
 
         if (currentFirstVisiblePosition != 0) {
-            RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(E()) {
+            RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(getContext()) {
                 @Override
-                protected int j() {
+                protected int getVerticalSnapPreference() {
                     // Aligns item 0 with the top edge instead of stopping once it is merely
                     // visible.
                     return LinearSmoothScroller.SNAP_TO_START;
                 }
             };
-            smoothScroller.c(0);
-            layoutManager.b(smoothScroller);
+            smoothScroller.setTargetPosition(0);
+            layoutManager.startSmoothScroll(smoothScroller);
         } else {
             // Already at the top: subclasses may react here, for example by refreshing.
             onScrollFallback();
@@ -563,10 +563,35 @@ public abstract class BaseFragment extends Fragment {
         // by default, does nothing
     }
 
+    /**
+     * True once the fragment is no longer added to its activity or has been detached.
+     */
+    protected boolean isFragmentDetached() {
+        return !isAdded() || isDetached();
+    }
+
+    /**
+     * True while the host activity exists and is not finishing, so a dialog can still be shown.
+     */
+    protected boolean isActivityVisible() {
+        return getActivity() != null && !getActivity().isFinishing();
+    }
+
+    protected void openActivity(Intent intent) {
+        startActivity(intent);
+    }
+
+    /**
+     * Called by a screen after it has handled a click; closes the soft keyboard.
+     */
+    protected void onAfterClick(View view) {
+        hideKeyboard(view);
+    }
+
     protected void redirectToLogin(int requestCodeRedirect, int requestCode, boolean initialLoginPage) {
-        // Login starts only when ca() is true. The result comes back under requestCodeRedirect,
+        // Login starts only while the fragment is added. The result comes back under requestCodeRedirect,
         // which is also passed as "redirect_request".
-        if (ca()) {
+        if (isAdded()) {
             Intent loginIntent = new Intent(activity, LoginActivity.class);
             loginIntent.putExtra("redirect_request", requestCodeRedirect);
             loginIntent.putExtra("request_code", requestCode);

@@ -69,18 +69,18 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
 
                     @Override
                     public void onDismiss() {
-                        FragmentTransaction transaction = getSupportFragmentManager().a();
-                        transaction.c(fragment);
-                        transaction.a();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.remove(fragment);
+                        transaction.commit();
                     }
 
 
                 }));
         // Layouts without the container fall back to a plain no-internet message.
         if (findViewById(R.id.alert_fragment_container) != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.b(R.id.alert_fragment_container, fragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.alert_fragment_container, fragment);
+            transaction.commitAllowingStateLoss();
         } else
             showMessageRes(-1, "", R.string.internet_yok);
     }
@@ -221,10 +221,10 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
     public void replaceEmptyFragment(Fragment fragment) {
         if (fragmentManager != null) {
             FragmentTransaction transaction = fragmentManager
-                    .a();
+                    .beginTransaction();
             if (transaction != null) {
-                transaction.b(R.id.empty_fragment, fragment);
-                transaction.b();
+                transaction.replace(R.id.empty_fragment, fragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -332,12 +332,12 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
         if (localFragment == null) {
             currentFragment = fragment;
             try {
-                FragmentTransaction transaction = fragmentManager.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Only the entering and pop-exit steps are animated; the other two use none_anim.
                 transaction.setCustomAnimations(in, R.anim.none_anim, R.anim.none_anim, out);
-                transaction.b(R.id.empty_fragment, fragment, fragmentTag);
-                transaction.a(fragmentTag);
-                transaction.b();
+                transaction.replace(R.id.empty_fragment, fragment, fragmentTag);
+                transaction.addToBackStack(fragmentTag);
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -349,10 +349,10 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
         if (localFragment == null) {
             currentFragment = fragment;
             try {
-                FragmentTransaction transaction = fragmentManager.a();
-                transaction.b(fragConatinerId, fragment, fragmentTag);
-                transaction.a(fragmentTag);
-                transaction.b();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(fragConatinerId, fragment, fragmentTag);
+                transaction.addToBackStack(fragmentTag);
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -361,10 +361,10 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
 
     public void replaceFragmentWithTag(Fragment replacedFragment, String fragmentTag) {
         if (fragmentManager != null) {
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (transaction != null) {
-                transaction.b(R.id.empty_fragment, replacedFragment, fragmentTag);
-                transaction.b();
+                transaction.replace(R.id.empty_fragment, replacedFragment, fragmentTag);
+                transaction.commitAllowingStateLoss();
 
             }
         }

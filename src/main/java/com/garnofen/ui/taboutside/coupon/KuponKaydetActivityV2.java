@@ -111,7 +111,7 @@ public class KuponKaydetActivityV2 extends BaseFragmentActivity {
 
         showLoadingDialog();
 
-        GarnofenApplication.getInstance().getApiService().saveCoupon(MemberManager.getInstance().getToken(), coupon, couponNameEdit.getText().toString())
+        GarnofenApplication.getInstance().getWebApi().saveIddaaCoupon(MemberManager.getInstance().getToken(), coupon, couponNameEdit.getText().toString())
                 .enqueue(new GarnofenCallback<BaseModel<Void>>() {
 
                     @Override
@@ -128,9 +128,9 @@ public class KuponKaydetActivityV2 extends BaseFragmentActivity {
                         // Falls back the same way attemptSave does: a silent relogin when
                         // auto-login is on, otherwise the login screen, whose result resubmits
                         // through onActivityResult.
-                        if (MemberManager.getInstance().isAutoLoginEnabled()) {
+                        if (MemberManager.getInstance().hasSavedCredentials()) {
                             // do it with relogin first
-                            LoginHelper.relogin(KuponKaydetActivityV2.this, loginCallback, 130);
+                            LoginHelper.login(KuponKaydetActivityV2.this, loginCallback, 130);
                         } else {
                             openLoginScreen(false);
                         }
@@ -154,15 +154,15 @@ public class KuponKaydetActivityV2 extends BaseFragmentActivity {
      * the login screen so their results can be matched back to this save.
      */
     private void attemptSave() {
-        if (MemberManager.getInstance().isAutoLoginEnabled()) {
+        if (MemberManager.getInstance().hasSavedCredentials()) {
             if (MemberManager.getInstance().getToken() == null) {
                 // do it with relogin first
-                LoginHelper.relogin(this, loginCallback, 130);
+                LoginHelper.login(this, loginCallback, 130);
             } else {
                 submitCoupon();
             }
         } else {
-            if (MemberManager.getInstance().getMemberModel() != null) {
+            if (MemberManager.getInstance().getMember() != null) {
                 submitCoupon();
             } else {
                 openLoginScreen(false);
@@ -215,7 +215,7 @@ public class KuponKaydetActivityV2 extends BaseFragmentActivity {
                         submitCoupon();
                 }
             } else if (resultCode == Config.secondaryResultCode) {
-                MemberManager.getInstance().clearMember();
+                MemberManager.getInstance().logout();
                 finish();
             }
         }

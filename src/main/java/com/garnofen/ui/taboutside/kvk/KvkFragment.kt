@@ -44,8 +44,8 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
 
     private lateinit var clKvkItems: View
     private var memberModel: MemberModel? = null
-    override val layoutResId: Int
-        get() = R.layout.fragment_kvk
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_kvk
 
     private var kvkChangeListener: OnKvkChangeListener? = null
 
@@ -58,8 +58,8 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        l(false)
-        return object : Dialog(x(), Na()) {
+        isCancelable = false
+        return object : Dialog(activity, theme) {
             // Back logs the popup as declined and closes it via saveKvkPopupLog instead of the
             // default cancel.
             override fun onBackPressed() {
@@ -76,7 +76,7 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
         } else {
             // The only other views with this listener are the two consent rows, and both open the
             // same text screen.
-            startActivity(Intent(x(), AydinlatmaVeRizaBeyaniActivity::class.java))
+            startActivity(Intent(activity, AydinlatmaVeRizaBeyaniActivity::class.java))
         }
     }
 
@@ -156,7 +156,7 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
                     156 -> sendKvkConsent(memberModel!!.token!!, false)
                 }
             } else if (resultCode == Config.secondaryResultCode) {
-                La()
+                dismissAllowingStateLoss()
             }
         }
     }
@@ -188,7 +188,7 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
             .savePersonalDataProtection(sessionId, savePersonalDataProtectionRequest)
         call.enqueue(object : GarnofenCallback<BaseModel<*>>() {
             override fun onAuthError(requestCode: Int, error: GarnofenApiError) {
-                showCodedMessageWithRequest(-1, Constants.HTTP_LOGIN_ERROR_CODE, "", 156)
+                showCodedMessageWithRequest(-1, Constants.statusUnauthorized, "", 156)
             }
 
             override fun onDismissDialog() {
@@ -212,7 +212,7 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
                     data: BaseModel<*>?
             ) {
                 super.onGarnofenErrorListWithData(requestCode, errorList, data)
-                if (ca() && !da()) {
+                if (isAdded && !isDetached) {
                     showApiErrors(errorList, requestCode, false)
                 }
             }
@@ -240,7 +240,7 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
         val call = GarnofenApplication.getInstance().webApi.getKvkStatus(sessionId)
         call.enqueue(object : GarnofenCallback<BaseModel<Any>>() {
             override fun onAuthError(requestCode: Int, error: GarnofenApiError) {
-                showCodedMessageWithRequest(-1, Constants.HTTP_LOGIN_ERROR_CODE, "", 155)
+                showCodedMessageWithRequest(-1, Constants.statusUnauthorized, "", 155)
             }
 
             override fun onDismissDialog() {
@@ -265,7 +265,7 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
                     val message = UtilTime.formatCountdown(remaingTime.toLong(), getString(R.string.kvk_title_kupondas_with_time))
                     tvKvkTitle.text = Html.fromHtml(message)
                 } else {
-                    if (ca() && !da()) {
+                    if (isAdded && !isDetached) {
                         showApiErrors(errorList, requestCode, false)
                     }
                 }

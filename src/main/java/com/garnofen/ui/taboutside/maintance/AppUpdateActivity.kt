@@ -22,7 +22,7 @@ class AppUpdateActivity : ApkInstallActivity(), Injectable {
 
     companion object {
 
-        fun createIntent(context: Context): Intent{
+        fun newIntent(context: Context): Intent{
             return Intent(context, AppUpdateActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             }
@@ -57,8 +57,8 @@ class AppUpdateActivity : ApkInstallActivity(), Injectable {
         viewModel.installDone.observe(this, Observer {
             openAppSettings()
             Handler().postDelayed({
-                binding.updateRequired = false
-                binding.tvAppUpdateInfo.text = getString(R.string.install_new_version)
+                binding.setUpdateRequired(false)
+                binding.appUpdateInfoText.text = getString(R.string.install_new_version)
             }, 500)
         })
 
@@ -79,7 +79,7 @@ class AppUpdateActivity : ApkInstallActivity(), Injectable {
         binding = ActivityAppUpdateBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         viewModel = ViewModelProviders.of(this, factory).get(AppUpdateViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         observeViewModel()
     }

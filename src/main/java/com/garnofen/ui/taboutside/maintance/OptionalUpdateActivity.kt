@@ -11,7 +11,7 @@ class OptionalUpdateActivity : ApkInstallActivity() {
 
     companion object {
 
-        fun createIntent(context: Context): Intent {
+        fun newIntent(context: Context): Intent {
             val intent = Intent(context, OptionalUpdateActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             return intent

@@ -85,8 +85,8 @@ public class MyAccountActivity extends BaseFragmentActivity {
     private void clearSavedCredentials() {
 
         // Overwrites stored credentials with empty values and turns off the remember flag.
-        GarnofenApplication.getInstance().getCryptoUtils().saveString("userName", "");
-        GarnofenApplication.getInstance().getCryptoUtils().saveString("password", "");
+        GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", "");
+        GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", "");
         ShareTool.saveBoolean(preferences, "remember", false);
     }
 
@@ -105,7 +105,7 @@ public class MyAccountActivity extends BaseFragmentActivity {
             public void onAuthError(int requestCode, GarnofenApiError error) {
                 // An auth error is treated as already logged out: the local member and stored
                 // credentials are dropped.
-                MemberManager.getInstance().clearMember();
+                MemberManager.getInstance().logout();
                 clearSavedCredentials();
                 finish();
             }
@@ -125,8 +125,8 @@ public class MyAccountActivity extends BaseFragmentActivity {
             @Override
             public void onSuccess(Call<BaseModel> call, Response<BaseModel> response) {
 
-                MemberManager.getInstance().clearMember();
-                MemberManager.getInstance().clearSession();
+                MemberManager.getInstance().logout();
+                MemberManager.getInstance().logout();
 
                 clearSavedCredentials();
                 CacheManager.getInstance().getCache().remove("kupondas_member_profile");

@@ -98,8 +98,8 @@ public class SplashActivity extends BaseFragmentActivity implements Injectable {
     public void autoLogin() {
         boolean isFirsTimeLogin = ShareTool.getBoolean(preferences, "first_time_auto_login", true);
         boolean rememberLogin = ShareTool.getBoolean(preferences, "remember", false);
-        String username = GarnofenApplication.getInstance().getCryptoUtils().getString("userName", "");
-        String password = GarnofenApplication.getInstance().getCryptoUtils().getString("password", "");
+        String username = GarnofenApplication.getInstance().getCryptoUtils().getStoredValue("userName", "");
+        String password = GarnofenApplication.getInstance().getCryptoUtils().getStoredValue("password", "");
 
         MemberManager.getInstance().autoLogin(isFirsTimeLogin, rememberLogin, username, password);
     }

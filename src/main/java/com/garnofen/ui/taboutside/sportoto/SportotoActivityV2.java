@@ -280,7 +280,7 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
             public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> errorList, BaseModel<int[]> baseModel) {
                 if (errorList != null && errorList.size() > 0) {
                     GarnofenApiError error = errorList.get(0);
-                    showMessageDialog(-1, error.getCode(), error.getMessage());
+                    showMessage(-1, error.getCode(), error.getMessage());
                     if (refreshListener != null) {
                         refreshListener.onRefresh();
                     }
@@ -396,7 +396,7 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
 
                 if (errorList != null && errorList.size() > 0) {
                     GarnofenApiError error = errorList.get(0);
-                    showMessageDialog(-1, error.getCode(), error.getMessage());
+                    showMessage(-1, error.getCode(), error.getMessage());
                 } else {
                     showMessageDialog(-1, -1, getString(R.string.islem_basarisiz));
                 }
@@ -448,7 +448,7 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
 
         // Removing "sportoto_misli" makes the next load fall back to the 1-based value, which is
         // then set to 1, meaning index 0.
-        ShareTool.remove(preferences, "sportoto_misli");
+        ShareTool.remove2(preferences, "sportoto_misli");
         // The spinner is moved using the old stored value before it is replaced with 1.
         multiplierSpinner.setSelection(preferences.getInt("sportoto_multiplier_value", 0) - 1);
         ShareTool.saveInt(preferences, "sportoto_multiplier_value", 1);

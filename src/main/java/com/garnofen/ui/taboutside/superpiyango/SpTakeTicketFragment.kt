@@ -1,6 +1,7 @@
 package com.garnofen.ui.taboutside.superpiyango
 
 import android.text.TextUtils
+import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.garnofen.base.BaseWebViewFragment
@@ -16,6 +17,8 @@ open class SpTakeTicketFragment : BaseWebViewFragment() {
     override fun showNoInternetDialog(): String {
         return takeTicketUrl
     }
+
+    override fun findViewByResId(id: Int): View? = view?.findViewById(id)
 
     private var wvClient: BaseWebViewFragment.BaseWebViewClient = WvClient()
 

@@ -28,7 +28,7 @@ public abstract class BaseTutorialFragment extends BaseFragment {
 
     // Returns an empty string when the fragment is not attached to a live activity.
     public String getSafeString(int resId) {
-        if (ca() && !da() && activity != null && !activity.isFinishing()) {
+        if (isAdded() && !isDetached() && activity != null && !activity.isFinishing()) {
             // A failed lookup also yields an empty string instead of throwing to the caller.
             try {
                 return getString(resId);
@@ -41,8 +41,8 @@ public abstract class BaseTutorialFragment extends BaseFragment {
     }
 
     @Override
-    public void qa() {
-        super.qa();
+    public void onDetach() {
+        super.onDetach();
 
         callback = null;
     }

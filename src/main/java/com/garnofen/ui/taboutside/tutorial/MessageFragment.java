@@ -53,7 +53,7 @@ public class MessageFragment extends BaseTutorialFragment implements View.OnClic
         }
 
 
-        if (!Utility.isInternetAvailable(activity)) {
+        if (!Utility.isNetworkAvailable(activity)) {
             // When offline, no request is built and the user only sees the alert.
             showAlertResource(-1, "", R.string.internet_yok);
             return;
@@ -74,14 +74,14 @@ public class MessageFragment extends BaseTutorialFragment implements View.OnClic
             public void onSuccess(Call<BaseModel<Void>> call, Response<BaseModel<Void>> response) {
                 // The success alert is shown only while ca() holds and da() does not, the same
                 // guard getSafeString uses.
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     MessageFragment.this.showMessageAlert(getString(R.string.success_write_message), true);
                 }
             }
 
             @Override
             public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> errorList, BaseModel<Void> data) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     handleApiErrors(errorList, code, false);
                 }
             }
@@ -124,8 +124,8 @@ public class MessageFragment extends BaseTutorialFragment implements View.OnClic
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         NewRelic.setInteractionName(TAG);
     }
@@ -148,7 +148,7 @@ public class MessageFragment extends BaseTutorialFragment implements View.OnClic
                 // beforeTextChanged fires on any edit, so the first change after an error switches
                 // the hint back to blue.
                 if (titleErrorShown) {
-                    GarnofenTool.setBlueHintColor(x(), titleField);
+                    GarnofenTool.setBlueHintColor(getActivity(), titleField);
                     titleErrorShown = false;
                 }
             }
@@ -168,7 +168,7 @@ public class MessageFragment extends BaseTutorialFragment implements View.OnClic
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (messageErrorShown) {
-                    GarnofenTool.setBlueHintColor(x(), messageField);
+                    GarnofenTool.setBlueHintColor(getActivity(), messageField);
                     messageErrorShown = false;
                 }
             }

@@ -27,11 +27,11 @@ public class TutorialActivity extends BaseFragmentActivity implements TutorialFr
     private void showFragment(Fragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager != null) {
-            FragmentTransaction transaction = supportFragmentManager.a();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // Each page replaces whatever the container holds under a fixed tag, so only one page
             // is shown at a time.
-            transaction.b(R.id.fragment_container, fragment, "tutorial_fragment");
-            transaction.b();
+            transaction.replace(R.id.fragment_container, fragment, "tutorial_fragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -123,10 +123,10 @@ public class TutorialActivity extends BaseFragmentActivity implements TutorialFr
     public void openMessage() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager != null) {
-            FragmentTransaction transaction = supportFragmentManager.a();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // The message form replaces the tutorial page in the same container.
-            transaction.b(R.id.fragment_container, MessageFragment.newInstance(), "message_fragment");
-            transaction.b();
+            transaction.replace(R.id.fragment_container, MessageFragment.newInstance(), "message_fragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 

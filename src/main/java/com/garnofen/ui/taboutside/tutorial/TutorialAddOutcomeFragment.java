@@ -20,8 +20,8 @@ public class TutorialAddOutcomeFragment extends BaseTutorialFragment {
      * Called from sa() after setupViews, so videoView and closeButton are already bound.
      */
     void showNoInternetDialog() {
-        if (ca() && !da()) {
-            String path = "android.resource://" + E().getPackageName() + "/2131689478";
+        if (isAdded() && !isDetached()) {
+            String path = "android.resource://" + getContext().getPackageName() + "/2131689478";
             videoView.setVideoURI(Uri.parse(path));
             // On a playback error the tutorial is closed.
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -65,8 +65,8 @@ public class TutorialAddOutcomeFragment extends BaseTutorialFragment {
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         showNoInternetDialog();
     }
 

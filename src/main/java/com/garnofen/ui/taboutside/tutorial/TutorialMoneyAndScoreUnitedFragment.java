@@ -54,7 +54,7 @@ public class TutorialMoneyAndScoreUnitedFragment extends BaseTutorialFragment {
 
                     @Override
                     public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> errorList, BaseModel<Object> object) {
-                        if (!GarnofenTool.isSupported() && !x().isFinishing()) {
+                        if (!GarnofenTool.isSupported() && !getActivity().isFinishing()) {
                             handleApiErrors(errorList, code, false);
                         }
                     }

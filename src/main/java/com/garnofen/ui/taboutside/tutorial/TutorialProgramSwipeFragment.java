@@ -152,7 +152,7 @@ public class TutorialProgramSwipeFragment extends BaseTutorialFragment {
             @Override
             public void run() {
 
-                if (dialogBuilder() && !alertDialogShowing()) {
+                if (isAdded() && !isDetached()) {
 
                     if (activity != null && !activity.isFinishing()) {
 

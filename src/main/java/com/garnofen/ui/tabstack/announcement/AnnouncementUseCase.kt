@@ -38,6 +38,15 @@ class AnnouncementUseCase(private val context: Context,
 
     var popupCount = 0
 
+    /** True while a tab is reselected, false once another tab is selected. */
+    var tabSwitching = false
+
+    /** Login status of the member's last login, and the member's id, once signed in. */
+    @JvmField
+    var loginStatus: Int? = null
+    @JvmField
+    var memberId: Long? = null
+
     fun getAppContext(): Context {
         return context
     }
@@ -119,6 +128,18 @@ class AnnouncementUseCase(private val context: Context,
             storedList.add(notice.d)
         } else if (noticeLiveData.value != null) {
             noticeLiveData.value = null
+        }
+    }
+
+    /**
+     * Offers the next unseen notice, loading the notices first when they are not loaded yet.
+     */
+    fun refresh() {
+        refreshPending = true
+        if (noticesLoaded) {
+            showNextNotice()
+        } else {
+            fetchNotices()
         }
     }
 

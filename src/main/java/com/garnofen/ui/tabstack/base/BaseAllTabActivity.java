@@ -100,7 +100,7 @@ public abstract class BaseAllTabActivity extends BaseFragmentStackActivity {
             textView.setText(s);
             loadingDialog.show();
         } catch (Exception e) {
-            Timber.a(e, e.getLocalizedMessage());
+            Timber.d(e, e.getLocalizedMessage());
         }
     }
 
@@ -143,7 +143,7 @@ public abstract class BaseAllTabActivity extends BaseFragmentStackActivity {
             loadingDialog.setContentView(R.layout.layout_loading_lottie);
             loadingDialog.show();
         } catch (Exception e) {
-            Timber.a(e, e.getLocalizedMessage());
+            Timber.d(e, e.getLocalizedMessage());
         }
     }
 

@@ -55,8 +55,8 @@ public class BaseFragmentStackActivity extends AppCompatActivity {
     public void replaceFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (fragmentTransaction != null) {
-            fragmentTransaction.b(R.id.fragment_container, fragment);
-            fragmentTransaction.b();
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
         // Recorded even without a transaction, so it always names the last fragment asked for.
         currentFragment = fragment;

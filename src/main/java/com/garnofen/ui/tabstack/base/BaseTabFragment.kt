@@ -45,7 +45,7 @@ abstract class BaseTabFragment : Fragment(), Clearable {
     var refreshListener: RefreshListener? = null
     private var cache: HashMap<*, *>? = null
 
-    protected val sharedPreferences: SharedPreferences = GarnofenApplication.getInstance().sharepref
+    protected val sharedPreferences: SharedPreferences = GarnofenApplication.getInstance().sharedPreferences
 
     private val fragmentTag = "noInternetConnectionDialogFragment"
 
@@ -285,7 +285,7 @@ abstract class BaseTabFragment : Fragment(), Clearable {
 
         // Code "101": the member is cleared and the dialog leads to the login screen
         if(EmptyUtils.isNotNullOrBlank(code) && code == "101") {
-            MemberManager.getInstance().clearMember()
+            MemberManager.getInstance().logout()
 
             dialogBuilder?.setCancelable(true)
 
@@ -336,7 +336,7 @@ abstract class BaseTabFragment : Fragment(), Clearable {
         var messageText = message
 
         if(EmptyUtils.isNotNullOrBlank(code) && code == "101") {
-            MemberManager.getInstance().clearMember()
+            MemberManager.getInstance().logout()
 
             dialogBuilder?.setCancelable(true)
 
@@ -385,7 +385,7 @@ abstract class BaseTabFragment : Fragment(), Clearable {
         var messageText = message
 
         if (code == Constants.statusUnauthorized) {
-            MemberManager.getInstance().clearMember()
+            MemberManager.getInstance().logout()
 
             dialogBuilder?.setCancelable(true)
 
@@ -492,8 +492,8 @@ abstract class BaseTabFragment : Fragment(), Clearable {
 
     @SuppressLint("RestrictedApi")
     open fun scrollToTop(layoutManager: LinearLayoutManager?, recyclerView: RecyclerView?) {
-        // Returns without scrolling when ha() is false.
-        if(!ha()) {
+        // Returns without scrolling when the fragment's menu is not visible (not the current page).
+        if(!isMenuVisible) {
             return
         }
 

@@ -54,9 +54,9 @@ class CouponPlayStatusViewModel: RxViewModel() {
         return if (!isSuccessStatus()) {
             View.GONE
         } else {
-            // Shown only on success, and only when a member model exists and asks for the info. A
-            // null model gives GONE.
-            if (MemberManager.getInstance().memberModel?.shouldShowSuccessInfo() == true) {
+            // Shown only on success, and only to a member who may share the coupon. A null model
+            // gives GONE.
+            if (MemberManager.getInstance().member?.isShareAllowed() == true) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -24,7 +24,7 @@ public class LruN6CacheImpl implements N6Cache {
 	public <T> T get(String key) {
 		// Cached values are only served while a member is logged in
 		Object o = null;
-		if (MemberManager.e() != null && MemberManager.e().i() != null) {
+		if (MemberManager.getInstance().getToken() != null) {
 			o = loggedInCache.get(key);
 		}
 

@@ -57,27 +57,27 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
         KupondasMainFragment fragment = new KupondasMainFragment();
         Bundle args = new Bundle();
         args.putString(feedIdKey, feedId);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Every link of the chain may be null, so each one is checked before the extra is read.
-        if (x() != null && x().getIntent() != null && x().getIntent().getExtras() != null) {
-            feedId = x().getIntent().getStringExtra(feedIdKey);
+        if (getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getExtras() != null) {
+            feedId = getActivity().getIntent().getStringExtra(feedIdKey);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.n6_kupondas_master_fragment, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         topBar = view.findViewById(R.id.kupondas_tab_bar);
         topBar.setListener(this);
@@ -99,26 +99,26 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
         // do nothing.
         switch (index) {
             case 0:
-                showTabContent(N6SharingsFragment.newInstance(feedId));
+                replaceInnerFragment(N6SharingsFragment.newInstance(feedId));
                 return;
             case 1:
-                showTabContent(new N6SortingFragment());
+                replaceInnerFragment(new N6SortingFragment());
                 return;
             case 2:
-                showTabContent(new N6ShowcaseFragment());
+                replaceInnerFragment(new N6ShowcaseFragment());
                 return;
             case 3:
                 // The profile tab needs a logged-in member. Without one, the tab is marked
                 // selected but the content is left unchanged.
                 if (MemberManager.getInstance().getMember() == null) return;
-                showTabContent(N6ProfileFragment.newInstance(MemberManager.getInstance().getMember().getMemberId()));
+                replaceInnerFragment(N6ProfileFragment.newInstance(MemberManager.getInstance().getMember().getEncryptedMemberId()));
                 return;
         }
     }
 
     @Override
-    public void clearCache() {
-        // Drops the cached Kupondas entries, including the profile that sa() would otherwise reuse
+    public void clear2() {
+        // Drops the cached Kupondas entries, including the profile that onResume() would otherwise reuse
         // instead of loading.
         CacheManager.getInstance().getCache().remove("kupondas_member_profile");
         CacheManager.getInstance().getCache().remove("kupondas_all_sharings");
@@ -128,30 +128,30 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
 
     @Override
     public void onSearchClicked() {
-        openFragment(new N6SearchFragment(), true);
+        addFragment(new N6SearchFragment(), true);
     }
 
     @Override
-    public void qa() {
+    public void onDetach() {
         // Detaches from the bar first so no further tab or search callbacks reach this fragment.
         if (topBar != null) {
             topBar.setListener(null);
         }
         navigateBack();
-        super.qa();
+        super.onDetach();
     }
 
     @Override
-    public void ra() {
-        super.ra();
-        if (C() != null) {
-            C().clear();
+    public void onPause() {
+        super.onPause();
+        if (getArguments() != null) {
+            getArguments().clear();
         }
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         // A cached profile is bound directly. The network is used only when the cache has no
         // entry.
         MemberProfileModel model = (MemberProfileModel) CacheManager.getInstance().getCache().get("kupondas_member_profile");
@@ -183,14 +183,14 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
             memberProfileCall.cancel();
 
         memberProfileCall = GarnofenApplication.getInstance()
-                .getKupondasService()
-                .getMemberProfile(MemberManager.getInstance().getUserId(), token);
+                .getWebApi()
+                .getMemberProfile(token, MemberManager.getInstance().getMemberId());
 
         memberProfileCall.enqueue(new GarnofenCallback<BaseModel<MemberProfileModel>>() {
             @Override
             public void onAuthError(int code, GarnofenApiError errors) {
                 super.onAuthError(code, errors);
-                openFragment(LoginRequired.newInstance(144), false);
+                addFragment(LoginRequired.newInstance(144), false);
             }
 
             @Override
@@ -200,12 +200,12 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
 
             @Override
             public void onKupondasMaintenance() {
-                openFragment(new KupondasMaintenanceFragment(), false);
+                addFragment(new KupondasMaintenanceFragment(), false);
             }
 
             @Override
             public void onSuccess(Call<BaseModel<MemberProfileModel>> call, Response<BaseModel<MemberProfileModel>> response) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     MemberProfileModel model = response.body().getData();
                     // Null data leaves the cache and the bar untouched.
                     if (model != null) {
@@ -214,17 +214,17 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
 
                         bindProfile(model);
 
-                        x().getIntent().removeExtra(feedIdKey);
+                        getActivity().getIntent().removeExtra(feedIdKey);
                     }
                 }
             }
 
             @Override
             public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> errorList, BaseModel<MemberProfileModel> data) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     // Completes a pending pull-to-refresh before the errors are shown.
                     if (getRefreshListener() != null)
-                        getRefreshListener().onRefreshComplete();
+                        getRefreshListener().onRefresh();
                     handleApiErrors(errorList, code, true);
                 }
             }
@@ -237,16 +237,16 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
      */
     private void bindProfile(MemberProfileModel model) {
 
-        if (getSafeContext() != null) {
+        if (getContext() != null) {
             // Readers of this preference must use the same key spelling.
-            ShareTool.putBoolean(getSafeContext(), "is_kupondas_notification_actived", model.isNotificationActive());
+            ShareTool.saveBoolean(getSharedPreferences(), "is_kupondas_notification_actived", model.isNotificationActive());
         }
 
         if (topBar != null)
             topBar.setProfileImage(model.getProfileImageUrl());
 
-        if(x()!=null && x().getIntent()!=null)
-            x().getIntent().removeExtra(feedIdKey);
+        if(getActivity()!=null && getActivity().getIntent()!=null)
+            getActivity().getIntent().removeExtra(feedIdKey);
     }
 
 }

@@ -160,9 +160,9 @@ public class KupondasTopBar extends RelativeLayout implements View.OnClickListen
      * already be set by onFinishInflate.
      */
     public void setProfileImage(String url) {
-        final RequestCreator requestCreator = Picasso.get().a(url);
-        requestCreator.b(R.drawable.profil_avatar_buyuk);
-        requestCreator.a(R.drawable.profil_avatar_buyuk);
+        final RequestCreator requestCreator = Picasso.get().load(url);
+        requestCreator.placeholder(R.drawable.profil_avatar_buyuk);
+        requestCreator.error(R.drawable.profil_avatar_buyuk);
         requestCreator.transform(new RoundedTransformation(14.0f));
         requestCreator.into(profileButton);
     }

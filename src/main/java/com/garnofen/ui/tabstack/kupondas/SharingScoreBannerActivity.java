@@ -24,6 +24,6 @@ public class SharingScoreBannerActivity extends BaseWebviewActivity {
 
     @Override
     protected void initData() {
-        setupToolbar(R.string.kapat, R.string.kupondas_tanitim);
+        setTitleText(R.string.kapat, R.string.kupondas_tanitim);
     }
 }

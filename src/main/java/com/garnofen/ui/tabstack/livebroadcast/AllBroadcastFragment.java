@@ -36,11 +36,11 @@ public class AllBroadcastFragment extends BaseBroadcastFragment {
     }
 
     @Override
-    public void k(boolean isVisibleToUser) {
-        super.k(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
-        // Reloads and pops to root each time the page becomes visible while ca() holds.
-        if (isVisibleToUser && ca()) {
+        // Reloads and pops to root each time the page becomes visible while isAdded() holds.
+        if (isVisibleToUser && isAdded()) {
             loadBroadcasts(true);
         }
     }

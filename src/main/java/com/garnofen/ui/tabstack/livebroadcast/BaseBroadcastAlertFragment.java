@@ -29,14 +29,14 @@ public abstract class BaseBroadcastAlertFragment extends BaseTabFragment impleme
      * the dialog.
      */
     private void showConnectionAlert(final int broadcastId) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(E());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
         builder.setTitle("Dikkat!");
         builder.setMessage(getString(R.string.connection_alert_kupondetay))
                 .setCancelable(false)
                 .setNegativeButton(getString(R.string.dont_show_again), (dialog, which) -> {
                     ShareTool.saveBoolean(getSharedPreferences(), "connection_alert", true);
-                    Utility utility = new Utility(E());
+                    Utility utility = new Utility(getContext());
                     utility.run();
                     checkMemberAndPlay(broadcastId);
                     dialog.cancel();
@@ -52,7 +52,7 @@ public abstract class BaseBroadcastAlertFragment extends BaseTabFragment impleme
                 });
 
         AlertDialog alert = builder.create();
-        if (ca() && !da()) {
+        if (isAdded() && !isDetached()) {
             alert.show();
         }
     }
@@ -67,28 +67,28 @@ public abstract class BaseBroadcastAlertFragment extends BaseTabFragment impleme
         // Cleared on every call, so a value from an earlier dialog does not reach the extras
         // unless "Devam Et" sets it again afterwards.
         connectionPopupShown = false;
-        if (ScreenMirrorManager.isExternalDisplayConnected()) {
+        if (ScreenMirrorManager.hasExternalDisplay()) {
             showErrorDialogWithAction(-1, null, getString(R.string.message_disable_multiple_screen_mirroring), false);
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(E());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(getString(R.string.live_stream_choosing_msg))
                 .setCancelable(true)
                 .setNegativeButton(getString(R.string.html_player), (dialog, idr) -> {
-                    if (ca() && !da()) {
-                        Intent intent = new Intent(E(), WatchLiveBroadcastMediaPlayerActivity.class);
+                    if (isAdded() && !isDetached()) {
+                        Intent intent = new Intent(getContext(), WatchLiveBroadcastMediaPlayerActivity.class);
                         intent.putExtra("broadcastId", id);
                         intent.putExtra("is_connection_popup_shown", connectionPopupShown);
                         startActivityForResult(intent, 100);
                         dialog.cancel();
                     }
                 }).setPositiveButton(getString(R.string.media_player), (dialog, idr) -> {
-                    if (ca() && !da()) {
+                    if (isAdded() && !isDetached()) {
                         Intent intent;
                         if (getResources().getBoolean(R.bool.isTablet)) {
-                            intent = new Intent(E(), WatchLiveBroadcastBrowserActivityPortrait.class);
+                            intent = new Intent(getContext(), WatchLiveBroadcastBrowserActivityPortrait.class);
                         } else {
-                            intent = new Intent(E(), WatchLiveBroadcastBrowserActivity.class);
+                            intent = new Intent(getContext(), WatchLiveBroadcastBrowserActivity.class);
                         }
                         intent.putExtra("broadcastId", id);
                         intent.putExtra("is_connection_popup_shown", connectionPopupShown);
@@ -97,22 +97,22 @@ public abstract class BaseBroadcastAlertFragment extends BaseTabFragment impleme
                     }
                 });
         AlertDialog alert = builder.create();
-        if (ca() && !da()) {
+        if (isAdded() && !isDetached()) {
             alert.show();
         }
     }
 
     private void checkMemberAndPlay(int id) {
-        // Remembered so onKvkApproved can resume with the same broadcast after the KvkFragment.
+        // Remembered so onKvkChanged can resume with the same broadcast after the KvkFragment.
         broadcastId = id;
         MemberModel member = MemberManager.getInstance().getMember();
         boolean isKvkPopupEnabled = getSharedPreferences().getBoolean(Config.kvkPopupEnabledKey, false);
         // The KvkFragment appears only for a logged-in, unapproved member when kvkPopupEnabledKey
         // is true. Guests and approved members go straight to the chooser.
         if (member != null && !member.isKvkApproved() && isKvkPopupEnabled) {
-            KvkFragment kvkFragment = KvkFragment.Companion.newInstance("Canlı İzle", member.isKvkApproved(), member.getMemberId());
+            KvkFragment kvkFragment = KvkFragment.Companion.newInstance("Canlı İzle", member.isKvkApproved(), member.getKvkInfo());
             kvkFragment.setKvkChangeListener(this);
-            kvkFragment.show(D(), "KvkFragment");
+            kvkFragment.show(getChildFragmentManager(), "KvkFragment");
         } else {
             showPlayerChooser(id);
         }
@@ -124,7 +124,7 @@ public abstract class BaseBroadcastAlertFragment extends BaseTabFragment impleme
         if (id > 0) {
             pendingPlayRequest = pendingPlay;
             boolean showonceenabled = ShareTool.getBoolean(getSharedPreferences(), "connection_alert", false);
-            if (DeviceUtil.isNetworkConnected(E()) && !showonceenabled) {
+            if (DeviceUtil.isNetworkConnected(getContext()) && !showonceenabled) {
                 showConnectionAlert(id);
             } else {
                 checkMemberAndPlay(id);
@@ -133,7 +133,7 @@ public abstract class BaseBroadcastAlertFragment extends BaseTabFragment impleme
     }
 
     @Override
-    public void onKvkApproved() {
+    public void onKvkChanged() {
         MemberModel member = MemberManager.getInstance().getMember();
         // Continues with the remembered broadcastId only if the member is now approved.
         if (member.isKvkApproved()) {

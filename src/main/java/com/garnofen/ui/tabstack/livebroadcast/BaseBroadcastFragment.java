@@ -93,7 +93,7 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
 
     protected void loadBroadcasts(boolean clearBackStack) {
         // Offline, this only shows an error; the current list stays on screen.
-        if (!Utility.isInternetAvailable(E())) {
+        if (!Utility.isNetworkAvailable(getContext())) {
             showError(-1, "", R.string.internet_yok);
             return;
         }
@@ -115,7 +115,7 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
                     Call<BaseModel<List<LiveBroadcast>>> call,
                     Response<BaseModel<List<LiveBroadcast>>> response) {
                 if (response != null && response.body() != null) {
-                    ArrayList<LiveBroadcast> baseModel = response.body().getData();
+                    List<LiveBroadcast> baseModel = response.body().getData();
                     // A null data list leaves every current list unchanged, but the timer still
                     // starts.
                     setBroadcasts(baseModel);
@@ -134,7 +134,7 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
 
             @Override
             public void onGarnofenErrorListWithData(int httpCode, List<GarnofenApiError> errorList, BaseModel<List<LiveBroadcast>> data) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     handleApiErrors(errorList, httpCode, false);
                 }
             }
@@ -147,16 +147,16 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
     }
 
     @Override
-    public void ra() {
-        super.ra();
+    public void onPause() {
+        super.onPause();
         screenMirrorManager.unregisterListener();
         // The timer is not restarted in sa(). It resumes only after the next successful fetch.
         stopAutoRefresh();
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         // Shows the same mirroring error as the player chooser whenever the manager reports to
         // this listener.
         screenMirrorManager.registerListener(()
@@ -168,13 +168,13 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
      */
     protected void initViews(View view) {
 
-        DividerItemDecoration dividerDecoration = new DividerItemDecoration(x(), LinearLayoutManager.VERTICAL);
-        Drawable dividerDrawable = ContextCompat.getDrawable(x(), R.drawable.divider);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
+        Drawable dividerDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.divider);
         dividerDecoration.setDrawable(dividerDrawable);
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         broadcastRecyclerView = (RecyclerView) view.findViewById(R.id.matches_recycler_view);
-        broadcastRecyclerView.setLayoutManager(new LinearLayoutManager(E()));
+        broadcastRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         broadcastRecyclerView.addItemDecoration(dividerDecoration);
         noBroadcastText = (TextView) view.findViewById(R.id.no_broadcast_text);
         screenMirrorManager = new ScreenMirrorManager();
@@ -184,7 +184,7 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
      * Match type 1 goes to football, and every other type lands in basketball. Example: types [1,
      * 2, 1, 3] give 2 football and 2 basketball items, and all 4 remain in allBroadcasts.
      */
-    private void setBroadcasts(ArrayList<LiveBroadcast> baseModel) {
+    private void setBroadcasts(List<LiveBroadcast> baseModel) {
         if (baseModel != null) {
             allBroadcasts = baseModel;
             footballBroadcasts = new ArrayList<>();
@@ -221,7 +221,7 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
             noBroadcastText.setVisibility(View.GONE);
             broadcastRecyclerView.setVisibility(View.VISIBLE);
             if (adapter == null) {
-                adapter = new BroadcastAdapter(x(), broadcast, this);
+                adapter = new BroadcastAdapter(getActivity(), broadcast, this);
                 broadcastRecyclerView.setAdapter(adapter);
             } else {
                 updateAdapter(broadcast);

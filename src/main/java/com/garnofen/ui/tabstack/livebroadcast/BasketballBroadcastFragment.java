@@ -26,13 +26,13 @@ public class BasketballBroadcastFragment extends BaseBroadcastFragment {
 
     /**
      * There is no load in onCreateView, unlike AllBroadcastFragment. Every fetch starts here when
-     * the page becomes visible and ja() holds.
+     * the page becomes visible and isResumed() holds.
      */
     @Override
-    public void k(boolean isVisibleToUser) {
-        super.k(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser && ja()) {
+        if (isVisibleToUser && isResumed()) {
             loadBroadcasts(true);
         }
     }

@@ -240,7 +240,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.View
             } else if (broadcast.getAvailabilityType().equals(AvailabilityType.LIVE)) {
                 // Watching LIVE requires a non-blank member token. Without one, the listener is
                 // asked for login instead.
-                if (!EmptyUtils.isNullOrBlank(MemberManager.getInstance().getMemberToken())) {
+                if (!EmptyUtils.isNullOrBlank(MemberManager.getInstance().getToken())) {
                     if (listener != null) {
                         listener.onBroadcastWatch(broadcast.getId());
                     }

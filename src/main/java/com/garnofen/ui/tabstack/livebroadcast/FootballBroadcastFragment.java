@@ -27,13 +27,13 @@ public class FootballBroadcastFragment extends BaseBroadcastFragment {
 
     /**
      * onCreateView starts no fetch. The first load and later reloads start here when visible and
-     * ja() holds.
+     * isResumed() holds.
      */
     @Override
-    public void k(boolean isVisibleToUser) {
-        super.k(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser && ja()) {
+        if (isVisibleToUser && isResumed()) {
             loadBroadcasts(true);
         }
     }

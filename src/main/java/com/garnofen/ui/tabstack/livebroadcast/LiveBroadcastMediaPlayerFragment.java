@@ -81,8 +81,8 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
       boolean isAlertHandled =
           ShareTool.getBoolean(sharedPreferences, "connection_alert", false);
       if (intent.getExtras() != null) {
-        boolean isConnected = DeviceUtil.isNetworkConnected(E());
-        boolean isInternet = Utility.isInternetAvailable(E());
+        boolean isConnected = DeviceUtil.isNetworkConnected(getContext());
+        boolean isInternet = Utility.isNetworkAvailable(getContext());
         // The alert is offered only while connected and only until the user picks "don't show
         // again". Losing internet shows a warning instead.
         if (isConnected && isInternet && !isAlertHandled) {
@@ -99,9 +99,9 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
   private void initializePlayer() {
     if (player == null) {
       player = ExoPlayerFactory.newSimpleInstance(
-          E(),
-          new DefaultRenderersFactory(E()),
-          new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter())),
+          getContext(),
+          new DefaultRenderersFactory(getContext()),
+          new DefaultTrackSelector(new AdaptiveTrackSelection.Factory()),
           new DefaultLoadControl()
       );
 
@@ -113,18 +113,18 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
     if (mediaSource != null) {
       player.prepare(mediaSource, true, false);
     }
-    player.c(playWhenReady);
+    player.setPlayWhenReady(playWhenReady);
     player.seekTo(currentWindowIndex , playbackPosition);
   }
   /**
    * Request code 1989 must match the check in onActivityResult, which reads back the play flag.
    */
   private void openFullscreenActivity() {
-    Intent watchLiveBroadcastMediaPlayerActivity = new Intent(E(), WatchLiveBroadcastMediaPlayerActivity
+    Intent watchLiveBroadcastMediaPlayerActivity = new Intent(getContext(), WatchLiveBroadcastMediaPlayerActivity
         .class);
     watchLiveBroadcastMediaPlayerActivity.putExtra("broadcastId", broadcastId);
     watchLiveBroadcastMediaPlayerActivity.putExtra("is_connection_popup_shown", true);
-    a(watchLiveBroadcastMediaPlayerActivity, 1989);
+    startActivityForResult(watchLiveBroadcastMediaPlayerActivity, 1989);
   }
   /**
    * Skips the dialog and plays straight away once the "connection_alert" flag is stored. The
@@ -134,7 +134,7 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
     if (ShareTool.getBoolean(sharedPreferences, "connection_alert", false)) {
       startPlayback(broadcastId);
     } else {
-      AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(E());
+      AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
       alertDialogBuilder.setTitle("Dikkat!");
       alertDialogBuilder.setMessage(getString(R.string.connection_alert_broadcast)).setCancelable(false)
           .setNegativeButton(getString(R.string.dont_show_again),
@@ -144,8 +144,8 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
                 // With this flag stored, later calls and the connectivity receiver no longer show
                 // the dialog.
                 ShareTool.saveBoolean(sharedPreferences, "connection_alert", true);
-                Utility utility = new Utility(E());
-                utility.refresh();
+                Utility utility = new Utility(getContext());
+                utility.run();
               }).setNeutralButton("Videoyu Kapat",
           (dialog, id) -> {
             dialog.cancel();
@@ -165,13 +165,13 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
   }
   /**
    * Playback stops and the tab selection is reset before any message. The message appears only
-   * when ja() is true.
+   * when isResumed() is true.
    */
   private void onScreenMirroringDetected() {
     releasePlayer();
     liveBetViewModel.resetSelectedTab();
-    if (ja()) {
-      showAlertDialog(
+    if (isResumed()) {
+      showAlertWithFinish(
           -1,
           null,
           getString(R.string.message_disable_multiple_screen_mirroring),
@@ -185,7 +185,7 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
    * nothing to prepare.
    */
   private void startPlayback(String videoUrl) {
-    if (ScreenMirrorManager.isExternalDisplayConnected()) {
+    if (ScreenMirrorManager.hasExternalDisplay()) {
       onScreenMirroringDetected();
     } else {
       if (player == null) {
@@ -195,7 +195,7 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
 
       mediaSource = buildHlsSource(Uri.parse(videoUrl));
       player.prepare(mediaSource, true, false);
-      player.c(true);
+      player.setPlayWhenReady(true);
       addPlayerErrorListener(videoUrl);
       getMemberToken();
       reportPlaybackStatus(videoUrl, "");
@@ -205,14 +205,14 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
    * Playback errors are reported together with the URL that failed.
    */
   private void addPlayerErrorListener(final String videoUrl) {
-    player.a(new Player.DefaultEventListener() {
+    player.addListener(new Player.EventListener() {
       @Override public void onPlayerError(ExoPlaybackException error) {
         reportPlaybackStatus(videoUrl, error.getMessage());
       }
     });
   }
   private void showErrorDialog(String errorMessage) {
-    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(E());
+    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
     alertDialogBuilder.setTitle(getString(R.string.uyari));
     alertDialogBuilder.setMessage(errorMessage).setCancelable(false).setPositiveButton("Tamam",
         new DialogInterface.OnClickListener() {
@@ -231,8 +231,8 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
 
     showNoInternetDialog();
 
-    if (ca() && !da()) {
-      final DisplayMetrics metrics = DeviceUtil.getDisplayMetrics(E());
+    if (isAdded() && !isDetached()) {
+      final DisplayMetrics metrics = DeviceUtil.getDisplayMetrics(getContext());
       // 16:9 player height based on the screen width
       final int height = (int) (metrics.widthPixels * 0.5625f);
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -250,25 +250,25 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
 
     ImageView fullscreenIcon = binding.playerView.findViewById(R.id.exo_fullscreen_icon);
     fullscreenIcon
-        .setImageDrawable(ContextCompat.c(context, R.drawable
+        .setImageDrawable(ContextCompat.getDrawable(context, R.drawable
             .ic_fullscreen_white_36dp));
 
     // The fullscreen activity returns its own play flag, which onActivityResult applies.
     binding.playerView.findViewById(R.id.exo_fullscreen_button).setOnClickListener(view -> {
       if(player != null){
-        player.c(false);
+        player.setPlayWhenReady(false);
       }
       openFullscreenActivity();
     });
     binding.playerView.findViewById(R.id.exo_pause).setOnClickListener(view -> {
       if (player != null) {
-        player.u();
+        player.stop();
       }
     });
 
     binding.playerView.findViewById(R.id.exo_play).setOnClickListener(view -> {
       if(player != null) {
-        player.b(true);
+        player.stop(true);
       }
       startPlayback(broadcastId);
     });
@@ -282,18 +282,18 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
     getMemberToken();
     if (player != null) {
       playbackPosition = player.getCurrentPosition();
-      currentWindowIndex = player.h();
-      playWhenReady = player.e();
-      player.v();
+      currentWindowIndex = player.getCurrentWindowIndex();
+      playWhenReady = player.getPlayWhenReady();
+      player.release();
       player = null;
     }
   }
-  @Override public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     NewRelic.setInteractionName(interactionName);
-    if(C() != null) {
+    if(getArguments() != null) {
       // Without arguments, broadcastId keeps its previous value.
-      broadcastId = C().getInt("broadcastId");
+      broadcastId = getArguments().getInt("broadcastId");
     }
     // This must exist before onCreateView registers the mirroring listener.
     screenMirrorManager = new ScreenMirrorManager();
@@ -307,7 +307,7 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
     if (memberModel == null || memberModel.isKvkApproved() || liveBetViewModel.isDetailVisible()) {
       startPlayback(videoUrl);
     } else {
-      KvkFragment cancelDepositFragment = KvkFragment.Companion.getInstance("Bülten Canlı İzle", memberModel.isKvkApproved(), memberModel.getKvkInfo());
+      KvkFragment cancelDepositFragment = KvkFragment.Companion.newInstance("Bülten Canlı İzle", memberModel.isKvkApproved(), memberModel.getKvkInfo());
       // Runs after the consent screen reports a change. Approval is read again to choose between
       // stopping and playing.
       cancelDepositFragment.setKvkChangeListener(() -> {
@@ -319,24 +319,24 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
           startPlayback(videoUrl);
         }
       });
-      cancelDepositFragment.a(D(), "KvkFragment");
+      cancelDepositFragment.show(getChildFragmentManager(), "KvkFragment");
       // While this flag is set, a repeated request plays directly instead of opening a second
       // consent screen.
       liveBetViewModel.setDetailVisible(true);
     }
   }
-  @Override public void na() {
+  @Override public void onDestroy() {
     if (alertDialog != null) {
       getMemberToken();
     }
-    super.na();
+    super.onDestroy();
   }
-  @Override public void pa() {
+  @Override public void onDestroyView() {
     screenMirrorManager.unregisterListener();
-    super.pa();
+    super.onDestroyView();
   }
-  @Override public void ra() {
-    super.ra();
+  @Override public void onPause() {
+    super.onPause();
     // At SDK 23 and below the player is released here and rebuilt in sa(). Above 23, ta() and ua()
     // handle it.
     if (Build.VERSION.SDK_INT <= 23) {
@@ -348,32 +348,32 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
     // Unregistering a receiver that is not registered throws IllegalArgumentException, so it is
     // recorded instead of crashing.
     try {
-      E().unregisterReceiver(connectionReceiver);
+      getContext().unregisterReceiver(connectionReceiver);
     } catch (IllegalArgumentException e) {
       NewRelic.recordHandledException(e);
     }
   }
-  @Override public void sa() {
-    super.sa();
+  @Override public void onResume() {
+    super.onResume();
     if (Build.VERSION.SDK_INT <= 23 || player == null) {
       initializePlayer();
     }
     AnalyticsUtil.trackScreen("Ma\u00e7DetayCanliIzle");
     // Registered on every call and matched by the unregister in ra().
-    x().registerReceiver(connectionReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    getActivity().registerReceiver(connectionReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
   }
-  @Override public void ta() {
-    super.ta();
+  @Override public void onStart() {
+    super.onStart();
     if (Build.VERSION.SDK_INT > 23) {
       MemberModel m = MemberManager.getInstance().getMember();
       // Built only for an approved member while no external display is attached.
-      if (m != null && (m.isKvkApproved() && !ScreenMirrorManager.isExternalDisplayConnected())) {
+      if (m != null && (m.isKvkApproved() && !ScreenMirrorManager.hasExternalDisplay())) {
         initializePlayer();
       }
     }
   }
-  @Override public void ua() {
-    super.ua();
+  @Override public void onStop() {
+    super.onStop();
     if (Build.VERSION.SDK_INT > 23) {
       releasePlayer();
     }
@@ -383,14 +383,14 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
     binding = FragmentLiveBetWatchLiveMediaPlayerBinding.inflate(inflater, container, false);
     // The view model must be fetched before any playback path, because the mirroring handler
     // resets its selected tab.
-    liveBetViewModel = ViewModelProviders.a(P().P())
+    liveBetViewModel = ViewModelProviders.of(getParentFragment().getParentFragment())
         .get(LiveBetViewModel.class);
     screenMirrorManager.registerListener(this::onScreenMirroringDetected);
     // Connected: the consent alert decides. Not connected and no internet: an error dialog.
     // Otherwise playback starts directly.
-    if (DeviceUtil.isNetworkConnected(E())) {
+    if (DeviceUtil.isNetworkConnected(getContext())) {
       showConnectionAlert();
-    } else if (!Utility.isInternetAvailable(E())) {
+    } else if (!Utility.isNetworkAvailable(getContext())) {
       showErrorDialog(getString(R.string.internet_yok));
     } else {
       startPlayback(broadcastId);
@@ -405,7 +405,7 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
     }
   }
   private MediaSource buildHlsSource(Uri uri) {
-    String userAgent = Util.getUserAgent(E(), "com.ixdevel.garnofen.android.store");
+    String userAgent = Util.getUserAgent(getContext(), "com.ixdevel.garnofen.android.store");
     OkHttpDataSourceFactory dataSourceFactory =
         new OkHttpDataSourceFactory(new OkHttpClient(), userAgent);
 

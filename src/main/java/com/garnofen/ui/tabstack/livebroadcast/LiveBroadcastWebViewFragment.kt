@@ -43,21 +43,21 @@ class LiveBroadcastWebViewFragment : Fragment() {
         // A bet radar id of zero or less means there is no stream, so the empty text is shown
         // instead of the web view.
         if (viewModel.getBetRadarId() <= 0) {
-            binding.tvEmpty.visibility = View.VISIBLE
-            binding.webviewBroadcast.visibility = View.GONE
+            binding.emptyText.visibility = View.VISIBLE
+            binding.broadcastWebView.visibility = View.GONE
         } else {
-            binding.tvEmpty.visibility = View.GONE
-            binding.webviewBroadcast.visibility = View.VISIBLE
+            binding.emptyText.visibility = View.GONE
+            binding.broadcastWebView.visibility = View.VISIBLE
             // Keep a 16:9 aspect ratio for the stream
             val width = DeviceUtil.getDisplayMetrics(context!!).widthPixels.toDouble()
             // For example, a 1080 px wide screen gives a height of 607.5, stored as 607 px.
             val height = width * 0.5625
-            val params = binding.webviewBroadcast.layoutParams
+            val params = binding.broadcastWebView.layoutParams
             params.height = height.toInt()
-            binding.webviewBroadcast.layoutParams = params
+            binding.broadcastWebView.layoutParams = params
             // For id 123 the URL is siteUrl followed by /iddaa/e-sport/widget/stream/123.
             val streamUrl = BuildParameters.siteUrl + String.format("/iddaa/e-sport/widget/stream/%d", viewModel.getBetRadarId())
-            binding.webviewBroadcast.let { webview ->
+            binding.broadcastWebView.let { webview ->
                 // Swallow move events so the stream cannot be scrolled
                 webview.setOnTouchListener { _, event -> event != null && event.action == MotionEvent.ACTION_MOVE }
                 webview.visibility = View.VISIBLE

@@ -67,13 +67,13 @@ public class WatchLiveBroadcastMediaPlayerActivity extends WatchLiveBroadcastMai
       player = ExoPlayerFactory.newSimpleInstance(
           this,
           new DefaultRenderersFactory(this),
-          new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter())),
+          new DefaultTrackSelector(new AdaptiveTrackSelection.Factory()),
           new DefaultLoadControl()
       );
 
       playerView.setPlayer(player);
 
-      player.c(playWhenReady);
+      player.setPlayWhenReady(playWhenReady);
       player.seekTo(currentWindowIndex , playbackPosition);
       playerView.setKeepScreenOn(true);
     }
@@ -85,14 +85,14 @@ public class WatchLiveBroadcastMediaPlayerActivity extends WatchLiveBroadcastMai
   private void releasePlayer() {
     if (player != null) {
       playbackPosition = player.getCurrentPosition();
-      currentWindowIndex = player.h();
-      playWhenReady = player.e();
-      player.v();
+      currentWindowIndex = player.getCurrentWindowIndex();
+      playWhenReady = player.getPlayWhenReady();
+      player.release();
       player = null;
     }
   }
   private void addPlayerErrorListener(final String videoUrl) {
-    player.a(new Player.DefaultEventListener() {
+    player.addListener(new Player.EventListener() {
       @Override public void onPlayerError(ExoPlaybackException error) {
         reportPlaybackStatus(videoUrl, error.getMessage());
       }
@@ -112,20 +112,20 @@ public class WatchLiveBroadcastMediaPlayerActivity extends WatchLiveBroadcastMai
 
     fullscreenIcon = playerView.findViewById(R.id.exo_fullscreen_icon);
     fullscreenIcon
-        .setImageDrawable(ContextCompat.c(this, R.drawable
+        .setImageDrawable(ContextCompat.getDrawable(this, R.drawable
             .ic_fullscreen_exit_white_36dp));
 
     // Leaving fullscreen goes through onBackPressed so the play flag is returned.
     playerView.findViewById(R.id.exo_fullscreen_button).setOnClickListener(view -> onBackPressed());
     playerView.findViewById(R.id.exo_pause).setOnClickListener(view -> {
       if (player != null) {
-        player.u();
+        player.stop();
       }
     });
 
     playerView.findViewById(R.id.exo_play).setOnClickListener(view -> {
       if(player != null) {
-        player.b(true);
+        player.stop(true);
       }
       loadBroadcast(broadcastId);
     });
@@ -148,7 +148,7 @@ public class WatchLiveBroadcastMediaPlayerActivity extends WatchLiveBroadcastMai
   @Override public void onBackPressed() {
 
     Intent intent = new Intent();
-    intent.putExtra("playWhenReady", playerView.getPlayer().e());
+    intent.putExtra("playWhenReady", playerView.getPlayer().getPlayWhenReady());
     setResult(RESULT_OK, intent);
     super.onBackPressed();
   }
@@ -169,7 +169,7 @@ public class WatchLiveBroadcastMediaPlayerActivity extends WatchLiveBroadcastMai
       loadingDialog.dismiss();
     }
     // Above SDK 23 the teardown happens here; at 23 and below it happens in onPause.
-    if (Util.a > 23) {
+    if (Util.SDK_INT > 23) {
       closeBroadcast();
     }
     super.onDestroy();
@@ -177,7 +177,7 @@ public class WatchLiveBroadcastMediaPlayerActivity extends WatchLiveBroadcastMai
   @Override public void onPause() {
     super.onPause();
     screenMirrorManager.unregisterListener();
-    if (Util.a <= 23) {
+    if (Util.SDK_INT <= 23) {
       closeBroadcast();
     }
   }
@@ -194,7 +194,7 @@ public class WatchLiveBroadcastMediaPlayerActivity extends WatchLiveBroadcastMai
     });
 
     // Built here at SDK 23 and below, or whenever none exists. Above 23, onStart builds it.
-    if (Util.a <= 23 || player == null) {
+    if (Util.SDK_INT <= 23 || player == null) {
       initializePlayer();
     }
     // The broadcast is reloaded on every resume.
@@ -202,7 +202,7 @@ public class WatchLiveBroadcastMediaPlayerActivity extends WatchLiveBroadcastMai
   }
   @Override public void onStart() {
     super.onStart();
-    if (Util.a > 23) {
+    if (Util.SDK_INT > 23) {
       initializePlayer();
     }
   }

@@ -62,9 +62,9 @@ public class LoginRequired extends BaseTabFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (C() != null) {
+        if (getArguments() != null) {
             // requestCode stays null when no arguments were set.
-            requestCode = (Integer) C().get("redirectCode");
+            requestCode = (Integer) getArguments().get("redirectCode");
         }
         // This runs on every view creation, so recreating the view starts login again.
         loginOrRedirect();
@@ -72,8 +72,8 @@ public class LoginRequired extends BaseTabFragment {
 
     private void loginOrRedirect(){
         // With stored credentials a silent login is tried; otherwise the login screen is opened.
-        if(MemberManager.getInstance().canAutoLogin()) {
-            LoginHelper.login(E(), loginCallback, requestCode);
+        if(MemberManager.getInstance().hasSavedCredentials()) {
+            LoginHelper.login(getContext(), loginCallback, requestCode);
         } else {
             startLoginActivity(Config.primaryRequestCode, requestCode, false);
         }
@@ -114,7 +114,7 @@ public class LoginRequired extends BaseTabFragment {
         Fragment f = new LoginRequired();
         Bundle args = new Bundle();
         args.putInt("redirectCode", currentRequestCode);
-        f.m(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -156,7 +156,7 @@ public class LoginRequired extends BaseTabFragment {
 
             } else if (resultCode == Config.secondaryResultCode) {
                 // The secondary result clears the stored member state.
-                MemberManager.getInstance().reset();
+                MemberManager.getInstance().logout();
             }
         }
     }

@@ -33,7 +33,7 @@ public class RateButtonUIOrganizer {
     private GridLayout.LayoutParams createOutcomeParams(Integer margin) {
         GridLayout.LayoutParams params = new GridLayout.LayoutParams();
         // Width 0 with column weight 1 makes outcome cells share the remaining width equally.
-        params.p = GridLayout.spec(GridLayout.UNDEFINED, 1, 1);
+        params.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, 1);
         params.width = 0;
         params.rightMargin = margin;
         params.bottomMargin = DeviceHelper.dpToPx(5);
@@ -107,7 +107,7 @@ public class RateButtonUIOrganizer {
         params.rightMargin = margin;
 
 
-        params.p = GridLayout.spec(GridLayout.UNDEFINED, 1, 0);
+        params.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, 0);
         params.width = DeviceHelper.dpToPx(26);
         return params;
     }

@@ -961,7 +961,8 @@ class LiveScoreMatch : ListEvent(), Serializable {
                 EventStatusType.THIRD_QUARTER, EventStatusType.FOURTH_PERIOD, EventStatusType.THIRD_PERIOD, EventStatusType.THIRD_PERIOD_BREAK, EventStatusType.FOURTH_QUARTER,
                 EventStatusType.WAITING_FOR_EXTRA_TIME -> if (getScore(ScoreType.HALF_TIME) != null) {
                     return "İY : $firstHalfScoreV2"
-                }
+                } else {}
+                else -> {}
             }
 
             return null
@@ -1022,6 +1023,7 @@ class LiveScoreMatch : ListEvent(), Serializable {
         when (status) {
             EventStatusType.NOTSTARTED, EventStatusType.FIRSTHALF, EventStatusType.HALFTIME, EventStatusType.FIRST_SET, EventStatusType.SECOND_SET,
             EventStatusType.FIRST_PERIOD, EventStatusType.FIRST_PERIOD_BREAK, EventStatusType.SECOND_PERIDOD -> return true
+            else -> {}
         }
 
         return false
@@ -1049,6 +1051,7 @@ class LiveScoreMatch : ListEvent(), Serializable {
                 EventStatusType.SECONDHALF -> return 46
                 EventStatusType.EXTRA_TIME_FIST_HALF -> return 91
                 EventStatusType.EXTRA_TIME_SECOND_HALF -> return 106
+                else -> {}
             }
 
             return 0
@@ -1065,6 +1068,7 @@ class LiveScoreMatch : ListEvent(), Serializable {
                 EventStatusType.SECONDHALF -> return 31
                 EventStatusType.EXTRA_TIME_FIST_HALF -> return 61
                 EventStatusType.EXTRA_TIME_SECOND_HALF -> return 66
+                else -> {}
             }
 
             return 0
@@ -1131,6 +1135,7 @@ class LiveScoreMatch : ListEvent(), Serializable {
         when (status) {
             EventStatusType.OVERTIME, EventStatusType.EXTRA_TIME_FIST_HALF, EventStatusType.EXTRA_TIME_SECOND_HALF, EventStatusType.FINISHED_AET, EventStatusType.FINISHED_AP,
             EventStatusType.WAITING_FOR_EXTRA_TIME, EventStatusType.WAITING_FOR_PENALTY, EventStatusType.PENALTIES, EventStatusType.EXTRA_TIME_HALF_TIME -> return true
+            else -> {}
         }
 
         return false

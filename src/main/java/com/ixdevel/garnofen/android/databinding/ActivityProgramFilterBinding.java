@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.ixdevel.garnofen.android.store.R;
+
 import com.google.android.material.tabs.TabLayout;
 import com.garnofen.ui.tabstack.program.fragments.FilterServiceModel;
 import com.garnofen.view.SelectableImageButton;
@@ -67,4 +69,48 @@ public abstract class ActivityProgramFilterBinding extends ViewDataBinding   {
      */
     public abstract void setShowFilters(Boolean showFilters);
 
+    // Callers read these views under the names of their layout ids.
+    public SelectableImageButton getFavoriteFilter() {
+        return filterButtonOne;
+    }
+
+    public SelectableImageButton getLiveFilter() {
+        return liveFilterButton;
+    }
+
+    public SelectableImageButton getSingleMatch() {
+        return filterButtonTwo;
+    }
+
+    public SelectableImageButton getBroadcastFilter() {
+        return filterButtonThree;
+    }
+
+    public SelectableImageButton getPercentageFilter() {
+        return filterButtonFour;
+    }
+
+    public SelectableImageButton getLeagueDateFilter() {
+        return sportFilterButton;
+    }
+
+    public TabLayout getBranchTab() {
+        return tabLayout;
+    }
+
+    public EditText getSearchView() {
+        return searchEditText;
+    }
+
+    public SelectableImageButton getPopularFilter() {
+        return (SelectableImageButton) getRoot().findViewById(R.id.popular_filter);
+    }
+
+    public View getCancelButton() {
+        return getRoot().findViewById(R.id.cancel_button);
+    }
+
+    public View getClearSearchButton() {
+        return getRoot().findViewById(R.id.clear_search_button);
+    }
 }

@@ -25,7 +25,7 @@ public class ActivityProgramFilterBindingImpl extends ActivityProgramFilterBindi
         sViewsWithIds = new SparseIntArray();
         // Slot 14 is found by view id rather than by binding tag, so it is left out of the
         // setTag(null) calls below.
-        sViewsWithIds.put(com.facebook.stetho.R.id.search_button, 14);
+        sViewsWithIds.put(com.ixdevel.garnofen.android.store.R.id.search_button, 14);
     }
 
     public ActivityProgramFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -164,24 +164,25 @@ public class ActivityProgramFilterBindingImpl extends ActivityProgramFilterBindi
             String filterTitle = null;
 
             // A null model leaves every enabled and selected value false and the event type null.
+            // The filter model has no title or icon text, so both stay hidden.
             if(filterModel != null) {
-                filterTwoSelected = filterModel.isFilterTwoSelected();
-                filterThreeSelected = filterModel.isFilterThreeSelected();
+                filterTwoSelected = filterModel.getSingleMatchOnly();
+                filterThreeSelected = filterModel.getNsnOnly();
                 eventType = filterModel.getEventType();
-                sportFilterSelected = filterModel.isSportFilterSelected();
-                searchSelected = filterModel.isSearchSelected();
-                filterTwoEnabled = filterModel.isFilterTwoEnabled();
-                liveFilterEnabled = filterModel.isLiveFilterEnabled();
-                filterIconText = filterModel.getFilterIconText();
-                liveFilterSelected = filterModel.isLiveFilterSelected();
-                filterOneSelected = filterModel.isFilterOneSelected();
-                sportFilterEnabled = filterModel.isSportFilterEnabled();
-                filterFourEnabled = filterModel.isFilterFourEnabled();
-                filterTitle = filterModel.getFilterTitle();
-                searchEnabled = filterModel.isSearchEnabled();
-                filterOneEnabled = filterModel.isFilterOneEnabled();
-                filterThreeEnabled = filterModel.isFilterThreeEnabled();
-                filterFourSelected = filterModel.isFilterFourSelected();
+                sportFilterSelected = !filterModel.getLeagueCodes().isEmpty() || !filterModel.getDateFilters().isEmpty();
+                searchSelected = !filterModel.getSearchText().isEmpty();
+                filterTwoEnabled = true;
+                liveFilterEnabled = true;
+                filterIconText = "";
+                liveFilterSelected = !filterModel.getShowAll();
+                filterOneSelected = filterModel.getFavoriteOnly();
+                sportFilterEnabled = true;
+                filterFourEnabled = filterModel.isLiveActive();
+                filterTitle = "";
+                searchEnabled = true;
+                filterOneEnabled = filterModel.isFavoritesActive();
+                filterThreeEnabled = true;
+                filterFourSelected = filterModel.getLiveEnabled();
             }
             // A null event type is not LIVE, so the filter buttons show and the tab layout is
             // hidden.

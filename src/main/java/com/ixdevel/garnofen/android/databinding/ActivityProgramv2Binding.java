@@ -66,4 +66,28 @@ public abstract class ActivityProgramv2Binding extends ViewDataBinding   {
      */
     public abstract void setViewModel(ProgramV2ViewModel viewModel);
 
+    // Callers read these views under the names of their layout ids.
+    public View getEmptyView() {
+        return shadowView;
+    }
+
+    public ActivityProgramFilterBinding getFilterContainer() {
+        return filterBinding;
+    }
+
+    public AppCompatSpinner getPageGroupSpinner() {
+        return leagueSpinner;
+    }
+
+    public SwipeRefreshLayout getRefreshLayout() {
+        return swipeRefresh;
+    }
+
+    public StretchedTabLayout getTabs() {
+        return tabLayout;
+    }
+
+    public NonScrollableViewPager getViewpager() {
+        return viewPager;
+    }
 }

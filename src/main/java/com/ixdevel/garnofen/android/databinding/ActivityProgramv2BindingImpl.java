@@ -288,7 +288,7 @@ public class ActivityProgramv2BindingImpl extends ActivityProgramv2Binding imple
             // Stays GONE unless filterBarVisible turns out true below.
             filterBarVisibility = View.GONE;
             if ((dirtyFlags & 0x181L) != 0) {
-                LiveData showPagerData = viewModel != null ? viewModel.getShowPager() : null;
+                LiveData showPagerData = viewModel != null ? viewModel.getOnlineLiveData() : null;
                 // Slot 0 must match case 0 in onFieldChange and bit 0x1.
                 updateLiveDataRegistration(0, showPagerData);
                 // safeUnbox turns a null value, a missing LiveData or a null view model into
@@ -311,9 +311,9 @@ public class ActivityProgramv2BindingImpl extends ActivityProgramv2Binding imple
             }
 
             if ((dirtyFlags & 0x182L) != 0) {
-                LiveData noMatchFoundData = viewModel != null ? viewModel.getNoMatchFound() : null;
+                LiveData noMatchFoundData = viewModel != null ? viewModel.getHasFoundResult() : null;
                 updateLiveDataRegistration(1, noMatchFoundData);
-                boolean noMatchFound = ViewDataBinding.safeUnbox(noMatchFoundData != null ? (Boolean) noMatchFoundData.getValue() : null);
+                boolean noMatchFound = Boolean.FALSE.equals(noMatchFoundData != null ? noMatchFoundData.getValue() : null);
                 if ((dirtyFlags & 0x182L) != 0) {
                     if (noMatchFound) {
                         dirtyFlags |= 0x100000L | 0x400000L;
@@ -333,7 +333,7 @@ public class ActivityProgramv2BindingImpl extends ActivityProgramv2Binding imple
             }
 
             if ((dirtyFlags & 0x184L) != 0) {
-                LiveData filterVisibleData = viewModel != null ? viewModel.getFilterVisible() : null;
+                LiveData filterVisibleData = viewModel != null ? viewModel.getFilterViewVisibility() : null;
                 updateLiveDataRegistration(2, filterVisibleData);
                 boolean filterVisible = ViewDataBinding.safeUnbox(filterVisibleData != null ? (Boolean) filterVisibleData.getValue() : null);
                 if ((dirtyFlags & 0x184L) != 0) {
@@ -345,7 +345,7 @@ public class ActivityProgramv2BindingImpl extends ActivityProgramv2Binding imple
             }
 
             if ((dirtyFlags & 0x188L) != 0) {
-                LiveData leagueFilterData = viewModel != null ? viewModel.getLeagueFilterVisible() : null;
+                LiveData leagueFilterData = viewModel != null ? viewModel.getPageGroupVisibility() : null;
                 updateLiveDataRegistration(3, leagueFilterData);
                 boolean leagueFilterVisible = ViewDataBinding.safeUnbox(leagueFilterData != null ? (Boolean) leagueFilterData.getValue() : null);
                 if ((dirtyFlags & 0x188L) != 0) {
@@ -357,7 +357,7 @@ public class ActivityProgramv2BindingImpl extends ActivityProgramv2Binding imple
             }
 
             if ((dirtyFlags & 0x190L) != 0) {
-                LiveData filterBarData = viewModel != null ? viewModel.getFilterBarVisible() : null;
+                LiveData filterBarData = viewModel != null ? viewModel.getPageGroupVisibility() : null;
                 updateLiveDataRegistration(4, filterBarData);
                 boolean filterBarVisible = ViewDataBinding.safeUnbox(filterBarData != null ? (Boolean) filterBarData.getValue() : null);
                 if ((dirtyFlags & 0x190L) != 0) {
@@ -372,10 +372,10 @@ public class ActivityProgramv2BindingImpl extends ActivityProgramv2Binding imple
 
             // The filter model is read, not observed. Replacing it inside the view model shows up
             // only after a new view model is set or a full refresh.
-            filterModel = (dirtyFlags & 0x180L) != 0 && viewModel != null ? viewModel.getFilterModel() : null;
+            filterModel = (dirtyFlags & 0x180L) != 0 && viewModel != null ? viewModel.getFilterService() : null;
 
             if ((dirtyFlags & 0x1a0L) != 0) {
-                LiveData showFiltersData = viewModel != null ? viewModel.getShowFilters() : null;
+                LiveData showFiltersData = viewModel != null ? viewModel.getSearchVisibility() : null;
                 updateLiveDataRegistration(5, showFiltersData);
                 // This stays boxed and may be null; the included binding receives it unchanged.
                 showFilters = showFiltersData != null ? (Boolean) showFiltersData.getValue() : null;
@@ -434,7 +434,7 @@ public class ActivityProgramv2BindingImpl extends ActivityProgramv2Binding imple
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // ViewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -447,7 +447,7 @@ public class ActivityProgramv2BindingImpl extends ActivityProgramv2Binding imple
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.refresh(false);
+            viewModel.getProgramsByType(false);
         }
     }
 }

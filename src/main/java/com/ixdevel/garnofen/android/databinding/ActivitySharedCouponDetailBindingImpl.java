@@ -84,7 +84,7 @@ public class ActivitySharedCouponDetailBindingImpl extends ActivitySharedCouponD
     @Override
     public void setViewModel(@Nullable com.garnofen.ui.taboutside.millipiyango.fragments.mytickets.SharedCouponViewModel ViewModel) {
         // No dirty bit or rebind request is needed, since no view reads the model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

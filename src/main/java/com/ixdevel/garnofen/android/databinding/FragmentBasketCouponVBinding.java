@@ -211,4 +211,73 @@ public abstract class FragmentBasketCouponVBinding extends ViewDataBinding {
         this.listLayout = listLayout;
         this.dividerView = dividerView;
     }
+
+    // Callers read these views under the names of their layout ids.
+    public androidx.constraintlayout.widget.ConstraintLayout getBasketCouponTop() {
+        return contentLayout;
+    }
+
+    public RadioButton getBtnCombine() {
+        return firstRadioButton;
+    }
+
+    public RadioButton getBtnSystem() {
+        return secondRadioButton;
+    }
+
+    public RelativeLayout getChangedEventInfoLayout() {
+        return summaryLayout;
+    }
+
+    public androidx.constraintlayout.widget.ConstraintLayout getConnectionError() {
+        return couponLayout;
+    }
+
+    public TextView getCouponAmount() {
+        return oddText;
+    }
+
+    public MultiplyEditText getEtMultiply() {
+        return multiplyEditText;
+    }
+
+    public LinearLayout getLayoutEmptyBasket() {
+        return buttonLayout;
+    }
+
+    public TextView getMaxOran() {
+        return balanceText;
+    }
+
+    public Button getMultipleCouponSpinner() {
+        return bonusButton;
+    }
+
+    public Button getMultiplySpinner() {
+        return cancelButton;
+    }
+
+    public Button getPlay() {
+        return confirmButton;
+    }
+
+    public TextView getSystemSpinner() {
+        return stakeText;
+    }
+
+    public TextView getTotalAmountMultipleCoupon() {
+        return winText;
+    }
+
+    public TextView getTotalGain() {
+        return taxText;
+    }
+
+    public AppCompatTextView getTvBalance() {
+        return titleText;
+    }
+
+    public OswaldTextView getTvBalanceValue() {
+        return totalOddsText;
+    }
 }

@@ -60,4 +60,9 @@ public abstract class FragmentHighlightsDialogBinding extends androidx.databindi
      */
     @NonNull
     public final LinearLayoutCompat headerLayout;
+
+    // Callers read these views under the names of their layout ids.
+    public RecyclerView getHighlightsListView() {
+        return highlightsList;
+    }
 }

@@ -175,7 +175,7 @@ public class FragmentHighlightsDialogBindingImpl extends FragmentHighlightsDialo
                 androidx.lifecycle.LiveData<com.garnofen.webapi.livescore.model.LiveScoreMatch> matchData = null;
                 if (viewModel != null) {
                     // read viewModel.liveScoreMatch
-                    matchData = viewModel.getLiveScoreMatch();
+                    matchData = viewModel.getLiveScoreMatchLiveData();
                 }
                 // Re-registers the observer on field 1 every pass. A null matchData leaves nothing
                 // observed.

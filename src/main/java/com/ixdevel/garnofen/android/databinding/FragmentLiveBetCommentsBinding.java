@@ -66,4 +66,21 @@ public abstract class FragmentLiveBetCommentsBinding extends androidx.databindin
         // to it.
         return ((FragmentLiveBetCommentsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_live_bet_comments, root, attachToRoot, bindingComponent));
     }
+
+    // Callers read these views under the names of their layout ids.
+    public AppCompatRadioButton getEditorYorumlari() {
+        return editorCommentsButton;
+    }
+
+    public RecyclerView getRvLiveBetComments() {
+        return commentsList;
+    }
+
+    public AppCompatRadioButton getUyeYorumlari() {
+        return memberCommentsButton;
+    }
+
+    public LinearLayout getYorumyazContainer() {
+        return commentWriteContainer;
+    }
 }

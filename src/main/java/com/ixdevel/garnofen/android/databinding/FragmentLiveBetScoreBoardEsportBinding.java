@@ -21,4 +21,9 @@ public abstract class FragmentLiveBetScoreBoardEsportBinding extends ViewDataBin
     }
     
     public abstract void setViewModel(final LiveBetViewModel p0);
+
+    // Callers read these views under the names of their layout ids.
+    public TextView getHelp() {
+        return helpText;
+    }
 }

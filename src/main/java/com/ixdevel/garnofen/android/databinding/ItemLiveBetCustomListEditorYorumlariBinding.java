@@ -43,5 +43,12 @@ public abstract class ItemLiveBetCustomListEditorYorumlariBinding extends ViewDa
         return ((ItemLiveBetCustomListEditorYorumlariBinding)ViewDataBinding.inflateInternal(inflater, com.ixdevel.garnofen.android.store.R.layout.item_live_bet_custom_list_editor_yorumlari, root, attachToRoot, component));
     }
 
+    // Callers read these views under the names of their layout ids.
+    public CustomListEditorYorumlariTopBinding getEditorYorumlariTop() {
+        return topBinding;
+    }
 
+    public OutcomesView getOutcomeItemLiveBetEditorComment() {
+        return outcomesView;
+    }
 }

@@ -68,5 +68,12 @@ public abstract class ItemLiveBetMemberCommentBinding extends ViewDataBinding {
         return ((ItemLiveBetMemberCommentBinding)ViewDataBinding.inflateInternal(inflater, com.ixdevel.garnofen.android.store.R.layout.item_live_bet_member_comment, root, attachToRoot, component));
     }
 
+    // Callers read these views under the names of their layout ids.
+    public TextView getTvItemLiveBetMemberCommentsComment() {
+        return firstText;
+    }
 
+    public TextView getTvItemLiveBetMemberCommentsUserName() {
+        return eighthText;
+    }
 }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemProgramLiveBetHeaderViewBinding extends ViewDataBinding {
 
     @NonNull
-    public final LayoutProgramLiveBetHeaderBinding headerBinding;
+    public final LayoutProgramLiveBetHeaderBinding awayTeamLayout;
 
     @NonNull
     public final ImageButton broadcastView;
@@ -26,7 +26,7 @@ public abstract class ItemProgramLiveBetHeaderViewBinding extends ViewDataBindin
     public final FrameLayout contentFrame;
 
     @NonNull
-    public final LayoutProgramLiveBetHeaderBinding secondHeaderBinding;
+    public final LayoutProgramLiveBetHeaderBinding homeTeamLayout;
 
     @NonNull
     public final TextView timeText;
@@ -47,16 +47,16 @@ public abstract class ItemProgramLiveBetHeaderViewBinding extends ViewDataBindin
      * _localFieldCount counts the observables tracked by the subclass; the two nested header
      * bindings are among them.
      */
-    protected ItemProgramLiveBetHeaderViewBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutProgramLiveBetHeaderBinding headerBinding, ImageButton broadcastView, FrameLayout contentFrame, LayoutProgramLiveBetHeaderBinding secondHeaderBinding, TextView timeText, LinearLayout actionLayout, TextView titleText, CheckBox favoriteCheckBox, TextView liveText) {
+    protected ItemProgramLiveBetHeaderViewBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutProgramLiveBetHeaderBinding awayTeamLayout, ImageButton broadcastView, FrameLayout contentFrame, LayoutProgramLiveBetHeaderBinding homeTeamLayout, TextView timeText, LinearLayout actionLayout, TextView titleText, CheckBox favoriteCheckBox, TextView liveText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerBinding = headerBinding;
+        this.awayTeamLayout = awayTeamLayout;
         // Registers the include as a child, so a rebind it requests is forwarded to this binding.
-        this.setContainedBinding(headerBinding);
+        this.setContainedBinding(awayTeamLayout);
         this.broadcastView = broadcastView;
         this.contentFrame = contentFrame;
-        this.secondHeaderBinding = secondHeaderBinding;
+        this.homeTeamLayout = homeTeamLayout;
         // Same registration for the second include.
-        this.setContainedBinding(secondHeaderBinding);
+        this.setContainedBinding(homeTeamLayout);
         this.timeText = timeText;
         this.actionLayout = actionLayout;
         this.titleText = titleText;

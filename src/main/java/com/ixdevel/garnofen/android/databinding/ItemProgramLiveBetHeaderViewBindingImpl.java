@@ -18,8 +18,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.ixdevel.garnofen.android.store.R;
 
 /**
- * Bit 4 means a full invalidation, bit 1 a change in headerBinding and bit 2 a change in
- * secondHeaderBinding.
+ * Bit 4 means a full invalidation, bit 1 a change in awayTeamLayout and bit 2 a change in
+ * homeTeamLayout.
  */
 public class ItemProgramLiveBetHeaderViewBindingImpl extends ItemProgramLiveBetHeaderViewBinding  {
 
@@ -49,7 +49,7 @@ public class ItemProgramLiveBetHeaderViewBindingImpl extends ItemProgramLiveBetH
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewIdMap));
     }
 
-    private boolean onChangeHeaderBinding(LayoutProgramLiveBetHeaderBinding headerBinding, int fieldId) {
+    private boolean onChangeHeaderBinding(LayoutProgramLiveBetHeaderBinding awayTeamLayout, int fieldId) {
         // Only field id 0 sets bit 1 and returns true. Any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -64,8 +64,8 @@ public class ItemProgramLiveBetHeaderViewBindingImpl extends ItemProgramLiveBetH
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Both includes get the same owner as this binding.
         super.setLifecycleOwner(lifecycleOwner);
-        secondHeaderBinding.setLifecycleOwner(lifecycleOwner);
-        headerBinding.setLifecycleOwner(lifecycleOwner);
+        homeTeamLayout.setLifecycleOwner(lifecycleOwner);
+        awayTeamLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -83,11 +83,13 @@ public class ItemProgramLiveBetHeaderViewBindingImpl extends ItemProgramLiveBetH
         if ((dirtyFlags & 0x4L) != 0L) {
             this.contentFrame.setVisibility(8);
             this.liveText.setVisibility(0);
+            this.homeTeamLayout.setAway(false);
+            this.awayTeamLayout.setAway(true);
         }
         // The includes are bound after this binding's own views, on every pass, even when no bit
         // of this binding is set.
-        ViewDataBinding.executeBindingsOn(secondHeaderBinding);
-        ViewDataBinding.executeBindingsOn(headerBinding);
+        ViewDataBinding.executeBindingsOn(homeTeamLayout);
+        ViewDataBinding.executeBindingsOn(awayTeamLayout);
     }
 
     @Override
@@ -98,10 +100,10 @@ public class ItemProgramLiveBetHeaderViewBindingImpl extends ItemProgramLiveBetH
                 return true;
             }
         }
-        if (secondHeaderBinding.hasPendingBindings()) {
+        if (homeTeamLayout.hasPendingBindings()) {
             return true;
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (awayTeamLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -115,14 +117,14 @@ public class ItemProgramLiveBetHeaderViewBindingImpl extends ItemProgramLiveBetH
             // before the rebind is requested.
             this.dirtyFlags = 4L;
         }
-        secondHeaderBinding.invalidateAll();
-        headerBinding.invalidateAll();
+        homeTeamLayout.invalidateAll();
+        awayTeamLayout.invalidateAll();
         this.requestRebind();
     }
 
 
 
-    private boolean onChangeSecondHeaderBinding(LayoutProgramLiveBetHeaderBinding secondHeaderBinding, int fieldId) {
+    private boolean onChangeSecondHeaderBinding(LayoutProgramLiveBetHeaderBinding homeTeamLayout, int fieldId) {
         // Only field id 0 sets bit 2 and returns true. Any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -140,7 +142,7 @@ public class ItemProgramLiveBetHeaderViewBindingImpl extends ItemProgramLiveBetH
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
-        // Local field 0 routes to headerBinding and 1 to secondHeaderBinding. Other ids return
+        // Local field 0 routes to awayTeamLayout and 1 to homeTeamLayout. Other ids return
         // false.
         switch (localFieldId) {
             case 0: {

@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemProgramLiveBetViewBinding extends ViewDataBinding {
 
     @NonNull
-    public final ItemProgramLiveBetHeaderViewBinding headerBinding;
+    public final ItemProgramLiveBetHeaderViewBinding matchNameLayout;
 
     /**
      * _localFieldCount counts the observables tracked by the subclass.
      */
-    protected ItemProgramLiveBetViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ItemProgramLiveBetHeaderViewBinding headerBinding) {
+    protected ItemProgramLiveBetViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ItemProgramLiveBetHeaderViewBinding matchNameLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerBinding = headerBinding;
+        this.matchNameLayout = matchNameLayout;
         // Registers the include so its rebind requests reach this binding.
-        this.setContainedBinding(headerBinding);
+        this.setContainedBinding(matchNameLayout);
     }
 
 }

@@ -37,7 +37,7 @@ public class ItemProgramLiveBetViewBindingImpl extends ItemProgramLiveBetViewBin
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.headerBinding.setLifecycleOwner(lifecycleOwner);
+        this.matchNameLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ItemProgramLiveBetViewBindingImpl extends ItemProgramLiveBetViewBin
             this.dirtyFlags = 0L;
         }
         // The header is bound on every pass, whatever this binding's own flags hold.
-        ViewDataBinding.executeBindingsOn(this.headerBinding);
+        ViewDataBinding.executeBindingsOn(this.matchNameLayout);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ItemProgramLiveBetViewBindingImpl extends ItemProgramLiveBetViewBin
                 return true;
             }
         }
-        if (this.headerBinding.hasPendingBindings()) {
+        if (this.matchNameLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -71,7 +71,7 @@ public class ItemProgramLiveBetViewBindingImpl extends ItemProgramLiveBetViewBin
             // Bit 2 is the full invalidation. Bit 1 is set by header changes.
             this.dirtyFlags = 2L;
         }
-        this.headerBinding.invalidateAll();
+        this.matchNameLayout.invalidateAll();
         this.requestRebind();
     }
 

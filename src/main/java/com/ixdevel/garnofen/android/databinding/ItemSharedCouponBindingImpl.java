@@ -86,7 +86,7 @@ public class ItemSharedCouponBindingImpl extends ItemSharedCouponBinding  {
 
     @Override
     public void setCoupon(com.garnofen.webapi.mpi.model.MpiMemberCoupon Coupon) {
-        this.mCoupon = Coupon;
+        this.coupon = Coupon;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class ItemSharedCouponBindingImpl extends ItemSharedCouponBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.garnofen.webapi.mpi.model.MpiMemberCoupon coupon = mCoupon;
+        com.garnofen.webapi.mpi.model.MpiMemberCoupon coupon = this.coupon;
         java.lang.String slashTextString = null;
         java.lang.String thirdTextCoupon = null;
         java.lang.String firstTextCoupon = null;

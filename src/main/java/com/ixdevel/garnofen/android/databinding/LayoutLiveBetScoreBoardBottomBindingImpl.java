@@ -170,7 +170,7 @@ public class LayoutLiveBetScoreBoardBottomBindingImpl extends LayoutLiveBetScore
 
                 if (viewModel != null) {
                     // read viewModel.Match
-                    viewModelMatch = viewModel.getMatch();
+                    viewModelMatch = viewModel.getLiveScoreMatchLiveData();
                 }
                 // Runs on every pass, even with null, so field 0 always tracks the current view
                 // model's LiveData.
@@ -249,7 +249,7 @@ public class LayoutLiveBetScoreBoardBottomBindingImpl extends LayoutLiveBetScore
         if ((dirtyFlags & 0x7L) != 0) {
 
             // When there is no match, the status text is null and is passed on as null.
-            this.liveBetScoreBoardCenterTime.setStatusTextValue(valueOfViewModelMatchGetValue);
+            this.liveBetScoreBoardCenterTime.setStatusText(valueOfViewModelMatchGetValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cornerAwayText, cornerAwayValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cornerHomeText, cornerHomeValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.redCardAwayText, redCardAwayValue);

@@ -53,4 +53,22 @@ public abstract class LayoutLiveBetScoreBoardCenterBinding extends ViewDataBindi
   public abstract void setSubtitleText(String subtitleText);
 
   public abstract void setShowLiveFlag(Boolean showLiveFlag);
+
+  public Boolean getShowLiveFlag() {
+    return mShowLiveFlag;
+  }
+
+  /**
+   * The home team's name is the center text of the title view.
+   */
+  public void setHomeTeamName(String homeTeamName) {
+    setCenterText(homeTeamName);
+  }
+
+  /**
+   * The away team's name is the subtitle.
+   */
+  public void setAwayTeamName(String awayTeamName) {
+    setSubtitleText(awayTeamName);
+  }
 }

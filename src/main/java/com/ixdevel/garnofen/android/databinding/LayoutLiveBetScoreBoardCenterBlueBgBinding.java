@@ -37,6 +37,12 @@ public abstract class LayoutLiveBetScoreBoardCenterBlueBgBinding extends ViewDat
 
   protected LiveBetViewModel mViewModel;
 
+  protected String mHomeTeamName;
+
+  protected String mAwayTeamName;
+
+  protected Boolean mExpanded;
+
   /**
    * _localFieldCount is the number of observable fields the concrete binding tracks.
    */
@@ -60,4 +66,10 @@ public abstract class LayoutLiveBetScoreBoardCenterBlueBgBinding extends ViewDat
   public abstract void setShowScore(Boolean showScore);
 
   public abstract void setViewModel(LiveBetViewModel viewModel);
+
+  public abstract void setHomeTeamName(String homeTeamName);
+
+  public abstract void setAwayTeamName(String awayTeamName);
+
+  public abstract void setExpanded(Boolean expanded);
 }

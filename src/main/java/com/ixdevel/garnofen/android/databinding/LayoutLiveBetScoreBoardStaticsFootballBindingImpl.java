@@ -200,7 +200,7 @@ public class LayoutLiveBetScoreBoardStaticsFootballBindingImpl extends LayoutLiv
 
                 if (mViewModel != null) {
                     // read viewModel.matchData
-                    mViewModelMatchData = mViewModel.getMatchData();
+                    mViewModelMatchData = mViewModel.getLiveScoreMatchLiveData();
                 }
                 // Observes the current LiveData in slot 0 and drops any earlier one. Passing null
                 // unregisters, so a replaced or missing matchData stops triggering rebinds.

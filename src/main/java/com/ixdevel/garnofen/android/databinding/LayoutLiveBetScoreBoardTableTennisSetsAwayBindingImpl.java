@@ -155,13 +155,13 @@ public class LayoutLiveBetScoreBoardTableTennisSetsAwayBindingImpl extends Layou
                 if ((dirtyFlags & 0x6L) != 0) {
                     if (mViewModel != null) {
                         // read viewModel.awayTitle
-                        viewModelAwayTitle = mViewModel.getAwayTitle();
+                        viewModelAwayTitle = mViewModel.getAwayTeamName();
                     }
                 }
 
                 if (mViewModel != null) {
                     // read viewModel.matchData
-                    mViewModelMatchData = mViewModel.getMatchData();
+                    mViewModelMatchData = mViewModel.getLiveScoreMatchLiveData();
                 }
                 // Observes the current LiveData in slot 0 and drops any earlier one. A null view
                 // model or LiveData unregisters.

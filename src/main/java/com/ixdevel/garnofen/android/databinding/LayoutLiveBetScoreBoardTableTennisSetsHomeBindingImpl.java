@@ -152,7 +152,7 @@ public class LayoutLiveBetScoreBoardTableTennisSetsHomeBindingImpl extends Layou
 
                 if (mViewModel != null) {
                     // read viewModel.matchData
-                    mViewModelMatchData = mViewModel.getMatchData();
+                    mViewModelMatchData = mViewModel.getLiveScoreMatchLiveData();
                 }
                 // Observes the current LiveData in slot 0 and drops any earlier one. A null view
                 // model or LiveData unregisters.
@@ -187,7 +187,7 @@ public class LayoutLiveBetScoreBoardTableTennisSetsHomeBindingImpl extends Layou
 
                 if (mViewModel != null) {
                     // read viewModel.homeTitle
-                    viewModelHomeTitle = mViewModel.getHomeTitle();
+                    viewModelHomeTitle = mViewModel.getHomeTeamName();
                 }
         }
 

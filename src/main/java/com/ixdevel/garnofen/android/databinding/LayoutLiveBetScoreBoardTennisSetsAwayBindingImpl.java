@@ -185,7 +185,7 @@ public class LayoutLiveBetScoreBoardTennisSetsAwayBindingImpl extends LayoutLive
         }
         if (viewModel != null) {
             // read viewModel.getMatch()
-            viewModelMatch = viewModel.getMatch();
+            viewModelMatch = viewModel.getLiveScoreMatchLiveData();
         }
         // Called even with null, so the previous match stops being observed once the view model is
         // cleared or swapped.

@@ -176,7 +176,7 @@ public class LayoutLiveBetScoreBoardTennisSetsHomeBindingImpl extends LayoutLive
 
         if (viewModel != null) {
             // read viewModel.getMatch()
-            viewModelMatch = viewModel.getMatch();
+            viewModelMatch = viewModel.getLiveScoreMatchLiveData();
         }
         // Passing null unregisters the previous match when the view model is cleared or replaced.
         updateLiveDataRegistration(0, viewModelMatch);

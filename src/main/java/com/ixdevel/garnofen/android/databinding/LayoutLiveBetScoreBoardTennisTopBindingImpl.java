@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Binds the score board header. It implements the click callback interface so the icon's clicks
- * come back to _internalCallbackOnClick.
+ * come back to onViewClicked.
  */
 public class LayoutLiveBetScoreBoardTennisTopBindingImpl extends LayoutLiveBetScoreBoardTennisTopBinding implements com.ixdevel.garnofen.android.generated.callback.OnClickListener.Listener {
 
@@ -201,7 +201,7 @@ public class LayoutLiveBetScoreBoardTennisTopBindingImpl extends LayoutLiveBetSc
             this.titleText.setVisibility(flagValueViewVISIBLEViewGONE);
         }
     }
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         com.garnofen.ui.tabstack.program.fragments.livebet.LiveBetViewModel viewModel = mViewModel;
         // viewModel != null

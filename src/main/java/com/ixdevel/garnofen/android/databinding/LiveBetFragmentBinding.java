@@ -225,4 +225,41 @@ public abstract class LiveBetFragmentBinding extends ViewDataBinding {
     // effect and the views stay detached.
     return ViewDataBinding.inflateInternal(inflater, R.layout.live_bet_fragment, root, attachToRoot, component);
   }
+
+    // Callers read these views under the names of their layout ids.
+    public TabLayout getBottomFragmentTab() {
+        return tabLayout;
+    }
+
+    public FragmentLiveBetScoreBoardEsportBinding getEsportHelp() {
+        return scoreBoardEsportBinding;
+    }
+
+    public LinearLayout getFlEsportStatus() {
+        return oddsLayout;
+    }
+
+    public RadioGroup getLiveBetTopNavigationMenuContainer() {
+        return radioGroup;
+    }
+
+    public RelativeLayout getRlInfo() {
+        return relativeLayout;
+    }
+
+    public TextView getTvScoreBoardEmpty() {
+        return statusText;
+    }
+
+    public LayoutLiveBetScoreBoardCenterTimeBinding getVgLiveBetScoreBoardContainer() {
+        return scoreBoardCenterTimeBinding;
+    }
+
+    public LayoutLiveBetScoreBoardCenterBinding getVgLiveScoreRoot() {
+        return scoreBoardCenterBinding;
+    }
+
+    public LollipopFixedWebView getWvLiveBetScoreBoard() {
+        return webView;
+    }
 }

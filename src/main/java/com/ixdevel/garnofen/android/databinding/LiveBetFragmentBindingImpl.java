@@ -345,7 +345,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
             if ((dirtyFlags & 3074) != 0) {
                 // Slots 1 and 4 both observe getMatch(). Slot 1 drives the status text and slot 4
                 // the match passed to the score boards.
-                LiveData statusMatchData = viewModel != null ? viewModel.getMatch() : null;
+                LiveData statusMatchData = viewModel != null ? viewModel.getLiveScoreMatchLiveData() : null;
                 updateLiveDataRegistration(1, statusMatchData);
                 LiveScoreMatch statusMatch = statusMatchData != null ? (LiveScoreMatch) statusMatchData.getValue() : null;
                 // A null model, LiveData or value gives a null status text.
@@ -354,7 +354,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
                 statusText = null;
             }
             if ((dirtyFlags & 3076) != 0) {
-                LiveData checkedData = viewModel != null ? viewModel.getCheckBoxState() : null;
+                LiveData checkedData = viewModel != null ? viewModel.getFavoriteLiveData() : null;
                 updateLiveDataRegistration(2, checkedData);
                 // safeUnbox turns a null Boolean into false, so an unset check box state shows as
                 // unchecked.
@@ -374,7 +374,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
                 summaryVisibility = 0;
             }
             if ((dirtyFlags & 3088) != 0) {
-                LiveData matchData = viewModel != null ? viewModel.getMatch() : null;
+                LiveData matchData = viewModel != null ? viewModel.getLiveScoreMatchLiveData() : null;
                 updateLiveDataRegistration(4, matchData);
                 match = matchData != null ? (LiveScoreMatch) matchData.getValue() : null;
             } else {
@@ -383,7 +383,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
             if ((dirtyFlags & 3584) != 0) {
                 // Slot 9 observes the same getCheckBoxState() as slot 2. This one drives the
                 // selected state; slot 2 drives the checked state.
-                LiveData selectedData = viewModel != null ? viewModel.getCheckBoxState() : null;
+                LiveData selectedData = viewModel != null ? viewModel.getFavoriteLiveData() : null;
                 updateLiveDataRegistration(9, selectedData);
                 selected = ViewDataBinding.safeUnbox(selectedData != null ? (Boolean) selectedData.getValue() : null);
             } else {
@@ -481,7 +481,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
             summaryLayout.setVisibility(summaryVisibility);
         }
         if ((dirtyFlags & 3088) != 0) {
-            centerBlueBgBinding.setMatch(match);
+            centerBlueBgBinding.setMatchValue(match);
             scoreBoardCenterBinding.setMatch(match);
         }
         // These run on every pass, even when none of this binding's own bits were dirty, so
@@ -608,7 +608,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
         firstRadioButton.setTag("1");
         secondRadioButton.setTag("2");
         thirdRadioButton.setTag("3");
-        rootLayout.setTag(null);
+        contentLayout.setTag(null);
         oddsLayout.setTag(null);
         marketLayout.setTag(null);
         mContainerLayout = (LinearLayout) bindings[8];
@@ -637,35 +637,35 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
             case 1 : {
                 LiveBetViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onRadioButtonClicked(callbackArg0);
+                    viewModel.onTabClicked(callbackArg0);
                 }
                 break;
             }
             case 2 : {
                 LiveBetViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onRadioButtonClicked(callbackArg0);
+                    viewModel.onTabClicked(callbackArg0);
                 }
                 break;
             }
             case 3 : {
                 LiveBetViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onRadioButtonClicked(callbackArg0);
+                    viewModel.onTabClicked(callbackArg0);
                 }
                 break;
             }
             case 4 : {
                 LiveBetViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onRadioButtonClicked(callbackArg0);
+                    viewModel.onTabClicked(callbackArg0);
                 }
                 break;
             }
             case 5 : {
                 LiveBetViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onCheckBoxClicked();
+                    viewModel.toggleFavorite();
                 }
                 break;
             }

@@ -45,4 +45,9 @@ public abstract class LiveBetHighlightsDialogListItemBinding extends ViewDataBin
     }
 
     public abstract void setEvent(MatchEvent event);
+
+    // Callers read the minute view under the name of its layout id.
+    public AppCompatTextView getHighlightTimeLabel() {
+        return eventMinuteText;
+    }
 }

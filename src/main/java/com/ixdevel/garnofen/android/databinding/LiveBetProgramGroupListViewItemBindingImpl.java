@@ -86,7 +86,7 @@ public class LiveBetProgramGroupListViewItemBindingImpl extends LiveBetProgramGr
 
                 if (itemGroup != null) {
                     // read itemGroup.c()
-                    itemGroupC = itemGroup.c();
+                    itemGroupC = itemGroup.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -60,4 +60,21 @@ public abstract class LiveBetProgramOutcomeListViewItemBinding extends ViewDataB
     // live_bet_program_outcome_list_view_item.
     return ViewDataBinding.<LiveBetProgramOutcomeListViewItemBinding>inflateInternal(inflater, R.layout.live_bet_program_outcome_list_view_item, root, attachToRoot, component);
   }
+
+    // Callers read these views under the names of their layout ids.
+    public ConstraintLayout getContainer() {
+        return root;
+    }
+
+    public AppCompatImageButton getOddChange() {
+        return oddChangeButton;
+    }
+
+    public AppCompatTextView getTxt() {
+        return text;
+    }
+
+    public AppCompatTextView getTxtMarketId() {
+        return marketIdText;
+    }
 }

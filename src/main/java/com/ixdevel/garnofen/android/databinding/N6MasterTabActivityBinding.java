@@ -75,6 +75,14 @@ public abstract class N6MasterTabActivityBinding extends ViewDataBinding {
 
   public abstract void setOddMatchCountVisible(Boolean oddMatchCountVisible);
 
+  public Boolean getRedirectWebVisible() {
+    return mRedirectVisible;
+  }
+
+  public Boolean getOddMatchCountVisible() {
+    return mOddMatchCountVisible;
+  }
+
   public static N6MasterTabActivityBinding inflate(LayoutInflater inflater) {
     // Uses the default component. The root is not attached to any parent.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -51,7 +51,7 @@ public class ForgotPasswordActivity extends BaseWebviewActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int showNoInternetDialog() {
         return R.layout.fragment_forgot_password;
     }
 

@@ -198,7 +198,7 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
 
         showLoadingDialog();
 
-        loginCall = GarnofenApplication.getInstance().getApiService().login(buildLoginRequest());
+        loginCall = GarnofenApplication.getInstance().getWebApi().login(buildLoginRequest());
         loginCall.enqueue(new GarnofenCallback<BaseModel<MemberModel>>() {
 
             @Override
@@ -233,10 +233,10 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
                                 && errorResponse != null && errorResponse.getData() != null) {
 
                             if ("1016".equalsIgnoreCase(garnofenApiError.getCode())) {
-                                int memberActivationId = errorResponse.getData().getMemberId();
+                                int memberActivationId = (int) errorResponse.getData().getMemberId();
                                 if (memberActivationId > 0) {
 
-                                    MemberManager.getInstance().setMemberModel(errorResponse.getData());
+                                    MemberManager.getInstance().setMember(errorResponse.getData());
                                     startActivity(IntentHelper.createMemberActivisionIntent(LoginActivity.this, memberActivationId));
                                     finish();
 
@@ -270,14 +270,14 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
 
         showLoadingDialog();
 
-        logoutCall = GarnofenApplication.getInstance().getApiService().logout(getMemberToken(), new LogoutRequest(this));
+        logoutCall = GarnofenApplication.getInstance().getWebApi().logout(getMemberToken(), new LogoutRequest(this));
         logoutCall.enqueue(new GarnofenCallback<BaseModel>() {
             @Override
             public void onSuccess(Call<BaseModel> call, Response<BaseModel> response) {
 
                 // The member is cleared only on success. On failure a message is shown and the
                 // screen stays open.
-                MemberManager.getInstance().clearMember();
+                MemberManager.getInstance().logout();
 
                 finish();
             }
@@ -384,7 +384,7 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
     public void finish() {
 
         if (MemberManager.getInstance().getToken() == null) {
-            MemberManager.getInstance().setAutoLogin(false);
+            MemberManager.getInstance().setRememberMe(false);
             ShareTool.saveBoolean(preferences, "remember", false);
         }
         if (redirectRequest == Config.primaryRequestCode && !this.resultSent) {
@@ -399,7 +399,7 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
      */
     public void register(View v) {
 
-        MemberModel memberModel = MemberManager.getInstance().getMemberModel();
+        MemberModel memberModel = MemberManager.getInstance().getMember();
 
         if (memberModel == null || memberModel.getToken() == null) {
 
@@ -421,13 +421,13 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
         if (rememberMe) {
             // With keep-login the id and password are stored; otherwise both are overwritten with
             // "".
-            GarnofenApplication.getInstance().getSecurePreferences().putString("userName", username);
-            GarnofenApplication.getInstance().getSecurePreferences().putString("password", password);
+            GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", username);
+            GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", password);
             // setting remember attribute as true
             ShareTool.saveBoolean(preferences, "remember", true);
         } else {
-            GarnofenApplication.getInstance().getSecurePreferences().putString("userName", "");
-            GarnofenApplication.getInstance().getSecurePreferences().putString("password", "");
+            GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", "");
+            GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", "");
             // setting remember attribute as false
             ShareTool.saveBoolean(preferences, "remember", false);
         }
@@ -437,7 +437,7 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
             SystemManager.triggerCounter = 0;
 
         // The member is stored before either branch, so the unsafe-password path has it too.
-        MemberManager.getInstance().setMemberModel(memberModel);
+        MemberManager.getInstance().setMember(memberModel);
 
         // For an unsafe password, push registration and saving settings and credentials are
         // skipped here. The flow continues in PasswordChangeActivity.
@@ -449,13 +449,13 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
             GarnofenFcmHelper.registerToGarnofenServer(getApplicationContext());
 
             // Reads back the values written just above.
-            MemberManager.getInstance().saveLoginSettings(
+            MemberManager.getInstance().setLoginInfo(
                     ShareTool.getBoolean(preferences, "first_time_auto_login", true),
                     ShareTool.getBoolean(preferences, "remember", false),
-                    GarnofenApplication.getInstance().getSecurePreferences().getString("userName", ""),
-                    GarnofenApplication.getInstance().getSecurePreferences().getString("password", ""));
+                    GarnofenApplication.getInstance().getCryptoUtils().getStoredValue("userName", ""),
+                    GarnofenApplication.getInstance().getCryptoUtils().getStoredValue("password", ""));
 
-            MemberManager.getInstance().saveCredentials(username, password);
+            MemberManager.getInstance().setCredentials(username, password);
 
             // If a contract is pending
             if (memberModel.hasPendingContract()) {
@@ -522,7 +522,7 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
 
         showLoadingDialog();
 
-        passwordStatusCall = GarnofenApplication.getInstance().getApiService().getPasswordStatus(memberModel.getToken());
+        passwordStatusCall = GarnofenApplication.getInstance().getWebApi().getPasswordStatus(memberModel.getToken());
         passwordStatusCall.enqueue(new GarnofenCallback<BaseModel<Integer>>() {
             @Override
             public void onSuccess(Call<BaseModel<Integer>> call, Response<BaseModel<Integer>> response) {
@@ -581,7 +581,7 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
 
         // Saved values win. The old credentials are used only when the saved ones are empty, and
         // are cleared once read, so they are carried over at most once.
-        String username = GarnofenApplication.getInstance().getSecurePreferences().getString("userName", "");
+        String username = GarnofenApplication.getInstance().getCryptoUtils().getStoredValue("userName", "");
         if (EmptyUtils.isEmpty(username)) {
 
             // check old credentials for login
@@ -589,7 +589,7 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
             MemberManager.getInstance().setOldUserName((String) null);
         }
 
-        String password = GarnofenApplication.getInstance().getSecurePreferences().getString("password","");
+        String password = GarnofenApplication.getInstance().getCryptoUtils().getStoredValue("password","");
         if (EmptyUtils.isEmpty(password)) {
 
             // check old credentials for login
@@ -602,8 +602,8 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
 
         // check if first time
         if (ShareTool.getBoolean(preferences, "first_time_auto_login", true) && rememberMe) {
-            GarnofenApplication.getInstance().getSecurePreferences().putString("userName", "");
-            GarnofenApplication.getInstance().getSecurePreferences().putString("password", "");
+            GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", "");
+            GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", "");
             ShareTool.saveBoolean(preferences, "first_time_auto_login", false);
             ShareTool.saveBoolean(preferences, "remember", false);
         } else {

@@ -55,7 +55,7 @@ import timber.log.Timber;
 /**
  * Forced password change screen. The member must set a new password before logging in. Back press
  * is ignored, and leaving through goBack logs the member out. When the caller asked with
- * Config.REDIRECT_LOGIN, it always gets a result: success from navigateAfterLogin, otherwise
+ * Config.primaryRequestCode, it always gets a result: success from navigateAfterLogin, otherwise
  * cancel from finish().
  */
 public class PasswordChangeActivity extends BaseFragmentActivity implements View.OnClickListener, View.OnTouchListener, View.OnFocusChangeListener, KvkFragment.OnKvkChangeListener {
@@ -134,12 +134,12 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
                     if (!TextUtils.isEmpty(errorCode) && "102".equalsIgnoreCase(errorCode)) {
                         hasError = true;
                     }
-                    PasswordChangeActivity.this.startLoginActivity(Config.REDIRECT_LOGIN, code, hasError);
+                    PasswordChangeActivity.this.startLoginForResult(Config.primaryRequestCode, code, hasError);
                     PasswordChangeActivity.this.finish();
                     break;
                 case 2:
                     // Status 2 is only logged; the screen stays open.
-                    Timber.a("unsafe", new Object[0]);
+                    Timber.d("unsafe", new Object[0]);
                     break;
                 default:
                     break;
@@ -160,7 +160,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
         setContentView(R.layout.password_change);
         NewRelic.setInteractionName(TAG);
 
-        AnalyticsUtil.sendScreenView("ZorunluSifreBelirleme");
+        AnalyticsUtil.trackScreen("ZorunluSifreBelirleme");
 
         // Extras are read only on first creation; on recreation intentExtras stays null, so the
         // fields below keep their defaults.
@@ -200,7 +200,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
         }
         // Re-read on every resume so a changed setting is picked up before the next password
         // update.
-        kvkEnabled = preferences.getBoolean(Config.KVK_ENABLED, false);
+        kvkEnabled = preferences.getBoolean(Config.kvkPopupEnabledKey, false);
     }
 
     /**
@@ -229,9 +229,9 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
         }
 
         if (!navigatingAway) {
-            GarnofenApplication.getInstance().getSecureStorage().putString("userName", "");
-            GarnofenApplication.getInstance().getSecureStorage().putString("password", "");
-            ShareTool.putBoolean(preferences, "remember", false);
+            GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", "");
+            GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", "");
+            ShareTool.saveBoolean(preferences, "remember", false);
             logout();
         }
 
@@ -276,7 +276,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
         View decorView = getWindow().getDecorView();
         boolean personalDataAllowed = memberModel.isPersonalDataProtectionAllowed();
         boolean contactAllowed = memberModel.isContactAllowed();
-        companion.initPersonalDataViews(this, decorView, personalDataAllowed, contactAllowed);
+        companion.initKvkViews(this, decorView, personalDataAllowed, contactAllowed);
     }
 
     /**
@@ -319,8 +319,8 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
             logoutCall.cancel();
         }
 
-        showLoading();
-        logoutCall = GarnofenApplication.getInstance().getMemberApi().logout(memberModel.getToken(), new LogoutRequest(this));
+        showLoadingDialog();
+        logoutCall = GarnofenApplication.getInstance().getWebApi().logout(memberModel.getToken(), new LogoutRequest(this));
 
         logoutCall.enqueue(new GarnofenCallback<BaseModel>() {
 
@@ -328,35 +328,35 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
             public void onAuthError(int errorCode, GarnofenApiError e) {
                 // On an auth error the session is already gone, so the local member and
                 // credentials are cleared and the home screen is opened.
-                MemberManager.getInstance().clear();
+                MemberManager.getInstance().logout();
                 clearSavedCredentials();
-                IntentHelper.startHomeActivity(PasswordChangeActivity.this);
+                IntentHelper.startAllTabs(PasswordChangeActivity.this);
             }
 
             @Override
             public void onDismissDialog() {
-                hideLoading();
+                dismissLoadingDialog();
             }
 
             @Override
             public void onGarnofenErrorListWithData(int errorCode, List<GarnofenApiError> garnofenApiErrors, BaseModel responseModel) {
                 if (!isFinishing()) {
-                    showApiErrors(garnofenApiErrors, errorCode, false);
+                    handleApiErrors(garnofenApiErrors, errorCode, false);
                 }
             }
 
             @Override
             public void onFail(Call<BaseModel> call, Throwable t) {
-                showAlertDialog(-1, -1, getString(R.string.islem_basarisiz));
+                showMessageDialog(-1, -1, getString(R.string.islem_basarisiz));
             }
 
             @Override
             public void onSuccess(Call<BaseModel> call, Response<BaseModel> response) {
                 // Success clears the member and the stored credentials, then closes this screen.
-                MemberManager.getInstance().clear();
-                GarnofenApplication.getInstance().getSecureStorage().putString("userName", "");
-                GarnofenApplication.getInstance().getSecureStorage().putString("password", "");
-                ShareTool.putBoolean(preferences, "remember", false);
+                MemberManager.getInstance().logout();
+                GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", "");
+                GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", "");
+                ShareTool.saveBoolean(preferences, "remember", false);
                 finish();
             }
         });
@@ -364,9 +364,9 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
     }
 
     private void clearSavedCredentials() {
-        GarnofenApplication.getInstance().getSecureStorage().putString("userName", "");
-        GarnofenApplication.getInstance().getSecureStorage().putString("password", "");
-        ShareTool.putBoolean(preferences, "remember", false);
+        GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", "");
+        GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", "");
+        ShareTool.saveBoolean(preferences, "remember", false);
     }
 
     /**
@@ -436,7 +436,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
             updatePasswordCall.cancel();
         }
 
-        showLoading();
+        showLoadingDialog();
 
         // The token is sent as the member identifier; it stays null when there is no member model.
         String memberId = null;
@@ -444,7 +444,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
             memberId = memberModel.getToken();
         }
 
-        updatePasswordCall = GarnofenApplication.getInstance().getMemberApi().updatePassword(memberId, new UpdatePasswordRequest(tcEditText.getText().toString(), newPasswordEditText.getText().toString()));
+        updatePasswordCall = GarnofenApplication.getInstance().getWebApi().updatePassword(memberId, new UpdatePasswordRequest(tcEditText.getText().toString(), newPasswordEditText.getText().toString()));
 
         updatePasswordCall.enqueue(new GarnofenCallback<BaseModel>() {
 
@@ -455,7 +455,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
 
             @Override
             public void onDismissDialog() {
-                hideLoading();
+                dismissLoadingDialog();
             }
 
             @Override
@@ -475,11 +475,11 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
                         // 998 shows the no-internet message; every other code gets the generic
                         // failure text.
                         case 998:
-                            showMessageDialog(-1, "", R.string.internet_yok);
+                            showMessageRes(-1, "", R.string.internet_yok);
                             break;
 
                         default:
-                            showMessageDialog(-1, "", getString(R.string.islem_basarisiz));
+                            showMessage(-1, "", getString(R.string.islem_basarisiz));
                             break;
                     }
                 }
@@ -487,7 +487,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
 
             @Override
             public void onFail(Call<BaseModel> call, Throwable t) {
-                showAlertDialog(-1, -1, getString(R.string.islem_basarisiz));
+                showMessageDialog(-1, -1, getString(R.string.islem_basarisiz));
             }
 
             @Override
@@ -497,7 +497,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
                     if (memberModel != null && memberModel.isContractRequired() || personalDataCheckBox.isChecked() || !kvkEnabled) {
                         login();
                     } else {
-                        kvkFragment = KvkFragment.companion.newInstance("Zorunlu Şifre", personalDataCheckBox.isChecked(), allowContactCheckBox.isChecked());
+                        kvkFragment = KvkFragment.Companion.newInstance("Zorunlu Şifre", personalDataCheckBox.isChecked(), allowContactCheckBox.isChecked());
                         kvkFragment.setKvkChangeListener((KvkFragment.OnKvkChangeListener) PasswordChangeActivity.this);
                         kvkFragment.show(getSupportFragmentManager(), "KvkFragment");
                     }
@@ -535,7 +535,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
     private boolean validateAndShowErrors(List<String> errorList) {
 
         if (EmptyUtils.isEmpty(tcEditText.getText().toString()) && EmptyUtils.isEmpty(newPasswordEditText.getText().toString()) && EmptyUtils.isEmpty(newPasswordRepeatEditText.getText().toString())) {
-            showMessageDialog(-1, "", getString(R.string.error_fill_all_informations));
+            showMessage(-1, "", getString(R.string.error_fill_all_informations));
             return false;
         }
 
@@ -556,7 +556,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
             if (errorMessageDialog == null) {
                 return true;
             }
-            showMessageDialog(-1, "", errorMessageDialog);
+            showMessage(-1, "", errorMessageDialog);
         }
         return false;
     }
@@ -613,9 +613,9 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
     private void setFieldError(EditText editText, String errorMessage) {
 
         if (!EmptyUtils.isEmpty(errorMessage)) {
-            GarnofenTool.showFieldError(this, editText);
+            GarnofenTool.setErrorHintColor(this, editText);
         } else {
-            GarnofenTool.clearFieldError(this, editText);
+            GarnofenTool.setBlueHintColor(this, editText);
         }
     }
 
@@ -637,12 +637,12 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
             userName = String.valueOf(memberModel.getMemberId());
             password = newPasswordEditText.getText().toString();
             // Save credentials
-            GarnofenApplication.getInstance().getSecureStorage().putString("password", password);
-            GarnofenApplication.getInstance().getSecureStorage().putString("userName", userName);
+            GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", password);
+            GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", userName);
         } else {
-            GarnofenApplication.getInstance().getSecureStorage().putString("userName", "");
-            GarnofenApplication.getInstance().getSecureStorage().putString("password", "");
-            ShareTool.putBoolean(this.preferences, "remember", false);
+            GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", "");
+            GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", "");
+            ShareTool.saveBoolean(this.preferences, "remember", false);
         }
 
         // login after password change
@@ -653,8 +653,8 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
         MemberManager.getInstance().setLoginInfo(
                 ShareTool.getBoolean(this.preferences, "first_time_auto_login", true),
                 ShareTool.getBoolean(this.preferences, "remember", false),
-                GarnofenApplication.getInstance().getSecureStorage().getString("userName", ""),
-                GarnofenApplication.getInstance().getSecureStorage().getString("password", "")
+                GarnofenApplication.getInstance().getCryptoUtils().getStoredValue("userName", ""),
+                GarnofenApplication.getInstance().getCryptoUtils().getStoredValue("password", "")
         );
         // The request code 153 comes back through loginCallback into onLoginSuccess, which acts
         // only on 153.
@@ -691,11 +691,11 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
             navigatingAway = true;
             finish();
 
-        } else if (redirectRequestCode == Config.REDIRECT_LOGIN) {
+        } else if (redirectRequestCode == Config.primaryRequestCode) {
 
             Intent returnIntent = new Intent();
             returnIntent.putExtra("request_code", requestCode);
-            setResult(Config.RESULT_LOGIN_SUCCESS, returnIntent);
+            setResult(Config.primaryResultCode, returnIntent);
             resultSet = true;
             navigatingAway = true;
             finish();
@@ -710,7 +710,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
                 return;
             }
 
-            kvkFragment = KvkFragment.companion.newInstance("Zorunlu Şifre", personalDataCheckBox.isChecked(), allowContactCheckBox.isChecked());
+            kvkFragment = KvkFragment.Companion.newInstance("Zorunlu Şifre", personalDataCheckBox.isChecked(), allowContactCheckBox.isChecked());
             kvkFragment.setKvkChangeListener((KvkFragment.OnKvkChangeListener) this);
             kvkFragment.show(getSupportFragmentManager(), "KvkFragment");
         }
@@ -718,10 +718,10 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
 
     @Override
     public void finish() {
-        // A REDIRECT_LOGIN caller receives a cancel result unless a success result was already
+        // A primaryRequestCode caller receives a cancel result unless a success result was already
         // set.
-        if (redirectRequestCode == Config.REDIRECT_LOGIN && !resultSet) {
-            setResult(Config.RESULT_LOGIN_CANCEL);
+        if (redirectRequestCode == Config.primaryRequestCode && !resultSet) {
+            setResult(Config.secondaryResultCode);
         }
         super.finish();
 
@@ -748,7 +748,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
                 "Tamam", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
-                        MemberManager.getInstance().clear();
+                        MemberManager.getInstance().logout();
                         PasswordChangeActivity.this.finish();
                     }
                 });
@@ -782,26 +782,26 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
         boolean isInfoAllow = personalDataCheckBox.isChecked();
         boolean isContactAllow = allowContactCheckBox.isChecked();
 
-        companion.savePersonalDataProtection(memberModel, isInfoAllow, isContactAllow, isFirst, new KvkManager.OnSavePersonalDataProtectionRequestListener() {
+        companion.sendSavePersonalDataProtectionRequest(memberModel, isInfoAllow, isContactAllow, isFirst, new KvkManager.OnSavePersonalDataProtectionRequestListener() {
             @Override
             public void onRequestStarted() {
-                showLoading();
+                showLoadingDialog();
             }
 
             @Override
-            public void onRequestFinished() {
-                hideLoading();
+            public void onRequestDismissed() {
+                dismissLoadingDialog();
             }
 
             @Override
-            public void onRequestCompleted(boolean isSuccess) {
+            public void onRequestSucceeded(boolean isSuccess) {
                 // Login continues when the save succeeded or KVK is off; a failed save with KVK on
                 // asks for consent again.
                 if (isSuccess || !kvkEnabled) {
                     login();
                     return;
                 }
-                kvkFragment = KvkFragment.companion.newInstance("Zorunlu Şifre", personalDataCheckBox.isChecked(), allowContactCheckBox.isChecked());
+                kvkFragment = KvkFragment.Companion.newInstance("Zorunlu Şifre", personalDataCheckBox.isChecked(), allowContactCheckBox.isChecked());
                 kvkFragment.setKvkChangeListener((KvkFragment.OnKvkChangeListener) PasswordChangeActivity.this);
                 kvkFragment.show(getSupportFragmentManager(), "KvkFragment");
 

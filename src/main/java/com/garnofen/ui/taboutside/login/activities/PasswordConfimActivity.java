@@ -19,8 +19,8 @@ import com.ixdevel.garnofen.android.store.R;
 
 /**
  * Asks for the current password again before the saved login preferences are changed. The caller
- * gets RESULT_PASSWORD_CONFIRMED only after the OK button of the success dialog is pressed; every
- * other way out gives RESULT_PASSWORD_NOT_CONFIRMED.
+ * gets primaryResultCode only after the OK button of the success dialog is pressed; every
+ * other way out gives secondaryResultCode.
  */
 public class PasswordConfimActivity extends BaseFragmentActivity implements View.OnClickListener {
 
@@ -36,7 +36,7 @@ public class PasswordConfimActivity extends BaseFragmentActivity implements View
         // credentialsChanged is set right before finish() in the success path, so the confirmed
         // result is not replaced.
         if (!credentialsChanged) {
-            setResult(Config.RESULT_PASSWORD_NOT_CONFIRMED);
+            setResult(Config.secondaryResultCode);
         }
         super.finish();
     }
@@ -114,12 +114,12 @@ public class PasswordConfimActivity extends BaseFragmentActivity implements View
             public void onClick(DialogInterface dialog, int id) {
                 // Stores the credentials, turns "remember" on and "first_time_auto_login" off,
                 // then hands the same values to MemberManager.
-                GarnofenApplication.getInstance().getSecureStorage().putString("userName", savedUsername);
-                GarnofenApplication.getInstance().getSecureStorage().putString("password", savedPassword);
-                ShareTool.putBoolean(preferences, "remember", true);
-                ShareTool.putBoolean(preferences, "first_time_auto_login", false);
+                GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", savedUsername);
+                GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", savedPassword);
+                ShareTool.saveBoolean(preferences, "remember", true);
+                ShareTool.saveBoolean(preferences, "first_time_auto_login", false);
                 MemberManager.getInstance().setLoginInfo(false, true, savedUsername, savedPassword);
-                setResult(Config.RESULT_PASSWORD_CONFIRMED);
+                setResult(Config.primaryResultCode);
                 credentialsChanged = true;
                 finish();
             }

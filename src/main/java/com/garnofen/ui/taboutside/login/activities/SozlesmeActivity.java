@@ -107,8 +107,8 @@ public class SozlesmeActivity extends BaseWebViewHtmlActivity implements View.On
     }
 
     @Override
-    protected void setupToolbar() {
-        setToolbarTexts(R.string.kapat, R.string.sozlesme_onay);
+    protected void initViews() {
+        setTitleText(R.string.kapat, R.string.sozlesme_onay);
     }
 
     protected void requestContracts() {
@@ -221,7 +221,7 @@ public class SozlesmeActivity extends BaseWebViewHtmlActivity implements View.On
             allowContactConsent = allowContactCheckBox.isChecked() ? "true" : "false";
         }
 
-        contractSignCall = GarnofenApplication.getInstance().getWebApi().signContract(getRequestTag(), contractId, personalDataConsent, allowContactConsent);
+        contractSignCall = GarnofenApplication.getInstance().getWebApi().signContract(getMemberToken(), contractId, personalDataConsent, allowContactConsent);
         contractSignCall.enqueue(new GarnofenCallback<BaseModel>() {
             @Override
             public void onSuccess(Call<BaseModel> call, Response<BaseModel> response) {
@@ -298,7 +298,7 @@ public class SozlesmeActivity extends BaseWebViewHtmlActivity implements View.On
         }
         showLoadingDialog();
 
-        contractListCall = GarnofenApplication.getInstance().getWebApi().getContracts(getRequestTag());
+        contractListCall = GarnofenApplication.getInstance().getWebApi().getContracts(getMemberToken());
         contractListCall.enqueue(new GarnofenCallback<BaseModel<ContractList>>() {
             @Override
             public void onSuccess(Call<BaseModel<ContractList>> call, Response<BaseModel<ContractList>> response) {
@@ -439,7 +439,7 @@ public class SozlesmeActivity extends BaseWebViewHtmlActivity implements View.On
     private void logoutAndFinish() {
         // Local member data is cleared first, so the session ends even if the server call does not
         // finish.
-        MemberManager.getInstance().clearMember();
+        MemberManager.getInstance().logout();
         // finish() only schedules the close, so the logout request below is still enqueued.
         finish();
 
@@ -452,7 +452,7 @@ public class SozlesmeActivity extends BaseWebViewHtmlActivity implements View.On
         }
         showLoadingDialog();
 
-        logoutCall = GarnofenApplication.getInstance().getWebApi().logout(getRequestTag(), new LogoutRequest(SozlesmeActivity.this));
+        logoutCall = GarnofenApplication.getInstance().getWebApi().logout(getMemberToken(), new LogoutRequest(SozlesmeActivity.this));
         // The outcome is ignored. The member is already cleared locally, so only the loading
         // dialog is dismissed.
         logoutCall.enqueue(new GarnofenCallback<BaseModel>() {

@@ -72,10 +72,10 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
     private CheckBox allowContactCheckBox;
 
     private void clearSavedCredentials() {
-        MemberManager.getInstance().clear();
-        GarnofenApplication.getInstance().getPreferences().putString("userName", "");
-        GarnofenApplication.getInstance().getPreferences().putString("password", "");
-        ShareTool.putBoolean(preferences, "remember", false);
+        MemberManager.getInstance().logout();
+        GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", "");
+        GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", "");
+        ShareTool.saveBoolean(preferences, "remember", false);
     }
 
     private MemberSaveRequestModel buildRequest() {
@@ -83,13 +83,13 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
         memberSaveRequestModel.setName(nameEdit.getText().toString());
         memberSaveRequestModel.setSurname(surnameEdit.getText().toString());
         memberSaveRequestModel.setTcNo(tcEdit.getText().toString());
-        memberSaveRequestModel.setBirthDate(UtilTime.parseDate(birthEdit.getText().toString()));
-        memberSaveRequestModel.setPhone(phoneEdit.getText().toString());
+        memberSaveRequestModel.setBirthDate(UtilTime.convertDateFormat(birthEdit.getText().toString(), "d.M.yyyy", "yyyy-MM-dd'T'HH:mm:ss"));
+        memberSaveRequestModel.setMobilePhoneNumber(phoneEdit.getText().toString());
         memberSaveRequestModel.setEmail(mailEdit.getText().toString());
         memberSaveRequestModel.setPassword(passEdit.getText().toString());
-        memberSaveRequestModel.setPasswordRepeat(passRepeatEdit.getText().toString());
-        memberSaveRequestModel.setAllowContact(allowContactCheckBox.isChecked());
-        memberSaveRequestModel.setKvkApproved(personalDataProtectionCheckBox.isChecked());
+        memberSaveRequestModel.setPasswordAgain(passRepeatEdit.getText().toString());
+        memberSaveRequestModel.setAllowContract(allowContactCheckBox.isChecked());
+        memberSaveRequestModel.setPersonalDataProtect(personalDataProtectionCheckBox.isChecked());
         memberSaveRequestModel.setDeviceInfo(DeviceHelper.getDeviceInfo(this));
 
         return memberSaveRequestModel;
@@ -258,15 +258,15 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
         binding.centerBinding.acceptAgreementText.setOnClickListener(this);
         joinButton = binding.centerBinding.joinButton;
         joinButton.setOnClickListener(this);
-        View personalDataProtectionRoot = binding.centerBinding.kvkButtons.personalDataProtectionRoot;
-        View allowContactRoot = binding.centerBinding.kvkButtons.allowContactRoot;
+        View personalDataProtectionRoot = binding.centerBinding.kvkButtons.llPersonalDataProtectionRoot;
+        View allowContactRoot = binding.centerBinding.kvkButtons.llAllowContactRoot;
 
         personalDataProtectionRoot.setOnClickListener(this);
         allowContactRoot.setOnClickListener(this);
 
-        acceptAgreementCheckBox = binding.centerBinding.acceptAgreementCheckBox;
-        personalDataProtectionCheckBox = binding.centerBinding.kvkButtons.personalDataProtectionCheckBox;
-        allowContactCheckBox = binding.centerBinding.kvkButtons.allowContactCheckBox;
+        acceptAgreementCheckBox = binding.centerBinding.acceptAgreement;
+        personalDataProtectionCheckBox = binding.centerBinding.kvkButtons.cbPersonalDataProtection;
+        allowContactCheckBox = binding.centerBinding.kvkButtons.cbAllowContact;
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -394,9 +394,9 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
                 passEdit.setText("");
                 passRepeatEdit.setText("");
             }
-            GarnofenTool.setErrorState(this, editText);
+            GarnofenTool.setErrorHintColor(this, editText);
         } else {
-            GarnofenTool.setNormalState(this, editText);
+            GarnofenTool.setBlueHintColor(this, editText);
         }
     }
 
@@ -406,7 +406,7 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
             registerCall.cancel();
         }
         showLoadingDialog();
-        registerCall = GarnofenApplication.getInstance().getMemberService().saveMember(uyeOlRequest);
+        registerCall = GarnofenApplication.getInstance().getWebApi().saveMember(uyeOlRequest);
         registerCall.enqueue(
                 new GarnofenCallback<BaseModel<MemberModel>>() {
                     @Override
@@ -419,14 +419,14 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
                         if (response != null && response.body() != null) {
                             MemberModel member = response.body().getData();
 
-                            AnalyticsUtil.trackEvent("2ue0er");
+                            AnalyticsUtil.trackAdjustEvent("2ue0er");
 
                             clearSavedCredentials();
                             MemberManager.getInstance().setMember(member);
-                            MemberManager.getInstance().setConsents(personalDataProtectionCheckBox.isChecked(), allowContactCheckBox.isChecked());
-                            MemberManager.getInstance().saveCredentials("" + member.getMemberId(), password);
-                            GarnofenApplication.getInstance().getPreferences().putString("userName", "" + member.getMemberId());
-                            GarnofenApplication.getInstance().getPreferences().putString("password", password);
+                            MemberManager.getInstance().updateKvkApprovals(personalDataProtectionCheckBox.isChecked(), allowContactCheckBox.isChecked());
+                            MemberManager.getInstance().setCredentials("" + member.getMemberId(), password);
+                            GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", "" + member.getMemberId());
+                            GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", password);
                             final Intent intentWelcome = new Intent(UyeOlActivityNew.this, WelcomeActivity.class);
                             intentWelcome.putExtra("member", member);
                             intentWelcome.putExtra("KEY_IS_KVK_ENABLED", personalDataProtectionCheckBox.isChecked());
@@ -472,7 +472,7 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
                     GarnofenFcmHelper.registerToGarnofenServer(getApplicationContext());
                     MemberManager.getInstance().setUserName(tcEdit.getText().toString());
                     MemberManager.getInstance().setPassword(passEdit.getText().toString());
-                    MemberManager.getInstance().setAutoLogin(true);
+                    MemberManager.getInstance().setRememberMe(true);
                     AllTabActivity.start(this);
                     finish();
                 } else if (TextUtils.equals("1024", error.getCode()) ||

@@ -99,8 +99,8 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
      * leaves no saved credentials behind.
      */
     private void clearSavedCredentials() {
-        GarnofenApplication.getInstance().getStorage().putString("userName", "");
-        GarnofenApplication.getInstance().getStorage().putString("password", "");
+        GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", "");
+        GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", "");
         ShareTool.saveBoolean(preferences, "remember", false);
     }
 
@@ -118,7 +118,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
         if (member != null) {
             tc = member.getTc();
         }
-        firstUpdateCall = GarnofenApplication.getInstance().getMemberApi().getFirstUpdateData(tc);
+        firstUpdateCall = GarnofenApplication.getInstance().getWebApi().getFirstUpdateData(tc);
         firstUpdateCall.enqueue(new GarnofenCallback<BaseModel<FirstUpdateDataModel>>() {
 
             @Override
@@ -227,7 +227,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
         devamEtButton.setEnabled(true);
         MemberManager.getInstance().setMember(member);
         // The member number is turned into a String by concatenating it with "".
-        MemberManager.getInstance().saveLoginInfo(member.getMemberNo() + "", password);
+        MemberManager.getInstance().setCredentials(member.getMemberNo() + "", password);
 
         GarnofenFcmHelper.registerToGarnofenServer(getApplicationContext());
 
@@ -347,7 +347,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     @Override
-    public void onKvkConfirmed() {
+    public void onKvkChanged() {
         // Runs validation again with skipKvk set, so the KVK popup is not opened a second time.
         validateAndSubmit(true);
     }
@@ -636,14 +636,14 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
         // a second submit cannot start meanwhile.
         devamEtButton.setEnabled(false);
 
-        updateCall = GarnofenApplication.getInstance().getMemberApi().firstUpdate(tc, buildUpdateRequest(fromErrorDialog));
+        updateCall = GarnofenApplication.getInstance().getWebApi().firstUpdate(tc, buildUpdateRequest(fromErrorDialog));
         updateCall.enqueue(new GarnofenCallback<BaseModel>() {
 
             @Override
             public void onAuthError(int errorCode, GarnofenApiError error) {
                 // A rejected session drops the member and saved credentials, returns to the tabs
                 // and closes this screen.
-                MemberManager.getInstance().clearMember();
+                MemberManager.getInstance().logout();
                 clearSavedCredentials();
                 IntentHelper.startAllTabs(WelcomeActivity.this);
                 finish();

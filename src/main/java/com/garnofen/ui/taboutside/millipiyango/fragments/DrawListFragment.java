@@ -60,7 +60,7 @@ public class DrawListFragment extends BaseFragment {
         }
 
         showLoading();
-        webApi.getDraw().enqueue(new GarnofenCallback<BaseModel<MpiDraw>>() {
+        webApi.getMpiDraw().enqueue(new GarnofenCallback<BaseModel<MpiDraw>>() {
             @Override
             public void onDismissDialog() {
                 dismissLoading();
@@ -108,7 +108,7 @@ public class DrawListFragment extends BaseFragment {
         }
 
         showLoading();
-        webApi.getPrizes().enqueue(new GarnofenCallback<BaseModel<List<MpiPrize>>>() {
+        webApi.getMpiPrizes().enqueue(new GarnofenCallback<BaseModel<List<MpiPrize>>>() {
             @Override
             public void onDismissDialog() {
                 dismissLoading();
@@ -207,7 +207,7 @@ public class DrawListFragment extends BaseFragment {
         // content.
         if (!EmptyUtils.isNullOrBlank(item.getImageUrl())) {
             RequestCreator creater = Picasso.get().load(item.getImageUrl());
-            creater.b(R.drawable.mp_default_bilet_gorseli_buyuk);
+            creater.placeholder(R.drawable.mp_default_bilet_gorseli_buyuk);
             creater.into(ticketImage);
         }
 

@@ -6,8 +6,8 @@ import com.ixdevel.garnofen.android.store.R
 
 class AccountActivitiesActivity : BaseWebviewActivity() {
 
-    override val url: String
-        get() = "${BuildParameters.siteUrl}/hesabim/hesap-hareketleri?HibritView=1"
+    override fun getUrl(): String
+        = "${BuildParameters.siteUrl}/hesabim/hesap-hareketleri?HibritView=1"
 
     override fun initData() {
         setTitleText(R.string.kapat, R.string.account_activities_uppercase)

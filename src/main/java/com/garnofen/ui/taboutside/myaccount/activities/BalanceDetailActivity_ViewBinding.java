@@ -21,20 +21,20 @@ public class BalanceDetailActivity_ViewBinding implements Unbinder {
   public BalanceDetailActivity_ViewBinding(BalanceDetailActivity target, View source) {
     this.target = target;
 
-    target.tvTotalBalance = Utils.b(source, R.id.totalBalance, "field 'tvTotalBalance'", TitleValueLayout.class);
-    target.tvWithdrawableBalance = Utils.b(source, R.id.tvWithdrawableBalance, "field 'tvWithdrawableBalance'", TitleValueLayout.class);
-    target.tvPoint = Utils.b(source, R.id.point, "field 'tvPoint'", TitleValueLayout.class);
-    target.tvMoneyAtm = Utils.b(source, R.id.moneyAtm, "field 'tvMoneyAtm'", TitleValueLayout.class);
-    target.tvTotal = Utils.b(source, R.id.total, "field 'tvTotal'", TitleValueLayout.class);
-    target.tvBalanceDetailAtmWarning = Utils.b(source, R.id.tvBalanceDetailAtmWarning, "field 'tvBalanceDetailAtmWarning'", TextView.class);
-    target.tvBalanceDetailTitleTwo = Utils.b(source, R.id.tvBalanceDetailTitleTwo, "field 'tvBalanceDetailTitleTwo'", TextView.class);
+    target.tvTotalBalance = Utils.findRequiredViewAsType(source, R.id.totalBalance, "field 'tvTotalBalance'", TitleValueLayout.class);
+    target.tvWithdrawableBalance = Utils.findRequiredViewAsType(source, R.id.tvWithdrawableBalance, "field 'tvWithdrawableBalance'", TitleValueLayout.class);
+    target.tvPoint = Utils.findRequiredViewAsType(source, R.id.point, "field 'tvPoint'", TitleValueLayout.class);
+    target.tvMoneyAtm = Utils.findRequiredViewAsType(source, R.id.moneyAtm, "field 'tvMoneyAtm'", TitleValueLayout.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.total, "field 'tvTotal'", TitleValueLayout.class);
+    target.tvBalanceDetailAtmWarning = Utils.findRequiredViewAsType(source, R.id.tvBalanceDetailAtmWarning, "field 'tvBalanceDetailAtmWarning'", TextView.class);
+    target.tvBalanceDetailTitleTwo = Utils.findRequiredViewAsType(source, R.id.tvBalanceDetailTitleTwo, "field 'tvBalanceDetailTitleTwo'", TextView.class);
     // The separator lines are bound as plain View, so any view type in the layout fits.
     // findRequiredView fails when the ID is missing.
     target.tvBalanceDetailLineOne = Utils.findRequiredView(source, R.id.tvBalanceDetailLineOne, "field 'tvBalanceDetailLineOne'");
     target.tvBalanceDetailLineTwo = Utils.findRequiredView(source, R.id.tvBalanceDetailLineTwo, "field 'tvBalanceDetailLineTwo'");
     target.tvBalanceDetailLineTree = Utils.findRequiredView(source, R.id.tvBalanceDetailLineTree, "field 'tvBalanceDetailLineTree'");
-    target.balanceLayout = Utils.b(source, R.id.balanceLayout, "field 'balanceLayout'", LinearLayout.class);
-    target.tvInvalidToken = Utils.b(source, R.id.invalidToken, "field 'tvInvalidToken'", TextView.class);
+    target.balanceLayout = Utils.findRequiredViewAsType(source, R.id.balanceLayout, "field 'balanceLayout'", LinearLayout.class);
+    target.tvInvalidToken = Utils.findRequiredViewAsType(source, R.id.invalidToken, "field 'tvInvalidToken'", TextView.class);
   }
 
   @Override

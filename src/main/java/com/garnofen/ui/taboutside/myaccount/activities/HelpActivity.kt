@@ -6,8 +6,8 @@ import com.ixdevel.garnofen.android.store.R
 
 class HelpActivity : BaseWebviewActivity() {
 
-    override val url: String
-        get() = BuildParameters.siteUrl + "/yardim" + "?HibritView=1"
+    override fun getUrl(): String
+        = BuildParameters.siteUrl + "/yardim" + "?HibritView=1"
 
     override fun initData() {
         setTitleText(R.string.kapat, R.string.help)

@@ -342,10 +342,10 @@ public class HesapBilgileriGuncelleActivity extends BaseFragmentActivity impleme
      */
     private void fillForm() {
         if (existingAccount != null) {
-            accountNameTxt.setText(existingAccount.getAccountName());
+            accountNameTxt.setText(existingAccount.getName());
             bankNameTxt.setText(existingAccount.getBankName());
             setAgreementVisible(existingAccount.getBankCode());
-            aggrementCb.setChecked(existingAccount.isAgreementAccepted());
+            aggrementCb.setChecked(existingAccount.isAtmAllowed());
             setIbanText(existingAccount.getIban());
         }
         if (!hasBankAccount || (existingAccount != null && existingAccount.isDefault())) {

@@ -9,8 +9,8 @@ class MyPromotionsActivity : BaseWebviewActivity() {
     /**
      * The getter rebuilds the string on every read, so it follows the current siteUrl.
      */
-    override val url: String
-        get() = BuildParameters.siteUrl + "/hesabim/promosyon-girisi" + "?HibritView=1"
+    override fun getUrl(): String
+        = BuildParameters.siteUrl + "/hesabim/promosyon-girisi" + "?HibritView=1"
 
     override fun initData() {
         setTitleText(R.string.kapat, R.string.my_promotions_title)

@@ -9,8 +9,8 @@ class PasswordInfoActivity : BaseWebviewActivity() {
     /**
      * type=1 already opens the query, so HibritView is joined with & instead of ?.
      */
-    override val url: String
-        get() = BuildParameters.siteUrl + "/hesabim/bilgilerim?type=1" + "&HibritView=1"
+    override fun getUrl(): String
+        = BuildParameters.siteUrl + "/hesabim/bilgilerim?type=1" + "&HibritView=1"
 
     override fun initData() {
         setTitleText(R.string.kapat, R.string.my_password_info)

@@ -131,7 +131,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
                 .setPositiveButton(R.string.ok, (dialog, id) -> {
                     dialog.dismiss();
                     if (flag) {
-                        AllTabActivity.launch(this);
+                        AllTabActivity.start(this);
                     } else
                         setResult(Config.firstAltResultCode);
 

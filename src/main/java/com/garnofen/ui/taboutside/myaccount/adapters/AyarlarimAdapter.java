@@ -76,7 +76,7 @@ public class AyarlarimAdapter extends BaseAdapter {
         boolean sameNext;
         // Example: type ids [1,1,2,2] give displayRows [-1,0,1,-1,2,3], with headers at 0 and 3.
         // An empty list gives no rows, and a single subscription gets no header.
-        int length = LengthUtils.a(subscriptions);
+        int length = LengthUtils.length(subscriptions);
 
         for (int i = 0; i < length; i++) {
             currentTypeID = subscriptions.get(i).getTypeId();
@@ -136,7 +136,7 @@ public class AyarlarimAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return LengthUtils.a(displayRows);
+        return LengthUtils.length(displayRows);
     }
 
 

@@ -34,7 +34,7 @@ public class AyarlarimDetayAdapter extends BaseAdapter {
 
         displayRows = new ArrayList<>();
         headerPositions = new HashSet<>();
-        int count = LengthUtils.a(leagues);
+        int count = LengthUtils.length(leagues);
         for (int i = 0; i < count; i++) {
             League league = leagues.get(i);
             if (i == 0) {
@@ -58,7 +58,7 @@ public class AyarlarimDetayAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return LengthUtils.a(displayRows);
+        return LengthUtils.length(displayRows);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class HesapBilgileriFragment extends BaseFragment implements View.OnClick
 		accountList = new ArrayList<>();
 		showLoading();
 
-		GarnofenApplication.getInstance().getAccountApi().getBankAccounts(getMemberToken()).enqueue(new GarnofenCallback<BaseModel<List<MemberBankAccountListItem>>>() {
+		GarnofenApplication.getInstance().getWebApi().getBankAccounts(getMemberToken()).enqueue(new GarnofenCallback<BaseModel<List<MemberBankAccountListItem>>>() {
 
 			@Override
 			public void onSuccess(Call<BaseModel<List<MemberBankAccountListItem>>> call, Response<BaseModel<List<MemberBankAccountListItem>>> response) {
@@ -151,7 +151,7 @@ public class HesapBilgileriFragment extends BaseFragment implements View.OnClick
 
 		showLoading();
 
-		GarnofenApplication.getInstance().getAccountApi().deleteBankAccount(getMemberToken(), accountId).enqueue(new GarnofenCallback<BaseModel<Void>>() {
+		GarnofenApplication.getInstance().getWebApi().deleteBankAccount(getMemberToken(), accountId).enqueue(new GarnofenCallback<BaseModel<Void>>() {
 
 			@Override
 			public void onSuccess(Call<BaseModel<Void>> call, Response<BaseModel<Void>> response) {

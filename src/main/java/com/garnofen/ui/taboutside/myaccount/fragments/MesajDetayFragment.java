@@ -58,7 +58,7 @@ public class MesajDetayFragment extends BaseFragment {
 
         showLoading();
 
-        GarnofenApplication.getInstance().getAccountApi().getMessageDetail(getMemberToken(), messageId).enqueue(new GarnofenCallback<BaseModel<MessageDetail>>() {
+        GarnofenApplication.getInstance().getWebApi().getMessageDetail(getMemberToken(), messageId).enqueue(new GarnofenCallback<BaseModel<MessageDetail>>() {
 
             @Override
             public void onSuccess(Call<BaseModel<MessageDetail>> call, Response<BaseModel<MessageDetail>> response) {

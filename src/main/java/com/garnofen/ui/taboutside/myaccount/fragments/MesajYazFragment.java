@@ -61,7 +61,7 @@ public class MesajYazFragment extends BaseFragment implements View.OnClickListen
 
 		showLoading();
 
-		sendCall = GarnofenApplication.getInstance().getAccountApi().sendMessage(getMemberToken(), message);
+		sendCall = GarnofenApplication.getInstance().getWebApi().sendMessage(getMemberToken(), message);
 		sendCall.enqueue(new GarnofenCallback<BaseModel<Void>>() {
 
 			@Override

@@ -67,10 +67,10 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
      * this, logout_btn logs out directly with no confirmation dialog.
      */
     private fun clearSavedCredentials() {
-        GarnofenApplication.getInstance().cryptoUtils.putString("userName", "")
-        GarnofenApplication.getInstance().cryptoUtils.putString("password", "")
+        GarnofenApplication.getInstance().cryptoUtils.putStoredValue("userName", "")
+        GarnofenApplication.getInstance().cryptoUtils.putStoredValue("password", "")
 
-        ShareTool.saveBoolean(userPreferences, "remember", false)
+        ShareTool.saveBoolean(preferences, "remember", false)
     }
 
     private fun finishHostActivity() {
@@ -84,21 +84,21 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
         showLoading()
         logoutCall =
             GarnofenApplication.getInstance().webApi.logout(memberToken, LogoutRequest(context)) as Call<BaseModel<*>>
-        logoutCall?.enqueue(object : GarnofenCallback() {
+        logoutCall?.enqueue(object : GarnofenCallback<BaseModel<*>>() {
 
             // Clears the member and saved credentials and closes the host. Unlike onSuccess, it
             // does not clear the session, remove the cached profile or start a new task.
             override fun onAuthError(errorMessage: Int, error: GarnofenApiError) {
-                MemberManager.getInstance().clearMember()
+                MemberManager.getInstance().logout()
                 clearSavedCredentials()
                 finishHostActivity()
             }
 
-            override fun onSuccess(call: Call<*>, response: Response<*>) {
-                MemberManager.getInstance().clearMember()
-                MemberManager.getInstance().clearSession()
+            override fun onSuccess(call: Call<BaseModel<*>>, response: Response<BaseModel<*>>) {
+                MemberManager.getInstance().logout()
+                MemberManager.getInstance().logout()
                 clearSavedCredentials()
-                CacheManager.getInstance().cache.removeFile("kupondas_member_profile")
+                CacheManager.getInstance().cache.remove("kupondas_member_profile")
 
                 // Restart the app on a fresh task after logging out
                 val intent = Intent(context, AllTabActivity::class.java)
@@ -127,7 +127,7 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
                 dismissLoading()
             }
 
-            override fun onFail(call: Call<*>, t: Throwable) {
+            override fun onFail(call: Call<BaseModel<*>>, t: Throwable) {
                 showErrorAlert(-1, -1, getString(R.string.islem_basarisiz))
             }
         })
@@ -139,7 +139,7 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
         mMember?.let { itemm ->
 
             val creator = Picasso.get().load(itemm.avatarUrl)
-            creator.b(R.drawable.profil_avatar_buyuk)
+            creator.placeholder(R.drawable.profil_avatar_buyuk)
             creator.transform(RoundedTransformation(8f))
             creator.into(avatar_img)
             username_txt.text = itemm.userName
@@ -246,7 +246,7 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
 
                 // Asks for confirmation only when credentials are remembered. Otherwise it logs
                 // out at once.
-                if (ShareTool.getBoolean(userPreferences, "remember", false))
+                if (ShareTool.getBoolean(preferences, "remember", false))
                     showLogoutConfirmDialog()
                 else
                     logout()
@@ -274,7 +274,7 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
             R.id.write_message_btn -> {
                 // Writing a message needs session info. Without it, the login screen opens
                 // instead.
-                if (MemberManager.getInstance() != null && MemberManager.getInstance().sessionInfo != null)
+                if (MemberManager.getInstance() != null && MemberManager.getInstance().member != null)
                 navController.navigate(MyAccountFragmentDirections.actionToWriteMessageFragment("from_hesabim"))
                 else
                     openActivity(Intent(v?.context, LoginActivity::class.java))

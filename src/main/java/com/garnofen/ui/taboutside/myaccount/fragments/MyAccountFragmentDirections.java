@@ -55,7 +55,7 @@ public class MyAccountFragmentDirections {
     // Arguments bundle passed to the destination
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       // Always true given the constructor. If the entry were absent, the bundle would simply stay
       // empty.
@@ -68,7 +68,7 @@ public class MyAccountFragmentDirections {
 
     // Navigation action id
     @Override
-    public int b() {
+    public int getActionId() {
       return R.id.action_myAccountFragment_to_writeMessageFragment;
     }
 
@@ -91,7 +91,7 @@ public class MyAccountFragmentDirections {
       if (getFrom() != null ? !getFrom().equals(that.getFrom()) : that.getFrom() != null) {
         return false;
       }
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -103,13 +103,13 @@ public class MyAccountFragmentDirections {
       // The hash starts at 1 and mixes with 31, giving 31 * (31 + from.hashCode()) + actionId. A
       // null "from" would contribute 0.
       result = 31 * result + (getFrom() != null ? getFrom().hashCode() : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionMyAccountFragmentToWriteMessageFragment(actionId=" + b() + "){"
+      return "ActionMyAccountFragmentToWriteMessageFragment(actionId=" + getActionId() + "){"
           + "from=" + getFrom()
           + "}";
     }

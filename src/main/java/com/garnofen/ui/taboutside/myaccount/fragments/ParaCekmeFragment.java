@@ -92,7 +92,7 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
 
     // Creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.cash_drawing_new, container, false);
         setupToolbarWithButton(v, -1, R.string.para_cekme, -1);
         initViews(v);
@@ -100,8 +100,8 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(TAG);
     }
 
@@ -156,7 +156,7 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
                 // 64 is the bank id that gets the extra balance header
                 if (64 == selectedAccount.getBank().getId()) {
                     isBankasiHeaderContainer.setVisibility(View.VISIBLE);
-                    isBankasiHeader.setText(String.format(j(R.string.tl_value), GarnofenTool.formatAmount(withdrawRequest.getIsBankasiBalance())));
+                    isBankasiHeader.setText(String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(withdrawRequest.getIsBankasiBalance())));
                     isBankasiHeader.setVisibility(View.VISIBLE);
                 } else {
                     isBankasiHeaderContainer.setVisibility(View.GONE);
@@ -166,8 +166,8 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
                 bankNameTxt.setText(selectedAccount.getBank().getName());
                 ibanTxt.setText(selectedAccount.getIban());
                 // A null or blank alias is shown as the R.string.tire text instead.
-                String alias = !EmptyUtils.isNullOrBlank(selectedAccount.getAlias()) ? selectedAccount.getAlias() : j(R.string.tire);
-                selectedAccountHeader.setText(a(R.string.para_cekme_secili_hesap, alias));
+                String alias = !EmptyUtils.isNullOrBlank(selectedAccount.getAlias()) ? selectedAccount.getAlias() : getString(R.string.tire);
+                selectedAccountHeader.setText(getString(R.string.para_cekme_secili_hesap, alias));
             }
             // The first message becomes a bold heading and each later one a list item. They are
             // wrapped in a page with a transparent background to match the web view set up in
@@ -209,15 +209,15 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
             // labels the main figure as withdrawable and makes the label open the balance detail.
             // Equal balances hide that row and remove the listener.
             if (Double.compare(withdrawRequest.getWithdrawableBalance(), withdrawRequest.getBalance()) != 0) {
-                accountBalanceTxt.setText(String.format(j(R.string.tl_value), GarnofenTool.formatAmount(withdrawRequest.getBalance())));
+                accountBalanceTxt.setText(String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(withdrawRequest.getBalance())));
                 hesapBakiyeLayout.setVisibility(View.VISIBLE);
-                availableBalanceTxt.setText(String.format(j(R.string.tl_value), GarnofenTool.formatAmount(withdrawRequest.getWithdrawableBalance())));
+                availableBalanceTxt.setText(String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(withdrawRequest.getWithdrawableBalance())));
                 balanceTxt.setText(R.string.cekilebilir_bakiyeniz);
-                balanceTxt.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.c(E(), R.drawable.hes_soru_isareti), null);
+                balanceTxt.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.hes_soru_isareti), null);
                 balanceTxt.setOnClickListener(this);
             } else {
                 balanceTxt.setText(R.string.hesap_bakiyeniz);
-                availableBalanceTxt.setText(String.format(j(R.string.tl_value), GarnofenTool.formatAmount(withdrawRequest.getBalance())));
+                availableBalanceTxt.setText(String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(withdrawRequest.getBalance())));
                 hesapBakiyeLayout.setVisibility(View.GONE);
                 balanceTxt.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 balanceTxt.setOnClickListener(null);
@@ -249,19 +249,19 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
             sendButton.setVisibility(View.GONE);
             paraTaleplerimBtn.setVisibility(View.GONE);
             noAccountLayout.setVisibility(View.VISIBLE);
-            noAccountTxt.setText(j(R.string.para_cekme_banka_yok));
+            noAccountTxt.setText(getString(R.string.para_cekme_banka_yok));
         }
     }
 
     private void showSpinnerDialog() {
-        final Dialog dialog = new Dialog(x(), android.R.style.Theme_Translucent_NoTitleBar);
+        final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.popup_spinner_list);
         ListView listView = (ListView) dialog.findViewById(R.id.listView);
         // The current selection is passed so the adapter can mark it.
-        BaseAdapter adapter = new TwoLinesSpinnerAdapter(x(), withdrawItems, selectedItem);
+        BaseAdapter adapter = new TwoLinesSpinnerAdapter(getActivity(), withdrawItems, selectedItem);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         dialog.show();
@@ -307,7 +307,7 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
      */
     private void submitWithdrawRequest() {
         if (!Utility.isNetworkAvailable(context)) {
-            showMessageDialog(-1, "", R.string.internet_yok);
+            showAlertResource(-1, "", R.string.internet_yok);
             return;
         }
         if (selectedAccount != null) {
@@ -326,7 +326,7 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void onSuccess(Call<BaseModel<Object>> call, Response<BaseModel<Object>> response) {
-                    if (!ca() || da()) {
+                    if (!isAdded() || isDetached()) {
                         return;
                     }
 
@@ -338,14 +338,14 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
                     sendButton.setEnabled(true);
                     // After a successful request, the confirmation fragment replaces whatever is
                     // in the alert container.
-                    FragmentTransaction ft = J().a();
-                    ft.b(R.id.alert_fragment_container, new MoneyWithDrawConfirmFragment());
-                    ft.a();
+                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                    ft.replace(R.id.alert_fragment_container, new MoneyWithDrawConfirmFragment());
+                    ft.commit();
                 }
 
                 @Override
                 public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errorList, BaseModel<Object> data) {
-                    if (!ca() || da()) {
+                    if (!isAdded() || isDetached()) {
                         return;
                     }
 
@@ -357,14 +357,14 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
 
     private void loadWithdrawRequest() {
         if (!Utility.isNetworkAvailable(context)) {
-            showMessageDialog(-1, "", R.string.internet_yok);
+            showAlertResource(-1, "", R.string.internet_yok);
             return;
         }
 
         GarnofenApplication.getInstance().getWebApi().getWithdrawRequest(getMemberToken()).enqueue(new GarnofenCallback<BaseModel<WithdrawRequestModel>>() {
             @Override
             public void onSuccess(Call<BaseModel<WithdrawRequestModel>> call, Response<BaseModel<WithdrawRequestModel>> response) {
-                if (!ca() || da()) {
+                if (!isAdded() || isDetached()) {
                     return;
                 }
 
@@ -387,7 +387,7 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onAuthError(int statusCode, GarnofenApiError error) {
-                if (!ca() || da()) {
+                if (!isAdded() || isDetached()) {
                     return;
                 }
 
@@ -397,7 +397,7 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errorList, BaseModel<WithdrawRequestModel> data) {
-                if (!ca() || da()) {
+                if (!isAdded() || isDetached()) {
                     return;
                 }
 
@@ -428,14 +428,14 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
      * The add button passes null here, and hasBankAccount is sent as false on every call.
      */
     private void openAccountUpdate(MemberBankAccount account) {
-        Intent i = new Intent(x(), HesapBilgileriGuncelleActivity.class);
+        Intent i = new Intent(getActivity(), HesapBilgileriGuncelleActivity.class);
         i.putExtra("account", account);
         i.putExtra("hasBankAccount", false);
-        a(i);
+        startActivity(i);
     }
 
     private void openInfoActivity() {
-        a(new Intent(x(), InfoActivity.class));
+        startActivity(new Intent(getActivity(), InfoActivity.class));
     }
 
     @Override
@@ -450,7 +450,7 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
             case R.id.send_button:
                 String wholePart = wholePartEditText.getText().toString();
                 if (EmptyUtils.isNullOrBlank(wholePart)) {
-                    showMessageTextDialog(-1, null, j(R.string.tutar_bos));
+                    showAlert(-1, null, getString(R.string.tutar_bos));
                 } else {
                     submitWithdrawRequest();
                 }
@@ -461,13 +461,13 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
                 break;
 
             case R.id.para_taleplerim_btn:
-                a(new Intent().setClass(context, ParaTaleplerimActivity.class));
+                startActivity(new Intent().setClass(context, ParaTaleplerimActivity.class));
                 break;
 
             // Reachable only while the two balances differ, since that is the only state that sets
             // this listener.
             case R.id.balance_txt:
-                a(new Intent(x(), BalanceDetailActivity.class));
+                startActivity(new Intent(getActivity(), BalanceDetailActivity.class));
                 break;
         }
         // Runs for every click, including ids not listed above.
@@ -482,8 +482,8 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
 
     // Reloads the withdraw data each time the screen becomes active
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         // If the network check fails, a message is shown and the previous data stays on screen.
         loadWithdrawRequest();
         AnalyticsUtil.trackScreen("Hesabim-ParaCekme");

@@ -85,7 +85,7 @@ public class ParaTaleplerimFragment extends BaseFragment {
 
             @Override
             public void onAuthError(int code, GarnofenApiError error) {
-                if (!ca() || da()) { return; }
+                if (!isAdded() || isDetached()) { return; }
                 // An auth error hides the list, shows the invalid-token text and also raises the
                 // error alert.
                 emptyText.setText(context.getString(R.string.para_talebi_gecersiz_token));
@@ -96,7 +96,7 @@ public class ParaTaleplerimFragment extends BaseFragment {
 
             @Override
             public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> errors, BaseModel<List<WithdrawRequestListItem>> data) {
-                if (!ca() || da()) { return; }
+                if (!isAdded() || isDetached()) { return; }
 
                 handleApiErrors(errors, code, false);
             }
@@ -104,16 +104,16 @@ public class ParaTaleplerimFragment extends BaseFragment {
     }
 
     @Override
-    public void sa() {
-        super.sa();
-        // The list is fetched again every time sa() runs, not only on the first display.
+    public void onResume() {
+        super.onResume();
+        // The list is fetched again every time onResume() runs, not only on the first display.
         loadRequests();
         AnalyticsUtil.trackScreen("Hesabim-ParaCekme-ParaTaleplerim");
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(screenName);
     }
 
@@ -182,7 +182,7 @@ public class ParaTaleplerimFragment extends BaseFragment {
             if (EmptyUtils.isEmpty(requests)) { return convertView; }
 
             final WithdrawRequestListItem item = requests.get(position);
-            holder.amountText.setText(String.format(j(R.string.tl_value), GarnofenTool.formatAmount(item.getAmount())));
+            holder.amountText.setText(String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(item.getAmount())));
 
             holder.dateText.setText(UtilTime.formatWithSeconds(item.getDate()));
 

@@ -88,16 +88,16 @@ public abstract class BaseTicketFragment extends BaseFragment {
     }
 
     @Override
-    public void ra() {
+    public void onPause() {
         // elapsedRealtime keeps counting during sleep and ignores wall-clock changes, so the gap
         // measured in sa() holds across both.
         lastPauseTime = SystemClock.elapsedRealtime();
-        super.ra();
+        super.onPause();
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         // Reload when the screen comes back after more than an hour
         final long now = SystemClock.elapsedRealtime();
         // Zero means ra() recorded no pause since the last check.
@@ -130,7 +130,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
 
                     }
                 }));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(E(), R.drawable.divider);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), R.drawable.divider);
         recyclerView.addItemDecoration(itemDecoration);
         // Pull-to-refresh reloads the same filter as the tab's first load.
         refreshLayout.setOnRefreshListener(()->showNoInternetDialog());
@@ -193,7 +193,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
         // When offline, the parent fragment must implement TicketRefreshListener or the cast
         // throws. No loading state is shown on this path.
         if(!Utility.isNetworkAvailable(activity)){
-            ticketRefreshListener= (TicketRefreshListener) P();
+            ticketRefreshListener= (TicketRefreshListener) getParentFragment();
             ticketRefreshListener.onNoInternet();
             return;
         }
@@ -203,10 +203,10 @@ public abstract class BaseTicketFragment extends BaseFragment {
 
         // Login is requested only when there is neither a member model nor a logged-in flag;
         // either one is enough to call the API.
-        if(MemberManager.getInstance().getMemberModel()==null && !MemberManager.getInstance().isLoggedIn()){
+        if(MemberManager.getInstance().getMember()==null && !MemberManager.getInstance().isLoggedIn()){
             redirectToLogin(Config.primaryRequestCode,125, false);
         }else {
-            webApi.fetchDrawInfos(MemberManager.getInstance().getMemberId(), couponResult).enqueue(new GarnofenCallback<BaseModel<List<MpiDrawInfo>>>() {
+            webApi.getMpiDrawInfoList(MemberManager.getInstance().getMemberId(), couponResult).enqueue(new GarnofenCallback<BaseModel<List<MpiDrawInfo>>>() {
                 @Override
                 public void onSuccess(Call<BaseModel<List<MpiDrawInfo>>> call, Response<BaseModel<List<MpiDrawInfo>>> response) {
                     //If refresh listener is set, like on viewpager retry updates all ticket list
@@ -233,7 +233,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
                     // Only the first error is shown; a null or empty error list shows nothing.
                     if(garnofenApiErrors!=null && garnofenApiErrors.size()>0){
                         GarnofenApiError garnofenApiError = garnofenApiErrors.get(0);
-                        showErrorAlert(-1,
+                        showAlert(-1,
                                 garnofenApiError.getCode(),
                                 garnofenApiError.getMessage()
                         );

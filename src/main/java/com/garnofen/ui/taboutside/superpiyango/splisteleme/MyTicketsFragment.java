@@ -33,7 +33,7 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 
 
     @Override
-    protected List<Fragment> createFragments() {
+    protected List<Fragment> showDialogWhenReady() {
         // The order must match getTitles().
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new AllTicketsFragment());
@@ -48,19 +48,19 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int showNoInternetDialog() {
         return R.layout.fragment_viewpager;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(interactionName);
     }
 
@@ -77,9 +77,9 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
                 // null check covers a dialog that is gone by then.
                 newInstance.getView().findViewById(R.id.refresh_layout).setEnabled(false);
                 // Setting the listener also reloads each tab, through setRefreshListener.
-                for(Fragment fragment:x().getSupportFragmentManager().getFragments()){
-                    if(fragment !=null && EmptyUtils.isNotEmptyCollection(fragment.D().getFragments())){
-                        for (Fragment fragment1:fragment.D().getFragments()){
+                for(Fragment fragment:getActivity().getSupportFragmentManager().getFragments()){
+                    if(fragment !=null && EmptyUtils.isNotEmptyCollection(fragment.getChildFragmentManager().getFragments())){
+                        for (Fragment fragment1:fragment.getChildFragmentManager().getFragments()){
                             if(fragment1 instanceof BaseFragment){
                                 ((BaseFragment) fragment1).setRefreshListener(new BaseFragment.RefreshListener() {
                                     @Override
@@ -96,9 +96,9 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 
                                     @Override
                                     public void onRetry() {
-                                        FragmentTransaction fragmentTransaction=J().beginTransaction();
-                                        fragmentTransaction.c(newInstance);
-                                        fragmentTransaction.a();
+                                        FragmentTransaction fragmentTransaction=getFragmentManager().beginTransaction();
+                                        fragmentTransaction.remove(newInstance);
+                                        fragmentTransaction.commit();
                                     }
                                 });
                             }
@@ -109,9 +109,9 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
         });
         // Falls back to a plain alert when the layout has no container for the dialog.
         if(getView() !=null && getView().findViewById(R.id.alert_fragment_container)!=null){
-            FragmentTransaction fragmentTransaction1 = J().beginTransaction();
-            fragmentTransaction1.b(R.id.alert_fragment_container, newInstance);
-            fragmentTransaction1.a();
+            FragmentTransaction fragmentTransaction1 = getFragmentManager().beginTransaction();
+            fragmentTransaction1.replace(R.id.alert_fragment_container, newInstance);
+            fragmentTransaction1.commit();
         }else {
             showAlertResource(-1, "", R.string.internet_yok);
         }
@@ -127,12 +127,12 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 
     @Override
-    public void b(int value) {
+    public void onPageSelected(int value) {
 
     }
 }

@@ -19,8 +19,8 @@ public class PendingTicketsFragment extends BaseTicketFragment {
     }
 
     @Override
-    public void k(boolean isVisibleToUser) {
-        super.k(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Reloads every time the tab becomes visible.
         if(isVisibleToUser){
             showNoInternetDialog();

@@ -73,7 +73,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
             showLoading();
         }
         loading=true;
-        webApi.fetchMemberCoupons(MemberManager.getInstance().getMemberId(),drawId,winningStatus,pageSize,page)
+        webApi.getMpiMemberCouponsFiltered(MemberManager.getInstance().getMemberId(),drawId,winningStatus,pageSize,page)
                 .enqueue(new GarnofenCallback<BaseModel<MpiMemberCouponsWrapper>>(){
 
                     @Override
@@ -104,7 +104,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
                     public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> garnofenApiErrors, BaseModel<MpiMemberCouponsWrapper> model) {
                         if(garnofenApiErrors!=null && garnofenApiErrors.size()>0){
                             GarnofenApiError garnofenApiError = garnofenApiErrors.get(0);
-                            showErrorAlert(-1,
+                            showAlert(-1,
                                     garnofenApiError.getCode(),
                                     garnofenApiError.getMessage()
                             );
@@ -187,14 +187,14 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
     }
 
     @Override
-    public void ra() {
+    public void onPause() {
         lastPauseTime = SystemClock.elapsedRealtime();
-        super.ra();
+        super.onPause();
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         // Reload when the screen comes back after more than an hour
         final long now = SystemClock.elapsedRealtime();
         // Same one-hour threshold as the ticket tabs: 3,600,000 ms.
@@ -205,8 +205,8 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(interactionName);
         if(getArguments()!=null){
             // Missing arguments leave drawId 0 and winningStatus null.
@@ -217,8 +217,8 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Initial load. When offline it only shows an alert and does not retry here.
         if(!Utility.isNetworkAvailable(activity)){
@@ -242,7 +242,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
 
     @Override
     public void onCouponClicked(int couponId) {
-        Intent intent=new Intent(E(),SharedCouponDetailActivity.class);
+        Intent intent=new Intent(getContext(),SharedCouponDetailActivity.class);
         intent.putExtra("coupon_id",couponId);
         startActivity(intent);
     }
@@ -283,7 +283,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
                 }
             } else if(resultCode==Config.secondaryResultCode){
                 // Member data is cleared before leaving on this result.
-                MemberManager.getInstance().clear();
+                MemberManager.getInstance().logout();
                 navigateBack();
             }
         }

@@ -23,16 +23,16 @@ public class WinnerTicketsFragment extends BaseTicketFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Loads only for a fresh view, not after state restore, and only when Z() holds.
-        if(savedInstanceState==null && Z()){
+        // Loads only for a fresh view, not after state restore, and only when getUserVisibleHint() holds.
+        if(savedInstanceState==null && getUserVisibleHint()){
             showNoInternetDialog();
         }
     }
 
     @Override
-    public void k(boolean isVisibleToUser) {
-        super.k(isVisibleToUser);
-        if(isVisibleToUser && ja()){
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if(isVisibleToUser && isResumed()){
             showNoInternetDialog();
         }
     }

@@ -47,7 +47,7 @@ public abstract class N6BaseViewPagerFragment extends Fragment {
     }
 
     private void setupAdapter(ViewPager viewPager) {
-        adapter = new ViewPagerAdapter(D());
+        adapter = new ViewPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
     }
 

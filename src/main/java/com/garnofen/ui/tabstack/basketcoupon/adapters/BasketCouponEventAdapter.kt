@@ -105,9 +105,9 @@ class BasketCouponEventAdapter(private val listener: CouponListener?, private va
 
             styleMarketCode(holder.codeView, event.marketNo)
             holder.teamNameView.text = event.name
-            holder.timeView.text = DateUtils.formatEpochDate(event.startDateEpoch)
+            holder.timeView.text = DateUtils.formatRelativeDateTime(event.startDateEpoch)
             // Cleared so a recycled OutcomesView keeps no listener from an earlier binding.
-            holder.outcomesView.setListener(null)
+            holder.outcomesView.listener = null
             holder.outcomesView.bindOutcome(
                 1,
                 event.code,
@@ -143,7 +143,7 @@ class BasketCouponEventAdapter(private val listener: CouponListener?, private va
                 }
                 holder.timeView.setTypeface(holder.timeView.typeface, Typeface.BOLD)
             } else {
-                holder.timeView.text = DateUtils.formatEpochDate(event.startDateEpoch)
+                holder.timeView.text = DateUtils.formatRelativeDateTime(event.startDateEpoch)
                 if (context != null) {
                     val color = ContextCompat.getColor(context, R.color.green_28)
                     holder.timeView.setTextColor(color)
@@ -153,7 +153,7 @@ class BasketCouponEventAdapter(private val listener: CouponListener?, private va
 
             // Reset to GONE first, because a recycled holder may still show the closed overlay.
             holder.closedMarketLayout.visibility = View.GONE
-            if (event.marketStatus.isClose || !outcome.isEnabled) {
+            if (event.marketStatus.isClose() || !outcome.isEnabled) {
                 holder.closedMarketLayout.visibility = View.VISIBLE
             }
 

@@ -38,10 +38,10 @@ public class BasketSpinnerDialogAdapter extends RecyclerView.Adapter<BasketSpinn
         holder.textView.setText(items.get(position));
 
         // The position is read from the holder at click time instead of the bound position, and
-        // the callback is skipped when f() returns -1.
+        // the callback is skipped when getAdapterPosition() returns -1.
         holder.textView.setOnClickListener(view -> {
-            if (listener != null && holder.f() != -1) {
-               listener.onItemClick(holder.f());
+            if (listener != null && holder.getAdapterPosition() != -1) {
+               listener.onItemClick(holder.getAdapterPosition());
             }
         });
     }

@@ -64,11 +64,11 @@ public class SystemAdapterV2 extends BaseAdapter {
         // whatever styling it had last. Selected rows get the yellow border and black text.
         if (variations != null && variations.get(position).isSelected()) {
             holder.button.setBackgroundResource(R.drawable.square_yellow_border_white_rounded);
-            holder.button.setTextColor(ContextCompat.a(context, R.color.black));
+            holder.button.setTextColor(ContextCompat.getColor(context, R.color.black));
 
         } else {
             holder.button.setBackgroundResource(R.drawable.square_transparent_border_white_rounded);
-            holder.button.setTextColor(ContextCompat.a(context, R.color.white));
+            holder.button.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
 
         // A tap toggles this variation's selection and clears the coupon manager's special fields

@@ -35,21 +35,21 @@ public abstract class BasketSpinnerDialog extends BaseDialogFragment implements 
     @Override
     protected void initViews(View view) {
         RecyclerView recyclerView = view.findViewById(R.id.multiplyRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(E()));
-        // Items come from the arguments read in c(). If they are absent, items stay null and the
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Items come from the arguments read in onCreate(). If they are absent, items stay null and the
         // adapter shows no rows.
-        recyclerView.setAdapter(new BasketSpinnerDialogAdapter(E(), items, this));
-        recyclerView.h(scrollPosition);
+        recyclerView.setAdapter(new BasketSpinnerDialogAdapter(getContext(), items, this));
+        recyclerView.scrollToPosition(scrollPosition);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (C() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // These keys must match the ones the subclasses' newInstance writes. A missing scroll
             // key reads as 0.
-            items = C().getStringArrayList("multiply_array");
-            scrollPosition = C().getInt("scroll_position");
+            items = getArguments().getStringArrayList("multiply_array");
+            scrollPosition = getArguments().getInt("scroll_position");
         }
     }
 

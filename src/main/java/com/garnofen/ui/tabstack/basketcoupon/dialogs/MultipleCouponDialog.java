@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class MultipleCouponDialog extends BasketSpinnerDialog {
 
     /**
-     * Both values go into the arguments under the keys BasketSpinnerDialog.c reads back.
+     * Both values go into the arguments under the keys BasketSpinnerDialog.onCreate reads back.
      */
     public static MultipleCouponDialog newInstance(ArrayList<String> multiplyArray,
                                                    int scrollPosition) {
@@ -18,16 +18,16 @@ public class MultipleCouponDialog extends BasketSpinnerDialog {
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("multiply_array", multiplyArray);
         bundle.putInt("scroll_position", scrollPosition);
-        multipleCouponDialog.m(bundle);
+        multipleCouponDialog.setArguments(bundle);
         return multipleCouponDialog;
     }
 
     @Override
     public void onItemClick(int position) {
-        // With no listener set, the click is ignored and La() is not called.
+        // With no listener set, the click is ignored and the dialog stays open.
         if (listener != null) {
             listener.onCouponItemSelected(items.get(position));
-            La();
+            dismiss();
         }
     }
 }

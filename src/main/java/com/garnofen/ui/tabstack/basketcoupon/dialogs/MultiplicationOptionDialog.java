@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class MultiplicationOptionDialog extends BasketSpinnerDialog {
 
     /**
-     * Both values go into the arguments under the keys BasketSpinnerDialog.c reads back.
+     * Both values go into the arguments under the keys BasketSpinnerDialog.onCreate reads back.
      */
     public static MultiplicationOptionDialog newInstance(ArrayList<String> multiplyArray,
                                                          int scrollPosition) {
@@ -18,7 +18,7 @@ public class MultiplicationOptionDialog extends BasketSpinnerDialog {
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("multiply_array", multiplyArray);
         bundle.putInt("scroll_position", scrollPosition);
-        multipleCouponDialog.m(bundle);
+        multipleCouponDialog.setArguments(bundle);
         return multipleCouponDialog;
     }
 
@@ -28,7 +28,7 @@ public class MultiplicationOptionDialog extends BasketSpinnerDialog {
             // The chosen text goes to onOptionItemSelected, where MultipleCouponDialog uses
             // onCouponItemSelected.
             listener.onOptionItemSelected(items.get(position));
-            La();
+            dismiss();
         }
     }
 }

@@ -104,7 +104,7 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
      * sent. With neither, the login screen opens. Both login paths use request code 127.
      */
     private void checkLoginAndShare(int privacyLevel) {
-        if (MemberManager.getInstance().hasSavedLogin()) {
+        if (MemberManager.getInstance().hasSavedCredentials()) {
             if (MemberManager.getInstance().getToken() == null) {
                 LoginHelper.login(activity, loginCallback, 127);
             } else {
@@ -124,11 +124,11 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
         MemberModel memberModel = MemberManager.getInstance().getMember();
         // The popup flag defaults to false, so the consent step is skipped when the preference was
         // never set.
-        boolean kvkEventBoolean = PreferenceManager.getDefaultSharedPreferences(E())
+        boolean kvkEventBoolean = PreferenceManager.getDefaultSharedPreferences(getContext())
                 .getBoolean(Config.kvkPopupEnabledKey, false);
         switch (view.getId()) {
             case R.id.empty_layout:
-                La();
+                dismiss();
                 break;
             case R.id.share_all_members_txt:
                 // The continuation is stored first because it runs either right away or later from
@@ -145,11 +145,11 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
                 // only while the popup flag is on.
                 if (memberModel != null && !memberModel.isKvkApproved() && kvkEventBoolean) {
                     KvkFragment kvkFragment =
-                            KvkFragment.companion.newInstance("Kuponda\u015f",
+                            KvkFragment.Companion.newInstance("Kuponda\u015f",
                                     memberModel.isKvkApproved(),
                                     memberModel.getKvkStatus());
                     kvkFragment.setKvkChangeListener(this);
-                    kvkFragment.a(D(), "KvkFragment");
+                    kvkFragment.show(getChildFragmentManager(), "KvkFragment");
                 } else {
                     kvkEventListener.onContinue();
                 }
@@ -164,11 +164,11 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
 
                 if (memberModel != null && !memberModel.isKvkApproved() && kvkEventBoolean) {
                     KvkFragment kvkFragment =
-                            KvkFragment.companion.newInstance("Kuponda\u015f",
+                            KvkFragment.Companion.newInstance("Kuponda\u015f",
                                     memberModel.isKvkApproved(),
                                     memberModel.getKvkStatus());
                     kvkFragment.setKvkChangeListener(this);
-                    kvkFragment.a(D(), "KvkFragment");
+                    kvkFragment.show(getChildFragmentManager(), "KvkFragment");
                 } else {
                     kvkEventListener.onContinue();
                 }
@@ -194,8 +194,8 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(TAG);
     }
 
@@ -210,9 +210,9 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
             if (couponListener != null) {
                 couponListener.onShareSuccess();
             }
-            La();
+            dismiss();
             setButtonsEnabled(true);
-            showAlert("", "", j(R.string.kvk_kupondas_not_shared));
+            showAlert("", "", getString(R.string.kvk_kupondas_not_shared));
         }
     }
 
@@ -233,28 +233,28 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
 
         // An auth error routes back through login. loginCallback then retries with the
         // privacyLevel field.
-        GarnofenApplication.getInstance().getWebApi().shareCoupon(MemberManager.getInstance().getToken(), shareIddaaCouponRequestModel).enqueue(new GarnofenCallback<BaseModel<Void>>() {
+        GarnofenApplication.getInstance().getWebApi().shareIddaaCoupon(MemberManager.getInstance().getToken(), shareIddaaCouponRequestModel).enqueue(new GarnofenCallback<BaseModel<Void>>() {
 
             private void handleShareResult(String title, String code, String msg) {
-                // Outside refresh mode, shared is set and couponListener is told before La() and
-                // the alert. In refresh mode only the alert and La() run, in reverse order.
+                // Outside refresh mode, shared is set and couponListener is told before dismiss() and
+                // the alert. In refresh mode only the alert and dismiss() run, in reverse order.
                 if (!shouldRefresh) {
                     shared = true;
                     if (couponListener != null) {
                         couponListener.onShareSuccess();
                     }
-                    La();
+                    dismiss();
                     showAlert(title, code, msg);
                 } else {
                     showAlert(title, code, msg);
-                    La();
+                    dismiss();
                 }
                 setButtonsEnabled(true);
             }
 
             @Override
             public void onAuthError(int httpStatusCode, GarnofenApiError garnofenApiError) {
-                if (MemberManager.getInstance().hasSavedLogin()) {
+                if (MemberManager.getInstance().hasSavedCredentials()) {
                     LoginHelper.login(activity, loginCallback,
                             127);
                 } else {
@@ -270,14 +270,14 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
 
             @Override
             public void onSuccess(Call<BaseModel<Void>> call, Response<BaseModel<Void>> response) {
-                // Results are dropped when ca() is false or da() is true.
-                if (!ca() || da()) return;
+                // Results are dropped when the dialog is not added or is detached.
+                if (!isAdded() || isDetached()) return;
                 handleShareResult("", "", activity.getString(R.string.shared));
             }
 
             @Override
             public void onGarnofenErrorListWithData(int httpStatusCode, List<GarnofenApiError> garnofenApiErrors, BaseModel<Void> data) {
-                if (!ca() || da()) return;
+                if (!isAdded() || isDetached()) return;
                 // Only the first error is shown, and its code decides whether the "406" rejection
                 // callback fires.
                 if (!EmptyUtils.isEmptyCollection(garnofenApiErrors)) {
@@ -285,7 +285,7 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
                 } else {
                     // An empty error list gets a generic failure message, and the buttons are not
                     // enabled again here.
-                    showMessage(-1, null, j(R.string.islem_basarisiz));
+                    showMessage(-1, null, getString(R.string.islem_basarisiz));
                 }
             }
         });
@@ -315,22 +315,22 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
     }
 
     @Override
-    public void a(FragmentManager manager, String tag) {
-        FragmentTransaction transaction = manager.a();
-        transaction.a(this, tag);
-        transaction.b();
+    public void show(FragmentManager manager, String tag) {
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // primaryResultCode retries the share with the last chosen privacyLevel, and
-        // secondaryResultCode calls La(). Other results do nothing.
+        // secondaryResultCode dismisses the dialog. Other results do nothing.
         if (requestCode == Config.primaryRequestCode) {
             if (resultCode == Config.primaryResultCode) {
                 checkLoginAndShare(privacyLevel);
             } else if (resultCode == Config.secondaryResultCode) {
-                La();
+                dismiss();
             }
         }
     }
@@ -340,13 +340,13 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
         intent.putExtra("redirect_request", redirectRequest);
         intent.putExtra("request_code", requestCode);
         intent.putExtra("initial_selection", isForLi);
-        a(intent, redirectRequest);
+        startActivityForResult(intent, redirectRequest);
     }
 
     private void showAlert(String title, final String code, String msg) {
-        // Returns when da() is true. An alert that is already showing is dismissed so only one is
+        // Returns when the dialog is detached. An alert that is already showing is dismissed so only one is
         // visible.
-        if (da()) return;
+        if (isDetached()) return;
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }

@@ -64,7 +64,6 @@ import com.garnofen.webapi.iddaa.model.coupon.enums.IddaaCouponType
 import com.garnofen.webapi.iddaa.model.coupon.enums.IddaaSpecialCouponType
 import com.garnofen.webapi.member.model.MemberModel
 import com.garnofen.webapi.utils.GarnofenCallback
-import com.ixdevel.garnofen.android.R.id
 import com.ixdevel.garnofen.android.databinding.FragmentBasketCouponVBinding
 import com.ixdevel.garnofen.android.store.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -92,7 +91,6 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
      * object.
      */
     private var iddaaCoupon: IddaaCouponV2 = IddaaCouponV2()
-    private val disposables = CompositeDisposable()
 
     /**
      * Counts delayed-bet polls for the current play. A value of 0 means no delayed request has
@@ -124,7 +122,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
      * is skipped.
      */
     fun showAlertDialog() {
-        iddaaCoupon = IddaaCouponManagerV2.getInstance().resetIddaaCoupon()
+        iddaaCoupon = IddaaCouponManagerV2.getInstance().clearCoupon()
         if (isAdded && !isDetached) {
             binding.changedEventInfoLayout.visibility = View.GONE
             binding.couponAmount.text = String.format(getString(R.string.tl_value), "0,00")
@@ -195,7 +193,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         iddaaCoupon = IddaaCouponManagerV2.getInstance()
-            .iddaaCoupon
+            .coupon
         memberModel = MemberManager.getInstance().member
         playConfirmDialog = OynaDialog(context)
     }
@@ -250,7 +248,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                 if (!couponReady) {
                     return@Consumer
                 }
-                val couponEventList = IddaaCouponManagerV2.getInstance().iddaaCoupon
+                val couponEventList = IddaaCouponManagerV2.getInstance().coupon
                     .events
                 for (e in couponEventList) {
                     // The map is keyed by event code, then market id as a string, then outcome id
@@ -282,13 +280,13 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                         updateCouponAmounts()
                         val eventId = e.code
                         val changedEventInfo = ChangedEventInfo()
-                        changedEventInfo.COD = eventId
+                        changedEventInfo.setCOD(eventId)
                         changedEventInfo.marketId = e.marketId
                         changedEventInfo.marketNo = e.marketNo
-                        changedEventInfo.VAL = changedOdd.newOdd.toString()
-                        changedEventInfo.TN = "Odd"
-                        changedEventInfo.D = "Eski Oran"
-                        changedEventInfo.OODD = changedOdd.previousOdd
+                        changedEventInfo.setVAL(changedOdd.newOdd.toString())
+                        changedEventInfo.setTN("Odd")
+                        changedEventInfo.setD("Eski Oran")
+                        changedEventInfo.setOODD(changedOdd.previousOdd)
                         changedEventInfo.changeValue = changedOdd.newOdd
                         // Any entry with the same event code is replaced in place. Once it has
                         // been replaced, the list holds this object, so the check below finds it
@@ -296,7 +294,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                         // appended.
                         var index = 0
                         for (changedEventInfo1 in iddaaCoupon.changedEventInfoList) {
-                            if (changedEventInfo1.COD == changedEventInfo.COD) {
+                            if (changedEventInfo1.getCOD() == changedEventInfo.getCOD()) {
                                 iddaaCoupon.changedEventInfoList[index] = changedEventInfo
                             }
                             index++
@@ -324,7 +322,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { programEventHashMap ->
-                for ((i, e) in IddaaCouponManagerV2.getInstance().iddaaCoupon.events
+                for ((i, e) in IddaaCouponManagerV2.getInstance().coupon.events
                         .withIndex()) {
                     if (programEventHashMap[e.code] != null) {
                         e.bettingStatus = programEventHashMap[e.code]!!.bettingStatus
@@ -340,7 +338,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { updatedEventCodes ->
                     if (couponReady) {
-                        for (iddaaEvent in IddaaCouponManagerV2.getInstance().iddaaCoupon.events) {
+                        for (iddaaEvent in IddaaCouponManagerV2.getInstance().coupon.events) {
                             if (updatedEventCodes.contains(iddaaEvent.code)) {
                                 val eventDetail = bultenService.getEvent(iddaaEvent.code)
                                 if (eventDetail != null) {
@@ -387,7 +385,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                 "rate_up_confirm", false),
             ShareTool.getBoolean(sharedPreferences,
                 "rate_down_confirm", false))
-        if (iddaaCoupon.specialCoupon?.T === IddaaSpecialCouponType.PlayedCoupon) {
+        if (iddaaCoupon.specialCoupon?.t === IddaaSpecialCouponType.PlayedCoupon) {
             iddaaCoupon.specialCoupon = null
         }
         // A fresh play starts with no delayed polls, so the view logging in handlePlayResult runs
@@ -395,7 +393,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
         retryCount = 0
         GarnofenApplication.getInstance()
             .webApi
-            .playCoupon(memberToken, couponRequestModel)
+            .playIddaaCoupon(memberToken, couponRequestModel)
             .enqueue(object : GarnofenCallback<BaseModel<IddaaCouponPlayResponse>>() {
                 override fun onSuccess(call: Call<BaseModel<IddaaCouponPlayResponse>>?,
                                        response: Response<BaseModel<IddaaCouponPlayResponse>>?) {
@@ -440,7 +438,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
         val requestModel = IddaaCouponBetDelayRequestModel(referenceId)
         GarnofenApplication.getInstance()
             .webApi
-            .playBetDelayCoupon(memberToken, requestModel)
+            .playIddaaCouponDelayed(memberToken, requestModel)
             .enqueue(object : GarnofenCallback<BaseModel<IddaaCouponPlayResponse>>() {
                 override fun onAuthError(resultCode: Int, error: GarnofenApiError?) {
                     super.onAuthError(resultCode, error)
@@ -489,7 +487,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
      * recalculation arrives.
      */
     private fun sendPlayRequest(isRequestFired: Boolean) {
-        if (!Utility.isConnected(context)) {
+        if (!Utility.isNetworkAvailable(context)) {
             showNoInternetSnackbar()
         } else {
             binding.play.isEnabled = false
@@ -499,7 +497,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
             }
             GarnofenApplication.getInstance()
                 .webApi
-                .getMemberInfo(memberToken)
+                .getMember(memberToken)
                 .enqueue(object : GarnofenCallback<BaseModel<MemberModel>>() {
                     override fun onSuccess(call: Call<BaseModel<MemberModel>>,
                                            response: Response<BaseModel<MemberModel>>?) {
@@ -509,7 +507,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                             if (!isFinishing && response?.body() != null) {
                                 memberModel = response.body()!!.data
                                 val manager = MemberManager.getInstance()
-                                manager.saveMember(memberModel)
+                                manager.setMember(memberModel)
                                 updateBalance()
                                 updateCouponAmounts()
                                 if (!isRequestFired) {
@@ -650,30 +648,22 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
     }
 
     /**
-     * On close, a clean success (no error, a 200, a response and no errors) empties the basket;
-     * anything else recalculates the current coupon. The dialog is added only while the fragment
-     * is attached, but navigateBack always runs.
+     * On close, a success (a 200, or a pending coupon) empties the basket; anything else
+     * recalculates the current coupon (see PlayedStatusListener). The dialog is added only while
+     * the fragment is attached, but navigateBack always runs.
      */
     private fun showPlayedStatusDialog(isError: Boolean,
                                        resultCode: Int,
                                        response: IddaaCouponPlayResponse?,
                                        errors: ArrayList<GarnofenApiError>?) {
         val fragment = CouponPlayedStatusFragment.newInstance(isError, resultCode, response, errors)
-        fragment.setListener(object : CouponPlayedStatusFragment.CouponPlayedStatusListener {
-            override fun onClose() {
-                if (!isError && resultCode == 200 && response != null && errors.isNullOrEmpty()) {
-                    showAlertDialog()
-                } else {
-                    onCouponRemoved()
-                }
-            }
-        })
+        fragment.setListener2(PlayedStatusListener(this, response, isError, resultCode, errors))
         if (isAdded && !isDetached) {
             val fm = fragmentManager
             if (fm != null) {
                 val transaction = fm.beginTransaction()
                 if (transaction != null) {
-                    transaction.add(fragment, CouponPlayedStatusFragment.TAG)
+                    transaction.add(fragment, CouponPlayedStatusFragment.getClassName())
                     transaction.commit()
                 }
             }
@@ -682,18 +672,18 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
     }
 
     private fun setupButtons() {
-        binding.basketCouponTop.findViewById<TextView>(id.max_oran)
-            .setTypeface(binding.basketCouponTop.findViewById<TextView>(id.max_oran).typeface,
+        binding.basketCouponTop.findViewById<TextView>(R.id.max_oran)
+            .setTypeface(binding.basketCouponTop.findViewById<TextView>(R.id.max_oran).typeface,
                 Typeface.BOLD)
-        binding.basketCouponTop.findViewById<TextView>(id.coupon_amount)
-            .setTypeface(binding.basketCouponTop.findViewById<TextView>(id.coupon_amount).typeface,
+        binding.basketCouponTop.findViewById<TextView>(R.id.coupon_amount)
+            .setTypeface(binding.basketCouponTop.findViewById<TextView>(R.id.coupon_amount).typeface,
                 Typeface.BOLD)
         // The header is given a fixed 80 dp height, converted to pixels.
         binding.basketCouponTop.setLayoutHeight(Utility.dpToPx(context, 80))
         binding.subtitleText.setOnClickListener { v: View? -> activity?.onBackPressed() }
-        binding.basketCouponTop.findViewById<AppCompatTextView>(id.btn_basket_coupon_store_app_clear)
+        binding.basketCouponTop.findViewById<AppCompatTextView>(R.id.btn_basket_coupon_store_app_clear)
             .setOnClickListener { v: View ->
-                IddaaCouponManagerV2.getInstance().resetIddaaCoupon()
+                IddaaCouponManagerV2.getInstance().clearCoupon()
                 eventAdapter?.clearEvents()
                 showAlertDialog()
                 v.visibility = View.GONE
@@ -759,7 +749,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
      * calculation.
      */
     private fun updateConnectionState(): Boolean {
-        return if (Utility.isConnected(context)) {
+        return if (Utility.isNetworkAvailable(context)) {
             binding.connectionError.visibility = View.GONE
             binding.sendButton.setOnClickListener(null)
             true
@@ -776,7 +766,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
      */
     private fun setupMultipleCouponSpinner() {
         val multipleCouponValueList: MutableList<Int> = ArrayList()
-        val multipleCouponStringValueList: MutableList<String> = ArrayList()
+        val multipleCouponStringValueList = ArrayList<String>()
         val maxMultipleCouponCount = sharedPreferences.getInt(
             "max_multiple_coupon_count", 5)
         for (i in 0 until maxMultipleCouponCount) {
@@ -828,7 +818,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
      */
     override fun onCouponRemoved() {
         if (eventAdapter != null && eventAdapter!!.itemCount == 0) {
-            binding.basketCouponTop.findViewById<AppCompatTextView>(id.btn_basket_coupon_store_app_clear)
+            binding.basketCouponTop.findViewById<AppCompatTextView>(R.id.btn_basket_coupon_store_app_clear)
                 .visibility = View.GONE
         }
         if (!updateConnectionState()) {
@@ -841,7 +831,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
         popToRoot()
         GarnofenApplication.getInstance()
             .webApi
-            .calculateCoupon(memberToken, iddaaCoupon)
+            .createIddaaCoupon(memberToken, iddaaCoupon)
             .enqueue(object : GarnofenCallback<BaseModel<IddaaCouponV2>>() {
                 override fun onDismissDialog() {
                     super.onDismissDialog()
@@ -864,7 +854,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                                 .restoreSelectedVariations(tempCoupon.systemVariations)
                             iddaaCoupon = tempCoupon
                             IddaaCouponManagerV2.getInstance()
-                                .iddaaCoupon = iddaaCoupon
+                                .coupon = iddaaCoupon
                             hideChangedEventInfoLayout()
                             eventAdapter?.updateEvents(tempCoupon.events, null)
                             eventAdapter?.notifyDataSetChanged()
@@ -888,10 +878,10 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                                                 .exceptionInfo?.userMessage))
                                         eventAdapter?.notifyDataSetChanged()
                                     } else {
-                                        showAlertMessage("Uyarı", tempCoupon.exceptionInfo!!.userMessage)
+                                        showAlertMessage("Uyarı", tempCoupon.exceptionInfo!!.userMessage!!)
                                     }
                                 } else {
-                                    showErrorDialog(-1, getString(R.string.islem_basarisiz), "")
+                                    showErrorDialog(-1, "", getString(R.string.islem_basarisiz))
                                 }
                                 // For special or shared coupons in combine mode, the multiply goes
                                 // back to its default after a rejected calculation.
@@ -952,7 +942,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
             .getInt("max_iddaa_coupon_gain_value", 500000)
         binding.couponAmount.text = String.format(
             getString(R.string.tl_value),
-            GarnofenTool.formatAmount(iddaaCoupon.calculatedCouponAmount))
+            GarnofenTool.formatAmount(iddaaCoupon.getCalculatedCouponAmount()))
         binding.maxOran.text = GarnofenTool.formatAmount(
             iddaaCoupon.totalOddMax)
         binding.totalGain.text = String.format(
@@ -962,7 +952,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
             if (memberModel!!.isMultipleCouponEnabled()) {
                 binding.totalAmountMultipleCoupon.text = String.format(
                     getString(R.string.tl_value),
-                    GarnofenTool.formatAmount(iddaaCoupon.totalAmount))
+                    GarnofenTool.formatAmount(iddaaCoupon.getTotalAmount()))
             }
         }
         // Combine mode shows the multiply in the edit text, while system mode shows it as an "N
@@ -991,12 +981,12 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                 }
             }
         })
-        dialog.show(childFragmentManager, BalanceDialog.TAG)
+        dialog.show(childFragmentManager, BalanceDialog.tag)
     }
 
     private fun showOddChangeSettings() {
         val dialog = OddChangeSettingsDialog.newInstance()
-        dialog.show(childFragmentManager, OddChangeSettingsDialog.TAG)
+        dialog.show(childFragmentManager, OddChangeSettingsDialog.getClassName())
     }
 
     /**
@@ -1188,12 +1178,12 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
     }
 
     private fun loadMultiplyOptions() {
-        if (!Utility.isConnected(context)) {
+        if (!Utility.isNetworkAvailable(context)) {
             showNoInternetSnackbar()
         } else {
             GarnofenApplication.getInstance()
                 .webApi
-                .getMultiplyOptions(memberToken)
+                .getMemberCouponIds(memberToken)
                 .enqueue(object : GarnofenCallback<BaseModel<List<Int>>>() {
                     override fun onSuccess(call: Call<BaseModel<List<Int>>>?,
                                            response: Response<BaseModel<List<Int>>>?) {
@@ -1201,7 +1191,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                         // The index is -1 when the current multiply is not among them.
                         if (isAdded && !isDetached) {
                             val multiplyData = response?.body()?.data
-                            val multiplyCountStringValueList: MutableList<String> = ArrayList()
+                            val multiplyCountStringValueList = ArrayList<String>()
                             if (!EmptyUtils.isEmptyCollection(multiplyData)) {
                                 for (intValue in multiplyData!!) {
                                     multiplyCountStringValueList.add(intValue.toString() + " Misli")
@@ -1264,4 +1254,38 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
             tabListener?.onTabClosed(resultCode)
         }
     }
+
+    override fun clear2() {}
+
+    companion object {
+        /**
+         * Reopens the played status dialog with the values it was first shown with, as after the
+         * share dialog closes.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun showPlayedStatusFrom(fragment: BasketCouponFragmentV2, isPending: Boolean, resultCode: Int,
+                                 response: IddaaCouponPlayResponse?, errors: ArrayList<*>?) {
+            fragment.showPlayedStatusDialog(isPending, resultCode, response, errors as ArrayList<GarnofenApiError>?)
+        }
+    }
 }
+
+// FragmentBasketCouponVBinding names some of its views otherwise; these read them under the names
+// this screen uses.
+private val FragmentBasketCouponVBinding.basketCouponTop get() = contentLayout
+private val FragmentBasketCouponVBinding.couponAmount get() = oddText
+private val FragmentBasketCouponVBinding.maxOran get() = balanceText
+private val FragmentBasketCouponVBinding.totalGain get() = taxText
+private val FragmentBasketCouponVBinding.btnCombine get() = firstRadioButton
+private val FragmentBasketCouponVBinding.btnSystem get() = secondRadioButton
+private val FragmentBasketCouponVBinding.play get() = confirmButton
+private val FragmentBasketCouponVBinding.multipleCouponSpinner get() = bonusButton
+private val FragmentBasketCouponVBinding.tvBalance get() = titleText
+private val FragmentBasketCouponVBinding.tvBalanceValue get() = totalOddsText
+private val FragmentBasketCouponVBinding.totalAmountMultipleCoupon get() = winText
+private val FragmentBasketCouponVBinding.systemSpinner get() = stakeText
+private val FragmentBasketCouponVBinding.multiplySpinner get() = cancelButton
+private val FragmentBasketCouponVBinding.etMultiply get() = multiplyEditText
+private val FragmentBasketCouponVBinding.changedEventInfoLayout get() = summaryLayout
+private val FragmentBasketCouponVBinding.layoutEmptyBasket get() = buttonLayout
+private val FragmentBasketCouponVBinding.connectionError get() = couponLayout

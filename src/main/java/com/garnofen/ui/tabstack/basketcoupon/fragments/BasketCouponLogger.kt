@@ -82,7 +82,7 @@ class BasketCouponLogger {
 
                     GarnofenApplication.getInstance()
                         .webApi
-                        .logScreen(BuildParameters.COUPON_LOG_END_POINT + "/logScreen", logMap)
+                        .sendCouponRequest(BuildParameters.COUPON_LOG_END_POINT + "/logScreen", logMap)
                         .enqueue(CouponLogCallback())
                 }
             } catch (e: Exception) {

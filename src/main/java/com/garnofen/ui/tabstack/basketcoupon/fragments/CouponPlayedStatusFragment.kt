@@ -59,7 +59,7 @@ class CouponPlayedStatusFragment : DialogFragment(), Injectable, OddSettingsView
     }
 
     override fun onInfoClick() {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(OddSettingsView.helpUrl)))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(OddSettingsView.getHelpUrl())))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -121,9 +121,9 @@ class CouponPlayedStatusFragment : DialogFragment(), Injectable, OddSettingsView
         mViewModel.message = message
         mViewModel.detailMessage = detailMessage
         mViewModel.warningText = warningText
-        mViewModel.isPending = isPending
+        mViewModel.pending = isPending
 
-        mBinding.viewModel = mViewModel
+        mBinding.setViewModel(mViewModel)
         mBinding.lifecycleOwner = this
         mBinding.oddSettingsView.setListener(this)
         // Tapping the content frame calls onConfirmed instead of onResult.

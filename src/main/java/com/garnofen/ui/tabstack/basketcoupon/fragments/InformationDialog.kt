@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.garnofen.view.HelveticaTextView
-import com.ixdevel.garnofen.android.R.id
 import com.ixdevel.garnofen.android.store.R
 
 /**
@@ -29,20 +28,20 @@ class InformationDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<HelveticaTextView>(id.tv_close).setOnClickListener { dismiss() }
+        view.findViewById<HelveticaTextView>(R.id.tv_close).setOnClickListener { dismiss() }
 
         // Each text view is filled only when its argument is present; otherwise the layout's own
         // text stays. newInstance takes non-null strings, so both are always set.
         if (arguments?.getString("title") != null) {
-            val tvOddChangeTitle = view.findViewById<TextView>(id.oddChangeTitle)
+            val tvOddChangeTitle = view.findViewById<TextView>(R.id.oddChangeTitle)
             tvOddChangeTitle.text = Html.fromHtml(arguments?.getString("title"))
         }
         if (arguments?.getString("explanation") != null) {
-            val tvOddChange = view.findViewById<TextView>(id.oddChanges)
+            val tvOddChange = view.findViewById<TextView>(R.id.oddChanges)
             tvOddChange.text = Html.fromHtml(arguments?.getString("explanation"))
         }
 
-        view.findViewById<Button>(id.confirm).setOnClickListener { dismiss() }
+        view.findViewById<Button>(R.id.confirm).setOnClickListener { dismiss() }
     }
 
     override fun onDestroyView() {

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.garnofen.view.coupon.OddSettingsView
-import com.ixdevel.garnofen.android.R.id
 import com.ixdevel.garnofen.android.store.R
 
 /**
@@ -38,16 +37,16 @@ class OddChangeSettingsDialog : DialogFragment(), OddSettingsView.DialogDismissL
     }
 
     override fun onInfoClick() {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(OddSettingsView.helpUrl)))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(OddSettingsView.getHelpUrl())))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         preferences = PreferenceManager.getDefaultSharedPreferences(context)
-        view.findViewById<OddSettingsView>(id.odd_settings_view).setListener(this)
+        view.findViewById<OddSettingsView>(R.id.odd_settings_view).setListener(this)
         // Passes this dialog's fully qualified class name as the key for showInfoForKey.
-        view.findViewById<OddSettingsView>(id.odd_settings_view).showInfoForKey(className)
-        view.findViewById<TextView>(id.tv_close).setOnClickListener { onDismiss() }
+        view.findViewById<OddSettingsView>(R.id.odd_settings_view).showInfoForKey(className)
+        view.findViewById<TextView>(R.id.tv_close).setOnClickListener { onDismiss() }
     }
 
     override fun onDestroyView() {

@@ -12,10 +12,10 @@ class PlayedStatusListener(private val fragment: BasketCouponFragmentV2, private
     CouponPlayedStatusFragment.PlayedCouponListener {
 
     override fun onConfirmed() {
-        if (fragment.ca() && !fragment.da()) {
+        if (fragment.isAdded && !fragment.isDetached) {
 
             // The barcode is null when response is null.
-            val shareDialogFragment = ShareDialogFragmentV2.createForCoupon(response?.barcode, fragment.j(R.string.coupon_played))
+            val shareDialogFragment = ShareDialogFragmentV2.createForCoupon(response?.barcode, fragment.getString(R.string.coupon_played))
             shareDialogFragment.setCouponListener(object : ShareDialogFragmentV2.ShareCouponListener {
                 override fun onShareSuccess() {
                     fragment.showAlertDialog()
@@ -27,19 +27,19 @@ class PlayedStatusListener(private val fragment: BasketCouponFragmentV2, private
                 }
             })
 
-            // If J() or a() returns null, the share dialog is never shown and no error is raised.
-            val fm = fragment.J()
+            // If fragmentManager or beginTransaction() returns null, the share dialog is never shown and no error is raised.
+            val fm = fragment.fragmentManager
             fm?.let {
-                val ft = fm.a()
+                val ft = fm.beginTransaction()
                 ft?.let {
-                    ft.add(shareDialogFragment, ShareDialogFragmentV2.CLASS_NAME).b()
+                    ft.add(shareDialogFragment, ShareDialogFragmentV2.CLASS_NAME).commitAllowingStateLoss()
                 }
             }
         }
     }
 
     override fun onRetry() {
-        fragment.h()
+        fragment.onCouponRemoved()
     }
 
     /**
@@ -49,7 +49,7 @@ class PlayedStatusListener(private val fragment: BasketCouponFragmentV2, private
         if (isSuccess) {
             fragment.showAlertDialog()
         } else {
-            fragment.h()
+            fragment.onCouponRemoved()
         }
     }
 }

@@ -80,7 +80,7 @@ public class MultiplyEditText extends AppCompatEditText {
         addTextChangedListener(textWatcher);
     }
 
-    private void applyDefaultHint() {
+    public void applyDefaultHint() {
         setHint(String.valueOf(IddaaCouponV2.COMBINE_MULTIPLY_DEFAULT_VALUE));
     }
 

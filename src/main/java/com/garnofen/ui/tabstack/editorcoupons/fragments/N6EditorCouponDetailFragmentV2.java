@@ -118,12 +118,12 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
     protected boolean initialLoad = true;
 
     /**
-     * When C() is null, editorCouponId keeps its current value (0 on first use). A missing key
+     * When getArguments() is null, editorCouponId keeps its current value (0 on first use). A missing key
      * gives -1, which is the only value the play handler rejects.
      */
     private void readEditorCouponId() {
-        if (C() != null) {
-            editorCouponId = C().getInt("editorCouponId", -1);
+        if (getArguments() != null) {
+            editorCouponId = getArguments().getInt("editorCouponId", -1);
         }
     }
 
@@ -154,7 +154,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
         if (tabListener != null) {
             tabListener.onTabClosed(2);
         }else{
-            showErrorWithCode(-1, -1, j(R.string.islem_basarisiz));
+            showErrorWithCode(-1, -1, getString(R.string.islem_basarisiz));
         }
     }
 
@@ -168,7 +168,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
             couponDetailCall.cancel();
         }
         popToRoot();
-        couponDetailCall = GarnofenApplication.getInstance().getApiService().getEditorCouponDetail(editorCouponId);
+        couponDetailCall = GarnofenApplication.getInstance().getWebApi().getCoupon(editorCouponId);
         couponDetailCall.enqueue(new GarnofenCallback<BaseModel<CouponDetailModel>>(){
             @Override
             public void onDismissDialog() {
@@ -178,17 +178,17 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
 
             @Override
             public void onFail(Call<BaseModel<CouponDetailModel>> call, Throwable t) {
-                showErrorWithCode(-1, -1, j(R.string.islem_basarisiz));
+                showErrorWithCode(-1, -1, getString(R.string.islem_basarisiz));
             }
 
             @Override
             public void onSuccess(Call<BaseModel<CouponDetailModel>> successCall, Response<BaseModel<CouponDetailModel>> response) {
                 if (response == null || response.body() == null || response.body().getData() == null){
-                    showErrorWithCode(-1, -1, j(R.string.islem_basarisiz));
+                    showErrorWithCode(-1, -1, getString(R.string.islem_basarisiz));
                 }else{
                     // The response can arrive after the fragment is gone, so views are touched
-                    // only while ca() is true and da() is false.
-                    if (ca() && !da()) {
+                    // only while isAdded() is true and isDetached() is false.
+                    if (isAdded() && !isDetached()) {
                         detailView.setVisibility(View.VISIBLE);
                         couponDetail = response.body().getData();
                         bindCouponDetail();
@@ -230,7 +230,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
 
             @Override
             public void onGarnofenErrorListWithData(int errorCode, List<GarnofenApiError> list, BaseModel<CouponDetailModel> data) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     handleApiErrors(list, errorCode, false);
                 }
             }
@@ -246,23 +246,23 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
         int statusForView = couponDetail.getEditorStatusForView();
         switch (statusForView) {
             case R.string.hemen_oyna: {
-                applyStatusStyle(R.color.light_cyan, R.color.orange, R.color.casal, R.color.conch, j(R.string.maksimum_kazanc_short));
+                applyStatusStyle(R.color.light_cyan, R.color.orange, R.color.casal, R.color.conch, getString(R.string.maksimum_kazanc_short));
                 couponStatusText.setTypeface(null, Typeface.BOLD);
                 break;
             }
 
             case R.string.bekliyor: {
-                applyStatusStyle(R.color.casal, R.color.white, R.color.white, R.color.white, j(R.string.maksimum_kazanc_short));
+                applyStatusStyle(R.color.casal, R.color.white, R.color.white, R.color.white, getString(R.string.maksimum_kazanc_short));
                 break;
             }
 
             case R.string.kaybetti: {
-                applyStatusStyle(R.color.conch, R.color.casal, R.color.casal, R.color.white, j(R.string.maksimum_kazanc_short));
+                applyStatusStyle(R.color.conch, R.color.casal, R.color.casal, R.color.white, getString(R.string.maksimum_kazanc_short));
                 break;
             }
 
             case R.string.kazandi: {
-                applyStatusStyle(R.color.texas_green, R.color.white, R.color.white, R.color.white, j(R.string.kazanc));
+                applyStatusStyle(R.color.texas_green, R.color.white, R.color.white, R.color.white, getString(R.string.kazanc));
                 break;
             }
         }
@@ -296,20 +296,20 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
             submitEditorCoupon();
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(E());
-        builder.setMessage(j(R.string.warning_delete_selections))
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(getString(R.string.warning_delete_selections))
                 .setCancelable(false)
-                .setPositiveButton(j(R.string.ok),
+                .setPositiveButton(getString(R.string.ok),
                         (dialog, id) -> {
                             submitEditorCoupon();
                             dialog.dismiss();
                         })
-                .setNegativeButton(j(R.string.vazgec),
+                .setNegativeButton(getString(R.string.vazgec),
                         (dialog, id) -> dialog.dismiss());
         AlertDialog alert = builder.create();
         // Showing the dialog on a detaching fragment can throw. The exception is only logged.
         try {
-            if (ca() && !da()) {
+            if (isAdded() && !isDetached()) {
                 alert.show();
             }
         } catch (Exception e) {
@@ -370,13 +370,13 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
     }
 
     /**
-     * Broadcasts a leave-all-rooms command. It is skipped when x() is null or finishing.
+     * Broadcasts a leave-all-rooms command. It is skipped when getActivity() is null or finishing.
      */
     public void leaveSocketRooms() {
-        if (x() != null && !x().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             try {
                 Intent cmdIntent = new Intent("com.garnofen.leaveallrooms");
-                x().sendBroadcast(cmdIntent);
+                getActivity().sendBroadcast(cmdIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -403,13 +403,13 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(TAG);
     }
 
     public void bindStatus() {
-        if(couponDetail==null || !ca() || da()){
+        if(couponDetail==null || !isAdded() || isDetached()){
             return;
         }
         // initialLoad is cleared only once a detail has actually been bound.
@@ -424,7 +424,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
         if (couponDetail != null) {
             // A new adapter is built on every bind, so a reload replaces the previous adapter
             // along with its item state.
-            eventAdapter = new CouponDetailEventAdapter(E(), false,couponDetail.getCbsProviderId());
+            eventAdapter = new CouponDetailEventAdapter(getContext(), false,couponDetail.getCbsProviderId());
             eventAdapter.setEvents(couponDetail.getEvents());
             eventAdapter.setItemClickListener(this);
             eventsRecycler.setAdapter(eventAdapter);
@@ -437,8 +437,8 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
     }
 
     @Override
-    public void na() {
-        super.na();
+    public void onDestroy() {
+        super.onDestroy();
         // Only the adapter's subscription is cancelled; the adapter stays set until the next bind.
         if(eventAdapter!=null){
             eventAdapter.cancelSubscription();
@@ -447,12 +447,12 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
 
     @Override
     public void onMessage(LiveMessage msg) {
-        // Socket callbacks can arrive off the main thread. Updates are posted to x()'s UI thread
-        // and dropped when the fragment or x() is gone. Each payload is cast to the class its type
+        // Socket callbacks can arrive off the main thread. Updates are posted to getActivity()'s UI thread
+        // and dropped when the fragment or getActivity() is gone. Each payload is cast to the class its type
         // implies, and message types not listed are ignored.
-        if(!ca() || da() || x()==null || x().isFinishing())
+        if(!isAdded() || isDetached() || getActivity()==null || getActivity().isFinishing())
             return;
-        x().runOnUiThread(()->{
+        getActivity().runOnUiThread(()->{
             if (eventsRecycler == null || eventAdapter == null) {
                 return;
             }
@@ -543,14 +543,14 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
     @Override
     public void onSocketEvent(String s) {
         // Reloading the detail also rebinds the screen and joins the event rooms again.
-        if("reconnecting".equalsIgnoreCase(s) && ca() && !da()) {
+        if("reconnecting".equalsIgnoreCase(s) && isAdded() && !isDetached()) {
             loadCouponDetail();
         }
     }
 
     @Override
-    public void ra() {
-        super.ra();
+    public void onPause() {
+        super.onPause();
         if (couponDetailCall != null){
             couponDetailCall.cancel();
         }
@@ -562,16 +562,16 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
     }
 
     @Override
-    public void sa() {
+    public void onResume() {
         // GarnofenService is started with command flag 1 in the "args" bundle before this fragment
         // registers as its callback. Only then is the id read and the detail loaded.
-        super.sa();
+        super.onResume();
         AnalyticsUtil.trackScreen("EditorKuponlari-Detay");
-        Intent oScoreServiceIntent = new Intent(E(), GarnofenService.class);
+        Intent oScoreServiceIntent = new Intent(getContext(), GarnofenService.class);
         Bundle bundle = new Bundle();
         bundle.putInt("FLAG_SERVICE_CMD", 1);
         oScoreServiceIntent.putExtra("args", bundle);
-        x().startService(oScoreServiceIntent);
+        getActivity().startService(oScoreServiceIntent);
         GarnofenService.addCallback(this);
 
         readEditorCouponId();
@@ -583,8 +583,8 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
         refreshTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if(x()!=null) {
-                    x().runOnUiThread(() -> {
+                if(getActivity()!=null) {
+                    getActivity().runOnUiThread(() -> {
                         if (eventAdapter != null) {
                             eventAdapter.observeEvents();
                         }
@@ -595,8 +595,8 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
     }
 
     @Override
-    public void ua() {
-        super.ua();
+    public void onStop() {
+        super.onStop();
         GarnofenService.removeCallback(this);
     }
 
@@ -636,9 +636,9 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
         tableLayout = (TableLayout) layout.findViewById(R.id.table_layout);
         detailView = layout.findViewById(R.id.detail);
         eventsRecycler = (RecyclerView) layout.findViewById(R.id.listView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(E());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         eventsRecycler.setLayoutManager(layoutManager);
-        DividerItemDecoration decoration = new DividerItemDecoration(E(), R.drawable.divider);
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), R.drawable.divider);
         eventsRecycler.addItemDecoration(decoration);
         // The watch, share-via and table-row views start hidden, and nothing on this screen shows
         // them again.
@@ -661,7 +661,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
      * separator line.
      */
     private void applyStatusStyle(int layoutBgColor, int couponDurumuTxtColor, int maxWinTxtColor, int tableRowBgColor, String maxWinDescTxt) {
-        Context context = E();
+        Context context = getContext();
         couponStatusLayout.setBackgroundColor(ContextCompat.getColor(context, layoutBgColor));
         maxWinText.setTextColor(ContextCompat.getColor(context, maxWinTxtColor));
         couponStatusText.setTextColor(ContextCompat.getColor(context, couponDurumuTxtColor));
@@ -672,13 +672,13 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
 
     public void joinSocketRooms(String... roomNames) {
         // A null roomNames stops here, but an empty array is still broadcast.
-        if (x() == null || x().isFinishing() || roomNames == null) {
+        if (getActivity() == null || getActivity().isFinishing() || roomNames == null) {
             return;
         }
         try {
             Intent cmdIntent = new Intent("com.garnofen.joinrooms");
             cmdIntent.putExtra("room_names", roomNames);
-            x().sendBroadcast(cmdIntent);
+            getActivity().sendBroadcast(cmdIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -686,7 +686,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
 
     @Override
     public void onItemClick2(int position, CouponDetailEventModel event) {
-        if(!Utility.isNetworkAvailable(E())){
+        if(!Utility.isNetworkAvailable(getContext())){
             showError(-1, "", R.string.internet_yok);
             return;
         }
@@ -714,7 +714,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
             // For events that have not started, the esports match center takes priority over the
             // bulletin tab. Long-term bulletin events skip the tab.
             if (e.isEsportMatchCenterAvailable()) {
-                MatchCenterActivity.start(E(), e.getBid());
+                MatchCenterActivity.start(getContext(), e.getBid());
                 return;
             }
             if (e.isInBultenData() && !e.isLongTerm()) {

@@ -74,7 +74,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
     public HomePageFragmentViewModel viewModel;
 
     /**
-     * Kept so ra() can cancel it when it runs.
+     * Kept so onPause() can cancel it when it runs.
      */
     Call<BaseModel<List<GarnofenBanner>>> bannerCall;
     private View storeTopView;
@@ -95,7 +95,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
     private HomePageUiOrganizer uiOrganizer;
 
     /**
-     * Replaced, not cleared, in ua(). sa() always adds to whichever instance is current.
+     * Replaced, not cleared, in onStop(). onResume() always adds to whichever instance is current.
      */
     private CompositeDisposable disposables3 = new CompositeDisposable();
     private ImageView radioIcon;
@@ -142,7 +142,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                     // Not started while SystemManager.loginScreenOpen is set, so repeated failures
                     // don't stack login screens.
                     if (!SystemManager.loginScreenOpen) {
-                        startLoginActivity(Config.REQUEST_LOGIN, 116, cupontTimeout);
+                        startLoginActivity(Config.primaryRequestCode, 116, cupontTimeout);
                     }
                     break;
                 default:
@@ -192,29 +192,29 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
      * into a piyangoView click after a successful login.
      */
     public void showNoInternetDialog() {
-        if (MemberManager.getInstance().getSession() == null) {
-            startLoginActivity(Config.REQUEST_LOGIN, 118, false);
+        if (MemberManager.getInstance().getMember() == null) {
+            startLoginActivity(Config.primaryRequestCode, 118, false);
         } else
-            a(new Intent(E(), SuperPiyangoActivity.class));
+            startActivity(new Intent(getContext(), SuperPiyangoActivity.class));
     }
 
     /**
-     * Does nothing when E() returns null. The from_banner extra goes with every action.
+     * Does nothing when getContext() returns null. The from_banner extra goes with every action.
      */
     public void sendRadioAction(final String action) {
-        if (E() == null) {
+        if (getContext() == null) {
             return;
         }
-        Intent intent = new Intent(E(), RadioNotificationService.class);
+        Intent intent = new Intent(getContext(), RadioNotificationService.class);
         intent.setAction(action);
         intent.putExtra("from_banner", true);
-        E().startService(intent);
+        getContext().startService(intent);
     }
 
     private void updateRadioState() {
         // The radio runs only on API 14 and above. Older devices get an error dialog instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            if (RadioPlayer.getInstance(E()) == null || !RadioPlayer.getInstance(E()).isPlaying())
+            if (RadioPlayer.getInstance(getContext()) == null || !RadioPlayer.getInstance(getContext()).isPlaying())
                 radioIcon.setImageResource(R.drawable.pause);
             else radioIcon.setImageResource(R.drawable.play);
 
@@ -223,7 +223,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
             sendRadioAction("radio.action.play");
 
         } else {
-            showErrorDialog(-1, "", j(R.string.not_supported_version_radio));
+            showErrorDialog(-1, "", getString(R.string.not_supported_version_radio));
         }
     }
 
@@ -239,7 +239,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
     public void onClick(View v) {
         // While offline, every tap is answered with the connection error dialog and nothing else
         // runs.
-        if (!Utility.isNetworkAvailable(E())) {
+        if (!Utility.isNetworkAvailable(getContext())) {
             showError(R.string.baglanti_hatasi, "", R.string.internet_yok);
         } else {
             switch (v.getId()) {
@@ -248,8 +248,12 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                     openAccount(v);
                     break;
 
+                case R.id.radio:
+                    updateRadioState();
+                    break;
+
                 case R.id.tv_home_page_store_top:
-                    a(new Intent(v.getContext(), AboutAppActivity.class));
+                    startActivity(new Intent(v.getContext(), AboutAppActivity.class));
                     break;
 
                 // The three sport tiles clear the cached "bet_list", reset filters and set the
@@ -263,7 +267,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                     filterService.resetFilters();
                     CacheManager.getInstance().getCache().remove("bet_list");
                     NavigationManager.getInstance().setEventType(EventType.LIVE);
-                    selectTab(1);
+                    selectHomeTab(1);
                     break;
                 }
                 case R.id.layout_football: {
@@ -274,7 +278,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                     bultenService.setEventType(EventType.FOOTBALL);
                     CacheManager.getInstance().getCache().remove("bet_list");
                     NavigationManager.getInstance().setEventType(EventType.FOOTBALL);
-                    selectTab(1);
+                    selectHomeTab(1);
                     break;
                 }
                 case R.id.layout_basketball: {
@@ -285,22 +289,22 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                     filterService.resetFilters();
                     bultenService.setEventType(EventType.BASKETBALL);
                     NavigationManager.getInstance().setEventType(EventType.BASKETBALL);
-                    selectTab(1);
+                    selectHomeTab(1);
                     break;
                 }
 
                 // The chosen category comes back through onActivityResult under
-                // Config.REQUEST_CATEGORY.
+                // Config.thirdAltRequestCode.
                 case R.id.layout_others: {
-                    a(new Intent(v.getContext(), CategoryActivity.class), Config.REQUEST_CATEGORY);
-                    x().overridePendingTransition(R.anim.slide_in_bottom, R.anim.none_anim);
+                    startActivityForResult(new Intent(v.getContext(), CategoryActivity.class), Config.thirdAltRequestCode);
+                    getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.none_anim);
                     break;
                 }
             }
 
             // Checked after the switch, so this id is handled outside it.
             if (v.getId() == R.id.layout_redirect_web) {
-                a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.download.example/indir?utm_source=android_app&utm_medium=banner&utm_campaign=android_app_banner ")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.download.example/indir?utm_source=android_app&utm_medium=banner&utm_campaign=android_app_banner ")));
             }
         }
     }
@@ -308,7 +312,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
     /**
      * Passes the index to onTabClosed. Does nothing when no TabListener is attached.
      */
-    private void selectTab(int index) {
+    private void selectHomeTab(int index) {
         if (tabListener != null) {
             tabListener.onTabClosed(index);
         }
@@ -317,17 +321,17 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
     //endregion
     //region Overrides
     @Override
-    public void qa() {
+    public void onDetach() {
         navigateBack();
-        super.qa();
+        super.onDetach();
     }
 
     @Override
-    public void ra() {
-        super.ra();
+    public void onPause() {
+        super.onPause();
         try {
-            if (E() != null) {
-                E().unregisterReceiver(radioReceiver);
+            if (getContext() != null) {
+                getContext().unregisterReceiver(radioReceiver);
             }
         } catch (Exception e) {
             // receiver may not be registered
@@ -337,34 +341,34 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         receiverRegistered = false;
         final IntentFilter radioIntentFilter = new IntentFilter("radio.action.change.button.bg");
-        if (E() != null)
-            E().registerReceiver(radioReceiver, radioIntentFilter);
+        if (getContext() != null)
+            getContext().registerReceiver(radioReceiver, radioIntentFilter);
         // Counts are applied on the main thread because updateCategoryCounts sets TextViews.
         // Errors are only logged.
-        disposables3.b(bultenService
+        disposables3.add(bultenService
                 .getEventModelSubject()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(categoryCounts -> updateCategoryCounts(categoryCounts.getCategories()), Timber::a));
+                .subscribe(categoryCounts -> updateCategoryCounts(categoryCounts.getCategories()), Timber::d));
         // Requires the host to implement HomePageListener. Otherwise the field is still null here.
         homePageListener.onHomeRefresh();
     }
 
     @Override
-    public void ua() {
-        super.ua();
+    public void onStop() {
+        super.onStop();
         disposables3.dispose();
         // a disposed container drops everything added later, so start a fresh one
         disposables3 = new CompositeDisposable();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(tag);
         uiOrganizer = new HomePageUiOrganizer();
     }
@@ -404,6 +408,11 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
 
         redirectWebView = v.findViewById(R.id.layout_redirect_web);
         redirectWebView.setOnClickListener(this);
+
+        v.findViewById(R.id.user_info_container).setOnClickListener(this);
+
+        radioIcon = v.findViewById(R.id.radio);
+        radioIcon.setOnClickListener(this);
     }
 
     @Override
@@ -423,13 +432,13 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
         // A member with a non-empty token counts as signed in. Otherwise login opens with
         // request_code 132, so handleActivityCode can open the account screen after login.
         if (model != null && !TextUtils.isEmpty(model.getToken())) {
-            a(new Intent(v.getContext(), MyAccountActivity.class));
+            startActivity(new Intent(v.getContext(), MyAccountActivity.class));
         } else {
             Intent hesabim = new Intent(v.getContext(), LoginActivity.class);
             hesabim.putExtra("redirect_hesabim", true);
-            hesabim.putExtra("redirect_request", Config.REQUEST_LOGIN);
+            hesabim.putExtra("redirect_request", Config.primaryRequestCode);
             hesabim.putExtra("request_code", 132);
-            a(hesabim, Config.REQUEST_LOGIN);
+            startActivityForResult(hesabim, Config.primaryRequestCode);
         }
     }
 
@@ -439,7 +448,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
         bindViews(view);
         // Overwrites any viewModel set by the injector with the provider's instance.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(HomePageFragmentViewModel.class);
-        this.c().a(viewModel.announcementUseCase);
+        getLifecycle().addObserver(viewModel.announcementUseCase);
         return view;
     }
 
@@ -454,14 +463,14 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
             switch (count.getEventType()) {
                 case FOOTBALL:
                     if (count.getCount() > 0) {
-                        footballCountText.setText(String.format(j(R.string.match_count), count.getCount()));
+                        footballCountText.setText(String.format(getString(R.string.match_count), count.getCount()));
                     } else {
                         footballCountText.setText("MAÇ YOK");
                     }
                     break;
                 case BASKETBALL:
                     if (count.getCount() > 0) {
-                        basketballCountText.setText(String.format(j(R.string.match_count), count.getCount()));
+                        basketballCountText.setText(String.format(getString(R.string.match_count), count.getCount()));
                     } else {
                         basketballCountText.setText("MAÇ YOK");
                     }
@@ -470,7 +479,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                     break;
                 case LIVE:
                     if (count.getCount() > 0) {
-                        liveCountText.setText(String.format(j(R.string.match_count), count.getCount()));
+                        liveCountText.setText(String.format(getString(R.string.match_count), count.getCount()));
                     } else {
                         liveCountText.setText("MAÇ PROGRAMI");
                     }
@@ -483,7 +492,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
         }
         // When the sum is zero, the other tile keeps its previous text.
         if (otherMatchCount != 0) {
-            otherCountText.setText(String.format(j(R.string.other_match_count), otherMatchCount));
+            otherCountText.setText(String.format(getString(R.string.other_match_count), otherMatchCount));
         }
     }
 
@@ -505,9 +514,9 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
             }
         } else if (requestCode == 888 && resultCode == 888) {
             onMemberUpdated(MemberManager.getInstance().getMember());
-        } else if (requestCode == Config.REQUEST_LOGIN) {
+        } else if (requestCode == Config.primaryRequestCode) {
 
-            if (resultCode == Config.RESULT_LOGIN_OK) {
+            if (resultCode == Config.primaryResultCode) {
                 if (data != null) {
                     // The login screen returns the original request_code (132 or 118) for
                     // handleActivityCode. A missing extra gives -1, which matches neither.
@@ -517,13 +526,13 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                     refreshData(true);
                 }
             }
-        } else if (Config.REQUEST_CATEGORY == requestCode && Config.RESULT_CATEGORY_SELECTED == resultCode) {
+        } else if (Config.thirdAltRequestCode == requestCode && Config.thirdAltResultCode == resultCode) {
             CacheManager.getInstance().getCache().remove("bet_list");
-            // onTabOpened needs result data, but selectTab(1) runs either way.
+            // onTabOpened needs result data, but selectHomeTab(1) runs either way.
             if (tabListener != null && data != null) {
                 tabListener.onTabOpened(1);
             }
-            selectTab(1);
+            selectHomeTab(1);
             SystemManager.categoryChanged = false;
         }
 
@@ -551,7 +560,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
      */
     private void handleActivityCode(int requestCode) {
         if (requestCode == 132) {
-            a(new Intent(E(), MyAccountActivity.class));
+            startActivity(new Intent(getContext(), MyAccountActivity.class));
         } else if (requestCode == 118) {
             piyangoView.performClick();
         }

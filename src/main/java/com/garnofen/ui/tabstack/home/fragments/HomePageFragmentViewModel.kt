@@ -6,4 +6,4 @@ import com.garnofen.ui.tabstack.announcement.AnnouncementUseCase
 /**
  * Holds announcementUseCase but declares no members; all behavior comes from RxViewModel.
  */
-class HomePageFragmentViewModel constructor(private val announcementUseCase: AnnouncementUseCase) : RxViewModel()
+class HomePageFragmentViewModel constructor(@JvmField val announcementUseCase: AnnouncementUseCase) : RxViewModel()

@@ -62,7 +62,7 @@ public abstract class BaseKupondaslarAdapter extends RecyclerView.Adapter<Recycl
      * give 0, 1 and 2. Without one, position 0 gives 1 and every later position gives 2.
      */
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         if (position == 0)
             return hasHeader() ? 0 : 1;
         else if (position == 1)
@@ -93,7 +93,7 @@ public abstract class BaseKupondaslarAdapter extends RecyclerView.Adapter<Recycl
      * A viewType outside 0 to 2 yields null.
      */
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(getBannerLayoutRes(), parent, false);
@@ -121,11 +121,11 @@ public abstract class BaseKupondaslarAdapter extends RecyclerView.Adapter<Recycl
 
     public void addItems(List<MemberPointsItemModel> memberPointsList) {
         items.addAll(memberPointsList);
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items != null ? items.size() : 0;
     }
 
@@ -141,8 +141,8 @@ public abstract class BaseKupondaslarAdapter extends RecyclerView.Adapter<Recycl
             String pictureUrl = item.getPictureUrl();
 
             if (!EmptyUtils.isNullOrBlank(pictureUrl) && URLUtil.isValidUrl(pictureUrl)) {
-                RequestCreator requestCreator = Picasso.get().a(pictureUrl);
-                requestCreator.b(R.drawable.profil_avatar_buyuk);
+                RequestCreator requestCreator = Picasso.get().load(pictureUrl);
+                requestCreator.placeholder(R.drawable.profil_avatar_buyuk);
                 requestCreator.transform(new RoundedTransformation(14));
                 requestCreator.into(viewHolder.avatarImage);
             } else {
@@ -199,13 +199,13 @@ public abstract class BaseKupondaslarAdapter extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Null entries are skipped. The banner placeholder binds nothing.
         MemberPointsItemModel item = items.get(position);
         if (item == null) return;
 
-        int viewType = g(position);
+        int viewType = getItemViewType(position);
 
         // Any unexpected type is bound as a member row.
         switch (viewType) {
@@ -240,8 +240,8 @@ public abstract class BaseKupondaslarAdapter extends RecyclerView.Adapter<Recycl
             String pictureUrl = item.getPictureUrl();
 
             if (!EmptyUtils.isNullOrBlank(pictureUrl) && URLUtil.isValidUrl(pictureUrl)) {
-                RequestCreator requestCreator = Picasso.get().a(pictureUrl);
-                requestCreator.b(R.drawable.profil_avatar_buyuk);
+                RequestCreator requestCreator = Picasso.get().load(pictureUrl);
+                requestCreator.placeholder(R.drawable.profil_avatar_buyuk);
                 requestCreator.transform(new RoundedTransformation(14));
                 requestCreator.into(headerViewHolder.avatarImage);
             } else {
@@ -304,8 +304,8 @@ public abstract class BaseKupondaslarAdapter extends RecyclerView.Adapter<Recycl
             if (isScoreMode()) {
                 line1 = itemView.findViewById(R.id.line_1);
                 line2 = itemView.findViewById(R.id.line_2);
-                line1.setBackgroundColor(ContextCompat.a(context, R.color.kupondas_yellow));
-                line2.setBackgroundColor(ContextCompat.a(context, R.color.kupondas_yellow));
+                line1.setBackgroundColor(ContextCompat.getColor(context, R.color.kupondas_yellow));
+                line2.setBackgroundColor(ContextCompat.getColor(context, R.color.kupondas_yellow));
             }
         }
     }

@@ -31,7 +31,7 @@ public class CouponDetailInfoAdapter extends RecyclerView.Adapter<CouponDetailIn
     }
 
     @Override
-    public void b(InfoViewHolder holder, int position) {
+    public void onBindViewHolder(InfoViewHolder holder, int position) {
         MiniProfileItem item = items.get(position);
         if (item != null) {
             holder.usernameText.setText(item.getUsername());
@@ -41,8 +41,8 @@ public class CouponDetailInfoAdapter extends RecyclerView.Adapter<CouponDetailIn
 
             // A blank or invalid URL shows the default avatar without starting a request.
             if (!EmptyUtils.isNullOrBlank(pictureUrl) && URLUtil.isValidUrl(pictureUrl)) {
-                RequestCreator requestCreator = Picasso.get().a(pictureUrl);
-                requestCreator.b(R.drawable.profil_avatar_buyuk);
+                RequestCreator requestCreator = Picasso.get().load(pictureUrl);
+                requestCreator.placeholder(R.drawable.profil_avatar_buyuk);
                 requestCreator.transform(new RoundedTransformation(14));
                 requestCreator.into(holder.avatarImage);
             } else {
@@ -52,7 +52,7 @@ public class CouponDetailInfoAdapter extends RecyclerView.Adapter<CouponDetailIn
     }
 
     @Override
-    public InfoViewHolder b(ViewGroup parent, int viewType) {
+    public InfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_kupondas_coupon_detail_info, parent, false);
         return new InfoViewHolder(view);
@@ -64,11 +64,11 @@ public class CouponDetailInfoAdapter extends RecyclerView.Adapter<CouponDetailIn
             items.addAll(infoList);
         else
             items = infoList;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items != null ? items.size() : 0;
     }
 

@@ -88,7 +88,7 @@ public class FollowingsAdapterNew extends RecyclerView.Adapter<FollowingsAdapter
                     buttonView.setOnCheckedChangeListener(this);
 
                     if (notificationListener != null)
-                        notificationListener.onNotificationEvent("101", "");
+                        notificationListener.onError("101", "");
 
                 } else {
                     try {
@@ -115,16 +115,16 @@ public class FollowingsAdapterNew extends RecyclerView.Adapter<FollowingsAdapter
                             // Any event the helper reports rolls back the model flag and the
                             // switch, without re-entering this listener, and is forwarded to the
                             // host.
-                            GarnofenNotificationApiHelper.addCouponSharingSubscriber(context, memberIdSender, memberIdReceiver, deviceID, new GarnofenNotificationApiHelper.NotificationEventListener() {
+                            GarnofenNotificationApiHelper.removeCouponSharingSubscriber(context, memberIdSender, memberIdReceiver, deviceID, new GarnofenNotificationApiHelper.NotificationEventListener() {
                                 @Override
-                                public void onNotificationEvent(String code, String message) {
+                                public void onError(String code, String message) {
                                     item.setNotificationEnabled(!isChecked);
                                     buttonView.setOnCheckedChangeListener(null);
                                     buttonView.setChecked(!buttonView.isChecked());
                                     buttonView.setOnCheckedChangeListener(checkedChangeListener);
 
                                     if (notificationListener != null)
-                                        notificationListener.onNotificationEvent(code, message);
+                                        notificationListener.onError(code, message);
                                 }
                             });
                             // The model is updated before the helper answers; the callback above
@@ -185,7 +185,7 @@ public class FollowingsAdapterNew extends RecyclerView.Adapter<FollowingsAdapter
             holder.avatar.setImageResource(R.drawable.profil_avatar_buyuk);
         } else {
             RequestCreator requestCreator = Picasso.get().load(avatarUrl);
-            requestCreator.b(R.drawable.profil_avatar_buyuk);
+            requestCreator.placeholder(R.drawable.profil_avatar_buyuk);
             requestCreator.transform(new RoundedTransformation(14.0F));
             requestCreator.into(holder.avatar);
         }
@@ -320,7 +320,7 @@ public class FollowingsAdapterNew extends RecyclerView.Adapter<FollowingsAdapter
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
 
-                            GarnofenNotificationApiHelper.removeCouponSharingSubscriber(context, memberIdSender, memberIdReceiver, deviceID, notificationListener);
+                            GarnofenNotificationApiHelper.addCouponSharingSubscriber(context, memberIdSender, memberIdReceiver, deviceID, notificationListener);
                             item.setNotificationEnabled(isChecked);
 
                             ShareTool.saveBoolean(preferences, "is_kupondas_notification_actived", isChecked);
@@ -358,16 +358,16 @@ public class FollowingsAdapterNew extends RecyclerView.Adapter<FollowingsAdapter
      * a reported event reverts the model and switch only.
      */
     private void subscribeNotification(final MemberPointsItemModel item, String memberIdSender, String memberIdReceiver, String deviceID, final boolean isChecked, final CompoundButton buttonView) {
-        GarnofenNotificationApiHelper.removeCouponSharingSubscriber(context, memberIdSender, memberIdReceiver, deviceID, new GarnofenNotificationApiHelper.NotificationEventListener() {
+        GarnofenNotificationApiHelper.addCouponSharingSubscriber(context, memberIdSender, memberIdReceiver, deviceID, new GarnofenNotificationApiHelper.NotificationEventListener() {
             @Override
-            public void onNotificationEvent(String code, String message) {
+            public void onError(String code, String message) {
                 item.setNotificationEnabled(!isChecked);
                 buttonView.setOnCheckedChangeListener(null);
                 buttonView.setChecked(!buttonView.isChecked());
                 buttonView.setOnCheckedChangeListener(checkedChangeListener);
 
                 if (notificationListener != null)
-                    notificationListener.onNotificationEvent(code, message);
+                    notificationListener.onError(code, message);
             }
         });
         item.setNotificationEnabled(isChecked);

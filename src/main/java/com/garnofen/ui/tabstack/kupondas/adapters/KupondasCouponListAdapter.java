@@ -96,12 +96,12 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 
 	public void setFilterButtonResource(int res) {
 		filterButtonRes = res;
-		d();
+		notifyDataSetChanged();
 	}
 
 	public void setSortPosition(int position) {
 		sortAdapter.setSelectedPosition(position);
-		d();
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 	public void clearFeeds() {
 		if (feeds != null && !feeds.isEmpty()) {
 			feeds.clear();
-			d();
+			notifyDataSetChanged();
 		}
 	}
 
@@ -193,10 +193,10 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 		if (feed.isTakenOut()) {
 			holder.sharingDateAbbrText.setTextColor(context.getResources().getColor(R.color.matterhorn));
 			holder.sharingDateAbbrText.setBackgroundResource(R.drawable.kupondas_sharing_time_footer_gray);
-		} else if (sharingDate.isFaded()) {
+		} else if (sharingDate.isStartInPast()) {
 			holder.sharingDateAbbrText.setTextColor(context.getResources().getColor(R.color.manatee));
 			holder.sharingDateAbbrText.setBackgroundResource(R.drawable.kupondas_sharing_time_footer_gray);
-		} else if (sharingDate.isHighlighted()) {
+		} else if (sharingDate.isWithinHalfHour()) {
 			holder.sharingDateAbbrText.setTextColor(context.getResources().getColor(R.color.cornell_red));
 			holder.sharingDateAbbrText.setBackgroundResource(R.drawable.kupondas_sharing_time_footer_red_bg);
 		} else {
@@ -205,16 +205,16 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 		}
 
 		if (feed.isTakenOut()) {
-			holder.sharingDateAbbrText.setText(sharingDate.getTakenOutText());
+			holder.sharingDateAbbrText.setText(sharingDate.getDayMonthText());
 		} else {
-			holder.sharingDateAbbrText.setText(sharingDate.getAbbreviation());
+			holder.sharingDateAbbrText.setText(sharingDate.getDisplayText());
 		}
 
 		// A not-sharing feed shows a fixed message in place of the date tooltip.
 		if (feed.isNotSharing()) {
 			holder.sharingDateTooltip.setText(R.string.this_coupon_not_sharing_text);
 		} else {
-			holder.sharingDateTooltip.setText(sharingDate.getTooltipText());
+			holder.sharingDateTooltip.setText(sharingDate.getSharedDateText());
 		}
 	}
 
@@ -250,13 +250,13 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 		// Only a non-blank, syntactically valid URL is requested; anything else loads the default
 		// avatar.
 		if (!EmptyUtils.isNullOrBlank(pictureUrl) && URLUtil.isValidUrl(pictureUrl)) {
-			RequestCreator r = Picasso.a().a(pictureUrl);
-			r.b(R.drawable.profil_avatar_buyuk);
-			r.a(R.drawable.profil_avatar_buyuk);
-			r.a(new RoundedTransformation(14));
-			r.a(holder.avatarImage);
+			RequestCreator r = Picasso.get().load(pictureUrl);
+			r.placeholder(R.drawable.profil_avatar_buyuk);
+			r.error(R.drawable.profil_avatar_buyuk);
+			r.transform(new RoundedTransformation(14));
+			r.into(holder.avatarImage);
 		} else {
-			Picasso.a().a(R.drawable.profil_avatar_buyuk).a(holder.avatarImage);
+			Picasso.get().load(R.drawable.profil_avatar_buyuk).into(holder.avatarImage);
 		}
 
 		//congratulation's text rank
@@ -379,7 +379,7 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 				Feed feed = feeds.get(i);
 				if (feed.getFeedId().equalsIgnoreCase(feedId)) {
 					feeds.remove(feed);
-					i(i);
+					notifyItemRemoved(i);
 					return true;
 				}
 			}
@@ -402,7 +402,7 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 				Feed feed = feeds.get(i);
 				if (feed.getCouponId().equals(feedDetail.getCouponId())) {
 					feed.setTakenOut(isTakenOut);
-					h(i);
+					notifyItemChanged(i);
 				}
 			}
 		}
@@ -466,14 +466,14 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 		if (isBest) {
 			holder.popularCouponText.setVisibility(View.VISIBLE);
 			holder.playedCountLayout.setBackgroundResource(R.drawable.square_ocean_bottomleft_rounded);
-			holder.playedCountText.setTextColor(ContextCompat.a(context, R.color.white));
-			holder.playedCountDescText.setTextColor(ContextCompat.a(context, R.color.white));
+			holder.playedCountText.setTextColor(ContextCompat.getColor(context, R.color.white));
+			holder.playedCountDescText.setTextColor(ContextCompat.getColor(context, R.color.white));
 			holder.mainLayout.setBackgroundResource(R.drawable.kupondas_best_coupon_border_bg);
 		} else {
 			holder.popularCouponText.setVisibility(View.INVISIBLE);
 			holder.playedCountLayout.setBackgroundResource(R.drawable.square_boticelli_bottomleft_topleft_rounded);
-			holder.playedCountText.setTextColor(ContextCompat.a(context, R.color.ocean));
-			holder.playedCountDescText.setTextColor(ContextCompat.a(context, R.color.ocean));
+			holder.playedCountText.setTextColor(ContextCompat.getColor(context, R.color.ocean));
+			holder.playedCountDescText.setTextColor(ContextCompat.getColor(context, R.color.ocean));
 			holder.mainLayout.setBackgroundResource(R.drawable.kupondas_best_coupon_bg);
 		}
 	}
@@ -509,7 +509,7 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 					origFeed.setPlayable(feed.isPlayable());
 					origFeed.setBadge(feed.getBadge());
 					origFeed.setTakenOut(feed.isTakenOut());
-					h(i);
+					notifyItemChanged(i);
 					return true;
 				}
 			}
@@ -607,7 +607,7 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 		public void onClick(View view) {
 			if (itemTouchListener != null) {
 				// Subtracts one while the header is shown, matching the shift in onBindViewHolder.
-				itemTouchListener.onItemTouched(view, showFilterHeader ? f() - 1 : f());
+				itemTouchListener.onItemTouched(view, showFilterHeader ? getAdapterPosition() - 1 : getAdapterPosition());
 			}
 		}
 	}

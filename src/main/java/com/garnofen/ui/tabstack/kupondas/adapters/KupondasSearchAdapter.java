@@ -28,7 +28,7 @@ public class KupondasSearchAdapter extends RecyclerView.Adapter<KupondasSearchAd
 
     public void clearResults() {
         results.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -45,12 +45,12 @@ public class KupondasSearchAdapter extends RecyclerView.Adapter<KupondasSearchAd
         final SearchResultModel result = results.get(position);
         if (result != null) {
             holder.nameText.setText(result.getName());
-            holder.b.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is looked up at click time, not taken from the bind argument;
                     // -1 is skipped.
-                    final int position = holder.f();
+                    final int position = holder.getAdapterPosition();
                     if (position != -1) {
                         SearchResultModel clickedResult = results.get(position);
                         if (callbacks != null) {
@@ -77,7 +77,7 @@ public class KupondasSearchAdapter extends RecyclerView.Adapter<KupondasSearchAd
         if (this.results != null) {
             this.results.clear();
             this.results.addAll(results);
-            d();
+            notifyDataSetChanged();
         }
     }
 

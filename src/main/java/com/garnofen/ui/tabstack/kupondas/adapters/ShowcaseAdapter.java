@@ -112,11 +112,11 @@ public class ShowcaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // A blank or invalid URL sets the default avatar directly instead of requesting it.
         if (!EmptyUtils.isNullOrBlank(pictureUrl) && URLUtil.isValidUrl(pictureUrl)) {
-            RequestCreator r = Picasso.a().a(pictureUrl);
-            r.a(130, 130);
-            r.b(R.drawable.profil_avatar_buyuk);
-            r.a(new RoundedTransformation(14));
-            r.a(viewHolder.avatarImage);
+            RequestCreator r = Picasso.get().load(pictureUrl);
+            r.resize(130, 130);
+            r.placeholder(R.drawable.profil_avatar_buyuk);
+            r.transform(new RoundedTransformation(14));
+            r.into(viewHolder.avatarImage);
         } else {
             viewHolder.avatarImage.setImageResource(R.drawable.profil_avatar_buyuk);
         }

@@ -69,7 +69,7 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
         descTextView = view.findViewById(R.id.empty_desc_txt);
         descTextView.setVisibility(View.GONE);
         emptyTextView = view.findViewById(R.id.empty_txt);
-        layoutManager = new LinearLayoutManager(E());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -78,8 +78,8 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int pastVisiblesItems = layoutManager.H();
-                int totalItemCount = layoutManager.j();
+                int pastVisiblesItems = layoutManager.findFirstCompletelyVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
                 // Load more once the list is within four items of its end
                 if ((totalItemCount - 4) <= pastVisiblesItems && getPrefetchOffset() < totalItemCount)
                     onLoadMore(totalItemCount, pastVisiblesItems);
@@ -102,7 +102,7 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
                         couponDetailFragment.setCouponRemovedListener(this);
                         addFragment(couponDetailFragment, true);
                     };
-                    MemberModel memberModel = MemberManager.getInstance().getMemberModel();
+                    MemberModel memberModel = MemberManager.getInstance().getMember();
                     // Treated as disabled when there are no shared preferences or the key is
                     // absent.
                     boolean isKvkFetchEnabled = getSharedPreferences() != null && getSharedPreferences().getBoolean(Config.kvkPopupEnabledKey,false);
@@ -112,11 +112,11 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
                         fragment.setKvkChangeListener(() -> {
                             // The member is read again after the dialog, and the coupon opens only
                             // if approval was granted. Otherwise the tap has no effect.
-                            if(MemberManager.getInstance().getMemberModel().isKvkApproved()){
+                            if(MemberManager.getInstance().getMember().isKvkApproved()){
                                 pendingAction.proceed();
                             }
                         });
-                        fragment.show(D(), "KvkFragment");
+                        fragment.show(getChildFragmentManager(), "KvkFragment");
                     } else {
                         pendingAction.proceed();
                     }
@@ -183,7 +183,7 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 666) {
-            if (MemberManager.getInstance().getMemberModel() != null) loadFeed(1);
+            if (MemberManager.getInstance().getMember() != null) loadFeed(1);
         }
     }
 
@@ -193,7 +193,7 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
         showNoInternetDialog();
         // Built in onCreate rather than onCreateView, so the adapter and its feeds outlive view
         // recreation.
-        adapter = new KupondasCouponListAdapter(E(), new ArrayList<>(), hasMorePages);
+        adapter = new KupondasCouponListAdapter(getContext(), new ArrayList<>(), hasMorePages);
     }
 
     protected abstract void showNoInternetDialog();
@@ -210,7 +210,7 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
      * bound.
      */
     protected void loadFeed(int optionId) {
-        if (MemberManager.getInstance().getMemberModel() != null) {
+        if (MemberManager.getInstance().getMember() != null) {
             fetchPage(optionId);
         } else {
             swipeRefreshLayout.setRefreshing(false);
@@ -220,8 +220,8 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
     protected abstract void fetchPage(int optionId);
 
     @Override
-    public void onTabReturn() {
-        super.onTabReturn();
+    public void onResume() {
+        super.onResume();
         showAlertDialog();
     }
 

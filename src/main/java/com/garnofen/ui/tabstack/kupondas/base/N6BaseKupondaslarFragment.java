@@ -36,7 +36,7 @@ public abstract class N6BaseKupondaslarFragment extends BaseTabFragment {
      * Starts at 1 and goes up once per addItems call. refresh sets it back to 1.
      */
     protected int page = 1;
-    protected int totalItems = 0;
+    protected int previousTotal = 0;
     protected boolean canLoadMore = true;
 
     private void setupListeners() {
@@ -55,7 +55,7 @@ public abstract class N6BaseKupondaslarFragment extends BaseTabFragment {
             }
         });
 
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(E(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 N6BaseKupondaslarFragment.this.onItemClick(position);
@@ -73,7 +73,7 @@ public abstract class N6BaseKupondaslarFragment extends BaseTabFragment {
         // Pull-to-refresh is off here, so onRefresh fires only if a subclass turns it back on.
         swipeRefreshLayout.setEnabled(false);
         recyclerView = view.findViewById(R.id.sharings_list_view);
-        layoutManager = new LinearLayoutManager(E());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -107,7 +107,7 @@ public abstract class N6BaseKupondaslarFragment extends BaseTabFragment {
             String result = adapter.getItemName(position);
             if (!TextUtils.isEmpty(result)) {
                 // Own entry opens the main screen's profile tab instead of a profile page
-                if (result.equalsIgnoreCase(MemberManager.getInstance().getUsername())) {
+                if (result.equalsIgnoreCase(MemberManager.getInstance().getMemberName())) {
                     addFragment(KupondasMainFragment.newInstance(3, null), false);
                 } else {
                     addFragment(N6ProfileFragment.newInstance(result), true);
@@ -120,12 +120,12 @@ public abstract class N6BaseKupondaslarFragment extends BaseTabFragment {
      * Paging state is reset before fetching so the incoming batch is counted from page 1.
      */
     protected void refresh(int optionId) {
-        resetState();
-        totalItems = 0;
+        clear2();
+        previousTotal = 0;
         canLoadMore = true;
         page = 1;
         fetchPage(optionId);
-        recyclerView.h(0);
+        recyclerView.scrollToPosition(0);
     }
 
     protected abstract void fetchPage(int optionId);
@@ -135,7 +135,7 @@ public abstract class N6BaseKupondaslarFragment extends BaseTabFragment {
      */
     protected void addItems(List<MemberPointsItemModel> items, int optionId) {
         if (adapter == null) {
-            adapter = createAdapter(E(), items);
+            adapter = createAdapter(getContext(), items);
             recyclerView.setAdapter(adapter);
         } else {
             adapter.addItems(items);

@@ -72,9 +72,9 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
     private void onWriteCommentClick() {
         if (!TextUtils.isEmpty(feedId) && privacyLevel != -1) {
             if (privacyLevel == 1) {
-                startActivity(N6WriteCommentActivity.newIntent(E(), feedId));
+                startActivity(N6WriteCommentActivity.newIntent(getContext(), feedId));
             } else {
-                showMessage(-1, null, getString(R.string.yoruma_kapali));
+                showErrorDialog(-1, null, getString(R.string.yoruma_kapali));
             }
         }
     }
@@ -100,8 +100,8 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
         // size. The second fires it when near the end. Example: with 20 items and
         // lastRequestedPosition 0, it arms and records 20. With visibleItemCount 17, 17 + 4 >= 20,
         // so it loads. Further scrolls do nothing until the item count exceeds 20.
-        int visibleItemCount = layoutManager.I();
-        int totalItemCount = layoutManager.j();
+        int visibleItemCount = layoutManager.findLastVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
         if (canLoadMore && totalItemCount > lastRequestedPosition) {
             canLoadMore = false;
             lastRequestedPosition = totalItemCount;
@@ -118,10 +118,10 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
      * Action 1 means a first-page load and pops to the root first. Scroll paging passes -1.
      */
     protected void loadComments(int action) {
-        if (!Utility.isNetworkAvailable(x())) {
-            FragmentTransaction ft = J().a();
-            ft.b(R.id.alert_fragment_container, noInternetDialog);
-            ft.a();
+        if (!Utility.isNetworkAvailable(getActivity())) {
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.replace(R.id.alert_fragment_container, noInternetDialog);
+            ft.commit();
             return;
         }
         if (action == 1) {
@@ -129,7 +129,7 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
         }
 
         // lastCommentId selects the page. It is 0 only for the first one.
-        loadCall = GarnofenApplication.getInstance().getWebApi().getComments(getMemberToken(), feedId, lastCommentId);
+        loadCall = GarnofenApplication.getInstance().getWebApi().getShareComments(getMemberToken(), feedId, lastCommentId);
         loadCall.enqueue(new GarnofenCallback<BaseModel<CommentListModel>>() {
 
             @Override
@@ -149,24 +149,24 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
                         }
                     }
                 }
-                FragmentTransaction ft = J().a();
-                ft.c(noInternetDialog);
-                ft.a();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                ft.remove(noInternetDialog);
+                ft.commit();
             }
 
             @Override
             public void onGarnofenErrorListWithData(int httpStatusCode, List<GarnofenApiError> errors, BaseModel<CommentListModel> commentListModelBaseModel) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     handleApiErrors(errors, httpStatusCode, true);
                 }
             }
 
             @Override
             public void onAuthError(int code, GarnofenApiError apiError) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     // Request code 148 comes back through onActivityResult and onRetryResult,
                     // which restarts the list after login.
-                    startLoginForResult(Config.LOGIN_REQUEST_CODE, 148, false);
+                    startLoginActivity(Config.primaryRequestCode, 148, false);
                 }
             }
 
@@ -177,7 +177,7 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
 
             @Override
             public void onFail(Call<BaseModel<CommentListModel>> call, Throwable t) {
-                showMessage(-1, null, getString(R.string.islem_basarisiz));
+                showErrorDialog(-1, null, getString(R.string.islem_basarisiz));
             }
 
             @Override
@@ -211,22 +211,22 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     @Override
-    public void ra() {
+    public void onPause() {
         // Cancels any comment request still in flight.
         if (loadCall != null) {
             loadCall.cancel();
         }
-        super.ra();
+        super.onPause();
     }
 
     @Override
-    public void sa() {
-        super.sa();
-        if (C() != null) {
-            feedId = C().getString("feed_id");
+    public void onResume() {
+        super.onResume();
+        if (getArguments() != null) {
+            feedId = getArguments().getString("feed_id");
             // -1 marks a missing privacy level. In that case the list is never loaded.
-            privacyLevel = C().getInt("privacyLvl", -1);
-            isOwner = C().getBoolean("is_owner");
+            privacyLevel = getArguments().getInt("privacyLvl", -1);
+            isOwner = getArguments().getBoolean("is_owner");
         } else {
             notifyAllTabActivity();
         }
@@ -242,8 +242,8 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(TAG);
         // Created here so that loadComments has a dialog to show when offline. The listener routes
         // its retry to onRetryConnection.
@@ -252,12 +252,12 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     private void initViews(View view) {
-        layoutManager = new LinearLayoutManager(E());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(E(), R.drawable.divider);
+        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(getContext(), R.drawable.divider);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         totalCommentCount = (TextView) view.findViewById(R.id.total_comment_count);
         commentCountLayout = (LinearLayout) view.findViewById(R.id.comment_count_layout);
         emptyCommentLayout = view.findViewById(R.id.empty_comment_layout);
@@ -266,7 +266,7 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
 
         writeCommentButton = (Button) view.findViewById(R.id.write_comment_btn);
         writeCommentButton.setOnClickListener(this);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -301,10 +301,10 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
         if (commentAdapter != null) {
             if (comments.size() > 0) {
                 commentAdapter.addComments(comments);
-                commentAdapter.d();
+                commentAdapter.notifyDataSetChanged();
             }
         } else {
-            commentAdapter = new CommentAdapter(E(), comments);
+            commentAdapter = new CommentAdapter(getContext(), comments);
             recyclerView.setAdapter(commentAdapter);
 
             // The empty-state layout is chosen only for the first page.
@@ -331,15 +331,15 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Config.LOGIN_REQUEST_CODE) {
-            if (resultCode == Config.LOGIN_SUCCESS_RESULT) {
+        if (requestCode == Config.primaryRequestCode) {
+            if (resultCode == Config.primaryResultCode) {
                 // A missing extra gives -1, which onRetryResult ignores.
                 if (data != null) {
                     int comingRequestCode = data
                             .getIntExtra("request_code", -1);
                     onRetryResult(comingRequestCode);
                 }
-            } else if (resultCode == Config.LOGOUT_RESULT) {
+            } else if (resultCode == Config.secondaryResultCode) {
                 MemberManager.getInstance().logout();
                 notifyAllTabActivity();
             }

@@ -204,7 +204,7 @@ public class N6WriteCommentActivity extends BaseFragmentActivity implements View
         builder.setTitle(title);
         // Not cancelable, so the user has to pick a button. "" + message turns a null message into
         // the text "null".
-        builder.setMessage(Utility.formatMessage("" + message)).setCancelable(false)
+        builder.setMessage(Utility.toDisplayText("" + message)).setCancelable(false)
                 .setPositiveButton(getString(R.string.vazgec),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {

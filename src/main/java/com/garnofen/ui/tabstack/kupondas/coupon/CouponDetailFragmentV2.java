@@ -144,7 +144,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     }
 
     private void followUser() {
-        if (!Utility.isNetworkAvailable(E())) {
+        if (!Utility.isNetworkAvailable(getContext())) {
             showNoInternetSnackbar();
             return;
         }
@@ -159,7 +159,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
         followCall.enqueue(new GarnofenCallback<BaseModel<Integer>>() {
             @Override
             public void onAuthError(int errorCode, GarnofenApiError garnofenError) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     updateFollowState(false);
                     showErrorWithCode(-1, Constants.statusUnauthorized, "");
                 }
@@ -172,7 +172,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
 
             @Override
             public void onSuccess(Call<BaseModel<Integer>> call, Response<BaseModel<Integer>> response) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     // The local detail is marked as following before redrawing, so later status
                     // button taps pass the follow check without a reload. On auth or API failure
                     // the screen goes back to the not-following state.
@@ -183,7 +183,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
 
             @Override
             public void onGarnofenErrorListWithData(int errorCode, List<GarnofenApiError> garnofenErrors, BaseModel<Integer> errorModel) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     updateFollowState(false);
                     handleApiErrors(garnofenErrors, errorCode, false);
                 }
@@ -195,16 +195,16 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
         // With no events the list setup is skipped entirely, and any earlier adapter stays in
         // place.
         if (feedDetail != null && feedDetail.getEvents() != null && feedDetail.getEvents().size() > 0) {
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(E());
-            DividerItemDecoration decoration = new DividerItemDecoration(E(), R.drawable.divider);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
+            DividerItemDecoration decoration = new DividerItemDecoration(getContext(), R.drawable.divider);
             eventsRecyclerView.setLayoutManager(layoutManager);
             // The list sits inside the NestedScrollView, so the outer view does all the scrolling.
             eventsRecyclerView.setNestedScrollingEnabled(false);
-            eventAdapter = new CouponDetailEventAdapter(E(), false, feedDetail.getCbsProviderId());
+            eventAdapter = new CouponDetailEventAdapter(getContext(), false, feedDetail.getCbsProviderId());
             eventAdapter.setEvents(feedDetail.getEvents());
             eventAdapter.setItemClickListener(this);
             eventsRecyclerView.setAdapter(eventAdapter);
-            eventsRecyclerView.a(decoration);
+            eventsRecyclerView.addItemDecoration(decoration);
             if (savedScrollY != null) {
                 // The restore is posted 50 ms later so that the list has been laid out and the
                 // content is tall enough to reach the saved offset. Clearing savedScrollY means
@@ -237,7 +237,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                     tabListener.onTabClosed(2);
                 }
             } else {
-                showErrorWithCode(-1, -1, j(R.string.islem_basarisiz));
+                showErrorWithCode(-1, -1, getString(R.string.islem_basarisiz));
             }
 
         }
@@ -283,16 +283,16 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
             if (feedDetail.isMultipleCoupon()) {
                 maxGainTxt.setText(feedDetail.getMaxGain());
                 if (feedDetail.getStatus() == 1) {
-                    maxGainTitle.setText(String.format(j(R.string.adet_kupon_ile_kazanilan_tutar), feedDetail.getTotalCouponCount()));
+                    maxGainTitle.setText(String.format(getString(R.string.adet_kupon_ile_kazanilan_tutar), feedDetail.getTotalCouponCount()));
                 } else {
-                    maxGainTitle.setText(String.format(j(R.string.adet_kupon_ile_max_kazanc), feedDetail.getTotalCouponCount()));
+                    maxGainTitle.setText(String.format(getString(R.string.adet_kupon_ile_max_kazanc), feedDetail.getTotalCouponCount()));
                 }
             } else {
                 maxGainTxt.setText(feedDetail.getMaxGain());
                 if (feedDetail.getStatus() == 1) {
-                    maxGainTitle.setText(j(R.string.kazanilan_tutar));
+                    maxGainTitle.setText(getString(R.string.kazanilan_tutar));
                 } else {
-                    maxGainTitle.setText(j(R.string.max_kazanc_));
+                    maxGainTitle.setText(getString(R.string.max_kazanc_));
                 }
             }
 
@@ -356,28 +356,28 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
             // holder would report it as closing soon. Red is used only for an unstarted coupon
             // that is closing soon.
             if (feedDetail.isFinished()) {
-                sharingDateAbbr.setTextColor(R().getColor(R.color.matterhorn));
+                sharingDateAbbr.setTextColor(getResources().getColor(R.color.matterhorn));
                 sharingDateAbbr.setBackgroundResource(R.drawable.kupondas_sharing_time_footer_gray);
-            } else if (dateHolder.isStarted()) {
-                sharingDateAbbr.setTextColor(R().getColor(R.color.manatee));
+            } else if (dateHolder.isStartInPast()) {
+                sharingDateAbbr.setTextColor(getResources().getColor(R.color.manatee));
                 sharingDateAbbr.setBackgroundResource(R.drawable.kupondas_sharing_time_footer_gray);
-            } else if (dateHolder.isClosingSoon()) {
-                sharingDateAbbr.setTextColor(R().getColor(R.color.cornell_red));
+            } else if (dateHolder.isWithinHalfHour()) {
+                sharingDateAbbr.setTextColor(getResources().getColor(R.color.cornell_red));
                 sharingDateAbbr.setBackgroundResource(R.drawable.kupondas_sharing_time_footer_red_bg);
             } else {
-                sharingDateAbbr.setTextColor(R().getColor(R.color.matterhorn));
+                sharingDateAbbr.setTextColor(getResources().getColor(R.color.matterhorn));
                 sharingDateAbbr.setBackgroundResource(R.drawable.kupondas_sharing_time_footer_gray);
             }
             // An unshared coupon gets the fixed not-sharing tooltip instead of the date-based one.
             if (feedDetail.isNotShared()) {
                 sharingDateTooltip.setText(R.string.this_coupon_not_sharing_text);
             } else {
-                sharingDateTooltip.setText(dateHolder.getTooltipText());
+                sharingDateTooltip.setText(dateHolder.getSharedDateText());
             }
             if (feedDetail.isFinished()) {
-                sharingDateAbbr.setText(dateHolder.getFinishedDateText());
+                sharingDateAbbr.setText(dateHolder.getDayMonthText());
             } else {
-                sharingDateAbbr.setText(dateHolder.getDateText());
+                sharingDateAbbr.setText(dateHolder.getDisplayText());
             }
         }
     }
@@ -388,11 +388,11 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
         // the lost-with-bonus text.
         if (feedDetail.getStatus() == 1) {
             if (feedDetail.getBonusAmount() > 0 && feedDetail.getBonusGain() > 0)
-                bonusMessage = a(R.string.win_coupon_with_bonus_msg, feedDetail.getTotalGainWithoutBonus(), GarnofenTool.formatAmount(feedDetail.getBonusAmount()));
+                bonusMessage = getString(R.string.win_coupon_with_bonus_msg, feedDetail.getTotalGainWithoutBonus(), GarnofenTool.formatAmount(feedDetail.getBonusAmount()));
             else
-                bonusMessage = j(R.string.with_bonus_not_paid_msg);
+                bonusMessage = getString(R.string.with_bonus_not_paid_msg);
         } else {
-            bonusMessage = a(R.string.lost_coupon_with_bonus_msg, feedDetail.getTotalGainWithoutBonus(), GarnofenTool.formatAmount(feedDetail.getBonusAmount()));
+            bonusMessage = getString(R.string.lost_coupon_with_bonus_msg, feedDetail.getTotalGainWithoutBonus(), GarnofenTool.formatAmount(feedDetail.getBonusAmount()));
         }
     }
 
@@ -406,10 +406,10 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
             // Picasso is used only for a non-blank, valid URL, with the large profile avatar as
             // placeholder. Anything else gets the placeholder directly.
             if (!EmptyUtils.isNullOrBlank(avatarUrl) && URLUtil.isValidUrl(avatarUrl)) {
-                RequestCreator requestCreator = Picasso.a().a(avatarUrl);
-                requestCreator.b(R.drawable.profil_avatar_buyuk);
-                requestCreator.a(new RoundedTransformation(14f));
-                requestCreator.a(avatarImg);
+                RequestCreator requestCreator = Picasso.get().load(avatarUrl);
+                requestCreator.placeholder(R.drawable.profil_avatar_buyuk);
+                requestCreator.transform(new RoundedTransformation(14f));
+                requestCreator.into(avatarImg);
 
             } else {
                 avatarImg.setImageResource(R.drawable.profil_avatar_buyuk);
@@ -424,7 +424,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
             // Badges exist only for levels 6 to 15. Level 5 and level 16 both hide the cup image.
             if (level > 5 && level < 16) {
                 cupsImg.setVisibility(View.VISIBLE);
-                cupsImg.setImageDrawable(KupondasManager.getInstance().getBadgeDrawable(E(), level));
+                cupsImg.setImageDrawable(KupondasManager.getInstance().getBadgeDrawable(getContext(), level));
             } else {
                 cupsImg.setVisibility(View.GONE);
             }
@@ -442,13 +442,13 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     }
 
     private void showSettingSheet() {
-        if (x() != null) {
-            FragmentManager fm = x().x();
+        if (getActivity() != null) {
+            FragmentManager fm = getActivity().getSupportFragmentManager();
             // Create and show the dialog.
             SettingActionSheetDialog dialog = SettingActionSheetDialog.newInstance(feedDetail, this);
-            FragmentTransaction transaction = fm.a();
-            transaction.a(dialog, "ShareDialogFragment");
-            transaction.b();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(dialog, "ShareDialogFragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -458,19 +458,19 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
         if (coupon.getEvents().size() == 0) {
             addCouponToBasket();
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(E());
-            builder.setMessage(j(R.string.warning_delete_selections))
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setMessage(getString(R.string.warning_delete_selections))
                     .setCancelable(false)
-                    .setPositiveButton(j(R.string.ok), (dialog, id) -> {
+                    .setPositiveButton(getString(R.string.ok), (dialog, id) -> {
                         addCouponToBasket();
                         dialog.dismiss();
-                    }).setNegativeButton(j(R.string.vazgec), (dialog, id) -> {
+                    }).setNegativeButton(getString(R.string.vazgec), (dialog, id) -> {
                 dialog.dismiss();
             });
             AlertDialog alert = builder.create();
             // The confirmation is shown only when the guard passes, and a failure while showing is
             // swallowed. In that case the coupon is not added.
-            if (ca() && !da()) {
+            if (isAdded() && !isDetached()) {
                 try {
                     alert.show();
                 } catch (Exception e) {
@@ -526,10 +526,10 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     }
 
     public void leaveSocketRooms() {
-        if (x() != null && !x().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             try {
                 Intent leaveIntent = new Intent("com.garnofen.leaveallrooms");
-                x().sendBroadcast(leaveIntent);
+                getActivity().sendBroadcast(leaveIntent);
             } catch (Exception ignored) {
                 ignored.printStackTrace();
             }
@@ -537,8 +537,8 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     }
 
     @Override
-    public void na() {
-        super.na();
+    public void onDestroy() {
+        super.onDestroy();
         if (eventAdapter != null) {
             // The adapter's subscription is released here. Note that eventAdapter is re-created on
             // every successful load.
@@ -561,14 +561,14 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                 }
                 break;
             case R.id.like_txt:
-                a(CouponDetailInfoActivity.newIntent(E(), feedId, 1, feedDetail.isOwner()));
+                startActivity(CouponDetailInfoActivity.newIntent(getContext(), feedId, 1, feedDetail.isOwner()));
                 break;
             case R.id.comment_txt:
             case R.id.top_button:
                 openComments(feedDetail);
                 break;
             case R.id.congr_txt:
-                a(CouponDetailInfoActivity.newIntent(E(), feedId, 2, feedDetail.isOwner()));
+                startActivity(CouponDetailInfoActivity.newIntent(getContext(), feedId, 2, feedDetail.isOwner()));
                 break;
             case R.id.status_btn:
                 if (feedDetail != null) {
@@ -577,7 +577,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                     if (feedDetail.isPlayable() && !feedDetail.isFollowing() && feedDetail.getFeedViewStatus() == 2) {
                         if (!feedDetail.isOwner()) {
 
-                            showErrorDialog(-1, null, String.format(j(R.string.follow_for_play_this_coupon), feedDetail.getNickname()));
+                            showErrorDialog(-1, null, String.format(getString(R.string.follow_for_play_this_coupon), feedDetail.getNickname()));
                             return;
                         }
                     }
@@ -615,7 +615,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                 break;
             case R.id.score_header:
             case R.id.score_text_view:
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     FeedPoint feedPoint = feedDetail.getFeedPoint();
                     if (feedDetail != null && feedPoint != null) {
                         if (feedPoint.getPointStatus() == 1) {
@@ -628,7 +628,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                 }
                 break;
             case R.id.played_count_layout:
-                a(CouponDetailInfoActivity.newIntent(E(), feedId, 0, feedDetail.isOwner()));
+                startActivity(CouponDetailInfoActivity.newIntent(getContext(), feedId, 0, feedDetail.isOwner()));
                 break;
         }
 
@@ -637,12 +637,12 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     // evaluate messages from socket
     @Override
     public void onMessage(final LiveMessage res) {
-        if (ca() && !da()) {
-            if (x() != null && !x().isFinishing()) {
+        if (isAdded() && !isDetached()) {
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 // Socket callbacks arrive off the UI thread, and the adapter updates touch views,
                 // so the work is moved onto the UI thread. Each payload is cast according to its
                 // message type, so the sender must pair each type with the matching model class.
-                x().runOnUiThread(() -> {
+                getActivity().runOnUiThread(() -> {
                     RecyclerView listView = eventsRecyclerView;
                     if (listView != null && eventAdapter != null && res.getMessageType() != null) {
 
@@ -714,7 +714,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     public void onSocketEvent(String event) {
         // A socket reconnect triggers a full reload rather than a partial one. The reload also
         // rejoins the event rooms from onSuccess, so rooms lost during the drop come back.
-        if ("reconnecting".equalsIgnoreCase(event) && ca() && !da()) {
+        if ("reconnecting".equalsIgnoreCase(event) && isAdded() && !isDetached()) {
             loadFeedDetail(feedId);
         }
     }
@@ -723,9 +723,9 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     public void onAuthRequired() {
         KupondasManager.getInstance().setNotified(true);
         if (feedDetail != null && feedDetail.isOwner()) {
-            showErrorDialogWithAction(-1, null, j(R.string.removed_your_coupon_from_kupondas), true);
+            showErrorDialogWithAction(-1, null, getString(R.string.removed_your_coupon_from_kupondas), true);
         } else {
-            showErrorDialogWithAction(-1, null, j(R.string.removed_this_coupon_from_kupondas), true);
+            showErrorDialogWithAction(-1, null, getString(R.string.removed_this_coupon_from_kupondas), true);
         }
         if (removedListener != null) {
             removedListener.onCouponRemoved(feedId);
@@ -733,10 +733,10 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     }
 
     @Override
-    public void ra() {
+    public void onPause() {
         // The counterpart of sa. It stops the periodic refresh, broadcasts a leave for all rooms
         // and unregisters the socket callback, so no live updates reach a hidden screen.
-        super.ra();
+        super.onPause();
         if (refreshTimer != null)
             refreshTimer.cancel();
         leaveSocketRooms();
@@ -744,22 +744,22 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         // The service is started with command flag 1 and the callback is registered before the
         // feed loads. This way socket messages for the rooms joined in onSuccess reach onMessage.
-        Intent intent = new Intent(E(), GarnofenService.class);
+        Intent intent = new Intent(getContext(), GarnofenService.class);
         Bundle bundle = new Bundle();
         bundle.putInt("FLAG_SERVICE_CMD", 1);
         intent.putExtra("args", bundle);
-        x().startService(intent);
+        getActivity().startService(intent);
         GarnofenService.addCallback(this);
 
-        if (C() != null) {
+        if (getArguments() != null) {
             // The arguments are read again on every call, so the detail reloads each time this
             // runs, not only on first creation.
-            feedId = C().getString(FEED_ID);
-            fromProfile = C().getBoolean(FROM_PROFILE);
+            feedId = getArguments().getString(FEED_ID);
+            fromProfile = getArguments().getBoolean(FROM_PROFILE);
             if (!TextUtils.isEmpty(feedId)) {
                 loadFeedDetail(feedId);
             }
@@ -771,8 +771,8 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
         refreshTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if (x() != null) {
-                    x().runOnUiThread(() -> {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
                         if (eventAdapter != null) {
                             eventAdapter.observeEvents();
                         }
@@ -784,17 +784,17 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     }
 
     @Override
-    public void ua() {
-        super.ua();
+    public void onStop() {
+        super.onStop();
         GarnofenService.removeCallback(this);
     }
 
     private void loadFeedDetail(String feedId) {
-        if (!Utility.isNetworkAvailable(E())) {
+        if (!Utility.isNetworkAvailable(getContext())) {
             showNoInternetSnackbar();
             return;
         }
-        if (ca() && !da()) {
+        if (isAdded() && !isDetached()) {
             if (feedCall != null) {
                 feedCall.cancel();
             }
@@ -803,21 +803,21 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
             feedCall.enqueue(new GarnofenCallback<BaseModel<FeedDetail>>() {
                 @Override
                 public void onAuthError(int errorCode, GarnofenApiError garnofenError) {
-                    if (ca() && !da()) {
+                    if (isAdded() && !isDetached()) {
                         showErrorWithCode(-1, Constants.statusUnauthorized, "");
                     }
                 }
 
                 @Override
                 public void onDismissDialog() {
-                    if (ca() && !da()) {
+                    if (isAdded() && !isDetached()) {
                         navigateBack();
                     }
                 }
 
                 @Override
                 public void onSuccess(Call<BaseModel<FeedDetail>> call, Response<BaseModel<FeedDetail>> response) {
-                    if (ca() && !da()) {
+                    if (isAdded() && !isDetached()) {
                         if (response != null && response.body() != null) {
                             // The stored refresh listener is told to retry only once a body has
                             // arrived. Failed loads leave it untouched.
@@ -869,7 +869,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
 
                 @Override
                 public void onGarnofenErrorListWithData(int errorCode, List<GarnofenApiError> garnofenErrors, BaseModel<FeedDetail> errorModel) {
-                    if (ca() && !da()) {
+                    if (isAdded() && !isDetached()) {
                         if (garnofenErrors != null && garnofenErrors.size() > 0) {
                             // Only the first error in the list is looked at. A null or empty list
                             // is handed to handleApiErrors with the flag set to true.
@@ -881,12 +881,12 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                                     if (!TextUtils.isEmpty(error.getMessage())) {
                                         showErrorWithCode(-1, errorCode, error.getMessage());
                                     } else {
-                                        showErrorWithCode(-1, -1, j(R.string.islem_basarisiz));
+                                        showErrorWithCode(-1, -1, getString(R.string.islem_basarisiz));
                                     }
 
                                 }
                             } else {
-                                showErrorWithCode(-1, -1, j(R.string.islem_basarisiz));
+                                showErrorWithCode(-1, -1, getString(R.string.islem_basarisiz));
                             }
                         } else {
                             handleApiErrors(garnofenErrors, errorCode, true);
@@ -920,7 +920,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                 setViewStates(View.VISIBLE, View.GONE, View.GONE, View.GONE, false, feedDetail.isPlayable() ? View.GONE : View.VISIBLE);
             } else {
                 if (!isFollowing)
-                    followUserDescTxt.setText(Html.fromHtml(String.format(j(R.string.follow_for_displaying_coupon_detail), feedDetail.getNickname())));
+                    followUserDescTxt.setText(Html.fromHtml(String.format(getString(R.string.follow_for_displaying_coupon_detail), feedDetail.getNickname())));
                 setViewStates(View.GONE, isFollowing ? View.GONE : View.VISIBLE, isFollowing ? View.VISIBLE : View.GONE, View.VISIBLE, isFollowing, View.VISIBLE);
             }
         }
@@ -932,13 +932,13 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
         // These argument keys are the ones sa reads back to load the feed.
         bundle.putString(FEED_ID, feedId);
         bundle.putBoolean(FROM_PROFILE, fromProfile);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             // This reads the same SCROLL_Y key that e(Bundle) writes, and setupEventList applies
             // it.
@@ -947,14 +947,14 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(interactionName);
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The offset is saved only when the scroll view exists. Without a saved value nothing is
         // restored.
         if (scrollView != null)
@@ -975,22 +975,22 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
             args.putInt("privacyLvl", feedDetail.getPrivacyLevel());
             args.putBoolean("is_owner", feedDetail.isOwner());
             N6CommentFragment fragment = new N6CommentFragment();
-            fragment.m(args);
+            fragment.setArguments(args);
             addFragment(fragment, true);
         }
     }
 
     private void showScoreGainDialog(FeedPoint feedPoint) {
-        if (x() != null && !x().isFinishing() && ca() && !da()) {
-            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(x());
-            dialogBuilder.a(R.layout.dialog_kupondas_score_gain);
-            dialogBuilder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        if (getActivity() != null && !getActivity().isFinishing() && isAdded() && !isDetached()) {
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+            dialogBuilder.setView(R.layout.dialog_kupondas_score_gain);
+            dialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
-            final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.a();
+            final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
             try {
                 dialog.show();
                 // The views are looked up only after show(), because the dialog's custom layout is
@@ -1016,8 +1016,8 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // tabListener stays null when the host does not implement TabListener. Tab navigation and
         // closing are then skipped.
         if (context instanceof TabListener) {
@@ -1044,12 +1044,12 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     private TextView followerCountTxt;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_kupondas_coupon_detail, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         setHeaderTexts(view, -1, R.string.kupon_detayi);
 
         profileLayout = (RelativeLayout) view.findViewById(R.id.profile_layout_id);
@@ -1122,9 +1122,9 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
 
                 Animator animator;
                 if (!sharingTooltipShown)
-                    animator = AnimatorInflater.loadAnimator(E(), R.animator.slide_enter_bottom_fade_anim);
+                    animator = AnimatorInflater.loadAnimator(getContext(), R.animator.slide_enter_bottom_fade_anim);
                 else
-                    animator = AnimatorInflater.loadAnimator(E(), R.animator.slide_out_bottom_fade_anim);
+                    animator = AnimatorInflater.loadAnimator(getContext(), R.animator.slide_out_bottom_fade_anim);
 
                 animator.setTarget(sharingDateTooltip);
                 animator.start();
@@ -1165,8 +1165,8 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     }
 
     private void setStatusButton(int stringResource, int colorResource, int bgResource, int drawableRes) {
-        statusBtn.setText(j(stringResource));
-        statusBtn.setTextColor(ContextCompat.a(E(), colorResource));
+        statusBtn.setText(getString(stringResource));
+        statusBtn.setTextColor(ContextCompat.getColor(getContext(), colorResource));
         statusBtn.setBackgroundResource(bgResource);
         // A drawableRes of 0 leaves the button without a left icon, as with the play button.
         statusBtn.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
@@ -1202,7 +1202,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
 
     @Override
     public void onItemClick2(int position, CouponDetailEventModel item) {
-        if (!Utility.isNetworkAvailable(E())) {
+        if (!Utility.isNetworkAvailable(getContext())) {
             showError(-1, "", R.string.internet_yok);
             return;
         }
@@ -1230,7 +1230,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                     // Events that are not started go to the esport match center when one is
                     // available. Failing that, bulten events that are not long-term go to the tab.
                     if (clickedItem.isEsportMatchCenterAvailable()) {
-                        MatchCenterActivity.start(E(), clickedItem.getBid());
+                        MatchCenterActivity.start(getContext(), clickedItem.getBid());
                         return;
                     }
                     if (clickedItem.isInBultenData() && !clickedItem.isLongTerm()) {
@@ -1275,11 +1275,11 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     public void joinSocketRooms(String... roomNames) {
         // A null room array is skipped, as is a finishing host. Failures while broadcasting are
         // only printed.
-        if (x() != null && !x().isFinishing() && roomNames != null) {
+        if (getActivity() != null && !getActivity().isFinishing() && roomNames != null) {
             try {
                 Intent joinIntent = new Intent("com.garnofen.joinrooms");
                 joinIntent.putExtra("room_names", roomNames);
-                x().sendBroadcast(joinIntent);
+                getActivity().sendBroadcast(joinIntent);
             } catch (Exception ignored) {
                 ignored.printStackTrace();
             }

@@ -47,9 +47,9 @@ public class CouponDetailInfoActivity extends BaseFragmentActivity {
                 if (!TextUtils.isEmpty(feedId)) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        FragmentTransaction transaction = fragmentManager.a();
-                        transaction.b(R.id.fragment_container, CouponDetailInfoFragment.newInstance(feedId,infoType,isOwner));
-                        transaction.b();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.fragment_container, CouponDetailInfoFragment.newInstance(feedId,infoType,isOwner));
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }

@@ -59,14 +59,14 @@ public class CouponDetailInfoFragment extends BaseFragment {
         setupToolbar(view, -1, getTitleResId());
 
         recyclerView = view.findViewById(R.id.recycler_view);
-        layoutManager = new LinearLayoutManager(E());
-        DividerItemDecoration decoration = new DividerItemDecoration(E(), R.drawable.divider);
+        layoutManager = new LinearLayoutManager(getContext());
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), R.drawable.divider);
 
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(layoutManager);
 
         // Loads the next page once the list is scrolled within 4 items of its end
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private int previousLastVisible = 0;
             private boolean readyToLoad = true;
@@ -74,8 +74,8 @@ public class CouponDetailInfoFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int visibleItemCount = layoutManager.I();
-                int totalItemCount = layoutManager.j();
+                int visibleItemCount = layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
 
                 // Arms a single load on the first scroll after the item count has grown.
                 // previousLastVisible keeps that count, so the same size cannot arm again until
@@ -110,19 +110,19 @@ public class CouponDetailInfoFragment extends BaseFragment {
         bundle.putString("feed_id", feedId);
         bundle.putInt("info_type", infoType);
         bundle.putBoolean("is_owner", isOwner);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (C() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // A missing info_type becomes -1. The title then falls back to the played list, and
             // createCall returns null, so nothing is loaded.
-            infoType = C().getInt("info_type", -1);
-            feedId = C().getString("feed_id");
-            isOwner = C().getBoolean("is_owner");
+            infoType = getArguments().getInt("info_type", -1);
+            feedId = getArguments().getString("feed_id");
+            isOwner = getArguments().getBoolean("is_owner");
         }
     }
 
@@ -146,9 +146,9 @@ public class CouponDetailInfoFragment extends BaseFragment {
     private Call<BaseModel<List<MiniProfileItem>>> createCall(int type,int deliveredCount) {
 
         switch (type) {
-            case 0: return GarnofenApplication.getInstance().getKupondasService().getPlayedMembers(getMemberToken(), feedId, deliveredCount);
-            case 1: return GarnofenApplication.getInstance().getKupondasService().getLikedMembers(getMemberToken(), feedId, deliveredCount);
-            case 2: return GarnofenApplication.getInstance().getKupondasService().getCongratulatedMembers(getMemberToken(), feedId, deliveredCount);
+            case 0: return GarnofenApplication.getInstance().getWebApi().getPlayedMembers(getMemberToken(), feedId, deliveredCount);
+            case 1: return GarnofenApplication.getInstance().getWebApi().getLikedMembers(getMemberToken(), feedId, deliveredCount);
+            case 2: return GarnofenApplication.getInstance().getWebApi().getCongratulatedMembers(getMemberToken(), feedId, deliveredCount);
         }
         return null;
 
@@ -201,7 +201,7 @@ public class CouponDetailInfoFragment extends BaseFragment {
 
                 @Override
                 public void onAuthError(int statusCode, GarnofenApiError error) {
-                    if (ca() && !da()) {
+                    if (isAdded() && !isDetached()) {
                         // 147 is passed as request_code to LoginActivity. onActivityResult hands
                         // it to retryRequest, which reloads the current page.
                         redirectToLogin(Config.primaryRequestCode, 147, false);
@@ -215,7 +215,7 @@ public class CouponDetailInfoFragment extends BaseFragment {
 
                 @Override
                 public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errors, BaseModel<List<MiniProfileItem>> results) {
-                    if (ca() && !da()) {
+                    if (isAdded() && !isDetached()) {
                         handleApiErrors(errors, statusCode, false);
                     }
                 }
@@ -236,8 +236,8 @@ public class CouponDetailInfoFragment extends BaseFragment {
 
 
     @Override
-    public void ra() {
-        super.ra();
+    public void onPause() {
+        super.onPause();
         cancelCall();
     }
 
@@ -249,8 +249,8 @@ public class CouponDetailInfoFragment extends BaseFragment {
 
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         sendAnalytics();
     }
 

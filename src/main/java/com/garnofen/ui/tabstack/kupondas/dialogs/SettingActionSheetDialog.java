@@ -94,8 +94,8 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(interactionName);
     }
 
@@ -107,14 +107,14 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
         // Sends the target level: 1 when the current level is 0, otherwise 0.
         boolean isClosedToComment = (feedDetail != null &&
                 feedDetail.getCommentPrivacyLevel() == 0);
-        commentToggleCall = GarnofenApplication.getInstance().getKupondasService().changeCommentStatus(getMemberToken(), feedDetail.getFeedId(),
+        commentToggleCall = GarnofenApplication.getInstance().getWebApi().updateCommentVote(getMemberToken(), feedDetail.getFeedId(),
                 isClosedToComment ? 1 : 0);
         commentToggleCall.enqueue(new GarnofenCallback<BaseModel<Void>>() {
 
             @Override
             public void onSuccess(Call<BaseModel<Void>> call, Response<BaseModel<Void>>
                     response) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     // Flips the local level once the server accepts. A level of 1 becomes 0 with
                     // the closed message; any other value becomes 1 with the opened message.
                     boolean isClosedToComment = (feedDetail.getCommentPrivacyLevel() == 1);
@@ -122,19 +122,19 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
                     listener.onFeedUpdated(feedDetail);
                     listener.showMessage(isClosedToComment ?
                             getString(R.string.coupon_is_closed_to_comment) : getString(R.string.coupon_is_opened_to_comment));
-                    La();
+                    dismissAllowingStateLoss();
                 }
             }
 
             @Override
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errors, BaseModel<Void> results) {
-                // Errors are shown only when E() is non-null and, cast to Activity, not finishing.
+                // Errors are shown only when getContext() is non-null and, cast to Activity, not finishing.
                 // With no error list, the message depends on network availability.
-                if (E() != null && !((Activity) E()).isFinishing()) {
+                if (getContext() != null && !((Activity) getContext()).isFinishing()) {
                     if (errors != null && errors.size() > 0) {
                         showApiError(errors.get(0), statusCode);
                     } else {
-                        if (!Utility.isNetworkAvailable(E())) {
+                        if (!Utility.isNetworkAvailable(getContext())) {
                             showCodedMessage(-1, -1, getString(R.string.internet_yok));
                         } else {
                             showCodedMessage(-1, -1, getString(R.string.islem_basarisiz));
@@ -145,7 +145,7 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
 
             @Override
             public void onAuthError(int statusCode, GarnofenApiError error) {
-                if (E() != null && !((Activity) E()).isFinishing()) {
+                if (getContext() != null && !((Activity) getContext()).isFinishing()) {
                     showCodedMessage(-1, Constants.statusUnauthorized.intValue(), "");
                 }
             }
@@ -158,7 +158,7 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
             shareCall.cancel();
         }
 
-        shareCall = GarnofenApplication.getInstance().getKupondasService().shareFeedWithAllMembers(getMemberToken(), feedDetail.getFeedId());
+        shareCall = GarnofenApplication.getInstance().getWebApi().shareFeedWithAllMembers(getMemberToken(), feedDetail.getFeedId());
         shareCall.enqueue(new GarnofenCallback<BaseModel<Void>>() {
 
             @Override
@@ -168,19 +168,19 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
                 feedDetail.setFeedPrivacyLevel(feedDetail.getFeedPrivacyLevel() == 0 ? 1 : 0);
                 listener.onFeedUpdated(feedDetail);
                 listener.showMessage(getString(R.string.shared_coupon_with_all_members));
-                La();
+                dismissAllowingStateLoss();
             }
 
             @Override
             public void onAuthError(int statusCode, GarnofenApiError error) {
-                if (E() != null && !((Activity) E()).isFinishing()) {
+                if (getContext() != null && !((Activity) getContext()).isFinishing()) {
                     showCodedMessage(-1, Constants.statusUnauthorized.intValue(), "");
                 }
             }
 
             @Override
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errors, BaseModel<Void> results) {
-                if (E() != null && !((Activity) E()).isFinishing()) {
+                if (getContext() != null && !((Activity) getContext()).isFinishing()) {
                     if (errors != null && errors.size() > 0) {
                         showApiError(errors.get(0), statusCode);
                     } else {
@@ -194,48 +194,48 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
 
     private void removeCoupon() {
         // The button is disabled while the delete runs. It is re-enabled in the error and auth
-        // callbacks, and on success only when ca() holds and da() does not.
+        // callbacks, and on success only when isAdded() holds and isDetached() does not.
         setViewClickable(shareFollowersText, false);
 
         if (removeCall != null) {
             removeCall.cancel();
         }
 
-        removeCall = GarnofenApplication.getInstance().getKupondasService().deleteFeed(getMemberToken(), feedDetail.getFeedId());
+        removeCall = GarnofenApplication.getInstance().getWebApi().deleteFeed(getMemberToken(), feedDetail.getFeedId());
         removeCall.enqueue(new GarnofenCallback<BaseModel<Void>>() {
 
             @Override
             public void onSuccess(Call<BaseModel<Void>> call, Response<BaseModel<Void>>
                     response) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     // A successful delete is reported through listener.onAuthRequired().
                     listener.onAuthRequired();
-                    La();
+                    dismissAllowingStateLoss();
                     setViewClickable(shareFollowersText, true);
                 }
             }
 
             @Override
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errors, BaseModel<Void> results) {
-                if (E() != null && !((Activity) E()).isFinishing()) {
+                if (getContext() != null && !((Activity) getContext()).isFinishing()) {
                     if (errors != null && errors.size() > 0) {
                         showApiError(errors.get(0), statusCode);
                     } else {
                         showCodedMessage(-1, -1, getString(R.string.islem_basarisiz));
                     }
                 }
-                // Unlike toggleComments, a failure here runs La() and restores the button whether
+                // Unlike toggleComments, a failure here runs dismissAllowingStateLoss() and restores the button whether
                 // or not the activity check passed.
-                La();
+                dismissAllowingStateLoss();
                 setViewClickable(shareFollowersText, true);
             }
 
             @Override
             public void onAuthError(int statusCode, GarnofenApiError error) {
-                if (E() != null && !((Activity) E()).isFinishing()) {
+                if (getContext() != null && !((Activity) getContext()).isFinishing()) {
                     showCodedMessage(-1, Constants.statusUnauthorized.intValue(), "");
                 }
-                La();
+                dismissAllowingStateLoss();
                 setViewClickable(shareFollowersText, true);
             }
 
@@ -244,15 +244,15 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
 
     @Override
     public void onClick(View view) {
-        MemberModel memberModel = MemberManager.getInstance().getMemberModel();
+        MemberModel memberModel = MemberManager.getInstance().getMember();
 
         // The preference defaults to false. KvkFragment is shown only when the flag is set and a
         // member exists who is not isKvkApproved(); otherwise the action runs at once.
-        boolean kvkPopupEnabled = PreferenceManager.getDefaultSharedPreferences(E()).getBoolean(Config.kvkPopupEnabledKey,false);
+        boolean kvkPopupEnabled = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(Config.kvkPopupEnabledKey,false);
 
         switch (view.getId()) {
             case R.id.empty_layout:
-                La();
+                dismissAllowingStateLoss();
                 break;
             case R.id.share_all_members_txt:
                 // pendingAction is set before the KvkFragment branch so that onKvkChanged can run
@@ -262,7 +262,7 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
                 if (memberModel!=null && !memberModel.isKvkApproved() && kvkPopupEnabled) {
                     kvkFragment = KvkFragment.Companion.newInstance("Kuponda\u015f", memberModel.isKvkApproved(), memberModel.getKvkInfo());
                     kvkFragment.setKvkChangeListener(this);
-                    kvkFragment.a(this.D(), "KvkFragment");
+                    kvkFragment.show(this.getChildFragmentManager(), "KvkFragment");
                 }else {
                     pendingAction.execute();
                 }
@@ -283,7 +283,7 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
                 if (memberModel != null && !memberModel.isKvkApproved() && kvkPopupEnabled) {
                     kvkFragment = KvkFragment.Companion.newInstance("Kuponda\u015f", memberModel.isKvkApproved(), memberModel.getKvkInfo());
                     kvkFragment.setKvkChangeListener(this);
-                    kvkFragment.a(this.D(), "KvkFragment");
+                    kvkFragment.show(this.getChildFragmentManager(), "KvkFragment");
                 }else {
                     pendingAction.execute();
                 }
@@ -312,10 +312,10 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
     }
 
     @Override
-    public void a(FragmentManager manager, String tag) {
-        FragmentTransaction ft = manager.a();
+    public void show(FragmentManager manager, String tag) {
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.b();
+        ft.commitAllowingStateLoss();
     }
 
     public interface CouponDetailListener {

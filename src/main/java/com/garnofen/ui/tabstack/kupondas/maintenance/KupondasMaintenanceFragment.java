@@ -14,7 +14,7 @@ import com.ixdevel.garnofen.android.store.R;
  */
 public class KupondasMaintenanceFragment extends BaseTabFragment {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.kupondas_maintenance, container, false);
 
         setHeaderTexts(rootView, -1, R.string.kupondas);
@@ -23,9 +23,9 @@ public class KupondasMaintenanceFragment extends BaseTabFragment {
     }
 
     @Override
-    public void sa(){
-        super.sa();
-        // Reports the screen name each time sa() runs, after the base class call.
+    public void onResume(){
+        super.onResume();
+        // Reports the screen name each time onResume() runs, after the base class call.
         AnalyticsUtil.trackScreen("Uyari-Kupondas-Bakimda");
     }
 

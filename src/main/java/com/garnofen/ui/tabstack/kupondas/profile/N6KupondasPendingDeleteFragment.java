@@ -35,12 +35,12 @@ public class N6KupondasPendingDeleteFragment extends BaseTabFragment {
 
     /**
      * Pops to root first, then calls cancelDeleteProfile with the member token. The response
-     * arrives later, so every UI callback checks ca() && !da() before acting.
+     * arrives later, so every UI callback checks isAdded() && !isDetached() before acting.
      */
     private void requestDeletion() {
         popToRoot();
         GarnofenApplication.getInstance().getWebApi()
-                .cancelDeleteProfile(MemberManager.getInstance().getToken())
+                .clearNotifications(MemberManager.getInstance().getToken())
                 .enqueue(new GarnofenCallback<BaseModel<Void>>() {
                     @Override
                     public void onAuthError(int errorCode, GarnofenApiError error) {
@@ -51,14 +51,14 @@ public class N6KupondasPendingDeleteFragment extends BaseTabFragment {
                     @Override
                     public void onDismissDialog() {
                         super.onDismissDialog();
-                        if (ca() && !da()) {
+                        if (isAdded() && !isDetached()) {
                             navigateBack();
                         }
                     }
 
                     @Override
                     public void onSuccess(Call<BaseModel<Void>> call, Response<BaseModel<Void>> response) {
-                        if (ca() && !da()) {
+                        if (isAdded() && !isDetached()) {
                             KupondasMainFragment mainFragment = new KupondasMainFragment();
                             // On success, the main Kupondas screen is added.
                             addFragment(mainFragment, false);
@@ -67,7 +67,7 @@ public class N6KupondasPendingDeleteFragment extends BaseTabFragment {
 
                     @Override
                     public void onGarnofenErrorListWithData(int errorCode, List<GarnofenApiError> apiErrorList, BaseModel<Void> rawBaseModel) {
-                        if (ca() && !da()) {
+                        if (isAdded() && !isDetached()) {
                             handleApiErrors(apiErrorList, errorCode, false);
                         }
                     }
@@ -75,9 +75,9 @@ public class N6KupondasPendingDeleteFragment extends BaseTabFragment {
     }
 
     private void showConfirmDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(E());
-        builder.setMessage(j(R.string.warning_kupondas_pending_delete))
-                .setPositiveButton(j(R.string.confirm), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(getString(R.string.warning_kupondas_pending_delete))
+                .setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The network call is started before the dialog closes. The negative
@@ -85,7 +85,7 @@ public class N6KupondasPendingDeleteFragment extends BaseTabFragment {
                         requestDeletion();
                         dialog.dismiss();
                     }
-                }).setNegativeButton(j(R.string.vazgec), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(getString(R.string.vazgec), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -94,15 +94,15 @@ public class N6KupondasPendingDeleteFragment extends BaseTabFragment {
 
         AlertDialog dialog = builder.create();
 
-        // The dialog is created either way but shown only while ca() && !da() holds.
-        if (ca() && !da()) {
+        // The dialog is created either way but shown only while isAdded() && !isDetached() holds.
+        if (isAdded() && !isDetached()) {
             dialog.show();
         }
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
 
         AnalyticsUtil.trackScreen("Kupondas-Uye-ProfilSilme");
     }
@@ -118,17 +118,17 @@ public class N6KupondasPendingDeleteFragment extends BaseTabFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments deleteMessage stays null, and the text view is then set to empty text.
-        if (C() != null) {
-            deleteMessage = C().getString("deleteRequestMessage");
+        if (getArguments() != null) {
+            deleteMessage = getArguments().getString("deleteRequestMessage");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layout_kupondas_delete_profile, container, false);
 
         setupViews(rootView);

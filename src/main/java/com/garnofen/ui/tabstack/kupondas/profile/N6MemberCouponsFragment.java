@@ -47,9 +47,9 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
      */
     @Override
     protected void showNoInternetDialog() {
-        if (C() != null) {
-            memberId = C().getString("encryptedMemberId");
-            isMyProfile = C().getBoolean("is_my_profile");
+        if (getArguments() != null) {
+            memberId = getArguments().getString("encryptedMemberId");
+            isMyProfile = getArguments().getBoolean("is_my_profile");
             fromProfile = true;
         }
     }
@@ -61,8 +61,8 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
      */
     @Override
     protected void onListScrolled() {
-        int lastVisibleItem = layoutManager.I();
-        int totalItemCount = layoutManager.j();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
 
         if (loadingMore) {
             if (totalItemCount > lastItemCount) {
@@ -85,8 +85,8 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
      * and text depend on isMyProfile.
      */
     void setupListeners() {
-        if (ca() && !da()) {
-            if (adapter != null && adapter.a() > 0) {
+        if (isAdded() && !isDetached()) {
+            if (adapter != null && adapter.getItemCount() > 0) {
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
 
 
@@ -98,14 +98,14 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
                         R.drawable.orta_alan_icon_paylasim_yok);
 
                 descTextView.setVisibility(View.GONE);
-                emptyTextView.setText(j(isMyProfile ? R.string.kupondas_my_sharings_empty :
+                emptyTextView.setText(getString(isMyProfile ? R.string.kupondas_my_sharings_empty :
                         R.string.kupondas_profile_empty));
             }
         }
     }
 
     /**
-     * Edits the cached list in place and calls adapter.d() after each removal. With no cached
+     * Edits the cached list in place and calls adapter.notifyDataSetChanged() after each removal. With no cached
      * list, onScrollAtTop is called instead.
      */
     @Override
@@ -115,7 +115,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
             for (int i = 0; i < feedList.size(); i++) {
                 if (feedList.get(i).getFeedId().equals(feedId)) {
                     feedList.remove(i);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } else {
@@ -138,21 +138,21 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
         // items. Any other page, such as -1 from scrolling, keeps the current items.
         if (page == 0) {
             swipeRefreshLayout.setRefreshing(true);
-            adapter.clearItems();
+            adapter.clearFeeds();
         } else if (page == 1) {
             popToRoot();
-            adapter.clearItems();
+            adapter.clearFeeds();
         }
 
-        // The request is positioned by sharingLastTickFeed, not by page. The call is kept so ra()
+        // The request is positioned by sharingLastTickFeed, not by page. The call is kept so onPause()
         // can cancel it.
         couponsCall = GarnofenApplication.getInstance().getWebApi()
-                .getMemberCoupons(MemberManager.getInstance().getToken(), memberId, sharingLastTickFeed);
+                .getFeedsByTime(MemberManager.getInstance().getToken(), memberId, sharingLastTickFeed);
 
         couponsCall.enqueue(new GarnofenCallback<BaseModel<List<Feed>>>() {
             @Override
             public void onAuthError(int errorCode, GarnofenApiError error) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     startLoginActivity(Config.primaryRequestCode, 145, false);
                 }
             }
@@ -180,7 +180,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
 
             @Override
             public void onGarnofenErrorListWithData(int errorCode, List<GarnofenApiError> apiErrorList, BaseModel<List<Feed>> rawBaseModel) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     if (getRefreshListener() != null)
                         getRefreshListener().onRefresh();
 
@@ -206,7 +206,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
         loadingMore = true;
         sharingLastTickFeed = 0;
         loadFeed(startPage);
-        recyclerView.h(0);
+        recyclerView.scrollToPosition(0);
     }
 
     /**
@@ -221,17 +221,17 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
     }
 
     @Override
-    public void ra() {
+    public void onPause() {
         // Cancels any request still running before the base class call.
         if (couponsCall != null)
             couponsCall.cancel();
 
-        super.ra();
+        super.onPause();
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
 
         if (isMyProfile) {
             AnalyticsUtil.trackScreen("Kupondas-UyeProfilKupon");
@@ -248,13 +248,13 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
         Bundle args = new Bundle();
         args.putString("encryptedMemberId", memberId);
         args.putBoolean("is_my_profile", isMyProfile);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(View rootView, Bundle savedInstanceState) {
-        super.a(rootView, savedInstanceState);
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
 
         List<Feed> feedSlips = (List<Feed>) CacheManager.getInstance().getCache().get("kupondas_member_coupons_" + memberId);
 
@@ -269,8 +269,8 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // After login, a primary result replays the request named by the "request_code" extra; the
         // default -1 does nothing. A secondary result logs the member out.
@@ -292,11 +292,11 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
 
         setRefreshListener(refreshListener);
 
-        // A refresh reloads page 1. When P() returns an N6ProfileFragment, that fragment's
+        // A refresh reloads page 1. When getParentFragment() returns an N6ProfileFragment, that fragment's
         // showNoInternetDialog is called as well.
         fetchPage(1);
 
-        Fragment fragment = P();
+        Fragment fragment = getParentFragment();
         if(fragment != null && fragment instanceof N6ProfileFragment){
             ((N6ProfileFragment) fragment).showNoInternetDialog();
         }

@@ -126,7 +126,7 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
             emptyView.setVisibility(View.VISIBLE);
         }
         // The call is kept so onPause can cancel a request still in flight.
-        membersCall = GarnofenApplication.getInstance().getWebApi().getFollowings(getMemberToken(), lastTimestamp);
+        membersCall = GarnofenApplication.getInstance().getWebApi().getMemberPointsHistory(getMemberToken(), lastTimestamp);
         membersCall.enqueue(new GarnofenCallback<BaseModel<List<MemberPointsItemModel>>>() {
             @Override
             public void onDismissDialog() {
@@ -136,11 +136,11 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
 
             @Override
             public void onAuthError(int statusCode, GarnofenApiError garnofenApiError) {
-                if (isActive() && !isStopped()) {
+                if (isAdded() && !isDetached()) {
                     // Request code 146 travels to the login screen as "request_code". It comes
                     // back in onActivityResult and leads retryRequest to reload with the loading
                     // dialog.
-                    redirectToLogin(Config.LOGIN_REQUEST_CODE, 146, false);
+                    redirectToLogin(Config.primaryRequestCode, 146, false);
                 }
             }
 
@@ -164,7 +164,7 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
 
             @Override
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errorList, BaseModel<List<MemberPointsItemModel>> errorBaseModel) {
-                if (isActive() && !isStopped()) {
+                if (isAdded() && !isDetached()) {
                     if (refreshListener != null) {
                         refreshListener.onRefreshFinished();
                     }
@@ -201,7 +201,7 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
     }
 
     void updateContentVisibility() {
-        if (!isActive() || isStopped()) {
+        if (!isAdded() || isDetached()) {
             return;
         }
         if (adapter == null || adapter.getItemCount() <= 0) {
@@ -288,8 +288,8 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
             ShareTool.saveString(preferences, "garnofen_device_id", deviceId);
         }
         if (TextUtils.isEmpty(memberId)) {
-            // Code "101" is mapped by showError to the login-required message.
-            showError("101", null);
+            // Code "101" is mapped by onError to the login-required message.
+            onError("101", null);
         } else {
             EventGroupSubscriberPost eventGroupSubscriberRequest = new EventGroupSubscriberPost();
             eventGroupSubscriberRequest.deviceId = deviceId;
@@ -328,7 +328,7 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
                 // Reverts the toggle to its previous state before reporting the error
                 public void showError(String errorCode, String errorMessage) {
                     resetToggle(notificationToggle, notificationToggleListener);
-                    N6MemberFollowingsFragment.this.showError(errorCode, errorMessage);
+                    N6MemberFollowingsFragment.this.onError(errorCode, errorMessage);
                 }
             });
         }
@@ -441,7 +441,7 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
     }
 
     @Override
-    public void showError(String code, String message) {
+    public void onError(String code, String message) {
         if (recyclerView != null && adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -476,14 +476,14 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent aData) {
         super.onActivityResult(requestCode, resultCode, aData);
-        if (requestCode == Config.LOGIN_REQUEST_CODE) {
-            if (resultCode == Config.LOGIN_RESULT_SUCCESS) {
+        if (requestCode == Config.primaryRequestCode) {
+            if (resultCode == Config.primaryResultCode) {
                 if (aData != null) {
                     // A missing extra yields -1, which retryRequest ignores.
                     int request = aData.getIntExtra("request_code", -1);
                     retryRequest(request);
                 }
-            } else if (resultCode == Config.LOGIN_RESULT_FAILED) {
+            } else if (resultCode == Config.secondaryResultCode) {
                 // A failed login logs the member out and leaves this screen.
                 MemberManager.getInstance().logout();
                 navigateBack();

@@ -90,7 +90,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
                 avatarImage.setImageResource(R.drawable.profil_avatar_buyuk);
             } else {
                 RequestCreator creator = Picasso.get().load(avatarUrl);
-                creator.b(R.drawable.profil_avatar_buyuk);
+                creator.placeholder(R.drawable.profil_avatar_buyuk);
                 creator.transform(new RoundedTransformation(14.0F));
                 creator.into(avatarImage);
             }
@@ -103,7 +103,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
             // image.
             if (level > 5 && level < 16) {
                 cupsImage.setVisibility(View.VISIBLE);
-                cupsImage.setImageDrawable(KupondasManager.getInstance().getCupDrawable(E(), level));
+                cupsImage.setImageDrawable(KupondasManager.getInstance().getBadgeDrawable(getContext(), level));
             } else {
                 cupsImage.setVisibility(View.GONE);
             }
@@ -162,15 +162,15 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
                     MemberModel member = MemberManager.getInstance().getMember();
 
-                    boolean kvkSP = getSharedPreferences().getBoolean(Config.KVK_ENABLED_KEY, false);
+                    boolean kvkSP = getSharedPreferences().getBoolean(Config.kvkPopupEnabledKey, false);
 
                     // The approval dialog is shown only when the shared-preference flag enables it
                     // and the member is not yet approved; otherwise the follow change runs at
                     // once. The member is assumed to be logged in here.
                     if (!member.isKvkApproved() && kvkSP) {
                         KvkFragment kvkFragment = KvkFragment.Companion.newInstance("Kupondaş", member.isKvkApproved(), member.getKvkInfo());
-                        kvkFragment.setOnKvkChangeListener(N6ProfileFragment.this);
-                        kvkFragment.a(D(), "KvkFragment");
+                        kvkFragment.setKvkChangeListener(N6ProfileFragment.this);
+                        kvkFragment.show(getChildFragmentManager(), "KvkFragment");
 
                     } else {
                         kvkListener.proceed();
@@ -198,8 +198,8 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     private void follow() {
-        if (!Utility.isNetworkAvailable(E())) {
-            showErrorDialog(-1, "", R.string.internet_yok);
+        if (!Utility.isNetworkAvailable(getContext())) {
+            showError(-1, "", R.string.internet_yok);
             return;
         }
 
@@ -207,12 +207,12 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
         if (followCall != null)
             followCall.cancel();
 
-        followCall = GarnofenApplication.getInstance().getKupondasService().followMember(getMemberToken(), profile.getProfileId());
-        showLoading();
+        followCall = GarnofenApplication.getInstance().getWebApi().followMember(getMemberToken(), profile.getProfileId());
+        popToRoot();
         followCall.enqueue(new GarnofenCallback<BaseModel<Integer>>() {
             @Override
             public void onSuccess(Call<BaseModel<Integer>> call, Response<BaseModel<Integer>> response) {
-                if (!ca() || da())
+                if (!isAdded() || isDetached())
                     return;
                 navigateBack();
                 setFollowState(true);
@@ -220,19 +220,19 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
             @Override
             public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> errorList, BaseModel<Integer> baseModel) {
-                if (!ca() || da())
+                if (!isAdded() || isDetached())
                     return;
                 setFollowState(false);
-                showErrorList(errorList, code, false);
+                handleApiErrors(errorList, code, false);
             }
 
             @Override
             public void onAuthError(int errorCode, GarnofenApiError garnofenApiError) {
-                if (!ca() || da())
+                if (!isAdded() || isDetached())
                     return;
                 // Reverts the optimistic follow but leaves the notification switch alone.
                 updateFollowState(false, false);
-                showErrorCodeDialog(-1, Constants.AUTH_ERROR_CODE, "");
+                showErrorWithCode(-1, Constants.statusUnauthorized, "");
             }
 
             @Override
@@ -242,7 +242,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
             @Override
             public void onKupondasMaintenance() {
-                openFragment(new KupondasMaintenanceFragment(), false);
+                addFragment(new KupondasMaintenanceFragment(), false);
             }
         });
     }
@@ -254,7 +254,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
      */
     private void setFollowState(boolean follow) {
         profile.setFollowing(follow);
-        KupondasManager.getInstance().updateProfile(profile);
+        KupondasManager.getInstance().setMemberProfile(profile);
         followToggle.setSelected(follow);
         switchButton.setVisibility(follow ? View.VISIBLE : View.GONE);
         if (!follow) {
@@ -269,20 +269,20 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     private void unfollow() {
-        if (!Utility.isNetworkAvailable(E())) {
-            showErrorDialog(-1, "", R.string.internet_yok);
+        if (!Utility.isNetworkAvailable(getContext())) {
+            showError(-1, "", R.string.internet_yok);
             return;
         }
 
         if (unfollowCall != null)
             unfollowCall.cancel();
 
-        unfollowCall = GarnofenApplication.getInstance().getKupondasService().unfollowMember(getMemberToken(), profile.getProfileId());
-        showLoading();
+        unfollowCall = GarnofenApplication.getInstance().getWebApi().unfollowMember(getMemberToken(), profile.getProfileId());
+        popToRoot();
         unfollowCall.enqueue(new GarnofenCallback<BaseModel<Integer>>() {
             @Override
             public void onSuccess(Call<BaseModel<Integer>> call, Response<BaseModel<Integer>> response) {
-                if (!ca() || da())
+                if (!isAdded() || isDetached())
                     return;
                 navigateBack();
                 // Unsubscribes while the switch is still visible, then setFollowState hides it.
@@ -292,18 +292,18 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
             @Override
             public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> errorList, BaseModel<Integer> baseModel) {
-                if (!ca() || da())
+                if (!isAdded() || isDetached())
                     return;
-                showErrorList(errorList, code, false);
+                handleApiErrors(errorList, code, false);
             }
 
             @Override
             public void onAuthError(int errorCode, GarnofenApiError garnofenApiError) {
-                if (!ca() || da())
+                if (!isAdded() || isDetached())
                     return;
                 // Restores following and also the notification switch that setFollowState cleared.
                 updateFollowState(true, true);
-                showErrorCodeDialog(-1, Constants.AUTH_ERROR_CODE, "");
+                showErrorWithCode(-1, Constants.statusUnauthorized, "");
             }
 
             @Override
@@ -313,7 +313,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
             @Override
             public void onKupondasMaintenance() {
-                openFragment(new KupondasMaintenanceFragment(), false);
+                addFragment(new KupondasMaintenanceFragment(), false);
             }
         });
     }
@@ -332,9 +332,9 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
         // Only an empty stored id is replaced with a generated one; the "0" default is not.
         if (TextUtils.isEmpty(garnofenDeviceId) && !"0".equalsIgnoreCase(garnofenDeviceId)) {
-            DeviceUtil defaultDevice = new DeviceUtil(E());
-            garnofenDeviceId = defaultDevice.getDeviceId();
-            ShareTool.putString(getSharedPreferences(), "garnofen_device_id", garnofenDeviceId);
+            DeviceUtil defaultDevice = new DeviceUtil(getContext());
+            garnofenDeviceId = defaultDevice.getAndroidId();
+            ShareTool.saveString(getSharedPreferences(), "garnofen_device_id", garnofenDeviceId);
         }
 
         // Without a member token or with the "0" device id, no request is sent. The switch is
@@ -343,7 +343,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
             switchButton.setOnCheckedChangeListener(null);
             switchButton.setChecked(!switchButton.isChecked() ? true : false);
             switchButton.setOnCheckedChangeListener(this);
-            onNotificationError("101", "");
+            onError("101", "");
             return;
         }
 
@@ -360,7 +360,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
                     registerNotifications(memberToken, selectedUserId, garnofenDeviceId, true);
                 }
             } else {
-                GarnofenNotificationApiHelper.unsubscribe(E(), memberToken, selectedUserId, garnofenDeviceId, this);
+                GarnofenNotificationApiHelper.removeCouponSharingSubscriber(getContext(), memberToken, selectedUserId, garnofenDeviceId, this);
                 // Records the disabled notification while keeping the current followed flag.
                 KupondasManager.getInstance().setProfileChange(new KupondasManager.ProfileChange(profile.getProfileId(), false, profile.isFollowed()));
             }
@@ -370,9 +370,9 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     private void registerNotifications(final String memberToken, final String selectedUserId, final String garnofenDeviceId, boolean checked) {
-        GarnofenNotificationApiHelper.subscribe(x(), memberToken, selectedUserId, garnofenDeviceId, N6ProfileFragment.this);
+        GarnofenNotificationApiHelper.addCouponSharingSubscriber(getActivity(), memberToken, selectedUserId, garnofenDeviceId, N6ProfileFragment.this);
         KupondasManager.getInstance().setProfileChange(new KupondasManager.ProfileChange(profile.getProfileId(), checked));
-        ShareTool.putBoolean(getSharedPreferences(), "is_kupondas_notification_actived", checked);
+        ShareTool.saveBoolean(getSharedPreferences(), "is_kupondas_notification_actived", checked);
         saveNotificationSetting(checked);
 
         // The switch stays clickable-disabled until notifications have been activated once; see
@@ -385,21 +385,21 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
     private void showNotificationDialog(final CompoundButton c, final String memberToken, final String
             selectedUserId, final String garnofenDeviceId, boolean isChecked) {
-        if (!ca() || da()) {
+        if (!isAdded() || isDetached()) {
             return;
         }
-        setDialogBuilder(new AlertDialog.Builder(x()));
+        setDialogBuilder(new AlertDialog.Builder(getActivity()));
         getDialogBuilder().setCancelable(false);
-        getDialogBuilder().setMessage(j(R.string.kupondas_notifications_will_open)).setPositiveButton(R.string.ok,
+        getDialogBuilder().setMessage(getString(R.string.kupondas_notifications_will_open)).setPositiveButton(R.string.ok,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int id) {
-                        GarnofenNotificationApiHelper.subscribe(x(), memberToken, selectedUserId, garnofenDeviceId,
+                        GarnofenNotificationApiHelper.addCouponSharingSubscriber(getActivity(), memberToken, selectedUserId, garnofenDeviceId,
                                 N6ProfileFragment.this);
 
                         KupondasManager.getInstance().setProfileChange(new KupondasManager.ProfileChange(profile.getProfileId(), isChecked, true));
 
-                        ShareTool.putBoolean(getSharedPreferences(), "is_kupondas_notification_actived", isChecked);
+                        ShareTool.saveBoolean(getSharedPreferences(), "is_kupondas_notification_actived", isChecked);
                         saveNotificationSetting(isChecked);
 
                         if (switchButton != null && switchButton.isClickableDisabled()) {
@@ -430,7 +430,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
         if (!TextUtils.isEmpty(encryptedMemberId)) {
             if (profileCall != null)
                 profileCall.cancel();
-            profileCall = GarnofenApplication.getInstance().getKupondasService().getMemberProfile(getMemberToken(), encryptedMemberId);
+            profileCall = GarnofenApplication.getInstance().getWebApi().getMemberProfile(getMemberToken(), encryptedMemberId);
             profileCall.enqueue(new GarnofenCallback<BaseModel<MemberProfileModel>>() {
                 @Override
                 public void onSuccess(Call<BaseModel<MemberProfileModel>> call, Response<BaseModel<MemberProfileModel>> response) {
@@ -444,27 +444,27 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
                 @Override
                 public void onAuthError(int i, GarnofenApiError garnofenApiError) {
-                    if (!ca() || da()) {
+                    if (!isAdded() || isDetached()) {
                         return;
                     }
 
                     // 144 is the request code that handleRetry matches to reload the profile after
                     // login.
-                    startLoginActivity(Config.LOGIN_REQUEST_CODE, 144, false);
+                    startLoginActivity(Config.primaryRequestCode, 144, false);
                 }
 
                 @Override
                 public void onGarnofenErrorListWithData(int i, List<GarnofenApiError> list, BaseModel<MemberProfileModel>
                         baseModel) {
-                    if (!ca() || da()) {
+                    if (!isAdded() || isDetached()) {
                         return;
                     }
-                    showErrorList(list, i, true);
+                    handleApiErrors(list, i, true);
                 }
 
                 @Override
                 public void onKupondasMaintenance() {
-                    openFragment(new KupondasMaintenanceFragment(), false);
+                    addFragment(new KupondasMaintenanceFragment(), false);
                 }
             });
         }
@@ -488,20 +488,20 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
                 selectedTab = 1;
                 followingCountLayout.setSelected(false);
                 couponCountLayout.setSelected(true);
-                loadChildFragment(N6MemberCouponsFragment.newInstance(encryptedMemberId, isOwnProfile()));
+                replaceInnerFragment(N6MemberCouponsFragment.newInstance(encryptedMemberId, isOwnProfile()));
                 break;
             case R.id.following_count_layout:
                 selectedTab = 0;
                 followingCountLayout.setSelected(true);
                 couponCountLayout.setSelected(false);
-                loadChildFragment(N6MemberFollowingsFragment.newInstance());
+                replaceInnerFragment(N6MemberFollowingsFragment.newInstance());
                 break;
         }
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         // Other members' profiles are requested here; the own profile is requested once in c().
         if (!isOwnProfile())
             showNoInternetDialog();
@@ -512,7 +512,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
         Bundle args = new Bundle();
         args.putString("encryptedMemberId", encryptedMemberId);
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -526,15 +526,15 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (C() != null) {
-            encryptedMemberId = C().getString("encryptedMemberId");
-            fromActivity = C().getBoolean("from_activity");
+        if (getArguments() != null) {
+            encryptedMemberId = getArguments().getString("encryptedMemberId");
+            fromActivity = getArguments().getBoolean("from_activity");
             // The coupons child is added only on a fresh start, not when state is being restored.
             if (savedInstanceState == null)
-                loadChildFragment(N6MemberCouponsFragment.newInstance(encryptedMemberId, isOwnProfile()));
+                replaceInnerFragment(N6MemberCouponsFragment.newInstance(encryptedMemberId, isOwnProfile()));
         }
 
         if (isOwnProfile())
@@ -542,25 +542,25 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Read back in b() as tabStackState to reselect the followings tab.
         outState.putBoolean("tab_stack_state", followingCountLayout.isSelected());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!Utility.isNetworkAvailable(E())) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (!Utility.isNetworkAvailable(getContext())) {
             if (getRefreshListener() != null) {
-                getRefreshListener().onNoInternet();
+                getRefreshListener().onRefresh();
             }
         }
         return inflater.inflate(R.layout.fragment_kupondas_profile, container, false);
     }
 
     @Override
-    public void a(View parent, Bundle savedInstanceState) {
-        super.a(parent, savedInstanceState);
+    public void onViewCreated(View parent, Bundle savedInstanceState) {
+        super.onViewCreated(parent, savedInstanceState);
 
         if (isOwnProfile()) {
             parent.findViewById(R.id.top).setVisibility(View.GONE);
@@ -590,8 +590,8 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (savedInstanceState != null) {
             tabStackState = savedInstanceState.getBoolean("tab_stack_state", false);
@@ -599,18 +599,18 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     @Override
-    public void l() {
+    public void clear2() {
     }
 
     @Override
-    public void onNotificationError(String errorCode, String message) {
+    public void onError(String errorCode, String message) {
         // Drops the pending profile change, so no other screen picks up a change the server did
         // not confirm.
         KupondasManager.getInstance().setProfileChange((KupondasManager.ProfileChange) null);
         if ("101".equalsIgnoreCase(errorCode)) {
-            showErrorMessage(-1, "101", j(R.string.islem_gerceklesmedi_uye_girisi));
+            showErrorDialog(-1, "101", getString(R.string.islem_gerceklesmedi_uye_girisi));
         } else {
-            showErrorMessage(-1, errorCode, message);
+            showErrorDialog(-1, errorCode, message);
         }
         // Reverts the user's switch change with the listener removed, so no new request is sent.
         if (switchButton != null) {
@@ -621,16 +621,16 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == Config.LOGIN_REQUEST_CODE && resultCode == Config.LOGIN_RESULT_SUCCESS) {
+        if (requestCode == Config.primaryRequestCode && resultCode == Config.primaryResultCode) {
             // Missing data yields -1, which handleRetry ignores.
             int code = data != null ? data.getIntExtra("request_code", -1) : -1;
             handleRetry(code);
-        } else if (requestCode == Config.LOGIN_REQUEST_CODE && resultCode == Config.LOGIN_RESULT_LOGOUT) {
+        } else if (requestCode == Config.primaryRequestCode && resultCode == Config.secondaryResultCode) {
             MemberManager.getInstance().logout();
-            handleLogout();
+            notifyAllTabActivity();
         }
     }
 
@@ -651,7 +651,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
      */
     private void updateFollowState(final boolean isFollowing, final boolean updateNotificationState) {
         profile.setFollowing(isFollowing);
-        KupondasManager.getInstance().updateProfile(profile);
+        KupondasManager.getInstance().setMemberProfile(profile);
         followToggle.setSelected(isFollowing);
         switchButton.setVisibility(isFollowing ? View.VISIBLE : View.GONE);
         if (!updateNotificationState)
@@ -667,14 +667,14 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     @Override
-    public void onRefresh(RefreshListener listener) {
-        super.onRefresh(listener);
+    public void onRefreshListener(RefreshListener listener) {
+        super.onRefreshListener(listener);
         setRefreshListener(listener);
         showNoInternetDialog();
         // The refresh is reported complete only when the network is available; the profile request
         // is sent either way.
-        if (Utility.isNetworkAvailable(E())) {
-            listener.onRefreshCompleted();
+        if (Utility.isNetworkAvailable(getContext())) {
+            listener.onRetry();
         }
     }
 }

@@ -60,13 +60,13 @@ public class N6SearchFragment extends BaseTabFragment implements KupondasSearchA
     private Handler handler;
     /**
      * Only the latest request is kept. It is cancelled before every new search, when the text
-     * drops under two characters, and in ra().
+     * drops under two characters, and in onPause().
      */
     Call<BaseModel<List<SearchResultModel>>> searchCall;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -77,23 +77,23 @@ public class N6SearchFragment extends BaseTabFragment implements KupondasSearchA
         if (searchCall != null) searchCall.cancel();
         if (!TextUtils.isEmpty(query)) {
             emptySearchView.setVisibility(View.GONE);
-            searchCall = GarnofenApplication.getInstance().getKupondasApi().searchMembers(getMemberToken(),
+            searchCall = GarnofenApplication.getInstance().getWebApi().searchMembers(getMemberToken(),
                     query);
             searchCall.enqueue(new GarnofenCallback<BaseModel<List<SearchResultModel>>>() {
                 @Override
                 public void onAuthError(int requestCode, GarnofenApiError error) {
-                    if (ca() && !da()) {
+                    if (isAdded() && !isDetached()) {
                         // 149 must match the code retrySearch checks, so that after login the
                         // current text is searched again.
-                        startLoginForResult(Config.primaryRequestCode, 149, false);
+                        startLoginActivity(Config.primaryRequestCode, 149, false);
                     }
                 }
 
                 @Override
                 public void onSuccess(Call<BaseModel<List<SearchResultModel>>> call, Response<BaseModel<List<SearchResultModel>>> response) {
-                    // Nothing changes unless ca() is true and da() false. A missing body leaves
+                    // Nothing changes unless isAdded() is true and isDetached() false. A missing body leaves
                     // the previous results on screen.
-                    if (ca() && !da() && response != null && response.body() != null) {
+                    if (isAdded() && !isDetached() && response != null && response.body() != null) {
                         List<SearchResultModel> modelList = response.body().getData();
                         if (modelList != null && modelList.size() > 0) {
                             emptySearchView.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class N6SearchFragment extends BaseTabFragment implements KupondasSearchA
 
                 @Override
                 public void onGarnofenErrorListWithData(int requestCode, List<GarnofenApiError> errorList, BaseModel<List<SearchResultModel>> data) {
-                    if (ca() && !da()) {
+                    if (isAdded() && !isDetached()) {
                         handleApiErrors(errorList, requestCode, false);
                     }
                 }
@@ -133,17 +133,17 @@ public class N6SearchFragment extends BaseTabFragment implements KupondasSearchA
     }
 
     @Override
-    public void ra() {
-        super.ra();
+    public void onPause() {
+        super.onPause();
         // Both the in-flight call and any queued debounced search are dropped, so neither fires
-        // after ra().
+        // after onPause().
         if (searchCall != null) searchCall.cancel();
         if (handler != null) handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         AnalyticsUtil.trackScreen("Kupondas-UyeAra");
         if (searchEditText != null) {
             searchEditText.requestFocus();
@@ -165,7 +165,7 @@ public class N6SearchFragment extends BaseTabFragment implements KupondasSearchA
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         emptySearchView = view.findViewById(R.id.empty_search_view);
         emptySearchText = (TextView) view.findViewById(R.id.empty_search_text);
-        emptySearchText.setText(j(R.string.kullanci_bulunamadi));
+        emptySearchText.setText(getString(R.string.kullanci_bulunamadi));
         searchIcon = (ImageView) view.findViewById(R.id.search_icon);
         // INVISIBLE keeps the icon's layout space.
         searchIcon.setVisibility(View.INVISIBLE);
@@ -199,7 +199,7 @@ public class N6SearchFragment extends BaseTabFragment implements KupondasSearchA
                         public void run() {
                             // This is checked again here because the runnable runs 300 ms after
                             // the keystroke.
-                            if (ca() && !da()) {
+                            if (isAdded() && !isDetached()) {
                                 searchUsers(query);
                             }
                         }
@@ -218,15 +218,15 @@ public class N6SearchFragment extends BaseTabFragment implements KupondasSearchA
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Does nothing when x() is null or finishing.
-                if (x() == null || x().isFinishing()) return;
+                // Does nothing when getActivity() is null or finishing.
+                if (getActivity() == null || getActivity().isFinishing()) return;
                 GarnofenTool.hideKeyboard(searchEditText);
                 notifyAllTabActivity();
             }
         });
-        layoutManager = new LinearLayoutManager(E());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration divider = new DividerItemDecoration(E(), R.drawable.divider);
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), R.drawable.divider);
         recyclerView.addItemDecoration(divider);
     }
 
@@ -248,7 +248,7 @@ public class N6SearchFragment extends BaseTabFragment implements KupondasSearchA
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // primaryResultCode retries with the code sent back in "request_code". secondaryResultCode
-        // logs out and finishes x().
+        // logs out and finishes getActivity().
         if (requestCode == Config.primaryRequestCode) {
             if (resultCode == Config.primaryResultCode) {
                 if (data != null) {
@@ -256,8 +256,8 @@ public class N6SearchFragment extends BaseTabFragment implements KupondasSearchA
                 }
             } else if (resultCode == Config.secondaryResultCode) {
                 MemberManager.getInstance().logout();
-                if (x() != null) {
-                    x().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
                 }
             }
         }

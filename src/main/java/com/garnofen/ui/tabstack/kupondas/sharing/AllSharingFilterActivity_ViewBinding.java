@@ -18,12 +18,12 @@ public class AllSharingFilterActivity_ViewBinding implements Unbinder {
 
     public AllSharingFilterActivity_ViewBinding(AllSharingFilterActivity activity, View view) {
         this.activity = activity;
-        activity.mCouponRadioGroup = Utils.b(view, R.id.couponTypes, "field 'mCouponRadioGroup'", RadioGroup.class);
-        activity.mEventGroupGroup = Utils.b(view, R.id.eventGroup, "field 'mEventGroupGroup'", RadioGroup.class);
-        activity.mMatchCountGroup = Utils.b(view, R.id.matchCountGroup, "field 'mMatchCountGroup'", RadioGroup.class);
-        activity.mWinedTenCoupons = Utils.b(view, R.id.winedTenCoupons, "field 'mWinedTenCoupons'", ToggleButton.class);
-        activity.mResultTodayCoupons = Utils.b(view, R.id.resultTodayCoupons, "field 'mResultTodayCoupons'", ToggleButton.class);
-        activity.mWaitingOrResultedCoupons = Utils.b(view, R.id.waitingOrResultedCoupons, "field 'mWaitingOrResultedCoupons'", ToggleButton.class);
+        activity.mCouponRadioGroup = Utils.findRequiredViewAsType(view, R.id.couponTypes, "field 'mCouponRadioGroup'", RadioGroup.class);
+        activity.mEventGroupGroup = Utils.findRequiredViewAsType(view, R.id.eventGroup, "field 'mEventGroupGroup'", RadioGroup.class);
+        activity.mMatchCountGroup = Utils.findRequiredViewAsType(view, R.id.matchCountGroup, "field 'mMatchCountGroup'", RadioGroup.class);
+        activity.mWinedTenCoupons = Utils.findRequiredViewAsType(view, R.id.winedTenCoupons, "field 'mWinedTenCoupons'", ToggleButton.class);
+        activity.mResultTodayCoupons = Utils.findRequiredViewAsType(view, R.id.resultTodayCoupons, "field 'mResultTodayCoupons'", ToggleButton.class);
+        activity.mWaitingOrResultedCoupons = Utils.findRequiredViewAsType(view, R.id.waitingOrResultedCoupons, "field 'mWaitingOrResultedCoupons'", ToggleButton.class);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
      * search-empty message and the show-all button are shown, so the user can drop the filter.
      */
     void setupListeners() {
-        if (ca() && !da())
+        if (isAdded() && !isDetached())
         // The first adapter item is the filter header
         if (adapter != null && adapter.getItemCount() > 1) {
             emptyView.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
             iconImage.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             descTextView.setVisibility(View.GONE);
-            emptyTextView.setText(j(R.string.kupondas_all_sharing_search_empty_message));
+            emptyTextView.setText(getString(R.string.kupondas_all_sharing_search_empty_message));
             showAllButton.setVisibility(View.VISIBLE);
         }
     }
@@ -96,8 +96,8 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
     }
 
     @Override
-    public void k(boolean isVisibleToUser) {
-        super.k(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
                 break;
         }
         // The request carries the whole DTO: sort, filter, page number and last tick.
-        sharingsCall = GarnofenApplication.getInstance().getWebApi().getAllSharings(MemberManager.getInstance().getToken(), mSharingFilterParams);
+        sharingsCall = GarnofenApplication.getInstance().getWebApi().getSharedFeeds(MemberManager.getInstance().getToken(), mSharingFilterParams);
         sharingsCall.enqueue(new GarnofenCallback<BaseModel<List<Feed>>>() {
 
             @Override
@@ -160,7 +160,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
 
             @Override
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> garnofenApiErrors, BaseModel<List<Feed>> data) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     if (getRefreshListener() != null) {
                         getRefreshListener().onRefresh();
                     }
@@ -175,8 +175,8 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
     protected void requestFeeds(int page) {
         clear2();
         sharingLastTickFeed = 0L;
-        loadPage(page);
-        recyclerView.h(0);
+        loadFeed(page);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -184,19 +184,19 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
     }
 
     @Override
-    public void ra() {
+    public void onPause() {
         // The in-flight call is cancelled before the superclass runs. navigateBack runs only if a
         // request was ever made.
         if (sharingsCall != null) {
             sharingsCall.cancel();
             navigateBack();
         }
-        super.ra();
+        super.onPause();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Defaults are an empty filter and the first sort entry. When f restores Icepick state,
         // these @State fields are overwritten with the saved values.
         mSharingFilterParams = new SharingFilterDTO();
@@ -226,8 +226,8 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (null != savedInstanceState) {
             Icepick.restoreInstanceState(this, savedInstanceState);
             // Saved feeds rebuild the adapter, header and sort position without a request. An
@@ -259,7 +259,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
             @Override
             public void onSortFilterChanged(View view, int position, SortSpinnerAdapter.Item selectedItem) {
 
-                mSharingFilterParams.setOrderBy(selectedItem.getOrderBy());
+                mSharingFilterParams.setOrderBy(selectedItem.getOrderType());
                 mSharingFilterParams.setOrder(selectedItem.getOrder());
                 mSharingFilterParams.clearPaging();
                 sortSpinnerSelectedPosition = position;
@@ -272,7 +272,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
             public void onFilterButtonTouched(View view) {
                 // Request code 112 is matched in onActivityResult. The current filter goes along
                 // as "filter_extra".
-                Intent filterIntent = new Intent(E(), AllSharingFilterActivity.class);
+                Intent filterIntent = new Intent(getContext(), AllSharingFilterActivity.class);
                 filterIntent.putExtra("filter_extra", mSharingFilterParams.getFilterParams());
                 startActivityForResult(filterIntent, 112);
                 getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.none_anim);

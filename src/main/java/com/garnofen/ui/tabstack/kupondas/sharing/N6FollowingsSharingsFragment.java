@@ -77,15 +77,15 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
         // If loading and totalItemCount has grown, the page has arrived. Then, with
         // visibleItemCount 6 and totalItemCount 10, 6 + 4 ≥ 10 triggers loadPage(-1). loading
         // stays true until the total exceeds 10.
-        int visibleItemCount = layoutManager.I();
-        int totalItemCount = layoutManager.j();
+        int visibleItemCount = layoutManager.findLastVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
 
         if (loading && totalItemCount > previousTotal) {
             loading = false;
             previousTotal = totalItemCount;
         }
         if (!loading && (visibleItemCount + 4) >= totalItemCount) {
-            loadPage(-1);
+            loadFeed(-1);
             loading = true;
         }
     }
@@ -99,14 +99,14 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
      * This list has no header, so any item at all means it is not empty.
      */
     void setupListeners() {
-        if (ca() && !da())
+        if (isAdded() && !isDetached())
         if (adapter != null && adapter.getItemCount() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
             iconImage.setImageResource(R.drawable.orta_alan_icon_paylasim_yok);
             descTextView.setVisibility(View.GONE);
-            emptyTextView.setText(j(R.string.kupondas_empty));
+            emptyTextView.setText(getString(R.string.kupondas_empty));
         }
     }
 
@@ -142,7 +142,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
         }
 
 
-        followingsCall = GarnofenApplication.getInstance().getWebApi().getFollowingsSharings(MemberManager.getInstance().getToken(), sharingLastTickFeed);
+        followingsCall = GarnofenApplication.getInstance().getWebApi().getFeeds(MemberManager.getInstance().getToken(), sharingLastTickFeed);
 
         // The field holds this callback so scheduleRetry can enqueue it again. A new callback per
         // fetch restarts retryCount at 1.
@@ -203,7 +203,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
 
                         // The KVK popup needs the preference set (default false) and an unapproved
                         // member. Otherwise the detail opens directly.
-                        boolean showKVK = getPreferences() != null && getPreferences().getBoolean(Config.kvkPopupEnabledKey, false);
+                        boolean showKVK = getSharedPreferences() != null && getSharedPreferences().getBoolean(Config.kvkPopupEnabledKey, false);
 
                         if (memberModel != null && !memberModel.isKvkApproved() && showKVK) {
 
@@ -219,7 +219,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
                                 clearFeeds();
                             });
 
-                            kvkFragment.a(D(), "KvkFragment");
+                            kvkFragment.show(getChildFragmentManager(), "KvkFragment");
 
                         } else {
                             addFragment(CouponDetailFragmentV2.newInstance(bundle.getString(KupondasMainFragment.feedIdKey), false), true);
@@ -234,7 +234,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
 
             @Override
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> garnofenApiErrors, BaseModel<List<Feed>> data) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     if (getRefreshListener() != null) {
                         getRefreshListener().onRefresh();
                     }
@@ -295,8 +295,8 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
         previousTotal = 0;
         loading = true;
         sharingLastTickFeed = 0L;
-        loadPage(page);
-        recyclerView.h(0);
+        loadFeed(page);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
     }
 
     @Override
-    public void ra() {
+    public void onPause() {
         // Arguments are cleared so a pending feedId does not open a detail later.
         if (followingsCall != null) {
             followingsCall.cancel();
@@ -316,7 +316,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
             getArguments().clear();
         }
 
-        super.ra();
+        super.onPause();
     }
 
     @Override
@@ -326,7 +326,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
         if (getPrefetchOffset() > visibleCount) {
             return;
         }
-        loadPage(-1);
+        loadFeed(-1);
     }
 
     @Override
@@ -339,8 +339,8 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         if (null != savedInstanceState) {
             Icepick.restoreInstanceState(this, savedInstanceState);

@@ -59,7 +59,7 @@ public class N6SharingsFragment extends N6BaseViewPagerFragment implements Clear
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registers this fragment for page changes, so tab switches are tracked.
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     /**
@@ -79,8 +79,8 @@ public class N6SharingsFragment extends N6BaseViewPagerFragment implements Clear
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             sharingType = getArguments().getString(KupondasMainFragment.feedIdKey);
         }

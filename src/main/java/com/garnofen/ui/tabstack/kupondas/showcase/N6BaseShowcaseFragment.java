@@ -70,7 +70,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
      * recyclerView and refreshLayout are used.
      */
     protected void showAlertDialog() {
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(E(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The bounds check matters because loadShowcase swaps in an empty list, so taps
@@ -81,7 +81,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
                     ShowcaseItem showcaseItem = showcaseItems.get(position);
                     // The user name comparison ignores case. Tapping your own entry opens
                     // KupondasMainFragment with 3 instead of a profile.
-                    if (!showcaseItem.getMemberName().equalsIgnoreCase(MemberManager.getInstance().getUserName())) {
+                    if (!showcaseItem.getMemberName().equalsIgnoreCase(MemberManager.getInstance().getMemberName())) {
                         addFragment(N6ProfileFragment.newInstance(showcaseItem.getMemberName()), true);
                     } else {
                         addFragment(KupondasMainFragment.newInstance(3, null), false);
@@ -112,7 +112,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
         if (!EmptyUtils.isEmpty(showcaseItems)) {
             refreshLayout.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            ShowcaseAdapter showcaseAdapter = new ShowcaseAdapter(E(), showcaseItems);
+            ShowcaseAdapter showcaseAdapter = new ShowcaseAdapter(getContext(), showcaseItems);
             recyclerView.setAdapter(showcaseAdapter);
         } else {
             refreshLayout.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
 
                     @Override
                     public void onDismissDialog() {
-                        hideLoading();
+                        navigateBack();
                     }
 
                     @Override
@@ -159,7 +159,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
                     public void onSuccess(Call<BaseModel<ShowcaseModel>> call, Response<BaseModel<ShowcaseModel>> response) {
                         if (response != null && response.body() != null) {
                             if (getRefreshListener() != null)
-                                getRefreshListener().onRefreshSuccess();
+                                getRefreshListener().onRetry();
                             final BaseModel<ShowcaseModel> data = response.body();
                             if (data != null) {
                                 // The raw model is cached under cacheKey. Subclasses read it back
@@ -188,7 +188,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
                         // handleApiErrors runs only while the fragment is attached.
                         if (isAdded() && !isDetached()) {
                             if (getRefreshListener() != null)
-                                getRefreshListener().onRefreshError();
+                                getRefreshListener().onRefresh();
                             handleApiErrors(garnofenApiErrors, errorCode, true);
                         }
                         refreshLayout.setRefreshing(false);
@@ -214,7 +214,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
     protected void bindViews(View view) {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.sharings_list_view);
-        layoutManager = new LinearLayoutManager(E());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         emptyView = view.findViewById(R.id.empty_view);
     }
@@ -231,7 +231,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
                     reloadOnRequest(refreshCode);
                 }
             } else if (resultCode == Config.secondaryResultCode) {
-                MemberManager.getInstance().clearSession();
+                MemberManager.getInstance().logout();
             }
         }
     }

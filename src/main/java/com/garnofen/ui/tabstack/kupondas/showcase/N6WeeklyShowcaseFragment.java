@@ -34,8 +34,8 @@ public class N6WeeklyShowcaseFragment extends N6BaseShowcaseFragment {
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         // A cached model is shown without any request. setShowcase runs in both branches so later
         // reloads use the weekly type and key.
         final ShowcaseModel showcaseModel =

@@ -41,8 +41,8 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
      * request is pending until the item count exceeds previousTotal.
      */
     @Override protected void showAlertDialog() {
-        int visibleItemCount = layoutManager.I();
-        int totalItemCount = layoutManager.j();
+        int visibleItemCount = layoutManager.findLastVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
         if (canLoadMore && totalItemCount > previousTotal) {
             canLoadMore = false;
             previousTotal = totalItemCount;
@@ -60,7 +60,7 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
         // When the adapter has a header, position 0 is that header and opens
         // SharingScoreBannerActivity.
         if (itemPosition == 0 && adapter.hasHeader())
-            a(new Intent(E(), SharingScoreBannerActivity.class));
+            startActivity(new Intent(getContext(), SharingScoreBannerActivity.class));
     }
 
     @Override public void clear2() {
@@ -93,7 +93,7 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
                     if (cacheItemList == null)
                         CacheManager.getInstance().getCache().put("kupondas_score", items);
                     else {
-                        Timber.a("v", "CachedBefore:" + cacheItemList.size() + " - " + items.size());
+                        Timber.d("v", "CachedBefore:" + cacheItemList.size() + " - " + items.size());
                         cacheItemList.addAll(items);
                     }
                     addItems(items, refreshType);
@@ -119,7 +119,7 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
 
                 @Override
                 public void onGarnofenErrorListWithData(int errorCode, List<GarnofenApiError> errors, BaseModel<List<MemberPointsItemModel>> baseModel) {
-                    if (!ca() || da())
+                    if (!isAdded() || isDetached())
                         return;
 
                     if (getRefreshListener() != null)
@@ -134,32 +134,32 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
     public void handleLoginRequestCode(int requestCode) {
         if (requestCode == 141) {
             adapter.clearItems();
-            adapter.d();
+            adapter.notifyDataSetChanged();
             refresh(1);
         }
     }
 
-    @Override public void ra() {
+    @Override public void onPause() {
         // Cancels the pending page request, if any, before delegating.
         if (memberPointsCall != null)
             memberPointsCall.cancel();
-        super.ra();
+        super.onPause();
     }
 
-    @Override public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(TAG);
     }
 
-    @Override public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         List<MemberPointsItemModel> items = (List) CacheManager.getInstance().getCache().get("kupondas_score");
         // An empty cached list counts as no cache and forces a full reload.
         boolean hasCachedData = items != null && items.size() > 0;
         if (hasCachedData) {
             // Assumes 20 items per page. 45 cached items give page 2 by integer division.
             page = items.size() / 20;
-            Timber.a("v", "hasCachedData onViewCreated:" + items.size() + " - pageNo:" + page);
+            Timber.d("v", "hasCachedData onViewCreated:" + items.size() + " - pageNo:" + page);
             addItems(items, -1);
         } else {
             refresh(1);
@@ -168,11 +168,11 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
 
     @Override
     protected BaseKupondaslarAdapter createAdapter(Context activity, List<MemberPointsItemModel> packetItems) {
-        return new ScoreAdapter(E(), packetItems);
+        return new ScoreAdapter(getContext(), packetItems);
     }
 
-    @Override public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == Config.primaryRequestCode) {
             if (resultCode == Config.primaryResultCode) {

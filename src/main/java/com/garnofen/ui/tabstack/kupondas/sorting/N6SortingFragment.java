@@ -29,23 +29,23 @@ public class N6SortingFragment extends N6BaseViewPagerFragment implements Cleara
     }
 
     @Override protected String[] getTabTitles() {
-        return new String[]{j(R.string.skora_gore), j(R.string.takipciye_gore)};
+        return new String[]{getString(R.string.skora_gore), getString(R.string.takipciye_gore)};
     }
 
-    @Override public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        viewPager.a(this);
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewPager.addOnPageChangeListener(this);
     }
 
-    @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
-
-    }
-
-    @Override public void a(int position) {
+    @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
-    @Override public void b(int position) {
+    @Override public void onPageScrollStateChanged(int position) {
+
+    }
+
+    @Override public void onPageSelected(int position) {
         // Only the two tab positions are tracked. Any other position is ignored.
         switch (position) {
             case 0:

@@ -27,7 +27,7 @@ public class LiveCommentaryActivity extends BaseWebviewActivity {
 
     @Override
     protected void initData() {
-        initToolbar(-1, R.string.live_commentary_b);
+        setTitleText(-1, R.string.live_commentary_b);
         if (getIntent() != null)
             match = ((LiveScoreMatch) getIntent().getSerializableExtra("MATCH"));
     }

@@ -55,17 +55,17 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
     private long lastRefreshTime;
 
     /**
-     * Does nothing when x() is null or finishing. Errors while sending the broadcast are only
+     * Does nothing when getActivity() is null or finishing. Errors while sending the broadcast are only
      * printed.
      */
     private void broadcastJoinRoom(String roomName) {
-        if (x() == null || x().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         try {
             Intent intent = new Intent("com.garnofen.joinroom");
             intent.putExtra("room_name", roomName);
-            x().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,13 +113,13 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
     protected void loadMatch(int matchBid) {
         // Checks run in order: network, then a positive bid. Either failure shows a message and
         // sends no request.
-        if (!Utility.isNetworkAvailable(E())) {
-            showMessage(-1, "", R.string.internet_yok);
+        if (!Utility.isNetworkAvailable(getContext())) {
+            showError(-1, "", R.string.internet_yok);
             return;
         }
 
         if (matchBid <= 0) {
-            showMessage(-1, "", R.string.islem_basarisiz);
+            showError(-1, "", R.string.islem_basarisiz);
             return;
         }
 
@@ -128,13 +128,13 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
             matchCall.cancel();
 
         popToRoot();
-        matchCall = GarnofenApplication.getInstance().getWebApi().getMatchDetail(matchBid);
+        matchCall = GarnofenApplication.getInstance().getWebApi().getLiveScoreMatch(matchBid);
         matchCall.enqueue(new GarnofenCallback<BaseModel<LiveScoreMatch>>() {
             @Override
             public void onSuccess(Call<BaseModel<LiveScoreMatch>> call, Response<BaseModel<LiveScoreMatch>> response) {
-                // The response is dropped when the body is missing or the ca(), da() or x() checks
+                // The response is dropped when the body is missing or the isAdded(), isDetached() or getActivity() checks
                 // fail.
-                if (response == null || response.body() == null || !ca() || da() || x() == null) {
+                if (response == null || response.body() == null || !isAdded() || isDetached() || getActivity() == null) {
                     return;
                 }
                 LiveScoreMatch data = response.body().getData();
@@ -150,7 +150,7 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
 
             @Override
             public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> errorList, BaseModel<LiveScoreMatch> data) {
-                if (!ca() || da()) {
+                if (!isAdded() || isDetached()) {
                     return;
                 }
                 setEmptyState(true);
@@ -158,7 +158,7 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
 
             @Override
             public void onFail(Call<BaseModel<LiveScoreMatch>> call, Throwable t) {
-                showError(-1, -1, x().getString(R.string.islem_basarisiz));
+                showErrorWithCode(-1, -1, getActivity().getString(R.string.islem_basarisiz));
             }
 
             @Override
@@ -170,15 +170,15 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
     }
 
     @Override
-    public void na() {
-        // Broadcasts leaving the room; nothing is sent when x() is null or finishing.
-        super.na();
-        if (x() == null || x().isFinishing()) {
+    public void onDestroy() {
+        // Broadcasts leaving the room; nothing is sent when getActivity() is null or finishing.
+        super.onDestroy();
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         try {
             Intent intent = new Intent("com.garnofen.leaveroom");
-            x().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,11 +195,11 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
         // posted through runOnUiThread so loadMatch and its view updates run on the main thread.
         if ("reconnecting".equalsIgnoreCase(status)
                 && bid != -1
-                && x() != null
-                && !x().isFinishing()
-                && ca()
-                && !da()) {
-            x().runOnUiThread(new Runnable() {
+                && getActivity() != null
+                && !getActivity().isFinishing()
+                && isAdded()
+                && !isDetached()) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     loadMatch(bid);
@@ -209,8 +209,8 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
     }
 
     @Override
-    public void ra() {
-        super.ra();
+    public void onPause() {
+        super.onPause();
         // Cancels the pending request and the refresh loop. The callback is removed only when not
         // finished, matching sa(), which adds it under the same condition.
         if (matchCall != null) {
@@ -222,8 +222,8 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         if (!isFinished)
             GarnofenService.addCallback(this);
         // A bid of 0, the default when the argument is missing, shows the empty state without a
@@ -239,7 +239,7 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
     protected void initEmptyView(View root) {
         emptyView = root.findViewById(R.id.empty_view);
         TextView alertText = ((TextView) root.findViewById(R.id.alert_txt));
-        alertText.setText(j(R.string.bu_maca_ait_mac_detayi_bulunmamaktadir));
+        alertText.setText(getString(R.string.bu_maca_ait_mac_detayi_bulunmamaktadir));
         ((ImageView) root.findViewById(R.id.icon_img)).setBackgroundResource(R.drawable.icon_ortaalan_detay_yok);
     }
 
@@ -268,12 +268,12 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
     protected abstract void refreshData();
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (C() != null) {
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
             // A missing "bid" gives 0 and a missing "isFinished" gives false.
-            bid = C().getInt("bid", 0);
-            isFinished = C().getBoolean("isFinished");
+            bid = getArguments().getInt("bid", 0);
+            isFinished = getArguments().getBoolean("isFinished");
         }
     }
 

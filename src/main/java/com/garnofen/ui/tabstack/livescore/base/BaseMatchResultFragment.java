@@ -31,16 +31,16 @@ public abstract class BaseMatchResultFragment extends BaseTabFragment implements
     protected RelativeLayout noResultLayout;
 
     /**
-     * Broadcasts leaving the room without a room name. Nothing is sent when x() is null or
+     * Broadcasts leaving the room without a room name. Nothing is sent when getActivity() is null or
      * finishing, and errors are only printed.
      */
     protected void showAlertDialog() {
-        if (x() == null || x().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         try {
             Intent intent = new Intent("com.garnofen.leaveroom");
-            x().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public abstract class BaseMatchResultFragment extends BaseTabFragment implements
     protected void initViews(View root) {
         // Vertical, not reversed. It is attached to recyclerView right after the view is looked
         // up.
-        layoutManager = new LinearLayoutManager(E(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView = (RecyclerView) root.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(layoutManager);
         noEventContainer = (RelativeLayout) root.findViewById(R.id.noEventTextContainer);
@@ -75,8 +75,8 @@ public abstract class BaseMatchResultFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void na() {
-        super.na();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     protected abstract void showNoInternetDialog();

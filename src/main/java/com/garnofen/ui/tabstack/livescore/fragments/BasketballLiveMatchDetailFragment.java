@@ -50,7 +50,7 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
         Bundle args = new Bundle();
         args.putInt("bid", bid);
         args.putBoolean("isFinished", isFinished);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,7 +59,7 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
         Bundle args = new Bundle();
         args.putInt("bid", bid);
         args.putBoolean("isFinished", false);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,49 +79,49 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
     protected void initPeriodScores() {
         // Does nothing when there is no root view yet. The flag in bindMatch is still set in that
         // case, so the placeholders are not retried.
-        if (aa() == null)
+        if (getView() == null)
             return;
 
         // One holder is rebound to each row in turn. The half-time and match-result rows are
         // highlighted, and the four quarter rows are reset to plain style.
         ViewHolder h = new ViewHolder();
 
-            bindHolder(aa().findViewById(R.id.first_period), h);
+            bindHolder(getView().findViewById(R.id.first_period), h);
             resetRow(h);
             h.leftScoreText.setText("-");
             h.rightScoreText.setText("-");
             h.centerIcon.setText(R.string.first_period);
 
 
-            bindHolder(aa().findViewById(R.id.second_period), h);
+            bindHolder(getView().findViewById(R.id.second_period), h);
             resetRow(h);
             h.leftScoreText.setText("-");
             h.rightScoreText.setText("-");
             h.centerIcon.setText(R.string.second_period);
 
 
-            bindHolder(aa().findViewById(R.id.first_half), h);
+            bindHolder(getView().findViewById(R.id.first_half), h);
             highlightRow(h);
             h.leftScoreText.setText("-");
             h.rightScoreText.setText("-");
             h.centerIcon.setText(R.string.first_half_match_detail);
 
 
-            bindHolder(aa().findViewById(R.id.third_period), h);
+            bindHolder(getView().findViewById(R.id.third_period), h);
             resetRow(h);
             h.leftScoreText.setText("-");
             h.rightScoreText.setText("-");
             h.centerIcon.setText(R.string.third_period);
 
 
-            bindHolder(aa().findViewById(R.id.fourth_period), h);
+            bindHolder(getView().findViewById(R.id.fourth_period), h);
             resetRow(h);
             h.leftScoreText.setText("-");
             h.rightScoreText.setText("-");
             h.centerIcon.setText(R.string.fourth_period);
 
 
-            bindHolder(aa().findViewById(R.id.match_result), h);
+            bindHolder(getView().findViewById(R.id.match_result), h);
             highlightRow(h);
             h.leftScoreText.setText("-");
             h.rightScoreText.setText("-");
@@ -130,8 +130,8 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Names the monitoring interaction after this screen on every creation.
         NewRelic.setInteractionName(interactionName);
     }
@@ -143,7 +143,7 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
 
     @Override
     protected void bindViews(View root) {
-        initToolbar(root, -1, R.string.mac_detay_b);
+        setHeaderTexts(root, -1, R.string.mac_detay_b);
     }
 
     @Override
@@ -191,10 +191,10 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
         switch (v.getId()) {
             case R.id.live_commentary_btn:
                 ViewUtils.disableBriefly(v);
-                Intent intent = new Intent(x(),
+                Intent intent = new Intent(getActivity(),
                         LiveCommentaryActivity.class);
                 intent.putExtra("MATCH", match);
-                a(intent);
+                startActivity(intent);
                 break;
             default:
                 break;
@@ -202,8 +202,8 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         AnalyticsUtil.trackScreen("CanliSonuclar-MacDetayi-Basketbol");
     }
 
@@ -213,14 +213,14 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
      */
     private void showExtraTimeResult(LiveScoreMatch match){
 
-        if (aa() == null)
+        if (getView() == null)
             return;
 
         // The CURRENT score is shown as the result after extra time, but only once an OVERTIME
         // score has been seen. Otherwise the row shows "-".
         EventScore extraTimeScore = findScore(ScoreType.CURRENT, match);
         ViewHolder h = new ViewHolder();
-        bindHolder(aa().findViewById(R.id.extra_time_result), h);
+        bindHolder(getView().findViewById(R.id.extra_time_result), h);
         clearRowHighlight(h);
 
         if(extraTimeScore != null && hasOvertime){
@@ -239,12 +239,12 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
      */
     private void showOvertimeScore(LiveScoreMatch match){
 
-        if (aa() == null)
+        if (getView() == null)
             return;
 
         EventScore overtimeScore = findScore(ScoreType.OVERTIME, match);
         ViewHolder h = new ViewHolder();
-        bindHolder(aa().findViewById(R.id.extra_time), h);
+        bindHolder(getView().findViewById(R.id.extra_time), h);
         clearRowHighlight(h);
 
         if (overtimeScore != null){
@@ -279,7 +279,7 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
 
     @Override
     protected void updateMatch(LiveScoreMatch match) {
-        if (!ca() || da())
+        if (!isAdded() || isDetached())
             return;
 
         if (!isFinished) {
@@ -305,49 +305,49 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
             // first-half slot.
             case NOTSTARTED:
                 firstHalfResultText
-                        .setText(a(R.string.ilk_yari_initials_detail, "-"));
+                        .setText(getString(R.string.ilk_yari_initials_detail, "-"));
                 matchResultText.setText(" - ");
 
                 break;
             case FIRSTHALF:
                 firstHalfResultText
-                        .setText(a(R.string.ilk_yari_initials_detail, "-"));
+                        .setText(getString(R.string.ilk_yari_initials_detail, "-"));
                 matchResultText.setText(match.getCurrentScore(true));
 
                 break;
 
             case HALFTIME:
-                firstHalfResultText.setText(a(R.string.ilk_yari_initials_detail, match.getFirstHalfScore(true)));
+                firstHalfResultText.setText(getString(R.string.ilk_yari_initials_detail, match.getFirstHalfScore(true)));
                 matchResultText.setText(match.getCurrentScore(true));
                 break;
             case SECONDHALF:
-                firstHalfResultText.setText(a(R.string.ilk_yari_initials_detail, match.getFirstHalfScore(true)));
+                firstHalfResultText.setText(getString(R.string.ilk_yari_initials_detail, match.getFirstHalfScore(true)));
                 matchResultText.setText(match.getCurrentScore(true));
                 break;
 
             // Finished matches show the ordinary-time score, while live states show the current
             // score.
             case FINISHED:
-                firstHalfResultText.setText(a(R.string.ilk_yari_initials_detail, match.getFirstHalfScore(true)));
+                firstHalfResultText.setText(getString(R.string.ilk_yari_initials_detail, match.getFirstHalfScore(true)));
                 matchResultText.setText(match.getOrdinaryScore(true));
                 break;
 
             case EXTRA_TIME_FIST_HALF:
             case EXTRA_TIME_HALF_TIME:
             case EXTRA_TIME_SECOND_HALF:
-                firstHalfResultText.setText(a(R.string.ilk_yari_initials_detail, match.getFirstHalfScore(true)));
+                firstHalfResultText.setText(getString(R.string.ilk_yari_initials_detail, match.getFirstHalfScore(true)));
                 matchResultText.setText(match.getCurrentScore(true));
                 break;
 
             // The same holds after extra time: the main result stays the ordinary-time score, and
             // the extra-time rows carry the rest.
             case FINISHED_AET:
-                firstHalfResultText.setText(a(R.string.ilk_yari_initials_detail, match.getFirstHalfScore(true)));
+                firstHalfResultText.setText(getString(R.string.ilk_yari_initials_detail, match.getFirstHalfScore(true)));
                 matchResultText.setText(match.getOrdinaryScore(true));
                 break;
 
             default:
-                firstHalfResultText.setText(a(R.string.ilk_yari_initials_detail, match.getFirstHalfScore(true)));
+                firstHalfResultText.setText(getString(R.string.ilk_yari_initials_detail, match.getFirstHalfScore(true)));
                 matchResultText.setText(match.getCurrentScore(true));
                 break;
         }
@@ -412,10 +412,10 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
     @Override
     protected void handleMessage(final LiveMessage liveMessage) {
 
-        if (x() == null || x().isFinishing())
+        if (getActivity() == null || getActivity().isFinishing())
             return;
 
-        if (!ca() || da())
+        if (!isAdded() || isDetached())
             return;
 
         // Messages for a different bid are dropped. The filter applies only when the current
@@ -428,7 +428,7 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
 
         // Every change to match and every view update runs on the UI thread. bindMatch and
         // updateMatch touch views, and the handlers below all mutate the same match object.
-        x().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (liveMessage == null)
@@ -526,43 +526,43 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
      * @param score {@code EventScore} object to be bound depending on its type.
      */
     private void bindScore(EventScore score){
-        if(aa() == null)
+        if(getView() == null)
             return;
 
         ViewHolder h = new ViewHolder();
 
         if (score.getType() == ScoreType.FIRST_QUARTER) {
-            bindHolder(aa().findViewById(R.id.first_period), h);
+            bindHolder(getView().findViewById(R.id.first_period), h);
             resetRow(h);
             h.leftScoreText.setText(String.valueOf(score.getHome()));
             h.rightScoreText.setText(String.valueOf(score.getAway()));
             h.centerIcon.setText(R.string.first_period);
         }else if(score.getType() == ScoreType.SECOND_QUARTER){
-            bindHolder(aa().findViewById(R.id.second_period), h);
+            bindHolder(getView().findViewById(R.id.second_period), h);
             resetRow(h);
             h.leftScoreText.setText(String.valueOf(score.getHome()));
             h.rightScoreText.setText(String.valueOf(score.getAway()));
             h.centerIcon.setText(R.string.second_period);
         } else if(score.getType() == ScoreType.HALF_TIME){
-            bindHolder(aa().findViewById(R.id.first_half), h);
+            bindHolder(getView().findViewById(R.id.first_half), h);
             highlightRow(h);
             h.leftScoreText.setText(String.valueOf(score.getHome()));
             h.rightScoreText.setText(String.valueOf(score.getAway()));
             h.centerIcon.setText(R.string.first_half_match_detail);
         } else if(score.getType() == ScoreType.THIRD_QUARTER){
-            bindHolder(aa().findViewById(R.id.third_period), h);
+            bindHolder(getView().findViewById(R.id.third_period), h);
             resetRow(h);
             h.leftScoreText.setText(String.valueOf(score.getHome()));
             h.rightScoreText.setText(String.valueOf(score.getAway()));
             h.centerIcon.setText(R.string.third_period);
         } else if(score.getType() == ScoreType.FOURTH_QUARTER){
-            bindHolder(aa().findViewById(R.id.fourth_period), h);
+            bindHolder(getView().findViewById(R.id.fourth_period), h);
             resetRow(h);
             h.leftScoreText.setText(String.valueOf(score.getHome()));
             h.rightScoreText.setText(String.valueOf(score.getAway()));
             h.centerIcon.setText(R.string.fourth_period);
         } else if (score.getType() == ScoreType.ORDINARY_TIME){
-            bindHolder(aa().findViewById(R.id.match_result), h);
+            bindHolder(getView().findViewById(R.id.match_result), h);
             highlightRow(h);
             h.leftScoreText.setText(String.valueOf(score.getHome()));
             h.rightScoreText.setText(String.valueOf(score.getAway()));
@@ -576,7 +576,7 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
     }
 
     @Override
-    public void l() {}
+    public void clear2() {}
 
     /**
      * Views of one score row, filled by bindHolder: the two scores and the centre label.

@@ -56,11 +56,11 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
             long sp = lastRefreshTime;
             long currentTime = System.currentTimeMillis();
             long delta = currentTime - sp;
-            if (ca() && !da()) {
+            if (isAdded() && !isDetached()) {
                 if (delta > 27) {
                     lastRefreshTime = System.currentTimeMillis();
                     if (recyclerView != null && scoreAdapter != null) {
-                        scoreAdapter.d();
+                        scoreAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -71,16 +71,16 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
     };
 
     @Override
-    public View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_live_score, container, false);
         initViews(view);
         return view;
     }
 
     private void showNoMatches() {
-        if (ca() && !da()) {
+        if (isAdded() && !isDetached()) {
             setListVisibility(View.VISIBLE);
-            // Dropping the adapter makes filterScores and the socket handlers skip their work
+            // Dropping the adapter makes filterMatches and the socket handlers skip their work
             // until a later load creates a new one.
             scoreAdapter = null;
             recyclerView.setVisibility(View.GONE);
@@ -117,8 +117,8 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
     }
 
     @Override
-    public void na() {
-        super.na();
+    public void onDestroy() {
+        super.onDestroy();
         showAlertDialog();
         GarnofenService.removeCallback(FavoriteMatchScoreFragment.this);
     }
@@ -131,10 +131,10 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
     public void onMessage(final LiveMessage message) {
         // A null message type is rejected here because a switch on a null enum throws
         // NullPointerException.
-        if (message != null && message.getMessageType() != null && x() != null && !x().isFinishing()) {
+        if (message != null && message.getMessageType() != null && getActivity() != null && !getActivity().isFinishing()) {
             // The adapter and views are updated on the UI thread, since Android views may only be
             // changed from the main thread.
-            x().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     MessageType type = message.getMessageType();
@@ -238,7 +238,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
                                 }
 
                                 recyclerView.removeAllViews();
-                                loadScores(E());
+                                loadScores(getContext());
 
                             }
                             break;
@@ -253,12 +253,12 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
         // Only "reconnecting" is handled, in any letter case; it reloads from the API instead of
         // relying on socket messages alone.
         if ("reconnecting".equalsIgnoreCase(event)) {
-            if (ca() && !da()) {
-                if (x() != null && !x().isFinishing()) {
-                    x().runOnUiThread(new Runnable() {
+            if (isAdded() && !isDetached()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            loadScores(E());
+                            loadScores(getContext());
                         }
                     });
                 }
@@ -267,8 +267,8 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
     }
 
     private void setListVisibility(int visibility) {
@@ -286,7 +286,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
         // With null or empty bids no request is made, no rooms are joined and the placeholder is
         // shown.
         if (bids != null && bids.size() > 0) {
-            GarnofenApplication.getInstance().getWebApi().fetchMatches(CategoryManager.isFootball ? SportType.FOOTBALL : SportType.BASKETBALL, bids).enqueue(new GarnofenCallback<BaseModel<List<LiveScoreMatch>>>() {
+            GarnofenApplication.getInstance().getWebApi().getLiveScoresByIds(CategoryManager.isFootball ? SportType.FOOTBALL : SportType.BASKETBALL, bids).enqueue(new GarnofenCallback<BaseModel<List<LiveScoreMatch>>>() {
 
                 @Override
                 public void onSuccess(Call<BaseModel<List<LiveScoreMatch>>> call, Response<BaseModel<List<LiveScoreMatch>>> response) {
@@ -309,7 +309,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
                                 scoreAdapter = new FavoriteScoresAdapter(context, data, FavoriteMatchScoreFragment.this);
                                 recyclerView.setAdapter(scoreAdapter);
                             } else {
-                                scoreAdapter.setData(data);
+                                scoreAdapter.setMatches(data);
                             }
 
                             startAutoRefresh();
@@ -327,7 +327,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
 
                 @Override
                 public void onGarnofenErrorListWithData(int requestCode, List<GarnofenApiError> errors, BaseModel<List<LiveScoreMatch>> model) {
-                    if (ca() && !da()) {
+                    if (isAdded() && !isDetached()) {
 
                         handleApiErrors(errors, requestCode, true);
 
@@ -354,19 +354,19 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
     }
 
     private void refreshData() {
-        if (ca() && !da()) {
+        if (isAdded() && !isDetached()) {
             navigateBack();
         }
     }
 
     @Override
     public void onItemClick(final int position) {
-        GarnofenTool.showCustomerServiceDialog(aa());
-        if (Utility.isNetworkAvailable(E())) {
+        GarnofenTool.hideKeyboard(getView());
+        if (Utility.isNetworkAvailable(getContext())) {
 
-            if (ca() && !da()) {
+            if (isAdded() && !isDetached()) {
                 // Only items whose type is 1 open a detail screen; other types are ignored.
-                int type = scoreAdapter.g(position);
+                int type = scoreAdapter.getItemViewType(position);
                 if (type == 1) {
                     LiveScoreMatch match = (LiveScoreMatch) scoreAdapter.getItem(position);
 
@@ -375,7 +375,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
                         // instead of crashing, and nothing opens.
                         NewRelic.recordHandledException(new UnexpectedNullObjectException("LiveScoreMatch object is unexpected null reference."), new HashMap<String, Object>() {{
                             put("position", position);
-                            put("Adapter item count", scoreAdapter.e());
+                            put("Adapter item count", scoreAdapter.getMatchCount());
                         }});
                         return;
                     }
@@ -397,30 +397,30 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
         }
     }
 
-    public void filterScores(final String q) {
+    public void filterMatches(final String q) {
         // Returns without filtering while no adapter exists, for example when there are no
         // favourites.
         if (scoreAdapter == null) {
             return;
         }
         scoreAdapter.getFilter().filter(q);
-        scoreAdapter.d();
+        scoreAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void k(boolean userVisible) {
-        super.k(userVisible);
+    public void setUserVisibleHint(boolean userVisible) {
+        super.setUserVisibleHint(userVisible);
 
-        if (userVisible && ca()) {
-            loadScores(E());
-            ((LiveScoreFragment) P()).setListener(this);
+        if (userVisible && isAdded()) {
+            loadScores(getContext());
+            ((LiveScoreFragment) getParentFragment()).setListener(this);
         }
     }
 
 
     @Override
     public void onItemsChanged() {
-        loadScores(E());
+        loadScores(getContext());
     }
 
     @Override
@@ -445,17 +445,17 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
 
     @Override
     public void onCategoryChanged() {
-        if (la() && ca()) {
+        if (isVisible() && isAdded()) {
             showAlertDialog();
             // Callbacks are removed before reloading so no socket message is applied during the
             // reload; a successful load registers the callback again.
             GarnofenService.removeCallback(this);
-            loadScores(E());
+            loadScores(getContext());
         }
     }
 
     private void joinRooms(String... rooms) {
-        if (x() != null && !x().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (rooms == null) {
                 return;
             }
@@ -464,7 +464,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
                 // "com.garnofen.joinrooms" broadcast; any exception is printed and the join skipped.
                 Intent intent = new Intent("com.garnofen.joinrooms");
                 intent.putExtra("room_names", rooms);
-                x().sendBroadcast(intent);
+                getActivity().sendBroadcast(intent);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -472,8 +472,8 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
     }
 
     @Override
-    public void onRetry() {
-        loadScores(E());
+    public void onRetryConnection() {
+        loadScores(getContext());
     }
 
     /**
@@ -506,6 +506,6 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
         // The listener is stored before loading so the response handlers can call onRetry or
         // onRefresh on it.
         setRefreshListener(listener);
-        loadScores(E());
+        loadScores(getContext());
     }
 }

@@ -60,7 +60,6 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
         }
     }
 
-    @Override
     public void onIdle() {
 
     }
@@ -76,10 +75,10 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
     }
 
     public void loadMatches() {
-        showLoading();
+        popToRoot();
 
         // Any category other than football requests basketball matches.
-        GarnofenApplication.getInstance().getWebApi().getMatchesByDate(formatApiDate(getSelectedDate()),
+        GarnofenApplication.getInstance().getWebApi().getLiveScores(formatApiDate(getSelectedDate()),
                 CategoryManager.isFootball ? SportType.FOOTBALL : SportType.BASKETBALL)
                 .enqueue(new GarnofenCallback<BaseModel<List<LiveScoreMatch>>>() {
 
@@ -92,7 +91,7 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
                     public void onSuccess(Call<BaseModel<List<LiveScoreMatch>>> call, Response<BaseModel<List<LiveScoreMatch>>> response) {
 
                         if (getRefreshListener() != null)
-                            getRefreshListener().onRefreshCompleted();
+                            getRefreshListener().onRetry();
 
                         removeNoInternetFragment();
 
@@ -109,13 +108,13 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
                             setEmptyVisibility(View.GONE);
 
                             // The adapter is built once, on the first non-empty result. Later
-                            // loads, including other days or sports, pass their list to updateData
+                            // loads, including other days or sports, pass their list to setMatches
                             // on the same adapter.
                             if (adapter == null) {
-                                adapter = new FinishedScoresAdapter(E(), list, FinishedMatchScoreFragment.this);
+                                adapter = new FinishedScoresAdapter(getContext(), list, FinishedMatchScoreFragment.this);
                                 recyclerView.setAdapter(adapter);
                             } else {
-                                adapter.updateData(list);
+                                adapter.setMatches(list);
                             }
                         } else {
                             recyclerView.setVisibility(View.GONE);
@@ -132,14 +131,14 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
                     @Override
                     public void onGarnofenErrorListWithData(int httpCode, List<GarnofenApiError> errors, BaseModel<List<LiveScoreMatch>> body) {
 
-                        if (ca()) {
-                            if (da()) return;
+                        if (isAdded()) {
+                            if (isDetached()) return;
                         } else {
                             return;
                         }
 
                         if (getRefreshListener() != null)
-                            getRefreshListener().onRefreshFailed();
+                            getRefreshListener().onRefresh();
 
                         handleApiErrors(errors, httpCode, true);
 
@@ -183,15 +182,15 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
     }
 
     @Override
-    public void k(boolean isVisibleToUser) {
-        super.k(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Each time the page becomes visible it reloads the selected day and registers itself as
         // the LiveScoreFragment's action listener.
-        if (isVisibleToUser && ca()) {
+        if (isVisibleToUser && isAdded()) {
             refreshDay();
 
-            ((LiveScoreFragment) P()).setListener(this);
+            ((LiveScoreFragment) getParentFragment()).setListener(this);
         }
     }
 
@@ -203,7 +202,7 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
 
     @Override
     public void onClick(View v) {
-        ((LiveScoreFragment) P()).closeSearch();
+        ((LiveScoreFragment) getParentFragment()).closeSearch();
 
         switch (v.getId()) {
             case R.id.nextDay:
@@ -223,12 +222,12 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
 
 
     @Override
-    public void hideOverlay() {
+    public void hideNoResultLayout() {
         noResultLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void showOverlay() {
+    public void showNoResultLayout() {
         noResultLayout.setVisibility(View.VISIBLE);
     }
 
@@ -247,20 +246,20 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
 
     @Override
     public void onItemClick(int position) {
-        GarnofenTool.showCustomerServiceDialog(aa());
-        if(!Utility.isNetworkAvailable(E())){
+        GarnofenTool.hideKeyboard(getView());
+        if(!Utility.isNetworkAvailable(getContext())){
             showError(-1 ,"", R.string.internet_yok);
             return;
         }
 
-        if (ca()) {
-            if (da()) return;
+        if (isAdded()) {
+            if (isDetached()) return;
         } else {
             return;
         }
 
         // View type 1 is a match row
-        if (adapter.getViewType(position) == 1) {
+        if (adapter.getItemViewType(position) == 1) {
 
             boolean isFinished;
 
@@ -294,8 +293,8 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         // Without saved state the page starts on today.
         if (savedInstanceState != null) {
@@ -307,7 +306,7 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
 
     @Override
     public void onCategoryChanged() {
-        if (la() && ca()) {
+        if (isVisible() && isAdded()) {
             refreshDay();
         }
     }

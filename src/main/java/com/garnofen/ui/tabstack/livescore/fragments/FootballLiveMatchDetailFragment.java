@@ -65,7 +65,7 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
         Bundle args = new Bundle();
         args.putInt("bid", bid);
         args.putBoolean("isFinished", false);
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -80,15 +80,15 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
         Bundle args = new Bundle();
         args.putInt("bid", bid);
         args.putBoolean("isFinished", isFinished);
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
 
     @Override
-    public void initState(Bundle savedInstanceState) {
-        super.initState(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(TAG);
         // Clears any possible goal from earlier state, so a later GOAL_CANCEL cannot remove a
         // container belonging to another load.
@@ -98,7 +98,7 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
 
     @Override
     protected void setupViews(View root) {
-        topInfoView = root.findViewById(R.id.topinfo);
+        contentView = root.findViewById(R.id.topinfo);
 
         baslangicSaati = (TextView) root.findViewById(R.id.baslangic_saati);
         minuteText = (TextView) root.findViewById(R.id.minute_text);
@@ -129,7 +129,7 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
 
     @Override
     protected void bindViews(View root) {
-        setupHeader(root, -1, R.string.mac_detay_b);
+        setHeaderTexts(root, -1, R.string.mac_detay_b);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
 
         // Returns before match is assigned, so match keeps its previous value and live messages
         // keep updating that one.
-        if (!hasAlertContainer() || isFinishing()) {
+        if (!isAdded() || isDetached()) {
             return;
         }
 
@@ -165,7 +165,7 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
         liveTrackerEnabled = match.isLiveTrackerEnabled();
         liveCommentaryButton.setVisibility(liveTrackerEnabled ? View.VISIBLE : View.GONE);
 
-        topInfoView.setVisibility(autoRefreshEnabled ? View.GONE : View.VISIBLE);
+        contentView.setVisibility(autoRefreshEnabled ? View.GONE : View.VISIBLE);
         baslangicSaati.setText(formatDate(m.getMatchDate(), m.getMatchDateText()));
         takim1.setText(m.getHomeTeamNameTr());
         takim2.setText(m.getAwayTeamNameTr());
@@ -197,34 +197,34 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
         switch (m.getStatus()) {
 
             case NOTSTARTED: {
-                ilkYariSonucu.setText(a(R.string.ilk_yari_initials_detail, "-"));
+                ilkYariSonucu.setText(getString(R.string.ilk_yari_initials_detail, "-"));
                 macSonucu.setText(" - ");
                 break;
             }
             case FIRSTHALF: {
-                ilkYariSonucu.setText(a(R.string.ilk_yari_initials_detail, "-"));
+                ilkYariSonucu.setText(getString(R.string.ilk_yari_initials_detail, "-"));
                 macSonucu.setText(m.getCurrentScore(true));
                 break;
             }
             case HALFTIME: {
-                ilkYariSonucu.setText(a(R.string.ilk_yari_initials_detail, m.getFirstHalfScore(true)));
+                ilkYariSonucu.setText(getString(R.string.ilk_yari_initials_detail, m.getFirstHalfScore(true)));
                 macSonucu.setText(m.getCurrentScore(true));
                 break;
             }
             case SECONDHALF: {
-                ilkYariSonucu.setText(a(R.string.ilk_yari_initials_detail, m.getFirstHalfScore(true)));
+                ilkYariSonucu.setText(getString(R.string.ilk_yari_initials_detail, m.getFirstHalfScore(true)));
                 macSonucu.setText(m.getCurrentScore(true));
                 break;
             }
             case FINISHED: {
-                ilkYariSonucu.setText(a(R.string.ilk_yari_initials_detail, m.getFirstHalfScore(true)));
+                ilkYariSonucu.setText(getString(R.string.ilk_yari_initials_detail, m.getFirstHalfScore(true)));
                 macSonucu.setText(m.getOrdinaryScore(true));
                 break;
             }
             case EXTRA_TIME_FIST_HALF:
             case EXTRA_TIME_HALF_TIME:
             case EXTRA_TIME_SECOND_HALF: {
-                ilkYariSonucu.setText(a(R.string.ilk_yari_initials_detail, m.getFirstHalfScore(true)));
+                ilkYariSonucu.setText(getString(R.string.ilk_yari_initials_detail, m.getFirstHalfScore(true)));
                 macSonucu.setText(m.getCurrentScore(true));
                 break;
             }
@@ -233,13 +233,13 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
             // long status text, because macSonucu holds only the ordinary-time score.
             case FINISHED_AET:
             case FINISHED_AP: {
-                ilkYariSonucu.setText(a(R.string.ilk_yari_initials_detail, m.getFirstHalfScore(true)));
+                ilkYariSonucu.setText(getString(R.string.ilk_yari_initials_detail, m.getFirstHalfScore(true)));
                 macSonucu.setText(m.getOrdinaryScore(true));
                 setFirstHalfSummary(true, m.getStatusTextLongFromLiveScores(), m.getCurrentScore(true));
                 break;
             }
             default: {
-                ilkYariSonucu.setText(a(R.string.ilk_yari_initials_detail, m.getFirstHalfScore(true)));
+                ilkYariSonucu.setText(getString(R.string.ilk_yari_initials_detail, m.getFirstHalfScore(true)));
                 macSonucu.setText(m.getCurrentScore(true));
                 break;
             }
@@ -276,20 +276,20 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
                 }
             });
 
-            // The events are already sorted, but when E() returns null no adapter is built and the
+            // The events are already sorted, but when getContext() returns null no adapter is built and the
             // list keeps its previous contents.
-            if (E() == null) {
+            if (getContext() == null) {
                 return;
             }
-            LiveMatchDetailAdapter detailAdapter = new LiveMatchDetailAdapter(E(), R.layout.mac_detayi_futbol_item_new, events);
+            LiveMatchDetailAdapter detailAdapter = new LiveMatchDetailAdapter(getContext(), R.layout.mac_detayi_futbol_item_new, events);
             listview.setAdapter(detailAdapter);
         }
 
     }
 
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
+    public void onResume() {
+        super.onResume();
         AnalyticsUtil.trackScreen("CanliSonuclar-MacDetayi-Futbol");
     }
 
@@ -323,11 +323,11 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
         switch (viewId) {
             case R.id.live_commentary_btn: {
                 ViewUtils.disableBriefly(v);
-                Intent intent = new Intent(x(), LiveCommentaryActivity.class);
+                Intent intent = new Intent(getActivity(), LiveCommentaryActivity.class);
                 // The whole match travels as an extra, so LiveScoreMatch must be Parcelable or
                 // Serializable.
                 intent.putExtra("MATCH", match);
-                a(intent);
+                startActivity(intent);
             }
             default: {
                 // pass
@@ -361,10 +361,10 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
     protected void handleMessage(final LiveMessage liveMessage) {
         // Skips messages once the host activity is gone or finishing, before anything is posted to
         // it.
-        if (x() == null || x().isFinishing())
+        if (getActivity() == null || getActivity().isFinishing())
             return;
 
-        if (!hasAlertContainer() || isFinishing())
+        if (!isAdded() || isDetached())
             return;
 
         // Drops messages whose payload belongs to another match. If match or the payload is still
@@ -374,7 +374,7 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
 
         // Every case ends in updateMatch or bindMatch, which touch views, so the handling is
         // posted to the UI thread.
-        x().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
 

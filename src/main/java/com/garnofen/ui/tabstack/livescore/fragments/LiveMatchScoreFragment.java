@@ -67,12 +67,12 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
 
             long secondsFromLastRefresh = TimeUtils.TimeUnit.SECOND.convert(timeSinceLastRefresh, TimeUtils.TimeUnit.MILLISECOND);
 
-            if (ca() && !da()) {
+            if (isAdded() && !isDetached()) {
                 if (secondsFromLastRefresh > 27) {
                     lastRefreshTime = System.currentTimeMillis();
 
                     if(recyclerView!=null && adapter2!=null)
-                        adapter2.d();
+                        adapter2.notifyDataSetChanged();
                 }
             }
 
@@ -84,7 +84,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
 
         Call<BaseModel<List<LiveScoreMatch>>> call = GarnofenApplication.getInstance()
                 .getWebApi()
-                .getLiveScoreMatches(CategoryManager.isFootball ? SportType.FOOTBALL : SportType.BASKETBALL);
+                .getLiveScoresByType(CategoryManager.isFootball ? SportType.FOOTBALL : SportType.BASKETBALL);
 
         // The sport is fixed from CategoryManager.isFootball when the call is built. A category
         // change afterwards needs another load.
@@ -111,7 +111,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                 // The refresh listener is told of success before the body is checked, so an empty
                 // or null body still ends the refresh.
                 if (getRefreshListener() != null) {
-                    getRefreshListener().onRefreshSuccess();
+                    getRefreshListener().onRetry();
                 }
 
                 removeNoInternetFragment();
@@ -128,7 +128,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                             adapter2.setMatches(matches);
 
                         }else{
-                            adapter2 = new LiveScoresAdapter(E(), matches, LiveMatchScoreFragment.this);
+                            adapter2 = new LiveScoresAdapter(getContext(), matches, LiveMatchScoreFragment.this);
                             recyclerView.setAdapter(adapter2);
                         }
 
@@ -165,14 +165,14 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
             @Override
             public void onGarnofenErrorListWithData(int garnofenErrorCode, List<GarnofenApiError> errorList, BaseModel<List<LiveScoreMatch>> errorModel) {
 
-                // Views are only touched under the same ca()/da() check the refresh tick uses.
-                if(ca() && !da()) {
+                // Views are only touched under the same isAdded()/isDetached() check the refresh tick uses.
+                if(isAdded() && !isDetached()) {
                     recyclerView.setVisibility(View.GONE);
                     noEventContainer.setVisibility(View.GONE);
                     handleApiErrors(errorList, garnofenErrorCode, true);
 
                     if (getRefreshListener() != null) {
-                        getRefreshListener().onRefreshError();
+                        getRefreshListener().onRefresh();
                     }
 
 
@@ -205,14 +205,13 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
     }
 
 
-    @Override
     public void onSearchOpened() {
 
     }
 
     @Override
-    public void na() {
-        super.na();
+    public void onDestroy() {
+        super.onDestroy();
         showAlertDialog();
         // Unsubscribing here stops socket messages from reaching this fragment's adapter.
         GarnofenService.removeCallback(LiveMatchScoreFragment.this);
@@ -222,10 +221,10 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
     public void onMessage(final LiveMessage message) {
         // Messages with no type, or arriving while the activity is gone or finishing, are dropped.
         // Adapter work is then moved to the UI thread.
-        if(message==null || message.getMessageType()==null || x()==null || x().isFinishing())
+        if(message==null || message.getMessageType()==null || getActivity()==null || getActivity().isFinishing())
             return;
 
-        x().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -243,7 +242,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                                 return;
 
                             if(adapter2 instanceof BaseSocketAdapter){
-                                ((BaseSocketAdapter) adapter2).onScoreChange((EventScoreChange) message.getData());
+                                ((BaseSocketAdapter) adapter2).update((EventScoreChange) message.getData());
                                 // getFilterQuery always returns "", so after every socket update
                                 // the list is refiltered with an empty query. Any query set
                                 // through filterMatches is not reapplied.
@@ -262,11 +261,11 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                                 // A football match is added only while football is shown. The
                                 // basketball branch does not check the category.
                                 if (CategoryManager.isFootball && match.getSportType() == SportType.FOOTBALL) {
-                                    ((BaseSocketAdapter) adapter2).addMatch(match);
+                                    ((BaseSocketAdapter) adapter2).update(match);
                                     adapter2.getFilter().filter(getFilterQuery());
                                 }
                                 else if (match.getSportType() == SportType.BASKETBALL) {
-                                    ((BaseSocketAdapter) adapter2).addMatch(match);
+                                    ((BaseSocketAdapter) adapter2).update(match);
                                     adapter2.getFilter().filter(getFilterQuery());
                                 }
 
@@ -281,7 +280,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                     case STATUS_CHANGE:
                         if (recyclerView != null && adapter2!=null) {
                             if(adapter2 instanceof BaseSocketAdapter){
-                                ((BaseSocketAdapter) adapter2).onStatusChange((EventStatusChange) message.getData());
+                                ((BaseSocketAdapter) adapter2).update((EventStatusChange) message.getData());
                                 adapter2.getFilter().filter(getFilterQuery());
 
                                 EventStatusType statusType = ((EventStatusChange) message.getData()).getStatus();
@@ -299,7 +298,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                     case SCORE_ADDED:
                         if(recyclerView!=null && adapter2!=null){
                             if(adapter2 instanceof BaseSocketAdapter) {
-                                ((BaseSocketAdapter) adapter2).onScoreAdded((EventScore) message.getData());
+                                ((BaseSocketAdapter) adapter2).update((EventScore) message.getData());
                                 adapter2.getFilter().filter(getFilterQuery());
                             }
                         }
@@ -310,7 +309,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                                 if (!CategoryManager.isFootball)
                                     return;
 
-                                ((BaseSocketAdapter) adapter2).onPossibleGoal((EventPossibleGoal) message.getData());
+                                ((BaseSocketAdapter) adapter2).update((EventPossibleGoal) message.getData());
                                 adapter2.getFilter().filter(getFilterQuery());
                             }
                         }
@@ -321,7 +320,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                                 return;
 
                             if(adapter2 instanceof BaseSocketAdapter){
-                                ((BaseSocketAdapter) adapter2).onGoalCancel((EventGoalCancel) message.getData());
+                                ((BaseSocketAdapter) adapter2).update((EventGoalCancel) message.getData());
                                 adapter2.getFilter().filter(getFilterQuery());
                             }
                         }
@@ -332,7 +331,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                                 return;
 
                             if(adapter2 instanceof BaseSocketAdapter){
-                                ((BaseSocketAdapter) adapter2).onBasketScore((EventBasketScore) message.getData());
+                                ((BaseSocketAdapter) adapter2).update((EventBasketScore) message.getData());
                                 adapter2.getFilter().filter(getFilterQuery());
                             }
                         }
@@ -343,7 +342,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                                 return;
 
                             if(adapter2 instanceof BaseSocketAdapter){
-                                ((BaseSocketAdapter) adapter2).onTimeChange((EventTimeChange) message.getData());
+                                ((BaseSocketAdapter) adapter2).update((EventTimeChange) message.getData());
                                 adapter2.getFilter().filter(getFilterQuery());
                             }
                         }
@@ -351,7 +350,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                     case START_TIME_CHANGE:
                         if(recyclerView!=null && adapter2!=null){
                             if(adapter2 instanceof BaseSocketAdapter){
-                                ((BaseSocketAdapter) adapter2).onStartTimeChange((MatchDateTime) message.getData());
+                                ((BaseSocketAdapter) adapter2).update((MatchDateTime) message.getData());
                                 adapter2.getFilter().filter(getFilterQuery());
                             }
                         }
@@ -370,8 +369,8 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
         // Only the "reconnecting" status, compared case-insensitively, triggers a full reload,
         // which replaces whatever the socket updates had built up.
         if("reconnecting".equalsIgnoreCase(status)){
-            if(ca() && !da() && x()!=null && !x().isFinishing()){
-                x().runOnUiThread(new Runnable() {
+            if(isAdded() && !isDetached() && getActivity()!=null && !getActivity().isFinishing()){
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadLiveMatches();
@@ -382,27 +381,27 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
     }
 
     @Override
-    public void ra() {
-        super.ra();
+    public void onPause() {
+        super.onPause();
 
         // Removing these keys means a later c(...) reads no pending detail screen from the
         // arguments.
-        if(C()!=null) {
-            C().remove(LiveScoreFragment.sportTypeKey);
-            C().remove(LiveScoreFragment.matchBidKey);
+        if(getArguments()!=null) {
+            getArguments().remove(LiveScoreFragment.sportTypeKey);
+            getArguments().remove(LiveScoreFragment.matchBidKey);
         }
     }
 
     @Override
-    public void ua() {
+    public void onStop() {
         // The timer is stopped before the superclass call so no tick runs during teardown.
         stopRefreshTimer();
-        super.ua();
+        super.onStop();
     }
 
     private void sendJoinRoomBroadcast(String roomName) {
 
-        if(x()==null || x().isFinishing())
+        if(getActivity()==null || getActivity().isFinishing())
             return;
 
         // Any exception from the broadcast is printed and swallowed; the room is then simply not
@@ -412,7 +411,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
             // extra ("Football" or "Basketball").
             Intent sendIntent = new Intent("com.garnofen.joinroom");
             sendIntent.putExtra("room_name", roomName);
-            x().sendBroadcast(sendIntent);
+            getActivity().sendBroadcast(sendIntent);
         }
         catch(Exception e){
             e.printStackTrace();
@@ -421,37 +420,37 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
 
     public static LiveMatchScoreFragment newInstance(Bundle bundle){
         LiveMatchScoreFragment fragment = new LiveMatchScoreFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void c(Bundle arguments) {
-        super.c(arguments);
+    public void onCreate(Bundle arguments) {
+        super.onCreate(arguments);
 
-        if(C()!=null){
-            pendingDetailSport = C().getString(LiveScoreFragment.sportTypeKey);
-            pendingMatchId = C().getInt(LiveScoreFragment.matchBidKey);
+        if(getArguments()!=null){
+            pendingDetailSport = getArguments().getString(LiveScoreFragment.sportTypeKey);
+            pendingMatchId = getArguments().getInt(LiveScoreFragment.matchBidKey);
         }
     }
 
     @Override
     public void onItemClick(int adapterPosition) {
 
-        GarnofenTool.showCustomerServiceDialog(aa());
+        GarnofenTool.hideKeyboard(getView());
 
-        // Without a network the error is shown and no detail screen opens. The customer service
-        // dialog above is shown either way.
-        if (!Utility.isNetworkAvailable(E())) {
+        // Without a network the error is shown and no detail screen opens. The keyboard is hidden
+        // either way.
+        if (!Utility.isNetworkAvailable(getContext())) {
             showError(-1, "",R.string.internet_yok);
             return;
         }
 
-        if(!ca() || da())
+        if(!isAdded() || isDetached())
             return;
 
         // Only items for which g(...) returns 1 are treated as matches and opened.
-        if(adapter2.g(adapterPosition) == 1) {
+        if(adapter2.getItemViewType(adapterPosition) == 1) {
 
             LiveScoreMatch match = (LiveScoreMatch) adapter2.getItem(adapterPosition);
 
@@ -475,14 +474,14 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
     }
 
     @Override
-    public void k(boolean b) {
-        super.k(b);
+    public void setUserVisibleHint(boolean b) {
+        super.setUserVisibleHint(b);
 
-        // A reload runs only when b is true and ca() holds. The parent is cast to
+        // A reload runs only when b is true and isAdded() holds. The parent is cast to
         // LiveScoreFragment, so any other parent throws ClassCastException.
-        if(b && ca()) {
+        if(b && isAdded()) {
             loadLiveMatches();
-            ((LiveScoreFragment)P()).setListener((LiveScoreFragment.LiveScoreActionListener) this);
+            ((LiveScoreFragment)getParentFragment()).setListener((LiveScoreFragment.LiveScoreActionListener) this);
         }
     }
 
@@ -505,7 +504,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
     }
 
     @Override
-    public void reload() {
+    public void onRetryConnection() {
         loadLiveMatches();
     }
 
@@ -530,7 +529,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
 
                 // When the e() == 0 check holds, the empty container replaces the list. Otherwise
                 // the remaining items are refiltered.
-                if(adapter2.e() == 0){
+                if(adapter2.getMatchCount() == 0){
                     setEmptyVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
 
@@ -546,7 +545,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
     @Override
     public void onCategoryChanged() {
 
-        if(la() && ca()){
+        if(isVisible() && isAdded()){
             // Unregister before clearing the adapter so socket messages for the previous sport do
             // not reach the emptied list. loadLiveMatches registers the callback again on success.
             GarnofenService.removeCallback(this);
@@ -560,7 +559,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.layout_live_score, container, false);
@@ -572,7 +571,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
         // happens here.
         if(savedInstanceState==null) {
             loadLiveMatches();
-            ((LiveScoreFragment)P()).setListener((LiveScoreFragment.LiveScoreActionListener) this);
+            ((LiveScoreFragment)getParentFragment()).setListener((LiveScoreFragment.LiveScoreActionListener) this);
         }
 
         return view;
@@ -593,8 +592,8 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
 
 
     @Override
-    public void refresh(BaseTabFragment.RefreshListener listener) {
-        super.refresh(listener);
+    public void onRefreshListener(BaseTabFragment.RefreshListener listener) {
+        super.onRefreshListener(listener);
         // The listener is stored before loading so onSuccess and the error path can report back to
         // it.
         setRefreshListener(listener);

@@ -58,7 +58,7 @@ public class LiveScoreFragment extends BaseViewPagerFragment
         if (fragments2 == null) {
             fragments2 = new ArrayList<Fragment>();
             fragments2.add(new FinishedMatchScoreFragment());
-            fragments2.add(LiveMatchScoreFragment.newInstance(C()));
+            fragments2.add(LiveMatchScoreFragment.newInstance(getArguments()));
             fragments2.add(new FavoriteMatchScoreFragment());
         }
 
@@ -139,8 +139,8 @@ public class LiveScoreFragment extends BaseViewPagerFragment
     }
 
     @Override
-    public void onDetachView() {
-        super.onDetachView();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -192,15 +192,15 @@ public class LiveScoreFragment extends BaseViewPagerFragment
         // Each position is cast to the page type built at that index, looked up by its pager tag.
         switch (viewPager.getCurrentItem()) {
         case 0:
-            ((FinishedMatchScoreFragment) D().findFragmentByTag(
+            ((FinishedMatchScoreFragment) getChildFragmentManager().findFragmentByTag(
                     pagerAdapter.makeFragmentTag(0))).filterMatches(s.toString());
             break;
         case 1:
-            ((LiveMatchScoreFragment) D().findFragmentByTag(pagerAdapter.makeFragmentTag(1)))
+            ((LiveMatchScoreFragment) getChildFragmentManager().findFragmentByTag(pagerAdapter.makeFragmentTag(1)))
                     .filterMatches(s.toString());
             break;
         case 2:
-            ((FavoriteMatchScoreFragment) D().findFragmentByTag(
+            ((FavoriteMatchScoreFragment) getChildFragmentManager().findFragmentByTag(
                     pagerAdapter.makeFragmentTag(2))).filterMatches(s.toString());
             break;
         }
@@ -211,9 +211,9 @@ public class LiveScoreFragment extends BaseViewPagerFragment
     }
 
     @Override
-    public void onStartService() {
-        super.onStartService();
-        Intent intent = new Intent(E(), GarnofenService.class);
+    public void onStart() {
+        super.onStart();
+        Intent intent = new Intent(getContext(), GarnofenService.class);
         Bundle args = new Bundle();
         args.putInt("FLAG_SERVICE_CMD", 1);
         intent.putExtra("args", args);

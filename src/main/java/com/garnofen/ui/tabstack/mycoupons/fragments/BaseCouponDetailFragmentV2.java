@@ -148,7 +148,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
                     askPass = true;
                 }
 
-                startLoginActivity(Config.LOGIN_REQUEST_CODE, requestCode, askPass);
+                startLoginActivity(Config.primaryRequestCode, requestCode, askPass);
 
             }
         }
@@ -290,7 +290,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
 
         if (tabListener != null) {
             // Switches to tab index 2 after the new coupon has been set in the coupon manager.
-            tabListener.selectTab(2);
+            tabListener.onTabClosed(2);
         }
     }
 
@@ -322,7 +322,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
      */
     public void checkLoginAndLoad() {
 
-        if (MemberManager.getInstance().isAutoLoginEnabled()) {
+        if (MemberManager.getInstance().hasSavedCredentials()) {
 
             if (MemberManager.getInstance().getMember() == null) {
 
@@ -342,7 +342,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
 
             } else {
 
-                startLoginActivity(Config.LOGIN_REQUEST_CODE, 113, false);
+                startLoginActivity(Config.primaryRequestCode, 113, false);
             }
         }
 
@@ -371,8 +371,8 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             // Keeps the list state so it can be restored once the list is rebuilt.
             savedViewState = savedInstanceState.getParcelable("view_state");
@@ -397,7 +397,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
                 @Override
                 public void onClick(View v) {
                     popToRoot();
-                    GarnofenApplication.getInstance().getWebApi().shareCoupon(getAuthToken(), couponModel.getBarcode(), isSavedCoupon).enqueue(new GarnofenCallback<BaseModel<CouponShareModel>>() {
+                    GarnofenApplication.getInstance().getWebApi().getCouponShare(getMemberToken(), couponModel.getBarcode(), isSavedCoupon).enqueue(new GarnofenCallback<BaseModel<CouponShareModel>>() {
                         @Override
                         public void onSuccess(Call<BaseModel<CouponShareModel>> call, Response<BaseModel<CouponShareModel>> response) {
 
@@ -456,8 +456,8 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
 
 
     @Override
-    public void na() {
-        super.na();
+    public void onDestroy() {
+        super.onDestroy();
         if (eventAdapter != null) {
             // Stops the adapter's own subscription so it no longer receives updates.
             eventAdapter.cancelSubscription();
@@ -569,25 +569,34 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
     }
 
     @Override
-    public void qa() {
-        super.qa();
+    public void onDetach() {
+        super.onDetach();
         myCouponsListener = null;
     }
 
     @Override
-    public void ra() {
-        super.ra();
-        // Leaves the socket rooms, stops message delivery and stops the periodic refresh.
+    public void onPause() {
+        super.onPause();
+        // Leaves the socket rooms, stops message delivery, stops the periodic refresh and cancels
+        // the pending requests.
         leaveAllRooms();
         GarnofenService.removeCallback(this);
         if (refreshTimer != null) {
             refreshTimer.cancel();
         }
+        cancelRequests();
+    }
+
+    /**
+     * Cancels the requests a subclass keeps in flight, so that no callback reaches the paused
+     * screen.
+     */
+    public void cancelRequests() {
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
 
         // Also start the service if it has not already been started.
         Intent serviceIntent = new Intent(getContext(), GarnofenService.class);
@@ -624,10 +633,10 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
     }
 
     @Override
-    public void ua() {
+    public void onStop() {
         // The callback is removed before the superclass call runs.
         GarnofenService.removeCallback(this);
-        super.ua();
+        super.onStop();
     }
 
     private void shareText(String url, String title) {
@@ -701,9 +710,9 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == Config.LOGIN_REQUEST_CODE) {
+        if (requestCode == Config.primaryRequestCode) {
 
-            if (resultCode == Config.LOGIN_RESULT_SUCCESS) {
+            if (resultCode == Config.primaryResultCode) {
 
                 if (data != null) {
 
@@ -714,10 +723,10 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
 
                 }
 
-            } else if (resultCode == Config.LOGIN_RESULT_LOGOUT) {
+            } else if (resultCode == Config.secondaryResultCode) {
 
                 // On logout, the member is cleared and every tab is notified.
-                MemberManager.getInstance().clearMember();
+                MemberManager.getInstance().logout();
                 notifyAllTabActivity();
             }
         }
@@ -768,7 +777,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
                     if (isBulten && !eventModel.isFinishedOrCancelled()) {
 
                         if (tabListener != null) {
-                            tabListener.openEvent(eventModel.getCode(), eventModel.getEventType());
+                            tabListener.onTabSelected(eventModel.getCode(), eventModel.getEventType());
                         }
 
                     } else {
@@ -805,7 +814,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
                     if (eventModel.isInBultenData() && !eventModel.isLongTerm()) {
 
                         if (tabListener != null) {
-                            tabListener.openEvent(eventModel.getCode(), eventModel.getEventType());
+                            tabListener.onTabSelected(eventModel.getCode(), eventModel.getEventType());
                         }
 
                     } else {

@@ -39,7 +39,7 @@ import retrofit2.Response;
  * list is typed as Object. Subclasses supply the result type, the cache key and the watch-only
  * flag.
  */
-public class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV2 implements IDDAA_CouponsListener {
+public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV2 implements IDDAA_CouponsListener {
 
     protected MyCouponsAdapter adapter;
     /**
@@ -96,7 +96,7 @@ public class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV2 impleme
 
         @Override
         public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> errors, BaseModel<IddaaCouponListModel> model) {
-            if (!ca() || da()) {
+            if (!isAdded() || isDetached()) {
                 return;
             }
 
@@ -116,8 +116,8 @@ public class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV2 impleme
         public void onAuthError(int errorCode, GarnofenApiError errors) {
             // With stored credentials, the app logs in again using request 116 and loginCallback
             // reloads page 1. Otherwise the LoginRequired screen is shown.
-            if (MemberManager.getInstance().hasStoredCredentials()) {
-                LoginHelper.login(E(), loginCallback, 116);
+            if (MemberManager.getInstance().hasSavedCredentials()) {
+                LoginHelper.login(getContext(), loginCallback, 116);
             } else {
                 addFragment(LoginRequired.newInstance(125), false);
             }
@@ -138,7 +138,7 @@ public class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV2 impleme
     }
 
     @Override
-    protected String showNoInternetDialog() {
+    protected String getCacheKey() {
         throw null;
     }
 
@@ -158,16 +158,16 @@ public class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV2 impleme
         bundle.putBoolean("isSavedCoupon", false);
         bundle.putString("token", MemberManager.getInstance().getToken());
         bundle.putBoolean("izle", isWatchOnly());
-        bundle.putString("couponStatus", showNoInternetDialog());
+        bundle.putString("couponStatus", getCacheKey());
         bundle.putInt("cbsProviderId", c.getCbsProviderId());
         CouponDetailFragmentV2 fragment = CouponDetailFragmentV2.newInstance(bundle);
         if (fragment != null) {
             addFragment(fragment, true);
             // The list, page and marginPosition are cached under the same prefix after the detail
             // opens. restoreFromCache reads all three when coming back.
-            CacheManager.getInstance().getCache().put(showNoInternetDialog() + "pageNo", pageNo);
-            CacheManager.getInstance().getCache().put(showNoInternetDialog(), coupons);
-            CacheManager.getInstance().getCache().put(showNoInternetDialog() + "marginPosition", marginPosition);
+            CacheManager.getInstance().getCache().put(getCacheKey() + "pageNo", pageNo);
+            CacheManager.getInstance().getCache().put(getCacheKey(), coupons);
+            CacheManager.getInstance().getCache().put(getCacheKey() + "marginPosition", marginPosition);
         }
     }
 
@@ -176,9 +176,9 @@ public class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV2 impleme
     protected void restoreFromCache() {
         // loadInitialData checks only the list key. The "pageNo" and "marginPosition" keys must
         // therefore be present too, or unboxing the null values throws.
-        List<Object> fromCache = (List<Object>) CacheManager.getInstance().getCache().get(showNoInternetDialog());
-        pageNo = (int) CacheManager.getInstance().getCache().get(showNoInternetDialog() + "pageNo");
-        marginPosition = (int) CacheManager.getInstance().getCache().get(showNoInternetDialog() + "marginPosition");
+        List<Object> fromCache = (List<Object>) CacheManager.getInstance().getCache().get(getCacheKey());
+        pageNo = (int) CacheManager.getInstance().getCache().get(getCacheKey() + "pageNo");
+        marginPosition = (int) CacheManager.getInstance().getCache().get(getCacheKey() + "marginPosition");
         showCoupons(fromCache, marginPosition);
         clear2();
     }
@@ -196,14 +196,14 @@ public class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV2 impleme
             // as empty.
             if (couponList != null)
                 adapter.updateItems(this.coupons, marginPosition);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         updateEmptyState(EmptyUtils.isEmptyCollection(couponList));
     }
 
     @Override
     protected void createAdapter() {
-        adapter = new MyCouponsAdapter(E(), coupons, isWatchOnly(), this);
+        adapter = new MyCouponsAdapter(getContext(), coupons, isWatchOnly(), this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -213,8 +213,8 @@ public class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV2 impleme
     }
 
     @Override
-    public void pa() {
-        super.pa();
+    public void onDestroyView() {
+        super.onDestroyView();
         navigateBack();
     }
 
@@ -231,7 +231,7 @@ public class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV2 impleme
         }
         // The request uses the pageNo field. The argument only decides whether this counts as a
         // first-page load.
-        Call<BaseModel<IddaaCouponListModel>> call = GarnofenApplication.getInstance().getWebApi().getCoupons(getMemberToken(), setAlertText2(), this.pageNo);
+        Call<BaseModel<IddaaCouponListModel>> call = GarnofenApplication.getInstance().getWebApi().getIddaaCouponsByResult(getMemberToken(), setAlertText2(), this.pageNo);
         call.enqueue(couponsCallback);
     }
 
@@ -244,7 +244,7 @@ public class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV2 impleme
     }
 
     private void toggleFavorite(CheckedTextView textView, String couponNo) {
-        Call<BaseModel<List<FavoriteModel>>> markFavorite = GarnofenApplication.getInstance().getWebApi().addCouponToFavorites(getMemberToken(), couponNo);
+        Call<BaseModel<List<FavoriteModel>>> markFavorite = GarnofenApplication.getInstance().getWebApi().getFavorites(getMemberToken(), couponNo);
         popToRoot();
         markFavorite.enqueue(new GarnofenCallback<BaseModel<List<FavoriteModel>>>() {
             @Override
@@ -256,10 +256,10 @@ public class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV2 impleme
 
                 List<FavoriteModel> list = response.body().getData();
                 if (list != null && list.size() > 0) {
-                    Favorites.addFavorites(E(), couponNo, list);
+                    Favorites.addFavorites(getContext(), couponNo, list);
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(E());
-                    if (x() != null && !x().isFinishing()) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         builder.setMessage(R.string.secmis_oldugunuz_kuponda_takip_edebileceginiz_mac_bulunmamaktadir)
                                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                     @Override
@@ -275,8 +275,8 @@ public class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV2 impleme
 
             @Override
             public void onAuthError(int errorCode, GarnofenApiError errors) {
-                if (x() != null && !x().isFinishing())
-                    showErrorDialog(-1, null, j(R.string.secmis_oldugunuz_kuponda_takip_edebileceginiz_mac_bulunmamaktadir));
+                if (getActivity() != null && !getActivity().isFinishing())
+                    showErrorDialog(-1, null, getString(R.string.secmis_oldugunuz_kuponda_takip_edebileceginiz_mac_bulunmamaktadir));
                 // The checkbox is reverted so it matches the unchanged favourite state.
                 textView.setChecked(!textView.isChecked());
             }
@@ -288,20 +288,20 @@ public class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV2 impleme
                     if (apiError != null && !TextUtils.isEmpty(apiError.getMessage()))
                         showErrorDialog(-1, null, apiError.getMessage());
                     else
-                        showErrorDialog(-1, null, j(R.string.islem_basarisiz));
+                        showErrorDialog(-1, null, getString(R.string.islem_basarisiz));
                 } else {
-                    if (!Utility.isNetworkAvailable(E())) {
-                        showErrorDialog(-1, null, j(R.string.internet_yok));
+                    if (!Utility.isNetworkAvailable(getContext())) {
+                        showErrorDialog(-1, null, getString(R.string.internet_yok));
                         return;
                     } else
-                        showErrorDialog(-1, null, j(R.string.islem_basarisiz));
+                        showErrorDialog(-1, null, getString(R.string.islem_basarisiz));
                 }
                 textView.setChecked(!textView.isChecked());
             }
 
             @Override
             public void onFail(Call<BaseModel<List<FavoriteModel>>> call, Throwable t) {
-                showErrorDialog(-1, null, j(R.string.islem_basarisiz));
+                showErrorDialog(-1, null, getString(R.string.islem_basarisiz));
             }
 
             @Override

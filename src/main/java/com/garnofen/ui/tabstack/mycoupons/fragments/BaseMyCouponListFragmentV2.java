@@ -24,7 +24,7 @@ import com.ixdevel.garnofen.android.store.R;
 
 /**
  * Shared screen for coupon lists: a RecyclerView with an empty view, login handling, and a cache
- * keyed by showNoInternetDialog().
+ * keyed by getCacheKey().
  */
 public abstract class BaseMyCouponListFragmentV2 extends BaseTabFragment {
 
@@ -41,11 +41,11 @@ public abstract class BaseMyCouponListFragmentV2 extends BaseTabFragment {
         // alertText must be assigned before this runs, because setAlertText reads it.
         setAlertText();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(E(), R.drawable.divider);
-        layoutManager = new LinearLayoutManager(E());
-        recyclerView.a(itemDecoration);
+        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(getContext(), R.drawable.divider);
+        layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 switch (newState) {
@@ -73,23 +73,23 @@ public abstract class BaseMyCouponListFragmentV2 extends BaseTabFragment {
 
     protected void loadInitialData(int pageNo) {
         // A cached list is shown again as it was, with no network call.
-        if (CacheManager.getInstance().getCache().get(showNoInternetDialog()) != null) {
+        if (CacheManager.getInstance().getCache().get(getCacheKey()) != null) {
             restoreFromCache();
         } else {
             clearData();
             clear2();
             this.pageNo = 1;
-            if (MemberManager.getInstance().hasStoredCredentials()) {
+            if (MemberManager.getInstance().hasSavedCredentials()) {
                 // With stored credentials but no token while online, a login runs first and its
                 // callback loads page 1. Offline, the fetch goes ahead and reaches the error
                 // callbacks.
-                if (MemberManager.getInstance().getToken() == null && Utility.isNetworkAvailable(E())) {
-                    LoginHelper.login(E(), loginCallback, 122);
+                if (MemberManager.getInstance().getToken() == null && Utility.isNetworkAvailable(getContext())) {
+                    LoginHelper.login(getContext(), loginCallback, 122);
                 } else {
                     this.fetchCoupons(pageNo);
                 }
             } else {
-                if (MemberManager.getInstance().getToken() == null && Utility.isNetworkAvailable(E())) {
+                if (MemberManager.getInstance().getToken() == null && Utility.isNetworkAvailable(getContext())) {
                     addFragment(LoginRequired.newInstance(125), false);
                 } else
                     this.fetchCoupons(pageNo);
@@ -108,7 +108,7 @@ public abstract class BaseMyCouponListFragmentV2 extends BaseTabFragment {
                     break;
                 case 1:
                     boolean isLoginError = (!TextUtils.isEmpty(errorCode) && "1015".equalsIgnoreCase(errorCode));
-                    startLoginActivity(Config.LOGIN_REQUEST_CODE, 116, isLoginError);
+                    startLoginActivity(Config.primaryRequestCode, 116, isLoginError);
                     break;
             }
         }
@@ -125,12 +125,12 @@ public abstract class BaseMyCouponListFragmentV2 extends BaseTabFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Config.LOGIN_REQUEST_CODE) {
-            if (resultCode == Config.LOGIN_RESULT_SUCCESS) {
+        if (requestCode == Config.primaryRequestCode) {
+            if (resultCode == Config.primaryResultCode) {
                 fetchCoupons(1);
-            } else if (resultCode == Config.LOGIN_RESULT_LOGOUT) {
+            } else if (resultCode == Config.secondaryResultCode) {
                 MemberManager.getInstance().logout();
-                startLoginActivity(Config.LOGIN_REQUEST_CODE, 116, false);
+                startLoginActivity(Config.primaryRequestCode, 116, false);
             }
         }
 
@@ -154,7 +154,7 @@ public abstract class BaseMyCouponListFragmentV2 extends BaseTabFragment {
 
     protected abstract void createAdapter();
 
-    protected abstract String showNoInternetDialog();
+    protected abstract String getCacheKey();
 
     protected abstract void restoreFromCache();
 }

@@ -31,7 +31,7 @@ import retrofit2.Response;
  * Saved coupon list holding only IddaaCouponListItemModel items, with no header entries and no
  * margin position.
  */
-public class BaseSavedCouponListFragmentV2 extends BaseMyCouponListFragmentV2 implements IDDAA_CouponsListener {
+public abstract class BaseSavedCouponListFragmentV2 extends BaseMyCouponListFragmentV2 implements IDDAA_CouponsListener {
 
     protected SavedCouponsAdapter adapter;
 
@@ -63,7 +63,7 @@ public class BaseSavedCouponListFragmentV2 extends BaseMyCouponListFragmentV2 im
 
         @Override
         public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> errors, BaseModel<IddaaCouponListModel> data) {
-            if (!ca() || da()) {
+            if (!isAdded() || isDetached()) {
                 return;
             }
             // error 1201 still shows the coupons loaded so far
@@ -77,10 +77,10 @@ public class BaseSavedCouponListFragmentV2 extends BaseMyCouponListFragmentV2 im
         public void onAuthError(int errorCode, GarnofenApiError errors) {
             // Without stored credentials, the login activity opens directly rather than the
             // LoginRequired screen.
-            if (MemberManager.getInstance().hasStoredCredentials()) {
-                LoginHelper.login(E(), loginCallback, 116);
+            if (MemberManager.getInstance().hasSavedCredentials()) {
+                LoginHelper.login(getContext(), loginCallback, 116);
             } else {
-                startLoginActivity(Config.LOGIN_REQUEST_CODE, 116, false);
+                startLoginActivity(Config.primaryRequestCode, 116, false);
             }
         }
 
@@ -105,23 +105,23 @@ public class BaseSavedCouponListFragmentV2 extends BaseMyCouponListFragmentV2 im
         bundle.putString("token", MemberManager.getInstance().getToken());
         bundle.putInt("cbsProviderId", coupon.getCbsProviderId());
         bundle.putBoolean("izle", false);
-        bundle.putString("couponStatus", showNoInternetDialog());
+        bundle.putString("couponStatus", getCacheKey());
         SavedCouponDetailFragmentV2 fragment = SavedCouponDetailFragmentV2.newInstance(bundle);
         // Nothing is cached unless the detail fragment is actually added.
-        if (x() == null || fragment == null) {
+        if (getActivity() == null || fragment == null) {
             return;
         }
         addFragment(fragment, true);
         // Only the page and the list are cached. restoreFromCache reads exactly these two keys.
-        CacheManager.getInstance().getCache().put(showNoInternetDialog() + "pageNo", pageNo);
-        CacheManager.getInstance().getCache().put(showNoInternetDialog(), coupons);
+        CacheManager.getInstance().getCache().put(getCacheKey() + "pageNo", pageNo);
+        CacheManager.getInstance().getCache().put(getCacheKey(), coupons);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     protected void restoreFromCache() {
-        List<IddaaCouponListItemModel> fromCache = (List<IddaaCouponListItemModel>) CacheManager.getInstance().getCache().get(showNoInternetDialog());
-        pageNo = (int) CacheManager.getInstance().getCache().get(showNoInternetDialog() + "pageNo");
+        List<IddaaCouponListItemModel> fromCache = (List<IddaaCouponListItemModel>) CacheManager.getInstance().getCache().get(getCacheKey());
+        pageNo = (int) CacheManager.getInstance().getCache().get(getCacheKey() + "pageNo");
         showCoupons(fromCache);
         clear2();
     }
@@ -135,14 +135,14 @@ public class BaseSavedCouponListFragmentV2 extends BaseMyCouponListFragmentV2 im
             if (couponList != null) {
                 adapter.setCoupons(this.coupons);
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         updateEmptyState(EmptyUtils.isEmptyCollection(couponList));
     }
 
     @Override
     protected void createAdapter() {
-        adapter = new SavedCouponsAdapter(E(), coupons, this);
+        adapter = new SavedCouponsAdapter(getContext(), coupons, this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -165,7 +165,7 @@ public class BaseSavedCouponListFragmentV2 extends BaseMyCouponListFragmentV2 im
             popToRoot();
         }
         // Uses the pageNo field. The argument only marks a first-page load.
-        pendingCall = GarnofenApplication.getInstance().getWebApi().getSavedCoupons(getMemberToken(), this.pageNo);
+        pendingCall = GarnofenApplication.getInstance().getWebApi().getIddaaCoupons(getMemberToken(), this.pageNo);
         pendingCall.enqueue(couponsCallback);
     }
 
@@ -182,7 +182,7 @@ public class BaseSavedCouponListFragmentV2 extends BaseMyCouponListFragmentV2 im
     }
 
     @Override
-    protected String showNoInternetDialog() {
+    protected String getCacheKey() {
         throw null;
     }
 

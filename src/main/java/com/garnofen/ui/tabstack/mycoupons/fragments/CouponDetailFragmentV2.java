@@ -75,7 +75,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
 
     public static CouponDetailFragmentV2 newInstance(Bundle args) {
         CouponDetailFragmentV2 fragment = new CouponDetailFragmentV2();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,7 +84,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         // confirmation dialog.
         if (IddaaCouponManagerV2.getInstance().getCoupon().getEvents().size() == 0) {
             if (addToBasket) {
-                playAgain();
+                addCouponToBasket();
             } else {
                 // Make coupon count 0 for clear existing systems
                 IddaaCouponManagerV2.getInstance().getCoupon().setSystemVariations(new ArrayList<>());
@@ -92,14 +92,14 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
             }
             return;
         }
-        String message = j(R.string.warning_delete_selections);
-        AlertDialog.Builder builder = new AlertDialog.Builder(E());
+        String message = getString(R.string.warning_delete_selections);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
         builder.setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(j(R.string.ok), (dialog, id) -> {
+                .setPositiveButton(getString(R.string.ok), (dialog, id) -> {
                     if (addToBasket) {
-                        playAgain();
+                        addCouponToBasket();
                     } else {
                         // Make coupon count 0 for clear existing systems
                         IddaaCouponManagerV2.getInstance().getCoupon().setSystemVariations(new ArrayList<>());
@@ -107,11 +107,11 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
                     }
                     dialog.dismiss();
                 })
-                .setNegativeButton(j(R.string.vazgec), (dialog, id) -> dialog.dismiss());
+                .setNegativeButton(getString(R.string.vazgec), (dialog, id) -> dialog.dismiss());
         AlertDialog alert = builder.create();
         // The dialog is built regardless, but it is only shown when the fragment state check
         // passes. If show throws, the error is only logged and the user sees nothing.
-        if (!ca() || da()) {
+        if (!isAdded() || isDetached()) {
             return;
         }
         try {
@@ -135,11 +135,11 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         // coupon that is whatever the fields last held, starting at -1 and 0.
         popToRoot();
         CancelCouponRequestModel requestModel = new CancelCouponRequestModel(couponNo, selectedCouponCount, multipleCouponId);
-        Call<BaseModel<IddaaCouponCancelResponse>> call = GarnofenApplication.getInstance().getWebApi().cancelCoupon(getMemberToken(), requestModel);
+        Call<BaseModel<IddaaCouponCancelResponse>> call = GarnofenApplication.getInstance().getWebApi().cancelIddaaCoupon(getMemberToken(), requestModel);
         call.enqueue(new GarnofenCallback<BaseModel<IddaaCouponCancelResponse>>() {
             @Override
             public void onSuccess(Call<BaseModel<IddaaCouponCancelResponse>> call, Response<BaseModel<IddaaCouponCancelResponse>> response) {
-                if (!ca() || da() || response == null || response.body() == null) {
+                if (!isAdded() || isDetached() || response == null || response.body() == null) {
                     return;
                 }
                 IddaaCouponCancelResponse iddaaCouponCancelResponse = response.body().getData();
@@ -148,7 +148,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
 
             @Override
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errors, BaseModel<IddaaCouponCancelResponse> data) {
-                if (!ca() || da()) {
+                if (!isAdded() || isDetached()) {
                     return;
                 }
                 // A first error with this code only brings up a dialog when the response reports a
@@ -168,9 +168,9 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
                 if (MemberManager.getInstance().hasSavedCredentials()) {
                     // 114 must stay in step with showConnectionAlert, which maps it back to
                     // cancelCoupon.
-                    LoginHelper.login(E(), loginCallback, 114);
+                    LoginHelper.login(getContext(), loginCallback, 114);
                 } else {
-                    startLogin(Config.primaryRequestCode, 114, false);
+                    startLoginActivity(Config.primaryRequestCode, 114, false);
                 }
             }
 
@@ -188,7 +188,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
     private void cancelCouponWithLogin() {
         if (MemberManager.getInstance().hasSavedCredentials()) {
             if (MemberManager.getInstance().getToken() == null) {
-                LoginHelper.login(E(), loginCallback, 114);
+                LoginHelper.login(getContext(), loginCallback, 114);
             } else {
                 cancelCoupon();
             }
@@ -207,7 +207,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         }
         popToRoot();
 
-        memberCall = GarnofenApplication.getInstance().getWebApi().getMemberInfo(getMemberToken());
+        memberCall = GarnofenApplication.getInstance().getWebApi().getMember(getMemberToken());
         memberCall.enqueue(new GarnofenCallback<BaseModel<MemberModel>>() {
             @Override
             public void onSuccess(Call<BaseModel<MemberModel>> call, Response<BaseModel<MemberModel>> response) {
@@ -221,12 +221,12 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
 
             @Override
             public void onFail(Call<BaseModel<MemberModel>> call, Throwable t) {
-                showAlert(-1, -1, j(R.string.islem_basarisiz));
+                showErrorWithCode(-1, -1, getString(R.string.islem_basarisiz));
             }
 
             @Override
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errors, BaseModel<MemberModel> data) {
-                if (!ca() || da()) {
+                if (!isAdded() || isDetached()) {
                     return;
                 }
                 handleApiErrors(errors, statusCode, true);
@@ -245,12 +245,12 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         // text.
         if (couponModel.getStatus().equalsIgnoreCase("Win")) {
             if (couponModel.getBonusAmount() > 0 && couponModel.getBonusGain() > 0) {
-                bonusMessage = a(R.string.win_coupon_with_bonus_msg, couponModel.getTotalGainWithoutBonus(), GarnofenTool.formatAmount(couponModel.getBonusAmount()));
+                bonusMessage = getString(R.string.win_coupon_with_bonus_msg, couponModel.getTotalGainWithoutBonus(), GarnofenTool.formatAmount(couponModel.getBonusAmount()));
             } else {
-                bonusMessage = j(R.string.with_bonus_not_paid_msg);
+                bonusMessage = getString(R.string.with_bonus_not_paid_msg);
             }
         } else {
-            bonusMessage = a(R.string.lost_coupon_with_bonus_msg, couponModel.getTotalGainWithoutBonus(), GarnofenTool.formatAmount(couponModel.getBonusAmount()));
+            bonusMessage = getString(R.string.lost_coupon_with_bonus_msg, couponModel.getTotalGainWithoutBonus(), GarnofenTool.formatAmount(couponModel.getBonusAmount()));
         }
 
         // The listener reads bonusMessage when clicked, so a later call to this method changes
@@ -313,7 +313,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
             int trackedCount = cancelledCoupons > 0 ? cancelledCoupons * -1 : cancelledCoupons;
 
             try {
-                AnalyticsUtil.trackPurchase(E(), "IddaaCancel", couponModel.getDepositAmount(), couponModel.getBarcode(), trackedCount);
+                AnalyticsUtil.trackPurchase(getContext(), "IddaaCancel", couponModel.getDepositAmount(), couponModel.getBarcode(), trackedCount);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -322,9 +322,9 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         // A count of -1, a missing model or a multiple-coupon id of 0 gets the plain single-coupon
         // message; otherwise the message is formatted with the number of coupons cancelled.
         if (cancelledCoupons == -1 || couponModel == null || couponModel.getMultipleCouponId() == 0) {
-            showConfirmDialog(j(R.string.kuponnunuz_basariyla_iptal_edilmistir), true);
+            showConfirmDialog(getString(R.string.kuponnunuz_basariyla_iptal_edilmistir), true);
         } else {
-            showConfirmDialog(String.format(j(R.string.cancel_multiple_coupon_msg), cancelledCoupons), true);
+            showConfirmDialog(String.format(getString(R.string.cancel_multiple_coupon_msg), cancelledCoupons), true);
         }
 
         fetchMember();
@@ -338,7 +338,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         if (watchButton != null) {
             if (watchMode) {
                 watchButton.setVisibility(View.VISIBLE);
-                watchButton.setSelected(Favorites.isFavoriteBarcode(E(), couponModel.getBarcode()));
+                watchButton.setSelected(Favorites.isFavoriteBarcode(getContext(), couponModel.getBarcode()));
                 watchButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -346,7 +346,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
                         watchButton.setSelected(!watchButton.isSelected());
                         if (couponModel != null) {
                             if (!watchButton.isSelected()) {
-                                Favorites.removeFavoriteBarcode(E(), couponModel.getBarcode());
+                                Favorites.removeFavoriteBarcode(getContext(), couponModel.getBarcode());
                                 watchButton.setSelected(false);
                                 return;
                             }
@@ -364,16 +364,16 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
                                 }
 
                                 if (followableGames.size() > 0) {
-                                    Favorites.addFavorites(E(), couponModel.getBarcode(), followableGames);
+                                    Favorites.addFavorites(getContext(), couponModel.getBarcode(), followableGames);
                                     watchButton.setSelected(true);
                                 } else {
                                     // If no event can be followed, the selection is reverted and
                                     // the user is told why.
-                                    if (ca() && !da()) {
+                                    if (isAdded() && !isDetached()) {
                                         watchButton.setSelected(false);
-                                        AlertDialog.Builder dialogs = new AlertDialog.Builder(E());
+                                        AlertDialog.Builder dialogs = new AlertDialog.Builder(getContext());
 
-                                        if (ca() && !da()) {
+                                        if (isAdded() && !isDetached()) {
                                             dialogs.setMessage(R.string.secmis_oldugunuz_kuponda_takip_edebileceginiz_mac_bulunmamaktadir)
                                                     .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                                         public void onClick(DialogInterface dialog, int id) {
@@ -405,12 +405,12 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         } else if (couponModel != null && !TextUtils.isEmpty(couponModel.getSharedCouponId())) {
             shareButton.setVisibility(View.VISIBLE);
             shareButton.setEnabled(false);
-            shareButton.setText(j(R.string.shared));
+            shareButton.setText(getString(R.string.shared));
             shareButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
         } else if (couponModel != null && couponModel.isShareable() && TextUtils.isEmpty(couponModel.getSharedCouponId())) {
             shareButton.setVisibility(View.VISIBLE);
             shareButton.setEnabled(true);
-            shareButton.setText(j(R.string.share));
+            shareButton.setText(getString(R.string.share));
             shareButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         } else {
             shareButton.setVisibility(View.GONE);
@@ -424,27 +424,27 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ca() && !da())
+                if (isAdded() && !isDetached())
                     showShareDialog();
             }
         });
     }
 
     private void showShareDialog() {
-        if (x() == null || couponModel == null) {
+        if (getActivity() == null || couponModel == null) {
             return;
         }
 
-        FragmentManager fm = x().x();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         if (fm == null) {
             return;
         }
 
         ShareDialogFragmentV2 shareDialog = ShareDialogFragmentV2.newInstance(couponModel.getBarcode(), true, this, this);
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         // This tag must match the lookup in na(), which dismisses the dialog by the same tag.
-        ft.a(shareDialog, "ShareDialogFragment");
-        ft.b();
+        ft.add(shareDialog, "ShareDialogFragment");
+        ft.commitAllowingStateLoss();
 
     }
 
@@ -454,16 +454,16 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
     }
 
     @Override
-    public void loadCouponDetail() {
-        if (!ca() || da()) {
+    public void reloadCoupon() {
+        if (!isAdded() || isDetached()) {
             return;
         }
 
         // Without a network the error is posted to the activity's UI thread and no request is
         // made. An empty coupon number also returns without a request.
-        if (!Utility.isNetworkAvailable(E())) {
-            if (x() != null) {
-                x().runOnUiThread(new Runnable() {
+        if (!Utility.isNetworkAvailable(getContext())) {
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showError(-1, "", R.string.internet_yok);
@@ -490,19 +490,19 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         couponDetailCall.enqueue(new GarnofenCallback<BaseModel<CouponDetailModel>>() {
             @Override
             public void onSuccess(Call<BaseModel<CouponDetailModel>> call, Response<BaseModel<CouponDetailModel>> response) {
-                if (response != null && response.body() != null && ca() && !da()) {
+                if (response != null && response.body() != null && isAdded() && !isDetached()) {
                     detailView.setVisibility(View.VISIBLE);
                     couponModel = response.body().getData();
 
-                    bindCouponData(showNoInternetDialog());
+                    joinRooms(showNoInternetDialog());
 
                     refreshViews();
 
                     if (savedViewState != null) {
-                        recyclerView.getLayoutManager().a(savedViewState);
+                        recyclerView.getLayoutManager().onRestoreInstanceState(savedViewState);
                     }
 
-                    // The bulletin enrichment runs after bindCouponData and refreshViews, so the
+                    // The bulletin enrichment runs after joinRooms and refreshViews, so the
                     // flags and versions set below are not on the model when the views are first
                     // bound.
                     ProgramEventV2 bultenEvent;
@@ -543,22 +543,22 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
             @Override
             public void onAuthError(int statusCode, GarnofenApiError error) {
                 navigateBack();
-                if (!ca() || da()) {
+                if (!isAdded() || isDetached()) {
                     return;
                 }
                 if (MemberManager.getInstance().hasSavedCredentials()) {
                     // 113 must stay in step with showConnectionAlert, which maps it back to
-                    // loadCouponDetail.
-                    LoginHelper.login(E(), loginCallback, 113);
+                    // reloadCoupon.
+                    LoginHelper.login(getContext(), loginCallback, 113);
                 } else {
-                    startLogin(Config.primaryRequestCode, 113, false);
+                    startLoginActivity(Config.primaryRequestCode, 113, false);
                 }
             }
 
             @Override
             public void onFail(Call<BaseModel<CouponDetailModel>> call, Throwable t) {
-                if (ca() && !da()) {
-                    showAlert(-1, -1, j(R.string.islem_basarisiz));
+                if (isAdded() && !isDetached()) {
+                    showErrorWithCode(-1, -1, getString(R.string.islem_basarisiz));
                 }
                 navigateBack();
             }
@@ -566,7 +566,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
             @Override
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errors, BaseModel<CouponDetailModel> data) {
                 navigateBack();
-                if (!ca() || da()) {
+                if (!isAdded() || isDetached()) {
                     return;
                 }
                 // For a 400 response the first error message is shown in a confirm dialog instead
@@ -582,7 +582,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
 
     @Override
     public void onRefresh() {
-        if (ca() && !da()) {
+        if (isAdded() && !isDetached()) {
             checkLoginAndLoad();
         }
     }
@@ -596,8 +596,8 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // totalAmountView falls back to null when there is no root view.
         totalAmountView = rootView != null ? rootView.findViewById(R.id.toplam_tutar) : null;
         multiCouponRow = rootView.findViewById(R.id.tableRow7);
@@ -623,15 +623,15 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
                 couponNoText.setVisibility(View.VISIBLE);
                 couponNoText.setText(couponNo);
                 isFirstLoad = couponModel.willShowFingersForView();
-                couponStatusText.setText(j(couponModel.getStatusTextIdForView()));
+                couponStatusText.setText(getString(couponModel.getStatusTextIdForView()));
                 maxWinText.setText(couponModel.getShowingAmountForView());
 
                 if (status.equalsIgnoreCase("Lost")) {
-                    applyStatusStyle(R.color.conch, R.color.casal, R.color.casal, false, j(R.string.maksimum_kazanc_short));
+                    applyStatusStyle(R.color.conch, R.color.casal, R.color.casal, false, getString(R.string.maksimum_kazanc_short));
                 } else if (status.equalsIgnoreCase("Win")) {
-                    applyStatusStyle(R.color.texas_green, R.color.white, R.color.white, false, j(R.string.kazanc));
+                    applyStatusStyle(R.color.texas_green, R.color.white, R.color.white, false, getString(R.string.kazanc));
                 } else {
-                    applyStatusStyle(R.color.casal, R.color.white, R.color.white, false, j(R.string.maksimum_kazanc_short));
+                    applyStatusStyle(R.color.casal, R.color.white, R.color.white, false, getString(R.string.maksimum_kazanc_short));
                 }
 
                 // The total-amount row is shown only for multiple coupons, and is explicitly
@@ -650,15 +650,15 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
 
     @Override
     public void showConnectionAlert(int requestId) {
-        // These request codes are the ones passed to LoginHelper.login and startLogin: 113 reloads
+        // These request codes are the ones passed to LoginHelper.login and startLoginActivity: 113 reloads
         // the detail, 114 retries the cancel and 119 replays the coupon. Any other code does
         // nothing.
         if (requestId == 113) {
-            loadCouponDetail();
+            reloadCoupon();
         } else if (requestId == 114) {
             cancelCoupon();
         } else if (requestId == 119) {
-            playAgain();
+            addCouponToBasket();
         }
     }
 
@@ -671,7 +671,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
             @Override
             public void onClick(View v) {
 
-                if (!Utility.isNetworkAvailable(E())) {
+                if (!Utility.isNetworkAvailable(getContext())) {
                     showError(-1, "", R.string.internet_yok);
                     return;
                 }
@@ -679,7 +679,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
                 // Without a token the login screen is opened and no cancel is attempted on this
                 // click.
                 if (MemberManager.getInstance().getToken() == null) {
-                    a(new Intent(v.getContext(), LoginActivity.class));
+                    startActivity(new Intent(v.getContext(), LoginActivity.class));
                 } else {
                     // A multiple coupon first asks how many coupons to cancel, storing its id for
                     // the request. Any other coupon is cancelled at once.
@@ -715,30 +715,30 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
             if (IddaaCouponManagerV2.getInstance().getCoupon().getEvents().size() != 0) {
                 confirmDelete(true);
             } else {
-                playAgain();
+                addCouponToBasket();
             }
         });
     }
 
     @Override
-    public void na() {
+    public void onDestroy() {
         if (myCouponsListener != null) {
             myCouponsListener.onDetailClosed();
         }
         navigateBack();
-        if (ca() && !da()) {
+        if (isAdded() && !isDetached()) {
             // The lookup uses the tag given in showShareDialog. It runs after navigateBack and
             // before the superclass call.
-            DialogFragment fragment = (ShareDialogFragmentV2) x().x().a("ShareDialogFragment");
+            DialogFragment fragment = (ShareDialogFragmentV2) getActivity().getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
             if (fragment != null) {
-                fragment.La();
+                fragment.dismiss();
             }
         }
-        super.na();
+        super.onDestroy();
     }
 
     public void showPlayerChooser(int count) {
-        final Dialog dialog = new Dialog(E());
+        final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.number_picker);
 
@@ -749,7 +749,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
 
         // Choices run from 1 to count, and tapping one stores its value, not its position.
         final Integer[] numbers = createNumbers(count);
-        ArrayAdapter<Integer> arrayAdapter = new ArrayAdapter<Integer>(E(), R.layout.multiple_coupon_count_item, numbers);
+        ArrayAdapter<Integer> arrayAdapter = new ArrayAdapter<Integer>(getContext(), R.layout.multiple_coupon_count_item, numbers);
         numberList.setAdapter(arrayAdapter);
         numberList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -779,15 +779,15 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         });
 
         // Every listener is wired before this check, but the dialog is only shown when it passes.
-        if (!ca() || da()) {
+        if (!isAdded() || isDetached()) {
             return;
         }
         dialog.show();
     }
 
     @Override
-    public void ra() {
-        super.ra();
+    public void onPause() {
+        super.onPause();
         // Pending requests are cancelled here so their callbacks do not run on this fragment
         // afterwards.
         if (memberCall != null) {
@@ -799,13 +799,13 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
     }
 
     @Override
-    public void onRetry() {
+    public void onCouponRejected() {
         notifyAllTabActivity();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(TAG);
     }
 

@@ -19,7 +19,7 @@ public class LostCouponsFragmentV2 extends BaseCouponListFragmentV2 {
 
     @Override
     protected String showAlertDialog() {
-        return j(R.string.no_lost_coupons_v2);
+        return getString(R.string.no_lost_coupons_v2);
     }
 
     @Override
@@ -29,15 +29,15 @@ public class LostCouponsFragmentV2 extends BaseCouponListFragmentV2 {
     }
 
     @Override
-    protected String showNoInternetDialog() {
+    protected String getCacheKey() {
         // Prefix for the cache keys, and the couponStatus passed to the detail screen.
         return "Lost";
     }
 
     @Override
     protected void onListScrolled() {
-        int firstVisibleItem = layoutManager.I();
-        int visibleItemCount = layoutManager.j();
+        int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+        int visibleItemCount = layoutManager.getItemCount();
 
         // highestPosition only grows. A larger visibleItemCount arms the next load by clearing
         // canLoadMore.
@@ -65,7 +65,7 @@ public class LostCouponsFragmentV2 extends BaseCouponListFragmentV2 {
     public void clearData() {
         if (adapter != null) {
             coupons.clear();
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         pageNo = 1;
         highestPosition = 0;
@@ -75,8 +75,8 @@ public class LostCouponsFragmentV2 extends BaseCouponListFragmentV2 {
     @Override
     public void clear2() {
         // Removes the list and page keys, so loadInitialData fetches fresh next time.
-        CacheManager.getInstance().getCache().remove(showNoInternetDialog() + "pageNo");
-        CacheManager.getInstance().getCache().remove(showNoInternetDialog());
+        CacheManager.getInstance().getCache().remove(getCacheKey() + "pageNo");
+        CacheManager.getInstance().getCache().remove(getCacheKey());
     }
 
     @Override

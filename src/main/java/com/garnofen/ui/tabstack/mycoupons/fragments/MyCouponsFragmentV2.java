@@ -129,4 +129,11 @@ public class MyCouponsFragmentV2 extends BaseViewPagerFragment implements Cleara
     @Override
     public void clear2() {
     }
+
+    /**
+     * The pager caches nothing itself: each list keeps its pages in CacheManager only while one of
+     * its coupons is open, and drops them once it has shown them again (see clear2 of the lists).
+     */
+    protected void clearCache() {
+    }
 }

@@ -28,7 +28,7 @@ public class PendingCouponsFragmentV2 extends BaseCouponListFragmentV2 {
     }
 
     @Override
-    protected IddaaCouponResultType setAlertText() {
+    protected IddaaCouponResultType setAlertText2() {
         return IddaaCouponResultType.WAITING_AND_CONTINUED;
     }
 
@@ -73,7 +73,7 @@ public class PendingCouponsFragmentV2 extends BaseCouponListFragmentV2 {
         // Cached coupons are shown with their saved margin and then cleared. The next view then
         // finds no cache and loads page 1.
         List couponList = (List) CacheManager.getInstance().getCache().get(getCacheKey());
-        if (isActive()) {
+        if (getUserVisibleHint()) {
 
             if (EmptyUtils.isEmptyCollection(couponList)) {
                 loadInitialData(1);

@@ -77,7 +77,7 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
     public void setupViews() {
 
         // Nothing is bound until a coupon has loaded and the fragment is still attached.
-        if (couponModel == null || !isFragmentActive() || isFragmentFinishing())
+        if (couponModel == null || !isAdded() || isRemoving())
             return;
 
 
@@ -104,9 +104,9 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
     }
 
     private void deleteCoupon() {
-        showLoading();
+        popToRoot();
         // This call is not stored in pendingCall, so cancelRequests does not cancel it.
-        Call<BaseModel<Void>> call = GarnofenApplication.getInstance().getWebApi().cancelCoupon(MemberManager.getInstance().getToken(), couponId);
+        Call<BaseModel<Void>> call = GarnofenApplication.getInstance().getWebApi().setCouponStatus(MemberManager.getInstance().getToken(), couponId);
 
         call.enqueue(new GarnofenCallback<BaseModel<Void>>() {
             @Override
@@ -130,14 +130,14 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
             public void onSuccess(Call<BaseModel<Void>> call, Response<BaseModel<Void>> response) {
                 // Callbacks can arrive after the fragment has left, so UI work runs only while it
                 // is active.
-                if (isFragmentActive() && !isFragmentFinishing()) {
+                if (isAdded() && !isRemoving()) {
                     showConfirmDialog(getString(R.string.kayitli_kuponnunuz_basariyla_silinmistir), true);
                 }
             }
 
             @Override
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errors, BaseModel<Void> data) {
-                if (isFragmentActive() && !isFragmentFinishing()) {
+                if (isAdded() && !isRemoving()) {
                     handleApiErrors(errors, statusCode, false);
                 }
             }
@@ -174,10 +174,10 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
 
     private void showDeleteConfirmDialog() {
 
-        // If the IddaaCouponManagerV2 coupon has no events, the data is cleared without asking.
+        // If the IddaaCouponManagerV2 coupon has no events, the coupon goes to the basket without asking.
         // Otherwise the user confirms first.
         if (IddaaCouponManagerV2.getInstance().getCoupon().getEvents().size() == 0) {
-            clearData();
+            addCouponToBasket();
         } else {
 
 
@@ -189,7 +189,7 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
                     .setCancelable(false)
                     .setPositiveButton(getString(R.string.ok), (dialog, id) -> {
 
-                        clearData();
+                        addCouponToBasket();
 
                         dialog.dismiss();
                     })
@@ -199,7 +199,7 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
             AlertDialog alertDialog = alertDialogBuilder.create();
             // The dialog is shown only while the fragment is attached. If show() still throws, the
             // exception is only printed.
-            if (isFragmentActive() && !isFragmentFinishing()) {
+            if (isAdded() && !isRemoving()) {
                 try {
                     // show it
                     alertDialog.show();
@@ -222,7 +222,7 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
     @Override
     public void reloadCoupon() {
 
-        if (!isFragmentActive() || isFragmentFinishing())
+        if (!isAdded() || isRemoving())
             return;
 
         if (!Utility.isNetworkAvailable(getActivity())) {
@@ -234,9 +234,9 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
         if (pendingCall != null) {
             pendingCall.cancel();
         }
-        showLoading();
+        popToRoot();
 
-        pendingCall = GarnofenApplication.getInstance().getWebApi().getCouponDetail(MemberManager.getInstance().getToken(), couponId, cbsProviderId);
+        pendingCall = GarnofenApplication.getInstance().getWebApi().getCouponDetailById(MemberManager.getInstance().getToken(), couponId, cbsProviderId);
         pendingCall.enqueue(new GarnofenCallback<BaseModel<CouponDetailModel>>() {
             @Override
             public void onDismissDialog() {
@@ -251,7 +251,7 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
             @Override
             public void onAuthError(int requestCode, GarnofenApiError error) {
 
-                if (isFragmentActive() && !isFragmentFinishing()) {
+                if (isAdded() && !isRemoving()) {
                     if (MemberManager.getInstance().isLoggedIn()) {
                         LoginHelper.login(getActivity(), loginCallback, 113);
                     } else {
@@ -267,15 +267,15 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
 
                 // A null response or body, or a detached fragment, leaves the current views as
                 // they are.
-                if (response != null && response.body() != null && isFragmentActive() && !isFragmentFinishing()) {
+                if (response != null && response.body() != null && isAdded() && !isRemoving()) {
                     detailView.setVisibility(View.VISIBLE);
                     couponModel = response.body().getData();
 
-                    setupAdapter(showNoInternetDialog());
+                    joinRooms(showNoInternetDialog());
 
-                    updateDetailViews();
+                    refreshViews();
 
-                    // The scroll state is restored after setupAdapter, so it applies to the newly
+                    // The scroll state is restored after refreshViews, so it applies to the newly
                     // bound list.
                     if (savedViewState != null) {
                         recyclerView.getLayoutManager().onRestoreInstanceState(savedViewState);
@@ -315,7 +315,7 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
             @Override
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errors, BaseModel<CouponDetailModel> data) {
 
-                if (isFragmentActive() && !isFragmentFinishing()) {
+                if (isAdded() && !isRemoving()) {
                     // For a 400 only the first error's message is shown, and nothing at all when
                     // errors is null. Other codes go to handleApiErrors.
                     if (statusCode == 400) {

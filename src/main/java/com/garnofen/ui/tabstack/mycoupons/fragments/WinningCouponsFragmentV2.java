@@ -27,7 +27,7 @@ public class WinningCouponsFragmentV2 extends BaseCouponListFragmentV2 {
     }
 
     @Override
-    protected IddaaCouponResultType setAlertText() {
+    protected IddaaCouponResultType setAlertText2() {
         return IddaaCouponResultType.WINNING;
     }
 

@@ -41,7 +41,7 @@ class CategoryActivity: BaseFragmentActivity(), Injectable {
         super.onResume()
         // A load starts only when none is in flight. Its result is read from the subjects
         // subscribed below, not from this subscription.
-        if(!bultenService.isRequestActive()) {
+        if(!bultenService.isRequestActive) {
             bultenService.loadBultenEvents()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -49,7 +49,7 @@ class CategoryActivity: BaseFragmentActivity(), Injectable {
                     .addTo(disposables)
         }
         // Each emission rebuilds the list from that model's categories.
-        bultenService.getEventModelSubject()
+        bultenService.eventModelSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -67,7 +67,8 @@ class CategoryActivity: BaseFragmentActivity(), Injectable {
                         // with no message shown.
                         RequestState.ERROR,
                         RequestState.COMPLETE,
-                        RequestState.IDLE -> dismissLoadingDialog()
+                        RequestState.IDLE,
+                        RequestState.REFRESH -> dismissLoadingDialog()
 
                         RequestState.LOADING -> showLoadingDialog()
                     }
@@ -87,9 +88,9 @@ class CategoryActivity: BaseFragmentActivity(), Injectable {
 
     private fun onCategorySelected(categoryModel: BultenCategory, position: Int) {
         val intent = Intent()
-        // The league request starts before the screen closes. The caller only receives
-        // thirdAltResultCode, since the result intent carries no extras.
-        bultenService.getLeague(categoryModel.id)
+        // The picked category becomes the selected event type before the screen closes. The
+        // caller only receives thirdAltResultCode, since the result intent carries no extras.
+        bultenService.setEventType(categoryModel.eventType)
         setResult(Config.thirdAltResultCode, intent)
         filterServiceModel.resetFilters()
         finish()

@@ -213,7 +213,7 @@ public abstract class BaseProgramAdapterV2 extends AbsProgramAdapter implements 
             if (object instanceof ProgramEventV2) {
                 ProgramEventV2 event = (ProgramEventV2) object;
                 if (match.getNid() == Integer.parseInt(event.getCode()))
-                    h(items.indexOf(object));
+                    notifyItemChanged(items.indexOf(object));
             }
         }
     }
@@ -229,7 +229,7 @@ public abstract class BaseProgramAdapterV2 extends AbsProgramAdapter implements 
             // Header text depends on the item after the header. Sticky binding passes the header
             // position. List binding passes -1 and uses the holder position. Past the end, getItem
             // gives a plain Object and the header is left unchanged.
-            Object after = i > -1 ? items.get(i + 1) : getItem(headerHolder.f() + 1);
+            Object after = i > -1 ? items.get(i + 1) : getItem(headerHolder.getLayoutPosition() + 1);
             if (after instanceof ProgramEventV2) {
                 ProgramEventV2 event = (ProgramEventV2) after;
                 headerHolder.titleView.setText(league.getName().toUpperCase(locale));
@@ -240,7 +240,7 @@ public abstract class BaseProgramAdapterV2 extends AbsProgramAdapter implements 
                     int flagResId = resources.getIdentifier(league.getFlagCode().toLowerCase(Locale.ENGLISH).concat("_flag"), "drawable", context.getPackageName());
                     headerHolder.flagView.setImageResource(flagResId);
                 } catch (Resources.NotFoundException e) {
-                    Timber.b("`%s` Not founded", league.getFlagCode());
+                    Timber.e("`%s` Not founded", league.getFlagCode());
                     headerHolder.flagView.setImageResource(R.drawable.default_flag);
                 }
 

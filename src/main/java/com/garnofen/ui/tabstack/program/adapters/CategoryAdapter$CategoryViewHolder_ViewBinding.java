@@ -18,9 +18,9 @@ public class CategoryAdapter$CategoryViewHolder_ViewBinding implements Unbinder 
     public CategoryAdapter$CategoryViewHolder_ViewBinding(CategoryAdapter.CategoryViewHolder cls,
             View view) {
         holder = cls;
-        cls.categoryImage = Utils.b(view, R.id.categoryImage, "field 'categoryImage'", ImageView.class);
-        cls.tvCategoryName = Utils.b(view, R.id.categoryName, "field 'tvCategoryName'", TextView.class);
-        cls.tvMatchCount = Utils.b(view, R.id.match_count, "field 'tvMatchCount'", TextView.class);
+        cls.categoryImage = Utils.findRequiredViewAsType(view, R.id.categoryImage, "field 'categoryImage'", ImageView.class);
+        cls.tvCategoryName = Utils.findRequiredViewAsType(view, R.id.categoryName, "field 'tvCategoryName'", TextView.class);
+        cls.tvMatchCount = Utils.findRequiredViewAsType(view, R.id.match_count, "field 'tvMatchCount'", TextView.class);
     }
 
     @Override

@@ -59,10 +59,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         BultenCategory bultenCategory = categories.get(position);
-        holder.tvCategoryName.setText(bultenCategory.getType().getEventName());
-        holder.categoryImage.setImageResource(bultenCategory.getType().getDrawable());
-        holder.itemView.setSelected(selectedType == bultenCategory.getType());
-        holder.tvCategoryName.setSelected(selectedType == bultenCategory.getType());
+        holder.tvCategoryName.setText(bultenCategory.getEventType().getEventName());
+        holder.categoryImage.setImageResource(bultenCategory.getEventType().getDrawable());
+        holder.itemView.setSelected(selectedType == bultenCategory.getEventType());
+        holder.tvCategoryName.setSelected(selectedType == bultenCategory.getEventType());
 
         // Margins are set on every bind because holders move between positions. With a single
         // item, only the first-position branch runs.
@@ -83,8 +83,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         holder.itemView.setLayoutParams(layoutParams);
 
         // Only the live category shows an event count, and only when the count is positive.
-        if(bultenCategory.getType() == EventType.LIVE){
-            int eventCount = bultenCategory.getEventCount();
+        if(bultenCategory.getEventType() == EventType.LIVE){
+            int eventCount = bultenCategory.getCount();
             if(eventCount > 0){
                 holder.tvMatchCount.setVisibility(View.VISIBLE);
             } else {
@@ -110,7 +110,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     public int findSelectedPosition() {
         for (int i = 0; i < categories.size(); i++) {
-            if (categories.get(i).getType() == selectedType) {
+            if (categories.get(i).getEventType() == selectedType) {
                 return i;
 
             }
@@ -145,13 +145,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(v -> {
                 if (listener != null) {
-                    int position = f();
+                    int position = getAdapterPosition();
                     // A holder being removed or not yet laid out has no position, so its click is
                     // dropped.
                     if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    selectType(categories.get(position).getType());
+                    selectType(categories.get(position).getEventType());
                 }
             });
         }

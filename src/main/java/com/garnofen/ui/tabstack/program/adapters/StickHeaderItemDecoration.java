@@ -34,14 +34,14 @@ public class StickHeaderItemDecoration extends RecyclerView.ItemDecoration {
 
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
         View topChildView = parent.getChildAt(0);
         if (topChildView == null) {
             return;
         }
-        int topChildPosition = parent.f(topChildView);
+        int topChildPosition = parent.getChildAdapterPosition(topChildView);
         if (topChildPosition == RecyclerView.NO_POSITION) {
             return;
         }
@@ -59,7 +59,7 @@ public class StickHeaderItemDecoration extends RecyclerView.ItemDecoration {
 
         // When the view under the header's bottom edge is itself a header, the current header is
         // drawn shifted up against it.
-        if (childInContact != null && headerInterface.isHeaderPosition(parent.f(childInContact))) {
+        if (childInContact != null && headerInterface.isHeaderPosition(parent.getChildAdapterPosition(childInContact))) {
             drawPushedHeader(c, headerView, childInContact);
             return;
         }
@@ -93,7 +93,7 @@ public class StickHeaderItemDecoration extends RecyclerView.ItemDecoration {
             View viewUnder = rv.getChildAt(i);
 
             int distortion = 0;
-            if (currentHeaderPosition != i && headerInterface.isHeaderPosition(rv.f(viewUnder))) {
+            if (currentHeaderPosition != i && headerInterface.isHeaderPosition(rv.getChildAdapterPosition(viewUnder))) {
                 distortion = headerHeight - viewUnder.getHeight();
             }
 

@@ -38,7 +38,7 @@ abstract class AbsProgramAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             val idx = eventPositionMap[it.key]
             // Keys with no entry in eventPositionMap are skipped.
             if (idx != null)
-                h(idx)
+                notifyItemChanged(idx)
         }
     }
 
@@ -49,16 +49,16 @@ abstract class AbsProgramAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         effectedOddList.forEach {
             val idx = eventPositionMap[it]
             if (idx != null)
-                h(idx)
+                notifyItemChanged(idx)
         }
     }
 
     fun updateDataRefreshing(dataRefreshing: Boolean) {
-        // Returning early skips d() when the flag is unchanged.
+        // Returning early skips notifyDataSetChanged() when the flag is unchanged.
         if (this.dataRefreshing == dataRefreshing)
             return
         this.dataRefreshing = dataRefreshing
-        d()
+        notifyDataSetChanged()
     }
 
     fun getEffectedOdds(): HashMap<String, HashMap<String, HashMap<String, Boolean>>> {

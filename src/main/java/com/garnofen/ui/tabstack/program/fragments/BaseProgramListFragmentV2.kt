@@ -24,7 +24,7 @@ import com.ixdevel.garnofen.android.store.R
 import timber.log.Timber
 
 /**
- * The page index, page group and event type come from the fragment arguments in c().
+ * The page index, page group and event type come from the fragment arguments in onCreate().
  */
 abstract class BaseProgramListFragmentV2<ADAPTER : AbsProgramAdapter> : Fragment(), RateHolderCallbackV2,
         ScrollChangeListenerClient {
@@ -52,8 +52,8 @@ abstract class BaseProgramListFragmentV2<ADAPTER : AbsProgramAdapter> : Fragment
      */
     val scrollPositionAndOffset: Pair<Int, Int>
         get() {
-            val position = layoutManager.G()
-            val view = layoutManager.c(position)
+            val position = layoutManager.findFirstVisibleItemPosition()
+            val view = layoutManager.findViewByPosition(position)
             val scrollOffset = view?.top ?: 0
             return position to scrollOffset
         }
@@ -63,13 +63,13 @@ abstract class BaseProgramListFragmentV2<ADAPTER : AbsProgramAdapter> : Fragment
      * onScrollPositionChanged call made earlier still takes effect.
      */
     val layoutManager: LinearLayoutManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        LinearLayoutManager(E(), LinearLayout.VERTICAL, false).apply {
+        LinearLayoutManager(context, LinearLayout.VERTICAL, false).apply {
             scrollToSavedPosition(this)
         }
     }
 
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         arguments?.let {
             // A missing key reads as 0 for the index and null for the two parcelables.
             this.itemPosition = it.getInt("viewpager.item_position")
@@ -79,20 +79,20 @@ abstract class BaseProgramListFragmentV2<ADAPTER : AbsProgramAdapter> : Fragment
     }
 
     override fun notifyItemChanged(position: Int) {
-        adapter?.h(position)
+        adapter?.notifyItemChanged(position)
     }
 
     fun showOddChangePopUp(oddChange: String) {
-        if (!ca() || da()) return
-        val activity = x() ?: return
+        if (!isAdded || isDetached) return
+        val activity = activity ?: return
         if (activity.isFinishing) return
 
         val builder = AlertDialog.Builder(activity)
-        builder.a(Html.fromHtml(oddChange))
-        builder.a(R.string.ok) { dialog, which ->
+        builder.setMessage(Html.fromHtml(oddChange))
+        builder.setPositiveButton(R.string.ok) { dialog, which ->
             dialog.dismiss()
         }
-        val alertDialog = builder.c()
+        val alertDialog = builder.show()
 
         // Any exception here is ignored, and the message keeps its default gravity.
         try {
@@ -106,7 +106,7 @@ abstract class BaseProgramListFragmentV2<ADAPTER : AbsProgramAdapter> : Fragment
 
     fun syncListViewPosition(position: Int) {
         // This does nothing until setScrollSourceListener has been called.
-        scrollSourceListener?.syncPosition(position, this@BaseProgramListFragmentV2)
+        scrollSourceListener?.notifyItemChanged(position, this@BaseProgramListFragmentV2)
     }
 
     override fun onBroadcastClicked(view: View, position: Int, broadcastInfo: BroadCast) {
@@ -116,24 +116,29 @@ abstract class BaseProgramListFragmentV2<ADAPTER : AbsProgramAdapter> : Fragment
     override val initialPosition: Int
         get() = itemPosition
 
+    /**
+     * True while this page is left for another screen, that is from its pause until it resumes.
+     */
+    fun isNavigating(): Boolean = !isResumed
+
     protected fun setSelectedPosition(selectedPosition: Int) {
         this.selectedPosition = selectedPosition
     }
 
-    override fun qa() {
-        super.qa()
+    override fun onDetach() {
+        super.onDetach()
         // After this, navigateToFragment does nothing.
         stackNavigator = null
     }
 
-    override fun a(context: Context) {
-        super.a(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         if (context is StackNavigator) {
             stackNavigator = context
         }
         // This is assigned after the context check, so a parent fragment that is a StackNavigator
         // wins over the context.
-        val fragment = P()
+        val fragment = parentFragment
         if (fragment is StackNavigator) {
             stackNavigator = fragment
         }
@@ -144,7 +149,7 @@ abstract class BaseProgramListFragmentV2<ADAPTER : AbsProgramAdapter> : Fragment
         scrollOffset = offset
         // Reading layoutManager here creates it if it does not exist yet.
         scrollToSavedPosition(layoutManager)
-        Timber.a("setScrollPosition $position, $offset")
+        Timber.d("setScrollPosition $position, $offset")
     }
 
     /**
@@ -166,9 +171,9 @@ abstract class BaseProgramListFragmentV2<ADAPTER : AbsProgramAdapter> : Fragment
 
         // A non-sticky adapter leaves any earlier decoration attached.
         if (adapter is StickHeaderItemDecoration.StickyHeaderInterface) {
-            stickyHeaderDecoration?.let { rcView.b(it) }
+            stickyHeaderDecoration?.let { rcView.removeItemDecoration(it) }
             stickyHeaderDecoration = StickHeaderItemDecoration((adapter as StickHeaderItemDecoration.StickyHeaderInterface?)!!)
-            rcView.a(stickyHeaderDecoration!!)
+            rcView.addItemDecoration(stickyHeaderDecoration!!)
         }
     }
 
@@ -218,7 +223,7 @@ abstract class BaseProgramListFragmentV2<ADAPTER : AbsProgramAdapter> : Fragment
 
         // The width is capped only when no TV text could have been added.
         if (broadcast.tvInfo == null) {
-            viewGroup.setMaxWidth(R().getDimensionPixelOffset(R.dimen.tool_tip_width))
+            viewGroup.setMaxWidth(resources.getDimensionPixelOffset(R.dimen.tool_tip_width))
         }
     }
 
@@ -235,13 +240,13 @@ abstract class BaseProgramListFragmentV2<ADAPTER : AbsProgramAdapter> : Fragment
         rcView.setHasFixedSize(true)
         rcView.layoutManager = layoutManager
         recycledViewPool?.let { rcView.setRecycledViewPool(it) }
-        rcView.a(object : RecyclerView.OnScrollListener() {
-            override fun a(recyclerView: RecyclerView, newState: Int) {
+        rcView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Only pages without an event type report their settled scroll position. This
                 // fragment is passed along as the source.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && isEventTypeNull) {
                     val (position, offset) = scrollPositionAndOffset
-                    Timber.a("Scroll position $position, $offset")
+                    Timber.d("Scroll position $position, $offset")
                     navigateScrollToPosition(position, offset, this@BaseProgramListFragmentV2)
                 }
             }
@@ -249,13 +254,13 @@ abstract class BaseProgramListFragmentV2<ADAPTER : AbsProgramAdapter> : Fragment
     }
 
     private fun scrollToSavedPosition(layoutManager: LinearLayoutManager) {
-        layoutManager.f(scrollPosition, scrollOffset)
+        layoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset)
     }
 
     fun navigateScrollToPosition(position: Int, offset: Int = 0, fragment: Fragment? = null) {
         // This does nothing until a listener is set. The offset defaults to 0 and the fragment
         // defaults to null.
-        scrollSourceListener?.syncScrollPosition(position, offset, fragment)
+        scrollSourceListener?.dispatchScroll(position, offset, fragment)
     }
 
     override fun setScrollSourceListener(scrollingSource: ListViewSyncSourceListener) {

@@ -17,7 +17,7 @@ import java.util.SortedMap
  * Holds the program filter toggles, keeps the exclusive ones apart and builds a FilterResult from
  * the events last passed to setEvents.
  */
-internal class FilterServiceModel(private val rxBus: RxBus) {
+class FilterServiceModel(private val rxBus: RxBus) {
 
     private var hasResults: Boolean = false
     var allMatched: Boolean = false
@@ -166,14 +166,14 @@ internal class FilterServiceModel(private val rxBus: RxBus) {
     }
 
     fun setLiveEnabled(value: Boolean) {
-        liveEnabledState.a(value)
+        liveEnabledState.postValue(value)
         liveEnabled = value
         if (liveEnabled) setShowAll(false)
         valueChanged = false
     }
 
     fun setPopularEnabled(value: Boolean) {
-        popularEnabledState.a(value)
+        popularEnabledState.postValue(value)
         valueChanged = true
         popularEnabled = value
         if (popularEnabled) {
@@ -256,7 +256,7 @@ internal class FilterServiceModel(private val rxBus: RxBus) {
     }
 
     private fun isSingleMatchEvent(event: ProgramEventV2): Boolean {
-        return event.isSingleMatch
+        return event.isSingleMatch()
     }
 
     /**
@@ -271,7 +271,7 @@ internal class FilterServiceModel(private val rxBus: RxBus) {
     ): SortedMap<EventType, ArrayList<Any>> {
         val result: SortedMap<EventType, ArrayList<Any>> = sortedMapOf()
         groupedEvents.forEach { (key, value) ->
-            val league = leagues[key.substringBefore("_")]
+            val league = leagues[key.substringAfterLast("_")]
             if (league != null) {
                 // groupBy never makes an empty group, so first() cannot fail here.
                 val type: EventType = value.first().type
@@ -282,7 +282,7 @@ internal class FilterServiceModel(private val rxBus: RxBus) {
                 }
                 leagueEvents.add(league)
                 value.withIndex().forEach { (index, event) ->
-                    if (event.isLiveEvent) {
+                    if (event.isLiveEvent()) {
                         liveEventPositionMap[event.code] = index + leagueEvents.size
                     } else {
                         preMatchPositionMap[event.code] = index + leagueEvents.size
@@ -310,7 +310,7 @@ internal class FilterServiceModel(private val rxBus: RxBus) {
             val min = value.minBy { it.code.toInt() }
             list2.add(groupingCodeIndex, min!!.code)
             val groupCode = list2.joinToString("_")
-            Timber.a(groupCode)
+            Timber.d(groupCode)
             // Relies on groupByTo filling each group with an ArrayList.
             finalMap["$groupCode"] = value as ArrayList<ProgramEventV2>
 
@@ -346,7 +346,7 @@ internal class FilterServiceModel(private val rxBus: RxBus) {
     private fun flattenLeagueEvents(groupedEvents: SortedMap<String, ArrayList<ProgramEventV2>>, leagues: HashMap<String, LeagueV2>): ArrayList<Any> {
         val result = ArrayList<Any>()
         groupedEvents.forEach { (key, value) ->
-            val league = leagues[key.substringBefore("_")]
+            val league = leagues[key.substringAfterLast("_")]
             if (league != null) {
                 league.eventType = value.first().type
                 if (value.size > 1) {
@@ -365,7 +365,7 @@ internal class FilterServiceModel(private val rxBus: RxBus) {
     @Synchronized
     fun applyFilter(live: Boolean, positionKey: String?): FilterResult {
         val time = System.currentTimeMillis()
-        Timber.a("Starting filter")
+        Timber.d("Starting filter")
         hasLiveMatch = false
         hasNsnBroadcast = false
         allMatched = false
@@ -386,7 +386,7 @@ internal class FilterServiceModel(private val rxBus: RxBus) {
             // With search text, only the group and a home/away name match apply, and every other
             // pre-match filter is ignored.
             var matchedEvent = !live && ((searchEmpty &&
-                    (showAll || it.isPreMatchEvent) &&
+                    (showAll || it.isPreMatchEvent()) &&
                     (groupType == null || it.groupType == groupType) &&
                     (!singleMatchOnly || isSingleMatchEvent(it)) &&
                     (!nsnOnly || it.hasNSNBroadcast()) &&
@@ -400,7 +400,7 @@ internal class FilterServiceModel(private val rxBus: RxBus) {
             // favoriteOnly applies only while the search is empty.
             matchedEvent = (matchedEvent || (live &&
                     it.bettingPhase != BettingPhase.REDUNDANT_EVENT &&
-                    (it.isLiveEvent || it.willBeLiveEvent()) &&
+                    (it.isLiveEvent() || it.willBeLiveEvent()) &&
                     (eventType == EventType.LIVE || it.groupType == eventType) &&
                     (searchEmpty || "${it.homeName} ${it.awayName}".contains(searchText, ignoreCase = true)))) &&
                     (searchNotEmpty || !favoriteOnly || it.isFavorite)
@@ -408,18 +408,18 @@ internal class FilterServiceModel(private val rxBus: RxBus) {
             // These flags look at every event of the current group, matched or not, so options do
             // not vanish because of other filters.
             if (!live && groupType == it.groupType) {
-                if (it.isLiveEvent && !hasLiveMatch) {
+                if (it.isLiveEvent() && !hasLiveMatch) {
                     hasLiveMatch = live || isLiveEligible(it)
                 }
                 hasNsnBroadcast = hasNsnBroadcast || it.hasNSNBroadcast()
                 hasFavorite = live || hasFavorite || it.isFavorite
                 allMatched = (live || allMatched || isSingleMatchEvent(it))
-            } else if (live && (it.isLiveEvent || it.willBeLiveEvent()) && (eventType == EventType.LIVE || it.groupType == eventType)) {
+            } else if (live && (it.isLiveEvent() || it.willBeLiveEvent()) && (eventType == EventType.LIVE || it.groupType == eventType)) {
                 hasFavorite = hasFavorite || it.isFavorite
             }
 
             // Upcoming events go to their own list and never into filtered.
-            if (live && matchedEvent && (it.willBeLiveEvent() && it.isPreMatchEvent)) {
+            if (live && matchedEvent && (it.willBeLiveEvent() && it.isPreMatchEvent())) {
                 willBeLiveEvents.add(it)
                 matchedEvent = false
             }
@@ -459,7 +459,7 @@ internal class FilterServiceModel(private val rxBus: RxBus) {
 
         val preMatchEvents = groupEventsByKey(filtered) {
             // Live events get 0, so they sort before pre-match events.
-            val liveStatus: Int = if (!it.isLiveEvent) 1 else 0
+            val liveStatus: Int = if (!it.isLiveEvent()) 1 else 0
             "${liveStatus}_${if (popularEnabled) "${it.percentage}_${it.code}" else "0"}_${it.type.order}_${-it.epochDate}_${it.leagueCode.trim()}"
         }
 
@@ -472,7 +472,7 @@ internal class FilterServiceModel(private val rxBus: RxBus) {
         // Types are re-sorted by their order field, not by their natural order.
         val sortedMap = sortedByLeagueAndOrder.toSortedMap(compareBy { key -> key.order })
         val willBeLiveEventsSortedMap = flattenLeagueEvents(groupEventsByKey(willBeLiveEvents) {
-            val liveStatus: Int = if (!it.isLiveEvent) 1 else 0
+            val liveStatus: Int = if (!it.isLiveEvent()) 1 else 0
             "${liveStatus}_${if (popularEnabled) "${it.popularityIndex}" else "0"}_${-it.epochDate}_${it.type.order}_${it.leagueCode.trim()}"
         }, leagueMap)
 
@@ -521,7 +521,7 @@ internal class FilterServiceModel(private val rxBus: RxBus) {
         )
         // Cleared after the result is built, so a repeat call with no changes selects nothing.
         clearPendingFlags()
-        Timber.a("Filter execution time " + (System.currentTimeMillis() - time))
+        Timber.d("Filter execution time " + (System.currentTimeMillis() - time))
         return result
     }
 }

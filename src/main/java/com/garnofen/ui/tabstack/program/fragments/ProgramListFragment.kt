@@ -74,18 +74,18 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
         // The interval ticks off the main thread every 10 seconds; the tick work itself never
         // touches the adapter's rows, it only reads positions and posts the update.
         Observable.interval(10000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     if (isEventTypeNull() != null) {
-                        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                        val firstVisibleItem = layoutManager.G()
-                        val lastVisibleItem = layoutManager.I()
+                        val layoutManager = rcView.layoutManager as LinearLayoutManager
+                        val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+                        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                         // Posting to the RecyclerView runs the adapter call on the main thread
                         // instead of the interval's thread.
-                        recyclerView.post {
+                        rcView.post {
                             // The second argument is a count, not an end index: visible rows 3
                             // through 7 give start 3 and count 4.
-                            isEventTypeNull()?.d(firstVisibleItem, lastVisibleItem - firstVisibleItem)
+                            isEventTypeNull()?.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem)
                         }
                     }
                 }, {
@@ -117,7 +117,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                         return adapter
                     } else {
                         return createLiveAdapter(itemPosition)
-                                .apply { setDataRefreshing(true) }
+                                .apply { dataRefreshing = true }
                     }
                 }
                 // A null page group selects the other-sports adapter; football pages always come
@@ -127,7 +127,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                         adapter as OtherProgramAdapter
                     } else {
                         createOtherProgramAdapter().apply {
-                            setDataRefreshing(true)
+                            dataRefreshing = true
                         }
                     }
                 }
@@ -138,8 +138,8 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                         ProgramAdapter(context!!, this).apply {
                             // The `!!` requires liveEnabledState to already hold a value whenever
                             // a football adapter is built, or this throws.
-                            highlightEnabled = viewModel.filter.liveEnabledState.value!!
-                            setDataRefreshing(true)
+                            highlightEnabled = viewModel.filterService.liveEnabledState.value!!
+                            dataRefreshing = true
                         }
                     }
                 }
@@ -160,8 +160,8 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
         }
     }
 
-    override fun onRestoreInstanceState(outState: Bundle?) {
-        super.onRestoreInstanceState(outState)
+    override fun onViewStateRestored(outState: Bundle?) {
+        super.onViewStateRestored(outState)
         if (adapter is OtherProgramAdapter) {
             (adapter as? OtherProgramAdapter)?.onRestoreInstanceState(outState)
         }
@@ -172,7 +172,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
 
         // The odd-change popup shows only while this page is visible and no navigation is in
         // progress.
-        if (isVisibleToUser && !isNavigating()) {
+        if (userVisibleHint && !isNavigating()) {
             showOddChangePopUp(text)
         }
     }
@@ -181,7 +181,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
         super.onDestroy()
         // The container holds the interval from initMatchDataUpdater and every subscription added
         // in onResume.
-        disposables.a()
+        disposables.clear()
     }
 
     /**
@@ -191,28 +191,28 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
     override fun onResume() {
         adapter?.let {
 
-            bultenService.effectedChanges
-                    .subscribeOn(Schedulers.b())
+            bultenService.oddsChangeSubject
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ positionMap ->
-                        it.updateEffectedOdds(positionMap, viewModel.filter.positionMap)
+                        it.updateEffectedOdds(positionMap, viewModel.filterService.positionMap)
                     }, { Timber.e(it) })
                     .addTo(disposables)
 
-            bultenService.effectedEvents
-                    .subscribeOn(Schedulers.b())
+            bultenService.updatedEventCodesSubject
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ positionMap ->
 
-                        it.updateEffectedOddKeys(positionMap, viewModel.filter.positionMap)
+                        it.updateEffectedOddKeys(positionMap, viewModel.filterService.positionMap)
                     }, { Timber.e(it) })
                     .addTo(disposables)
 
-            bultenService.addedNewMarkets
-                    .subscribeOn(Schedulers.b())
+            bultenService.marketChangeSubject
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ positionMap ->
-                        it.updateEffectedOddKeys(positionMap.keys, viewModel.filter.positionMap)
+                        it.updateEffectedOddKeys(positionMap.keys, viewModel.filterService.positionMap)
                     }, { Timber.e(it) })
                     .addTo(disposables)
 
@@ -223,7 +223,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
             })
 
             socketService.liveScoreMatch
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ match ->
                         it.setLiveScoreMatch(match)
@@ -233,21 +233,21 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
 
 
             viewModel.also { model ->
-                model.filter.liveEnabledState.observe(this@ProgramListFragment, Observer { res ->
-                    it.setLiveEnabled(res)
+                model.filterService.liveEnabledState.observe(this@ProgramListFragment, Observer { res ->
+                    it.dataRefreshing = res
                     // Rows are refreshed after the live flag changes so existing items redraw with
                     // it.
-                    it.refreshItems()
+                    it.notifyDataSetChanged()
                 })
 
-                model.filter.popularEnabledState.observe(this@ProgramListFragment, Observer { res ->
-                    it.setPopularEnabled(res)
+                model.filterService.popularEnabledState.observe(this@ProgramListFragment, Observer { res ->
+                    it.highlightEnabled = res
                 })
                 model.filterResultLiveData.observe(this@ProgramListFragment, Observer { filterResult ->
                     val adapter = isEventTypeNull()
                     // updateListItem dispatches on the bound adapter's type, so binding must
                     // happen before the list is updated.
-                    bindAdapter(adapter)
+                    setupAdapter(adapter)
 
                     updateListItem(filterResult)
 
@@ -256,7 +256,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                         // Rows after the first are scrolled with a 26 dp offset; position 0 gets
                         // none.
                         val yOffset = DeviceHelper.dpToPx(if (scrollPosition > 0) 26f else 0f)
-                        scrollToPosition(scrollPosition, yOffset)
+                        onScrollPositionChanged(scrollPosition, yOffset)
                     }
 
                     // LiveData redelivers its last value to new observers, so clearing the
@@ -266,7 +266,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
             }
 
 
-            Timber.a("Subscribe %s", toString())
+            Timber.d("Subscribe %s", toString())
         }
 
         // super.onResume runs only after all observers and subscriptions are in place.
@@ -289,7 +289,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
         parentFragment?.let {
             viewModel = ViewModelProviders.of(it).get(ProgramV2ViewModel::class.java)
             initRecyclerView(view.findViewById(R.id.recycler_view))
-            bindAdapter(isEventTypeNull())
+            setupAdapter(isEventTypeNull())
             initMatchDataUpdater()
         }
         (parentFragment as? ProgramMainFragmentV2)?.setRefreshEnabled(adapter !is OtherProgramAdapter)
@@ -304,11 +304,11 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
             // With an event type the page is matched by type; if none matches, nothing is bound.
             // Otherwise itemPosition picks the page.
             if (eventType != null) {
-                pageGroup.pages.firstOrNull { it.pageType == eventType }?.let {
-                    adapter.bindPage(it)
+                pageGroup.pages.firstOrNull { it.type == eventType }?.let {
+                    adapter.setPage(it)
                 }
             } else {
-                adapter.bindPage(pageGroup.pages[itemPosition])
+                adapter.setPage(pageGroup.pages[itemPosition])
             }
         }
     }
@@ -335,11 +335,11 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                 // The header row goes after the program items and is added only when there is at
                 // least one live event.
                 if (programEvents.size > 0) items.add("CANLI \u0130DDAA PROGRAMI")
-                (adapter as ProgramLiveAdapter).setData(items, programEvents, viewModel.filter.leagueMap)
+                (adapter as ProgramLiveAdapter).setData(items, programEvents, viewModel.filterService.leagueMap)
             }
             is ProgramAdapter -> {
                 programPageGroup?.let { pageGroup ->
-                    Timber.a("$itemPosition ${eventType?.name}")
+                    Timber.d("$itemPosition ${eventType?.name}")
                     var items: ArrayList<Any>
                     if (result.itemsByType.isNotEmpty() && eventType != null) {
                         items = result.items
@@ -348,12 +348,12 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                             items = result.itemsByType[eventType!!] ?: ArrayList()
                         }
                         // If no page has this event type, the adapter keeps its current items.
-                        pageGroup.pages.firstOrNull { it.pageType == eventType }?.let {
-                            (adapter as ProgramAdapter).updateItems(items, it)
+                        pageGroup.pages.firstOrNull { it.type == eventType }?.let {
+                            (adapter as ProgramAdapter).setItemsAndPage(items, it)
                         }
                     } else {
                         items = result.items
-                        (adapter as ProgramAdapter).updateItems(items, pageGroup.pages[itemPosition])
+                        (adapter as ProgramAdapter).setItemsAndPage(items, pageGroup.pages[itemPosition])
                     }
                 }
             }
@@ -372,7 +372,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                                 val eventName = programEventV2.eventName?.toString() ?: "${programEventV2.homeName}  -  ${programEventV2.awayName}"
                                 // The event's header item, marked all = true, always precedes its
                                 // market items.
-                                itemList.add(OtherProgramAdapter.ProgramItem(eventName, programEventV2.eventNameWithoutLeague, programEventV2.code, all = true, leagueCode = programEventV2.leagueCode, leagueName = league?.name, flagCode = league?.flagCode))
+                                itemList.add(OtherProgramAdapter.ProgramItem(eventName, programEventV2.eventNameWithoutLeague, programEventV2.code, isHeader = true, leagueCode = programEventV2.leagueCode, leagueName = league?.name, flagCode = league?.flagCode))
                                 val ids = programEventV2.specialOutcomeGroups.map {
                                     it.value.outcomes
 
@@ -380,14 +380,14 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                                             specialMarket = it.value,
                                             eventNameWithoutLeague = programEventV2.eventNameWithoutLeague,
                                             eventCode = programEventV2.code,
-                                            marketCode = it.key,
-                                            marketNo2 = it.value.marketNo_2,
+                                            marketId = it.key,
+                                            marketNo = it.value.formattedMarketNo,
                                             eventVersion = programEventV2.eventVersion,
                                             marketVersion = it.value.marketVersion,
                                             leagueCode = programEventV2.leagueCode,
                                             leagueName = league?.name,
                                             epochDate = programEventV2.epochDate,
-                                            typeId = programEventV2.type
+                                            type = programEventV2.type
                                     )
 
                                 }
@@ -416,9 +416,9 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
     private fun openLiveBetFragment(itemPosition: Int, selectedTab: Int? = null) {
         // -1 stands for no position, and navigation is also blocked while hidden or already
         // navigating.
-        if (isVisibleToUser && !isNavigating() && itemPosition != -1) {
+        if (userVisibleHint && !isNavigating() && itemPosition != -1) {
             try {
-                this@ProgramListFragment.selectedPosition = itemPosition
+                setSelectedPosition(itemPosition)
                 // If the item at this position is not a ProgramEventV2 the cast throws, the error
                 // is logged below and no navigation happens.
                 val programEv: ProgramEventV2 = adapter?.getItem(itemPosition) as ProgramEventV2
@@ -429,7 +429,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                     // does.
                     programEvent.putInt("current_bottom_tab_index", selectedTab)
                 }
-                programEvent.putBoolean("hasEditorComment", programEv.hasEditorComment())
+                programEvent.putBoolean("hasEditorComment", programEv.hasEditorComment)
 
                 navigateToFragment(LiveBetFragment().apply { arguments = programEvent }, true)
             } catch (e: Exception) {

@@ -8,6 +8,8 @@ import com.garnofen.webapi.iddaa.model.bulten.EventType;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import java.util.HashMap;
 
 /**
@@ -15,9 +17,51 @@ import java.util.HashMap;
  * fields must stay non-private.
  */
 public final class ProgramListFragment_MembersInjector implements MembersInjector<ProgramListFragment> {
+  private final Provider<FilterServiceModel> filterServiceProvider;
+
+  private final Provider<HashMap<EventType, ProgramModel>> otherProgramModelsProvider;
+
+  private final Provider<BultenService> bultenServiceProvider;
+
+  private final Provider<RxBus> rxBusProvider;
+
+  private final Provider<SocketService> socketServiceProvider;
+
+  private final Provider<HashMap<EventType, ProgramModel>> programModelsProvider;
+
+  private final Provider<HashMap<EventType, ProgramModel>> tabProgramModelsProvider;
+
+  public ProgramListFragment_MembersInjector(
+      Provider<FilterServiceModel> filterServiceProvider,
+      Provider<HashMap<EventType, ProgramModel>> otherProgramModelsProvider,
+      Provider<BultenService> bultenServiceProvider,
+      Provider<RxBus> rxBusProvider,
+      Provider<SocketService> socketServiceProvider,
+      Provider<HashMap<EventType, ProgramModel>> programModelsProvider,
+      Provider<HashMap<EventType, ProgramModel>> tabProgramModelsProvider) {
+    this.filterServiceProvider = filterServiceProvider;
+    this.otherProgramModelsProvider = otherProgramModelsProvider;
+    this.bultenServiceProvider = bultenServiceProvider;
+    this.rxBusProvider = rxBusProvider;
+    this.socketServiceProvider = socketServiceProvider;
+    this.programModelsProvider = programModelsProvider;
+    this.tabProgramModelsProvider = tabProgramModelsProvider;
+  }
+
+  @Override
+  public void injectMembers(ProgramListFragment instance) {
+    injectFilterService(instance, filterServiceProvider.get());
+    injectOtherProgramModels(instance, otherProgramModelsProvider.get());
+    injectBultenService(instance, bultenServiceProvider.get());
+    injectRxBus(instance, rxBusProvider.get());
+    injectSocketService(instance, socketServiceProvider.get());
+    injectProgramModels(instance, programModelsProvider.get());
+    injectTabProgramModels(instance, tabProgramModelsProvider.get());
+  }
+
   public static void injectFilterService(ProgramListFragment instance,
       FilterServiceModel filterService) {
-    instance.filterService = filterService;
+    instance.filterServiceModel = filterService;
   }
 
   /**

@@ -100,11 +100,11 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProviders.of(this, vmFactory).get(ProgramV2ViewModel::class.java).apply {
-            if (NavigationManager.getInstance().getTopVisible()) {
+            if (NavigationManager.getInstance().isTopVisible) {
                 NavigationManager.getInstance().setTopVisible(false)
                 this
-                    .setPendingId(NavigationManager.getInstance().takePendingId())
-            } else if (NavigationManager.getInstance().getBottomVisible()) {
+                    .setSearchText(NavigationManager.getInstance().takePendingId())
+            } else if (NavigationManager.getInstance().isBottomVisible) {
                 NavigationManager.getInstance().setBottomVisible(false)
             }
         }
@@ -124,8 +124,8 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
 
     }
 
-    override fun c(bundle: Bundle?) {
-        super.c(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         NewRelic.setInteractionName(TAG)
 
@@ -141,12 +141,12 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_programv2, group, false)
 
-        (activity as AllTabActivity).setProgramActive(true)
+        (activity as AllTabActivity).setBottomBarsVisible(true)
 
         viewModel.setEventTypeCallback {
             binding.navigationBar.refresh()
         }
-        viewModel.getRequestState().observe(this, Observer<RequestState> {
+        viewModel.requestState.observe(this, Observer<RequestState> {
             it?.let { state ->
                 Timber.d(state.name)
                 when (state) {
@@ -157,13 +157,13 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
                             binding.refreshLayout.isRefreshing = false
                             binding.viewpager.isEnabled = true
                         } else {
-                            hideProgress()
+                            navigateBack()
                         }
                     }
                     // No second indicator is shown while the swipe spinner is already visible.
-                    RequestState.LOADING -> {
+                    RequestState.LOADING, RequestState.REFRESH -> {
                         if (!binding.refreshLayout.isRefreshing) {
-                            showProgress()
+                            popToRoot()
                         }
                     }
                 }
@@ -171,19 +171,19 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
         })
         // Errors surface here only as a no-internet snackbar; with a network they are shown only
         // through the request state.
-        viewModel.getErrorLiveData().observe(this, Observer<Throwable> {
+        viewModel.errorLiveData.observe(this, Observer<Throwable> {
             if (!Utility.isNetworkAvailable(context)) {
                 view?.let { Snackbar.make(it, R.string.internet_yok, Snackbar.LENGTH_LONG).show() }
             }
         })
         var percentagesDisposable: Disposable? = null
-        viewModel.getLoadingLiveData().observe(this, Observer<Boolean> {
+        viewModel.loadingLiveData.observe(this, Observer<Boolean> {
             // Any earlier loader toggle still waiting is disposed before a new one is scheduled,
             // so a delayed true can never show the loader after a later false.
             if (percentagesDisposable == null || !percentagesDisposable!!.isDisposed) percentagesDisposable?.dispose()
             percentagesDisposable = setPercentageSubscription(it)
         })
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         binding.executePendingBindings()
         return binding.root
@@ -192,7 +192,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        AnalyticsUtil.trackScreen(bultenService.selectedEventType)
+        AnalyticsUtil.trackEventTypeScreen(bultenService.selectedEventType)
 
         viewModel.setCategoriesCallback { categories, eventPercentages ->
             updateCategories(categories, eventPercentages)
@@ -202,12 +202,12 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
             updateTabs(eventPercentages)
         }
 
-        viewModel.getFilterLiveData().observe(this, Observer<FilterResult> {
+        viewModel.filterLiveData.observe(this, Observer<FilterResult> {
             binding.viewpager.setIsEsportSelected(bultenService.selectedEventType == EventType.E_SPORT)
             binding.filterContainer.invalidateAll()
             // A non-empty filter map narrows the load to its keys; an empty one loads the whole
             // page group.
-            if (it.eventTypeMap.isNotEmpty()) loadEvents(bultenService.selectedEventType, it.eventTypeMap.keys.toList())
+            if (it.itemsByType.isNotEmpty()) loadEvents(bultenService.selectedEventType, it.itemsByType.keys.toList())
             else loadEvents(bultenService.selectedEventType)
         })
 
@@ -216,16 +216,16 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
         setupPageGroupSpinner(bundle)
         initFilterButtons()
         setupNavigationBar(bundle)
-        viewModel.loadPrograms(true)
+        viewModel.getProgramsByType(true)
         setupViewPager(bundle)
-        rxBus.listen(AllTabActivity.AllTabOnTabReSelect::class.java)
+        rxBus.ofType(AllTabActivity.AllTabOnTabReSelect::class.java)
             .subscribe({
                 // Reselecting the tab reloads only when the first page is already scrolled to the
                 // top; otherwise it just scrolls back up.
-                if (viewPagerAdapter?.getCurrentPosition() == 0 && viewPagerAdapter?.getScrollOffset() == 0) {
-                    viewModel.loadPrograms(false)
+                if (viewPagerAdapter?.scrollPosition == 0 && viewPagerAdapter?.scrollOffset == 0) {
+                    viewModel.getProgramsByType(false)
                 }
-                viewPagerAdapter?.scrollTo(0, 0, this)
+                viewPagerAdapter?.dispatchScroll(0, 0, this)
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) binding.appBarLayout?.setExpanded(true, false)
             }, { Timber.e(it) })
@@ -238,7 +238,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
             // returns a position, and a position of -1 leaves the page unchanged.
             NavigationManager.getInstance().eventType?.let {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    viewPagerAdapter?.getPosition(
+                    viewPagerAdapter?.getTabIndex(
                         NavigationManager.getInstance().eventType!!
                     )?.let {
                         NavigationManager.getInstance().eventType = null
@@ -251,7 +251,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
         } else {
             // The break keeps this to at most one tutorial, shown only when an e-sports category
             // exists and is not already selected.
-            for (category in this.viewModel.getCategories()) {
+            for (category in this.viewModel.categories) {
                 if (category.eventType == EventType.E_SPORT && !binding.navigationBar.isEventTypeSelected(
                         EventType.E_SPORT
                     )
@@ -284,33 +284,33 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
 
         Timber.d("clear tab select event")
 
-        (activity as AllTabActivity).setProgramActive(false)
+        (activity as AllTabActivity).setBottomBarsVisible(false)
         // This removes the pager listener added in setupViewPager and ends the reselect and
         // keyboard subscriptions.
         binding.tabs.clearOnTabSelectedListeners()
         disposables4.dispose()
     }
 
-    override fun qa() {
-        super.qa()
-        hideProgress()
+    override fun onDetach() {
+        super.onDetach()
+        navigateBack()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
 
-        if (Config.FILTER_REQUEST_CODE == requestCode && Config.FILTER_RESULT_CODE == resultCode) {
+        if (Config.secondAltRequestCode == requestCode && Config.secondAltResultCode == resultCode) {
             // The extras use the same keys that openLeagueDateFilter sends.
-            viewModel.getFilterService().setDateFilters(intent!!.getStringArrayListExtra("selected_event_date"))
-            viewModel.getFilterService().setLeagueCodes(intent.getStringArrayListExtra("selected_leagues"))
+            viewModel.filterService.setDateFilters(intent!!.getStringArrayListExtra("selected_event_date")!!)
+            viewModel.filterService.setLeagueCodes(intent.getStringArrayListExtra("selected_leagues")!!)
             // The favorites state is on whenever any league or date filter is selected.
-            viewModel.getFilterService().setFavoritesEnabled(
-                (!viewModel.getFilterService().getLeagueCodes().isEmpty() ||
-                        !viewModel.getFilterService().getDateFilters().isEmpty())
+            viewModel.filterService.setFavoritesEnabled(
+                (!viewModel.filterService.leagueCodes.isEmpty() ||
+                        !viewModel.filterService.dateFilters.isEmpty())
             )
             viewModel.reloadFilteredPrograms()
-        } else if (Config.SECONDARY_REQUEST_CODE == requestCode) {
-            if (Config.SECONDARY_RESULT_CODE == resultCode) {
+        } else if (Config.secondaryRequestCode == requestCode) {
+            if (Config.secondaryResultCode == resultCode) {
             }
         }
     }
@@ -324,9 +324,9 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
         pageGroupAdapter.setSelectedPosition(0)
         binding.pageGroupSpinner.setSelection(0)
         resetTabPosition()
-        viewModel.loadPrograms(true)
+        viewModel.getProgramsByType(true)
         // Every change of event type sends the branch filter back to LIVE.
-        viewModel.getFilterService().setEventType(EventType.LIVE)
+        viewModel.filterService.setEventType(EventType.LIVE)
 
         // Screen tracking covers only these five types; any other type is not tracked.
         when (eventType) {
@@ -342,14 +342,16 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
     }
 
     override fun onRefreshRequested(listener: BaseTabFragment.RefreshListener) {
-        setRefreshListener(listener)
-        if (ca()) refreshProgramData()
+        refreshListener = listener
+        if (isAdded) refreshProgramData()
     }
 
     override fun onRefreshCompleted() {}
 
+    override fun clear2() {}
+
     private fun refreshProgramData() {
-        viewModel.loadPrograms()
+        viewModel.getProgramsByType()
     }
 
     fun setRefreshEnabled(enable: Boolean) {
@@ -358,7 +360,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
     }
 
     private fun initSearchAndKeyboard() {
-        keyboardManager.value?.observeStatus()?.subscribe({
+        keyboardManager.value?.status()?.subscribe({
             setSearchFocus(it == KeyboardStatus.OPEN)
         }, { Timber.e(it) })?.addTo(disposables4)
 
@@ -476,7 +478,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
             binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(it, R.color.ocean))
         }
 
-        binding.emptyView.findViewById<TextView>(com.ixdevel.garnofen.android.R.id.alert_txt).text = j(R.string.sonuc_bulunamadi)
+        binding.emptyView.findViewById<TextView>(com.ixdevel.garnofen.android.R.id.alert_txt).text = getString(R.string.sonuc_bulunamadi)
         binding.emptyView.findViewById<ImageView>(com.ixdevel.garnofen.android.R.id.icon_img).setBackgroundResource(R.drawable.icon_ortaalan_buyuk_arama)
     }
 
@@ -540,9 +542,9 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
                     val programViewModel = this@ProgramMainFragmentV2.viewModel
                     // Other filters are reset only when the branch actually changes; reselecting
                     // the same branch just reloads.
-                    if (programViewModel.getFilterService().getEventType() != selectedEventType) {
-                        programViewModel.getFilterService().setEventType(selectedEventType)
-                        programViewModel.getFilterService().resetFilters()
+                    if (programViewModel.filterService.eventType != selectedEventType) {
+                        programViewModel.filterService.setEventType(selectedEventType)
+                        programViewModel.filterService.resetFilters()
                     }
                     programViewModel.reloadFilteredPrograms()
                 }
@@ -556,29 +558,29 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
      * filter, falls through to the shared reload at the end.
      */
     private fun handleFilterButton(view: View) {
-        val filterService = viewModel.getFilterService()
+        val filterService = viewModel.filterService
         when (view.id) {
-            binding.filterContainer.favoriteFilter.id -> filterService.setFavoriteOnly(!filterService.getFavoriteOnly())
-            binding.filterContainer.liveFilter.id -> filterService.setShowAll(!filterService.getShowAll())
-            binding.filterContainer.singleMatch.id -> filterService.setSingleMatchOnly(!filterService.getSingleMatchOnly())
-            binding.filterContainer.broadcastFilter.id -> filterService.setNsnOnly(!filterService.getNsnOnly())
+            binding.filterContainer.favoriteFilter.id -> filterService.setFavoriteOnly(!filterService.favoriteOnly)
+            binding.filterContainer.liveFilter.id -> filterService.setShowAll(!filterService.showAll)
+            binding.filterContainer.singleMatch.id -> filterService.setSingleMatchOnly(!filterService.singleMatchOnly)
+            binding.filterContainer.broadcastFilter.id -> filterService.setNsnOnly(!filterService.nsnOnly)
             binding.filterContainer.percentageFilter.id -> {
-                filterService.setLiveEnabled(!filterService.getLiveEnabled())
+                filterService.setLiveEnabled(!filterService.liveEnabled)
                 binding.filterContainer.invalidateAll()
-                if (filterService.getLiveEnabled()) viewModel.loadOutcomePercentages(bultenService.selectedEventType.value)
+                if (filterService.liveEnabled) viewModel.outcomePercentages(bultenService.selectedEventType.value)
                 else viewModel.reloadFilteredPrograms()
                 return
             }
             binding.filterContainer.popularFilter.id -> {
-                filterService.setPopularEnabled(!filterService.getPopularEnabled())
+                filterService.setPopularEnabled(!filterService.popularEnabled)
                 binding.filterContainer.invalidateAll()
-                if (filterService.getPopularEnabled()) viewModel.loadPopularEvents(bultenService.selectedEventType.value)
+                if (filterService.popularEnabled) viewModel.popularEvents(bultenService.selectedEventType.value)
                 else viewModel.reloadFilteredPrograms()
                 return
             }
             binding.filterContainer.leagueDateFilter.id -> openLeagueDateFilter(view)
             binding.filterContainer.searchButton.id -> {
-                viewModel.getSearchVisibility().value = true
+                viewModel.searchVisibility.value = true
                 GarnofenTool.showKeyboard(binding.filterContainer.searchView)
                 val viewTreeObserver = binding.filterContainer.searchView.viewTreeObserver
                 // The listener waits for the search view's first layout after it is made visible,
@@ -601,12 +603,12 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
     private fun openLeagueDateFilter(view: View) {
         val intent = Intent(context, FilterActivityV2::class.java)
         val bundle = Bundle()
-        bundle.putStringArrayList("event_date", ArrayList(viewModel.getFilterService().getDates()))
-        bundle.putParcelableArrayList("leagues", ArrayList(viewModel.getFilterService().getFilteredLeagues()))
-        bundle.putStringArrayList("selected_event_date", ArrayList(viewModel.getFilterService().getDateFilters()))
-        bundle.putStringArrayList("selected_leagues", ArrayList(viewModel.getFilterService().getLeagueCodes()))
+        bundle.putStringArrayList("event_date", ArrayList(viewModel.filterService.dates))
+        bundle.putParcelableArrayList("leagues", ArrayList(viewModel.filterService.filteredLeagues))
+        bundle.putStringArrayList("selected_event_date", ArrayList(viewModel.filterService.dateFilters))
+        bundle.putStringArrayList("selected_leagues", ArrayList(viewModel.filterService.leagueCodes))
         intent.putExtras(bundle)
-        startActivityForResult(intent, Config.FILTER_REQUEST_CODE)
+        startActivityForResult(intent, Config.secondAltRequestCode)
         activity?.overridePendingTransition(R.anim.slide_in_bottom, R.anim.none_anim)
     }
 
@@ -626,7 +628,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
             // For example, a count of 3 gives "Name (3)", and a count of 0 gives "Name " with a
             // trailing space.
             tab.text = "${EventType.getEventNameAlternative(eventType)} ${if (count > 0) "($count)" else ""}"
-            binding.filterContainer.branchTab.addTab(tab, eventType == viewModel.getFilterService().getEventType())
+            binding.filterContainer.branchTab.addTab(tab, eventType == viewModel.filterService.eventType)
         }
     }
 
@@ -635,7 +637,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
         // A position of -1 means nothing is selected, so the first page group is used.
         val position = if (binding.pageGroupSpinner.selectedItemPosition == -1)
             0 else binding.pageGroupSpinner.selectedItemPosition
-        viewPagerAdapter?.updateEvents(model?.pageGroups?.get(position), bultenService.selectedEventType, dateCodes)
+        viewPagerAdapter?.setPageData(model?.pageGroups?.get(position), bultenService.selectedEventType, dateCodes)
     }
 
     private fun clearSearch() {
@@ -677,7 +679,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
         }
 
         dialog.findViewById<View>(R.id.close).setOnClickListener { _ -> dialog.dismiss() }
-        if (ca() && !da()) dialog.show()
+        if (isAdded && !isDetached) dialog.show()
     }
 
     private fun setupNavigationBar(bundle: Bundle?) {

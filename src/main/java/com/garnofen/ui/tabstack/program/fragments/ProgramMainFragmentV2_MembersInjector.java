@@ -8,12 +8,41 @@ import com.garnofen.webapi.iddaa.model.bulten.EventType;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import java.util.HashMap;
 
 /**
  * Writes dependencies directly into package-visible fields of ProgramMainFragmentV2.
  */
 public final class ProgramMainFragmentV2_MembersInjector implements MembersInjector<ProgramMainFragmentV2> {
+  private final Provider<StatefulViewModelFactory> viewModelFactoryProvider;
+
+  private final Provider<BultenService> bultenServiceProvider;
+
+  private final Provider<HashMap<EventType, ProgramModel>> programModelsProvider;
+
+  private final Provider<RxBus> rxBusProvider;
+
+  public ProgramMainFragmentV2_MembersInjector(
+      Provider<StatefulViewModelFactory> viewModelFactoryProvider,
+      Provider<BultenService> bultenServiceProvider,
+      Provider<HashMap<EventType, ProgramModel>> programModelsProvider,
+      Provider<RxBus> rxBusProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.bultenServiceProvider = bultenServiceProvider;
+    this.programModelsProvider = programModelsProvider;
+    this.rxBusProvider = rxBusProvider;
+  }
+
+  @Override
+  public void injectMembers(ProgramMainFragmentV2 instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectBultenService(instance, bultenServiceProvider.get());
+    injectProgramModels(instance, programModelsProvider.get());
+    injectRxBus(instance, rxBusProvider.get());
+  }
+
   /**
    * The factory lands in vmFactory and programModels in maskModel, so renaming those fields means
    * updating these assignments.

@@ -46,7 +46,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
     val errorLiveData = MutableLiveData<Throwable>()
     val loadingLiveData = MutableLiveData<Boolean>()
     val hasFoundResult = savedStateHandle.getLiveData<Boolean?>("hasFoundResult",null)
-    val onlineLiveData = savedStateHandle.getLiveData("isOnline", Utility.isOnline(context))
+    val onlineLiveData = savedStateHandle.getLiveData("isOnline", Utility.isNetworkAvailable(context))
     val filterViewVisibility = savedStateHandle.getLiveData("filterViewVisibility",true)
     val tabVisibility = savedStateHandle.getLiveData("tabViewVisibility",false)
     val pageGroupVisibility = savedStateHandle.getLiveData("pageGroupVisibility",true)
@@ -76,12 +76,12 @@ class ProgramV2ViewModel @AssistedInject constructor(
             val models = programModels[it]
             // The page group shows only for non-LIVE types with two or more events, e.g. 2 events
             // gives true and 1 gives false.
-            val multi = it != EventType.LIVE && models != null && (models.events.size > 1)
+            val multi = it != EventType.LIVE && models != null && (models.pageGroups.size > 1)
             pageGroupVisibility.postValue(multi)
 
         }, {
             Timber.e(it)
-        }).autoClear()
+        }).addTo(compositeDisposable)
 
         bultenService.liveCountSubject
                 .subscribeOn(Schedulers.io())
@@ -146,7 +146,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
                     if (eventModel != null) {
                         updateFromEventModel(eventModel)
                     }
-                }, { Timber.e(it) }).autoClear()
+                }, { Timber.e(it) }).addTo(compositeDisposable)
 
         // search sub
         searchSubject.debounce(400, TimeUnit.MILLISECONDS)
@@ -158,7 +158,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
                     reloadFilteredPrograms()
                 }, {
                     Timber.e(it)
-                }).autoClear()
+                }).addTo(compositeDisposable)
     }
 
     fun setPercentagesCallback(function: (EnumMap<EventType, Int>) -> Any?) {
@@ -186,7 +186,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
     fun reloadFilteredPrograms() {
         // The group type is written only when groupType2 differs from the selected type.
         if (filterService.groupType2 != bultenService.selectedEventType) {
-            filterService.groupType = bultenService.selectedEventType
+            filterService.setGroupType(bultenService.selectedEventType)
         }
 
         applyCurrentFilter()
@@ -200,7 +200,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
                     search)
 
     fun popularEvents(limit: Int) {
-        bultenService.loadEventPercentages(limit)
+        bultenService.getEventPercentages(limit)
                 .doOnSubscribe { loadingLiveData.postValue(true) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -213,7 +213,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
     }
 
     fun outcomePercentages(count: Int) {
-        bultenService.loadOutcomePercentages(count)
+        bultenService.getOutcomePercentages(count)
                 .doOnSubscribe { loadingLiveData.postValue(true) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -243,7 +243,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
     private fun hasPrograms(it: EventType): Boolean = when (it) {
         EventType.VOLLEYBALL -> true
         else -> programModels[it]?.run {
-            events.size > 0
+            pageGroups.size > 0
         } ?: false
 
     }
@@ -264,12 +264,12 @@ class ProgramV2ViewModel @AssistedInject constructor(
      * the new data.
      */
     private fun updateFromEventModel(eventModel: EventModel) {
-        filterService.setEvents(eventModel.events)
+        filterService.setEvents(eventModel.eventList())
         filterService.setCategories(eventModel.categories)
-        filterService.setLeagueMap(eventModel.leagueMap)
+        filterService.setLeagueMap(eventModel.leaguesByCode())
         // The counts passed here come from the event model, while the categories come from the
         // filter service after it was updated.
-        categoriesCallback?.invoke(filterService.categories,eventModel.eventTypeCounts)
+        categoriesCallback?.invoke(filterService.categories,eventModel.liveCounts())
         reloadFilteredPrograms()
     }
 
@@ -290,7 +290,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
 
         }, {
             requestState.postValue(RequestState.ERROR)
-            onlineLiveData.postValue(Utility.isOnline(context))
+            onlineLiveData.postValue(Utility.isNetworkAvailable(context))
             // The online state is rechecked so the screen can tell a network failure from other
             // errors.
             if (hasFoundResult.value!!) errorLiveData.postValue(it)
@@ -299,7 +299,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
         if (usePreLoadedResult) {
             changeOddsSubject.onNext(bultenService.oddChanges)
         }
-        bultenService.fetchChangedOdds().subscribe()
+        bultenService.requestChangeOdds().subscribe()
     }
 
     /**
@@ -312,7 +312,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
         var newResult = filterResult
         if (!filterResult.hasResult) {
             if (!filterService.hasFavorite && filterService.favoriteOnly) {
-                filterService.favoriteOnly = false
+                filterService.setFavoriteOnly(false)
                 newResult = filterPrograms(searchText)
                 if (!newResult.hasResult) {
                     hasFoundResult.value = false
@@ -324,7 +324,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
             } else if (filterService.eventType == EventType.E_SPORT) {
                 hasFoundResult.value = true
                 tabVisibility.value = false
-            } else if (bultenService.selectedEventType == EventType.LIVE && filterResult.events.isNotEmpty()) {
+            } else if (bultenService.selectedEventType == EventType.LIVE && filterResult.liveEvents.isNotEmpty()) {
                 hasFoundResult.value = true
                 tabVisibility.value =  errorDisplay
             } else {
@@ -332,7 +332,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
                 tabVisibility.value = false
             }
             // The online state is refreshed only when the result is empty.
-            onlineLiveData.value = Utility.isOnline(context)
+            onlineLiveData.value = Utility.isNetworkAvailable(context)
         } else {
             hasFoundResult.value = true
             tabVisibility.value = errorDisplay

@@ -43,11 +43,11 @@ public class NavigationManager {
         return value;
     }
 
-    public boolean getTopVisible() {
+    public boolean isTopVisible() {
         return topVisible;
     }
 
-    public boolean getBottomVisible() {
+    public boolean isBottomVisible() {
         return bottomVisible;
     }
 

@@ -117,7 +117,7 @@ class ProgramEventV2(
     var now: Calendar = DateUtils.currentCalendar()
 
     // Percentage shown with exactly one fraction digit, truncated
-    private val percentageFormat: NumberFormat = NumberFormat.getNumberInstance(DateUtils.weekHourFormat).also {
+    private val percentageFormat: NumberFormat = NumberFormat.getNumberInstance(DateUtils.locale).also {
         // Truncates rather than rounds and always shows one digit, so 12.37 and 12.31 both give
         // 12.3 and 12 gives 12.0.
         it.roundingMode = RoundingMode.DOWN
@@ -254,7 +254,7 @@ class ProgramEventV2(
         private const val ODD_DECIMAL_FORMAT_FOR_HND = "#0.0"
         private const val ODD_NONE_DECIMAL_FORMAT = "#0"
 
-        private val ODD_SYMBOL = DecimalFormatSymbols(DateUtils.weekHourFormat)
+        private val ODD_SYMBOL = DecimalFormatSymbols(DateUtils.locale)
 
         /**
          * This block must stay above the formatters. DecimalFormat copies the symbols when it is

@@ -94,7 +94,7 @@ public class FeedDetail extends BaseFeed {
     /**
      * True only for 2 or more coupons. Both 0 (also when the key is absent) and 1 give false.
      */
-    public boolean isMultiple() {
+    public boolean isMultipleCoupon() {
         return totalCouponCount > 1;
     }
 

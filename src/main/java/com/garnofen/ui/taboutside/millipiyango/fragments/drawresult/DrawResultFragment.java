@@ -79,7 +79,7 @@ public class DrawResultFragment extends BaseFragment {
 	 * the literal text "null", not as an empty string.
 	 */
 	private void queryCoupon() {
-		if (!Utility.isInternetAvailable(activity)) {
+		if (!Utility.isNetworkAvailable(activity)) {
 			showAlertResource(-1, "", R.string.internet_yok);
 			return;
 		}
@@ -87,7 +87,7 @@ public class DrawResultFragment extends BaseFragment {
 		showLoading();
 
 		String couponCode = StringUtils.getText(ticketNumberInput);
-		webApi.queryCouponResult(selectedDrawId, couponCode.isEmpty() ? "null" : couponCode).enqueue(new GarnofenCallback<BaseModel<MpiCouponResultInfo>>() {
+		webApi.getMpiCouponResult(selectedDrawId, couponCode.isEmpty() ? "null" : couponCode).enqueue(new GarnofenCallback<BaseModel<MpiCouponResultInfo>>() {
 			@Override
 			public void onDismissDialog() {
 				dismissLoading();
@@ -102,7 +102,7 @@ public class DrawResultFragment extends BaseFragment {
 			public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> garnofenApiErrorList, BaseModel<MpiCouponResultInfo> data) {
 				if (null != garnofenApiErrorList && garnofenApiErrorList.size() > 0) {
 					com.garnofen.webapi.basemodel.GarnofenApiError garnofenApiError = garnofenApiErrorList.get(0);
-					showErrorAlert(-1, garnofenApiError.getCode(), garnofenApiError.getMessage());
+					showAlert(-1, garnofenApiError.getCode(), garnofenApiError.getMessage());
 				}
 			}
 		});
@@ -114,7 +114,7 @@ public class DrawResultFragment extends BaseFragment {
 	 * released. When online, onRetry is called before the request goes out.
 	 */
 	private void loadDraws() {
-		if (!Utility.isInternetAvailable(activity)) {
+		if (!Utility.isNetworkAvailable(activity)) {
 			showNoInternetScreen();
 			if (null != refreshListener) {
 				refreshListener.onRefreshFinished();
@@ -128,7 +128,7 @@ public class DrawResultFragment extends BaseFragment {
 
 		showLoading();
 
-		webApi.getDraws().enqueue(new GarnofenCallback<BaseModel<List<MpiDrawInfo>>>() {
+		webApi.getMpiDrawInfos().enqueue(new GarnofenCallback<BaseModel<List<MpiDrawInfo>>>() {
 			@Override
 			public void onDismissDialog() {
 				dismissLoading();
@@ -136,7 +136,7 @@ public class DrawResultFragment extends BaseFragment {
 
 			@Override
 			public void onSuccess(Call<BaseModel<List<MpiDrawInfo>>> call, Response<BaseModel<List<MpiDrawInfo>>> response) {
-				if (!ca() && da()) {
+				if (!isAdded() && isDetached()) {
 					return;
 				}
 
@@ -161,7 +161,7 @@ public class DrawResultFragment extends BaseFragment {
 			public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> GarnofenApiErrors, BaseModel<List<MpiDrawInfo>> data) {
 				if (null != GarnofenApiErrors && GarnofenApiErrors.size() > 0) {
 					com.garnofen.webapi.basemodel.GarnofenApiError garnofenApiError = GarnofenApiErrors.get(0);
-					showErrorAlert(-1, garnofenApiError.getCode(), garnofenApiError.getMessage());
+					showAlert(-1, garnofenApiError.getCode(), garnofenApiError.getMessage());
 				}
 			}
 
@@ -193,7 +193,7 @@ public class DrawResultFragment extends BaseFragment {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				if(pendingReset) {
-					GarnofenTool.resetInput(context, ticketNumberInput);
+					GarnofenTool.setBlueHintColor(context, ticketNumberInput);
 					pendingReset = false;
 				}
 			}
@@ -239,14 +239,14 @@ public class DrawResultFragment extends BaseFragment {
 	}
 
 	@Override
-	public void ta() {
-		super.ta();
+	public void onStart() {
+		super.onStart();
 		AnalyticsUtil.trackScreen("MilliPiyango-CekilisSonuclari");
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		NewRelic.setInteractionName(interactionName);
 	}
 

@@ -13,7 +13,7 @@ public class AllTicketsFragment extends BaseTicketFragment {
 
     @Override
     protected String showDialogWhenReady() {
-        return j(R.string.son_bes_cekilis_donemine_ait_biletiniz_bulunmamaktadir);
+        return getString(R.string.son_bes_cekilis_donemine_ait_biletiniz_bulunmamaktadir);
     }
 
     @Override
@@ -25,21 +25,21 @@ public class AllTicketsFragment extends BaseTicketFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Loads only on a fresh creation, not when saved state is being restored.
-        if (savedInstanceState == null && Z()) {
+        if (savedInstanceState == null && getUserVisibleHint()) {
             showNoInternetDialog();
         }
     }
 
     @Override
-    public void k(boolean isVisibleToUser) {
-        super.k(isVisibleToUser);
-        if (isVisibleToUser && ja()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
             showNoInternetDialog();
         }
     }
 
     @Override
-    public void ta() {
-        super.ta();
+    public void onStart() {
+        super.onStart();
     }
 }

@@ -92,7 +92,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
             switch (reason) {
                 case 1:
                     boolean sessionTimeout = !TextUtils.isEmpty(errorCode) && "1015".equalsIgnoreCase(errorCode);
-                    redirectToLogin(Config.LOGIN_REQUEST, request, sessionTimeout);
+                    redirectToLogin(Config.primaryRequestCode, request, sessionTimeout);
                     break;
                 case 0:
                     loadTickets(couponFilter);
@@ -116,15 +116,15 @@ public abstract class BaseTicketFragment extends BaseFragment {
     }
 
     @Override
-    public void ra() {
+    public void onPause() {
         // elapsedRealtime is monotonic, so wall-clock changes don't skew the time away.
         lastPausedTime = SystemClock.elapsedRealtime();
-        super.ra();
+        super.onPause();
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         long currentTime = SystemClock.elapsedRealtime();
         // reload when the screen was left for more than an hour
         if (lastPausedTime != 0 && (currentTime - lastPausedTime) > 3600000) {
@@ -145,7 +145,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(activity);
         ticketList.setLayoutManager(layoutManager);
 
-        ticketList.a(new RecyclerItemClickListener(context, new RecyclerItemClickListener.OnItemClickListener() {
+        ticketList.addOnItemTouchListener(new RecyclerItemClickListener(context, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 openTicketDetail(position);
@@ -158,9 +158,9 @@ public abstract class BaseTicketFragment extends BaseFragment {
         }));
 
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(E(), R.drawable.divider);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), R.drawable.divider);
 
-        ticketList.a(dividerItemDecoration);
+        ticketList.addItemDecoration(dividerItemDecoration);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -172,12 +172,12 @@ public abstract class BaseTicketFragment extends BaseFragment {
     }
 
     /**
-     * When offline, the object returned by P() must implement TicketRefreshListener or the cast
+     * When offline, the object returned by getParentFragment() must implement TicketRefreshListener or the cast
      * throws. MyTicketsFragment implements it and shows a retry dialog.
      */
     private void loadTickets(final MpiCouponResult couponFilter) {
-        if (!Utility.isInternetAvailable(activity)) {
-            refreshListener2 = (TicketRefreshListener) P();
+        if (!Utility.isNetworkAvailable(activity)) {
+            refreshListener2 = (TicketRefreshListener) getParentFragment();
             refreshListener2.onRetry();
             return;
         }
@@ -187,16 +187,16 @@ public abstract class BaseTicketFragment extends BaseFragment {
         this.couponFilter = couponFilter;
         // Request code 125 is the one onActivityResult checks before reloading.
         if ((MemberManager.getInstance().getMember() == null) && !MemberManager.getInstance().isRememberMe()) {
-            redirectToLogin(Config.LOGIN_REQUEST, 125, false);
+            redirectToLogin(Config.primaryRequestCode, 125, false);
         } else {
-            webApi.getTickets(MemberManager.getInstance().getToken(), couponFilter).enqueue(new GarnofenCallback<BaseModel<List<MpiDrawInfo>>>() {
+            webApi.getMpiDrawInfosByResult(MemberManager.getInstance().getToken(), couponFilter).enqueue(new GarnofenCallback<BaseModel<List<MpiDrawInfo>>>() {
 
                 @Override
                 public void onAuthError(int code, GarnofenApiError authApiError) {
                     if (MemberManager.getInstance().isRememberMe()) {
                         LoginHelper.login(activity, loginCallback, 125);
                     } else {
-                        redirectToLogin(Config.LOGIN_REQUEST, 125, false);
+                        redirectToLogin(Config.primaryRequestCode, 125, false);
                     }
                 }
 
@@ -227,7 +227,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
                 public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> GarnofenApiErrors, BaseModel<List<MpiDrawInfo>> data) {
                     if (null != GarnofenApiErrors && GarnofenApiErrors.size() > 0) {
                         com.garnofen.webapi.basemodel.GarnofenApiError garnofenApiError = GarnofenApiErrors.get(0);
-                        showErrorAlert(-1, garnofenApiError.getCode(), garnofenApiError.getMessage());
+                        showAlert(-1, garnofenApiError.getCode(), garnofenApiError.getMessage());
                     }
                 }
             });
@@ -265,7 +265,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
             if (MemberManager.getInstance().getToken() != null) {
                 loadTickets(couponFilter);
             } else {
-                redirectToLogin(Config.LOGIN_REQUEST, 125, false);
+                redirectToLogin(Config.primaryRequestCode, 125, false);
             }
         }
     }
@@ -277,16 +277,16 @@ public abstract class BaseTicketFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Config.LOGIN_REQUEST) {
-            if (resultCode == Config.RESULT_LOGIN_OK) {
+        if (requestCode == Config.primaryRequestCode) {
+            if (resultCode == Config.primaryResultCode) {
                 if (data != null) {
                     int request = data.getIntExtra("request_code", -1);
                     if (request == 125) {
                         loadTickets(this.couponFilter);
                     }
                 }
-            } else if (resultCode == Config.RESULT_LOGIN_CANCELED) {
-                goBack(aa());
+            } else if (resultCode == Config.secondaryResultCode) {
+                goBack(getView());
             }
         }
     }

@@ -28,7 +28,7 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 	 * Order must match getTitles and the positions tracked in b: 0 all, 1 pending, 2 winner.
 	 */
 	@Override
-	protected List<Fragment> createFragments() {
+	protected List<Fragment> showDialogWhenReady() {
 		List<Fragment> fragments = new ArrayList<>();
 		fragments.add(new AllTicketsFragment());
 		fragments.add(new PendingTicketsFragment());
@@ -39,15 +39,15 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 	@Override
 	protected String[] getTitles() {
 		return new String[]{
-				j(R.string.all),
-				j(R.string.pending),
-				j(R.string.winner)};
+				getString(R.string.all),
+				getString(R.string.pending),
+				getString(R.string.winner)};
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		viewPager.a(this);
+		viewPager.addOnPageChangeListener(this);
 	}
 
 	@Override
@@ -56,13 +56,13 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int showNoInternetDialog() {
 		return R.layout.fragment_viewpager;
 	}
 
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		switch (position) {
 			case 0:
 				AnalyticsUtil.trackScreen("MilliPiyango-Tumu-Biletlerim");
@@ -82,13 +82,13 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		NewRelic.setInteractionName(interactionName);
 	}
 
@@ -104,14 +104,14 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 			@Override
 			public void onRetryConnection() {
 				// Disabled so the retry can't be triggered again while the reloads run.
-				dialog.aa().findViewById(R.id.refresh_layout).setEnabled(false);
+				dialog.getView().findViewById(R.id.refresh_layout).setEnabled(false);
 
 				// Every BaseFragment child of each fragment gets a fresh listener, and installing
 				// it makes that child reload at once.
-				for (Fragment fragment : x().x().d()) {
+				for (Fragment fragment : getActivity().getSupportFragmentManager().getFragments()) {
 					if(fragment != null)
-						if (EmptyUtils.isNotEmptyCollection(fragment.D().d())) {
-							for (Fragment childFragment : fragment.D().d()) {
+						if (EmptyUtils.isNotEmptyCollection(fragment.getChildFragmentManager().getFragments())) {
+							for (Fragment childFragment : fragment.getChildFragmentManager().getFragments()) {
 								if (childFragment instanceof BaseFragment) {
 									((BaseFragment) childFragment).setRefreshListener(new BaseFragment.RefreshListener() {
 										@Override
@@ -121,8 +121,8 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 											new Handler().postDelayed(new Runnable() {
 												@Override
 												public void run() {
-													if (null != dialog.aa()) {
-														dialog.aa().findViewById(R.id.refresh_layout).setEnabled(true);
+													if (null != dialog.getView()) {
+														dialog.getView().findViewById(R.id.refresh_layout).setEnabled(true);
 													}
 												}
 											}, 500);
@@ -131,9 +131,9 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 										@Override
 										public void onRetry() {
 											// Any child reporting a retry removes the dialog.
-											FragmentTransaction transaction2 = J().a();
-											transaction2.c(dialog);
-											transaction2.a();
+											FragmentTransaction transaction2 = getFragmentManager().beginTransaction();
+											transaction2.remove(dialog);
+											transaction2.commit();
 										}
 									});
 								}
@@ -142,10 +142,10 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 				}
 			}
 		});
-		if (null != aa() && null != aa().findViewById(R.id.alert_fragment_container)) {
-			FragmentTransaction transaction = J().a();
-			transaction.b(R.id.alert_fragment_container, dialog);
-			transaction.a();
+		if (null != getView() && null != getView().findViewById(R.id.alert_fragment_container)) {
+			FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			transaction.replace(R.id.alert_fragment_container, dialog);
+			transaction.commit();
 		} else {
 			showAlertResource(-1, "", R.string.internet_yok);
 		}

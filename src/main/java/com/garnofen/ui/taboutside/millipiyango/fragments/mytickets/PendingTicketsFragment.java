@@ -10,7 +10,7 @@ public class PendingTicketsFragment extends BaseTicketFragment {
 
     @Override
     protected String showDialogWhenReady() {
-        return j(R.string.son_bes_cekilis_donemine_ait_bekleyen_biletiniz_bulunmamaktadir);
+        return getString(R.string.son_bes_cekilis_donemine_ait_bekleyen_biletiniz_bulunmamaktadir);
     }
 
     @Override
@@ -19,8 +19,8 @@ public class PendingTicketsFragment extends BaseTicketFragment {
     }
 
     @Override
-    public void k(boolean isVisibleToUser) {
-        super.k(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Reloads every time the tab becomes visible, with no other condition.
         if(isVisibleToUser) {
             showNoInternetDialog();
@@ -28,7 +28,7 @@ public class PendingTicketsFragment extends BaseTicketFragment {
     }
 
     @Override
-    public void ta() {
-        super.ta();
+    public void onStart() {
+        super.onStart();
     }
 }

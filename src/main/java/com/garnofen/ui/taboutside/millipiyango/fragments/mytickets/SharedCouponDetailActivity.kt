@@ -43,7 +43,7 @@ class SharedCouponDetailActivity : BaseFragmentActivity(), Injectable{
         override fun onLoginResult(loginState: Int, requestCode: Int, nsmr: String?, s: String?, memberModel: MemberModel?) {
             when (loginState) {
                 0 -> loadCoupons()
-                1 -> handleError(Config.primaryRequestCode, requestCode, false)
+                1 -> startLoginForResult(Config.primaryRequestCode, requestCode, false)
             }
         }
     }
@@ -53,7 +53,7 @@ class SharedCouponDetailActivity : BaseFragmentActivity(), Injectable{
             showLoadingDialog()
 
         val api = GarnofenApplication.getInstance().getWebApi()
-        api.getMemberCoupons(getMemberToken(), couponId, page)
+        api.getMpiMemberCouponsPage(getMemberToken(), couponId, page)
                 .enqueue(object : GarnofenCallback<BaseModel<MpiMemberCouponsWrapper>>(){
                     override fun onAuthError(errorCode: Int, garnofenApiError: GarnofenApiError?) {
                         super.onAuthError(errorCode, garnofenApiError)
@@ -61,7 +61,7 @@ class SharedCouponDetailActivity : BaseFragmentActivity(), Injectable{
                         if (MemberManager.getInstance().isLoggedIn) {
                             LoginHelper.login(this@SharedCouponDetailActivity, loginCallback, 126)
                         } else {
-                            handleError(Config.primaryRequestCode, 126, false)
+                            startLoginForResult(Config.primaryRequestCode, 126, false)
                         }
                     }
 
@@ -97,19 +97,19 @@ class SharedCouponDetailActivity : BaseFragmentActivity(), Injectable{
         binding = ActivitySharedCouponDetailBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         viewModel = ViewModelProviders.of(this, factory).get(SharedCouponViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setTitleText(-1, R.string.shared_coupon_detail)
 
         couponId = intent.getIntExtra("coupon_id", 0)
 
         val dividerItemDecoration = DividerItemDecoration(this, R.drawable.divider)
-        binding.sharedCouponContainer.addItemDecoration(dividerItemDecoration)
+        binding.recyclerView.addItemDecoration(dividerItemDecoration)
 
         adapter = SharedCouponAdapter(this, ArrayList())
-        binding.sharedCouponContainer.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
-        binding.sharedCouponContainer.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val totalItemCount = (recyclerView.layoutManager as LinearLayoutManager).itemCount

@@ -75,7 +75,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
 
         loading = true;
         Call<BaseModel<MpiMemberCouponsWrapper>> call
-                = webApi.getMemberCoupons(MemberManager.getInstance().getToken(), drawId, couponStatus,pageSize, pageNumber);
+                = webApi.getMpiMemberCoupons(MemberManager.getInstance().getToken(), drawId, couponStatus,pageSize, pageNumber);
 
         call.enqueue(new GarnofenCallback<BaseModel<MpiMemberCouponsWrapper>>() {
             @Override
@@ -85,7 +85,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
                 if (MemberManager.getInstance().hasSavedCredentials())
                     LoginHelper.login(activity, loginCallback, creationRequestCode);
                 else
-                    redirectToLogin(Config.loginRequestCode, creationRequestCode, false);
+                    redirectToLogin(Config.primaryRequestCode, creationRequestCode, false);
             }
 
             @Override
@@ -119,7 +119,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
                 // backend error
                 if (apiErrors != null && apiErrors.size() > 0) {
                     GarnofenApiError error = apiErrors.get(0);
-                    showErrorAlert(-1, error.getCode(),error.getMessage());
+                    showAlert(-1, error.getCode(),error.getMessage());
                     // Loading stays true here, so removing the footer ends paging after a backend
                     // error.
                     setFooterVisible(false);
@@ -153,7 +153,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
                             !TextUtils.isEmpty(apiErrorCode) &&
                                     "1015".equalsIgnoreCase(apiErrorCode);
 
-                    redirectToLogin(Config.loginRequestCode,requestCode, forceShowDialog);
+                    redirectToLogin(Config.primaryRequestCode,requestCode, forceShowDialog);
                     break;
             }
         }
@@ -174,7 +174,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
             if (MemberManager.getInstance().getToken() != null)
                 loadCoupons();
             else if (!loginPrompted) {
-                redirectToLogin(Config.loginRequestCode, creationRequestCode, false);
+                redirectToLogin(Config.primaryRequestCode, creationRequestCode, false);
                 loginPrompted = true;
             }
         }
@@ -204,16 +204,16 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
     }
 
     @Override
-    public void ra() {
+    public void onPause() {
 
         pausedAt = SystemClock.elapsedRealtime();
-        super.ra();
+        super.onPause();
     }
 
     @Override
-    public void sa() {
+    public void onResume() {
 
-        super.sa();
+        super.onResume();
 
         switch (couponStatus) {
             case NONE:
@@ -243,21 +243,21 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         NewRelic.setInteractionName(interactionName);
 
-        if (C() != null) {
+        if (getArguments() != null) {
             // Keys must match those written in newInstance; drawId falls back to 0.
-            drawId = C().getInt("draw_id", 0);
-            couponStatus = (MpiCouponResult) C().getSerializable("winningStatus");
+            drawId = getArguments().getInt("draw_id", 0);
+            couponStatus = (MpiCouponResult) getArguments().getSerializable("winningStatus");
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (!Utility.isNetworkAvailable(activity)) {
             showAlertResource(-1, "", R.string.internet_yok);
@@ -271,15 +271,15 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
         args.putInt("draw_id", draw_id);
         args.putSerializable("winningStatus", winningStatus);
 
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCouponClick(int couponId) {
-        Intent intent = new Intent(E(), SharedCouponDetailActivity.class);
+        Intent intent = new Intent(getContext(), SharedCouponDetailActivity.class);
         intent.putExtra("coupon_id", couponId);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -314,13 +314,13 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
         loginPrompted = false;
         // Loading resumes only when the login result carries this fragment's request code; a
         // cancelled login drops the member and leaves the screen.
-        if (requestCode == Config.loginRequestCode) {
-            if (resultCode == Config.loginSuccessResultCode) {
+        if (requestCode == Config.primaryRequestCode) {
+            if (resultCode == Config.primaryResultCode) {
                 if (data != null && data.getIntExtra("request_code", -1) == creationRequestCode) {
                     loadCoupons();
                 }
-            } else if (resultCode == Config.loginCancelResultCode) {
-                MemberManager.getInstance().clearMember();
+            } else if (resultCode == Config.secondaryResultCode) {
+                MemberManager.getInstance().logout();
                 navigateBack();
             }
         }

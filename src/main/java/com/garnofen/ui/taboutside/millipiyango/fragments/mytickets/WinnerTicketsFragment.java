@@ -10,7 +10,7 @@ public class WinnerTicketsFragment extends BaseTicketFragment {
 
     @Override
     protected String showDialogWhenReady() {
-        return j( R.string.son_bes_cekilis_donemine_ait_kazanan_biletiniz_bulunmamaktadir);
+        return getString(R.string.son_bes_cekilis_donemine_ait_kazanan_biletiniz_bulunmamaktadir);
     }
 
     /**
@@ -27,21 +27,21 @@ public class WinnerTicketsFragment extends BaseTicketFragment {
 
         // Runs the filter only on first creation, not when state is restored.
         if (savedInstanceState == null) {
-            if (Z())
+            if (getUserVisibleHint())
                 showNoInternetDialog();
         }
     }
 
     @Override
-    public void k(boolean visible) {
-        super.k(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
 
-        if (visible && ja())
+        if (visible && isResumed())
             showNoInternetDialog();
     }
 
     @Override
-    public void ta() {
-        super.ta();
+    public void onStart() {
+        super.onStart();
     }
 }

@@ -135,22 +135,22 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
      */
     private void updateReserveAlert() {
         if (transactionRequest != null) {
-            if (transactionRequest.getMessage() != null && transactionRequest.getMessage().getCode() != null && transactionRequest.getMessage().getCode().equals("MP 05-00-02")) {
+            if (transactionRequest.getExceptionInfo() != null && transactionRequest.getExceptionInfo().getCode() != null && transactionRequest.getExceptionInfo().getCode().equals("MP 05-00-02")) {
                 alertTitleText.setVisibility(View.VISIBLE);
-                alertTitleText.setText(Html.fromHtml(transactionRequest.getMessage().getText()));
+                alertTitleText.setText(Html.fromHtml(transactionRequest.getExceptionInfo().getUserMessage()));
                 alertTitleText.setBackgroundColor(Color.parseColor("#C8E8EE"));
                 startCountdown();
                 countdownAlertText.setText(context.getString(R.string.satin_almak_icin_kalan_sure));
                 bottomView.setVisibility(View.VISIBLE);
                 reserveAlertLayout.setVisibility(View.VISIBLE);
 
-            } else if (transactionRequest.getMessage() != null && transactionRequest.getMessage().getCode() != null && transactionRequest.getMessage().getCode().equals("MP 05-00-04")) {
+            } else if (transactionRequest.getExceptionInfo() != null && transactionRequest.getExceptionInfo().getCode() != null && transactionRequest.getExceptionInfo().getCode().equals("MP 05-00-04")) {
                 alertTitleText.setVisibility(View.VISIBLE);
-                alertTitleText.setText(Html.fromHtml(transactionRequest.getMessage().getText()));
+                alertTitleText.setText(Html.fromHtml(transactionRequest.getExceptionInfo().getUserMessage()));
                 alertTitleText.setBackgroundColor(Color.parseColor("#FBC7C7"));
                 bottomView.setVisibility(View.GONE);
                 reserveAlertLayout.setVisibility(View.GONE);
-            } else if (transactionRequest.getMessage() != null && transactionRequest.getMessage().getCode() != null && (transactionRequest.getMessage().getCode().equals("MP 05-00-01") || transactionRequest.getMessage().getCode().equals("MP 05-00-00"))) {
+            } else if (transactionRequest.getExceptionInfo() != null && transactionRequest.getExceptionInfo().getCode() != null && (transactionRequest.getExceptionInfo().getCode().equals("MP 05-00-01") || transactionRequest.getExceptionInfo().getCode().equals("MP 05-00-00"))) {
                 // CANNOT_RESERVE coupons are counted into cannotReserveCoupons. The message then
                 // gets the total, the reserved count and the unreserved count; for example 5
                 // coupons with 2 unreserved give 5, 3, 2.
@@ -185,11 +185,11 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
      */
     private MpiTransactionRequest createTransactionRequest() {
         MpiTransactionRequest request = new MpiTransactionRequest();
-        request.setConfirmed(false);
+        request.setForceTransaction(false);
         // The list is copied so that categorizeCoupons, which replaces reservedCoupons, cannot
         // change a request that is already built. Confirmed stays false here; confirmReservation
         // sends the same kind of object with confirmed set to true.
-        request.setCoupons(new ArrayList<>(reservedCoupons));
+        request.setCouponList(new ArrayList<>(reservedCoupons));
         return request;
     }
 
@@ -202,9 +202,9 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
         // list; otherwise it keeps its old entries, and updateTotals still enables the buy button
         // from them.
         clearCouponLists();
-        if (transactionRequest != null && transactionRequest.getCoupons() != null) {
+        if (transactionRequest != null && transactionRequest.getCouponList() != null) {
             reservedCoupons = new ArrayList<>();
-            List<MpiCoupon> tmpList = transactionRequest.getCoupons();
+            List<MpiCoupon> tmpList = transactionRequest.getCouponList();
             coupons.addAll(tmpList);
             // coupons keeps every entry, but the type lists and totals take only RESERVED coupons,
             // and null entries are skipped. For example, two RESERVED quarter coupons at 5 each
@@ -215,17 +215,17 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
                     if (coupon.getStatus() == MpiStatus.RESERVED) {
                         reservedCoupons.add(coupon);
                     }
-                    if (coupon.getType() == MpiCouponType.QUARTER) {
+                    if (coupon.getCouponType() == MpiCouponType.QUARTER) {
                         if (coupon.getStatus() == MpiStatus.RESERVED) {
                             quarterCoupons.add(coupon);
                             quarterTotal = quarterTotal.add(coupon.getPrice());
                         }
-                    } else if (coupon.getType() == MpiCouponType.HALF) {
+                    } else if (coupon.getCouponType() == MpiCouponType.HALF) {
                         if (coupon.getStatus() == MpiStatus.RESERVED) {
                             halfCoupons.add(coupon);
                             halfTotal = halfTotal.add(coupon.getPrice());
                         }
-                    } else if (coupon.getType() == MpiCouponType.FULL) {
+                    } else if (coupon.getCouponType() == MpiCouponType.FULL) {
                         if (coupon.getStatus() == MpiStatus.RESERVED) {
                             fullCoupons.add(coupon);
                             fullTotal = fullTotal.add(coupon.getPrice());
@@ -266,9 +266,9 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
     }
 
     private void goBack2() {
-        FragmentManager manager = J();
+        FragmentManager manager = getFragmentManager();
         if (manager != null) {
-            manager.g();
+            manager.popBackStack();
         }
     }
 
@@ -278,11 +278,11 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
             return;
         }
         showLoading();
-        webApi.reserveCoupons(MemberManager.getInstance().getToken(), createTransactionRequest()).enqueue(new GarnofenCallback<BaseModel<MpiTransactionRequest>>() {
+        webApi.playMpiTransaction(MemberManager.getInstance().getToken(), createTransactionRequest()).enqueue(new GarnofenCallback<BaseModel<MpiTransactionRequest>>() {
             @Override
             public void onAuthError(int statusCode, GarnofenApiError garnofenApiError) {
-                if (ca() && !da()) {
-                    showCodeAlert(-1, Constants.AUTH_ERROR_CODE.intValue(), "");
+                if (isAdded() && !isDetached()) {
+                    showErrorAlert(-1, Constants.statusUnauthorized, "");
                 }
             }
 
@@ -290,10 +290,10 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
             public void onSuccess(Call<BaseModel<MpiTransactionRequest>> call, Response<BaseModel<MpiTransactionRequest>> response) {
                 MpiTransactionRequest transferData = response.body().getData();
 
-                if (transferData.getCoupons() != null && !transferData.getCoupons().isEmpty()) {
+                if (transferData.getCouponList() != null && !transferData.getCouponList().isEmpty()) {
                     // coupons is replaced only when the response has a non-empty list. An empty or
                     // null list keeps the previous coupons for the adapter.
-                    coupons = transferData.getCoupons();
+                    coupons = transferData.getCouponList();
                 }
                 setWaitVisible(false);
                 transactionRequest = transferData;
@@ -301,10 +301,10 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
                 // Any message code other than "MP 05-00-02" or "MP 05-00-04" shows an alert and
                 // returns. That path skips confirmation, the screen refresh and categorizeCoupons,
                 // although transactionRequest already holds the new data.
-                if (transferData.getMessage() != null && transferData.getMessage().getCode() != null
-                        && !"MP 05-00-02".equals(transferData.getMessage().getCode())
-                        && !"MP 05-00-04".equals(transferData.getMessage().getCode())) {
-                    showAlert(-1, transferData.getMessage().getCode(), transferData.getMessage().getText());
+                if (transferData.getExceptionInfo() != null && transferData.getExceptionInfo().getCode() != null
+                        && !"MP 05-00-02".equals(transferData.getExceptionInfo().getCode())
+                        && !"MP 05-00-04".equals(transferData.getExceptionInfo().getCode())) {
+                    showAlert(-1, transferData.getExceptionInfo().getCode(), transferData.getExceptionInfo().getUserMessage());
                     return;
                 }
                 // A RESERVED status goes straight to confirmReservation on the UI thread, so the
@@ -367,8 +367,8 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
         showLoading();
         // The flag is set on the shared transactionRequest itself, so any later request that sends
         // this object also carries confirmed = true.
-        transactionRequest.setConfirmed(true);
-        webApi.completeTransaction(MemberManager.getInstance().getToken(), transactionRequest).enqueue(new GarnofenCallback<BaseModel<MpiTransactionRequest>>() {
+        transactionRequest.setForceTransaction(true);
+        webApi.playMpiTransaction(MemberManager.getInstance().getToken(), transactionRequest).enqueue(new GarnofenCallback<BaseModel<MpiTransactionRequest>>() {
             @Override
             public void onSuccess(Call<BaseModel<MpiTransactionRequest>> call, Response<BaseModel<MpiTransactionRequest>> response) {
                 // Tracking failures are caught and logged, so the success layout below still
@@ -377,11 +377,11 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
                     // Purchase tracking needs a positive grandTotal from the last updateTotals and
                     // a non-null first reserved coupon, whose code is sent as the id.
                     if (grandTotal.compareTo(BigDecimal.ZERO) > 0 && reservedCoupons != null && reservedCoupons.size() > 0 && reservedCoupons.get(0) != null) {
-                        String couponId = reservedCoupons.get(0).getCode();
+                        String couponId = reservedCoupons.get(0).getCouponNo();
                         AnalyticsUtil.trackPurchase(context, "milli_piyango", grandTotal.doubleValue(), couponId, Integer.valueOf(1));
                     }
                 } catch (Exception e) {
-                    Timber.b(GarnofenCallback.TAG, e.getLocalizedMessage(), e);
+                    Timber.e(GarnofenCallback.TAG, e.getLocalizedMessage(), e);
                 }
 
                 successLayout.setVisibility(View.VISIBLE);
@@ -449,7 +449,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
         if (draw != null) {
             // The label is the draw name and date joined by one space; a null draw leaves the text
             // unchanged.
-            drawText.setText(draw.getName().concat(" ").concat(draw.getDate()));
+            drawText.setText(draw.getLabel().concat(" ").concat(draw.getDrawDate()));
         }
     }
 
@@ -510,7 +510,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> garnofenApiErrors, BaseModel<MemberModel> model) {
-                if (ca() && !da()) {
+                if (isAdded() && !isDetached()) {
                     handleApiErrors(garnofenApiErrors, statusCode, false);
                 }
             }
@@ -542,7 +542,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void qa() {
+    public void onDetach() {
         // Before deferring to super, this sends a delete with coupon id 0 for the current request.
         // Its callback only dismisses the loading view, so the default refresh and navigation do
         // not run.
@@ -552,12 +552,12 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
                 dismissLoading();
             }
         });
-        super.qa();
+        super.onDetach();
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         AnalyticsUtil.trackScreen("MilliPiyango-BiletAl");
     }
 
@@ -570,8 +570,8 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(TAG);
     }
 
@@ -624,7 +624,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
 
         // The countdown starts here only when a reservation time is present. updateReserveAlert
         // may call startCountdown again, which restarts the existing timer.
-        if (transactionRequest != null && transactionRequest.getReservationTime() != null)
+        if (transactionRequest != null && transactionRequest.getReservedUntil() != null)
             startCountdown();
 
         updateReserveAlert();
@@ -644,7 +644,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
         rootView = inflater.inflate(R.layout.rezerve_et, container, false);
         setupToolbar(rootView, -1, R.string.bilet_al);
 
-        Bundle bundle = C();
+        Bundle bundle = getArguments();
         // "mpiDraw" and "tReq" are read from the arguments before bindViews, which depends on
         // both.
         draw = bundle.getParcelable("mpiDraw");
@@ -665,7 +665,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
         // A null coupon is sent as id 0 together with the whole transactionRequest.
         int couponId = coupon == null ? 0 : coupon.getId().intValue();
 
-        webApi.deleteCoupon(MemberManager.getInstance().getToken(), couponId, transactionRequest)
+        webApi.playMpiTransactionWithCount(MemberManager.getInstance().getToken(), couponId, transactionRequest)
                 .enqueue((callback != null) ? callback : new GarnofenCallback<BaseModel<MpiTransactionRequest>>() {
                     @Override
                     public void onSuccess(Call<BaseModel<MpiTransactionRequest>> call, Response<BaseModel<MpiTransactionRequest>> response) {
@@ -676,12 +676,12 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
                                 categorizeCoupons();
                                 // When the returned request has no coupons left, the fragment
                                 // navigates back instead of showing an empty list.
-                                if (coupons == null || transactionRequest.getCoupons().size() == 0) {
+                                if (coupons == null || transactionRequest.getCouponList().size() == 0) {
                                     goBack2();
                                 } else {
                                     updateReserveAlert();
                                     updateTotals();
-                                    adapter.setCoupons(transactionRequest.getCoupons());
+                                    adapter.setCoupons(transactionRequest.getCouponList());
                                 }
                             }
                         });
@@ -710,7 +710,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
                 }
             } else if (resultCode == Config.secondaryResultCode) {
                 // The secondary result code clears the stored member.
-                MemberManager.getInstance().clearMember();
+                MemberManager.getInstance().logout();
             }
         }
     }
@@ -762,11 +762,11 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
                 holder.couponNoText.setText(currentCoupon.getCouponNo());
                 applyCouponStyle(coupons.get(position), holder.couponNoText);
                 holder.priceText.setText(GarnofenTool.formatCurrency(currentCoupon.getPrice()).concat(" TL"));
-                if (currentCoupon.getType() == MpiCouponType.QUARTER) {
+                if (currentCoupon.getCouponType() == MpiCouponType.QUARTER) {
                     holder.typeText.setText(activity.getString(R.string.ceyrek_bilet));
-                } else if (currentCoupon.getType() == MpiCouponType.HALF) {
+                } else if (currentCoupon.getCouponType() == MpiCouponType.HALF) {
                     holder.typeText.setText(activity.getString(R.string.yarim_bilet));
-                } else if (currentCoupon.getType() == MpiCouponType.FULL) {
+                } else if (currentCoupon.getCouponType() == MpiCouponType.FULL) {
                     holder.typeText.setText(activity.getString(R.string.tam_bilet));
                 }
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {

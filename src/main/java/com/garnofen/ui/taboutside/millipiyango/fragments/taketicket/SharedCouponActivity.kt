@@ -13,8 +13,8 @@ class SharedCouponActivity : BaseWebviewActivity() {
         setBackAndTitle(R.string.kapat, "ORTAK BİLET")
     }
 
-    override val url: String
-        get() = "${BuildParameters.siteUrl}/milli-piyango/ortak-bilet?HibritView=true"
+    override fun getUrl(): String =
+            "${BuildParameters.siteUrl}/milli-piyango/ortak-bilet?HibritView=true"
 
     override fun showNoInternetDialog(): Int = R.layout.activity_webview
 

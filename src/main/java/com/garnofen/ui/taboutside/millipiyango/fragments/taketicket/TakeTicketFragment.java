@@ -135,8 +135,8 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
     protected static final String TAG = TakeTicketFragment.class.getSimpleName();
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(TAG);
         // bindViews reads this flag to show or hide the tabs, so it must be set before the view is
         // built.
@@ -152,8 +152,8 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         refresh(true);
     }
 
@@ -231,7 +231,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
         // already shows.
         if (!EmptyUtils.isNullOrBlank(draw.getImageUrl())) {
             RequestCreator requestCreator =Picasso.get().load(draw.getImageUrl());
-            requestCreator.b(R.drawable.mp_default_bilet_gorseli);
+            requestCreator.placeholder(R.drawable.mp_default_bilet_gorseli);
             requestCreator.into(ticketImage);
         }
         // Concatenating with "" turns a null value into the text "null" rather than throwing.
@@ -259,7 +259,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
             return;
         }
         if(loading) showLoading();
-        webApi.getDraw().enqueue(new GarnofenCallback<BaseModel<MpiDraw>>() {
+        webApi.getMpiDraw().enqueue(new GarnofenCallback<BaseModel<MpiDraw>>() {
             @Override
             public void onDismissDialog() {
                 dismissLoading();
@@ -271,7 +271,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
                     // If the body is missing, draw keeps its previous value.
                     draw = response.body().getData();
                 }
-                if(TakeTicketFragment.this.ca()){
+                if(TakeTicketFragment.this.isAdded()){
                     showDraw(draw);
                     // Coupons load only after the draw, because totals and per-type summaries
                     // multiply by the draw prices.
@@ -429,7 +429,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
         halfCoupons = new ArrayList<>();
         fullCoupons = new ArrayList<>();
 
-        webApi.getCoupons(maxCoupons).enqueue(new GarnofenCallback<BaseModel<List<MpiCoupon>>>() {
+        webApi.getMpiCoupons(maxCoupons).enqueue(new GarnofenCallback<BaseModel<List<MpiCoupon>>>() {
             @Override
             public void onDismissDialog() {
                 // The dialog is dismissed only if this call showed it.
@@ -466,9 +466,9 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Radio updates are skipped under the same ca()/da() guard used in
+                        // Radio updates are skipped under the same isAdded()/isDetached() guard used in
                         // onCheckedChanged.
-                        if(!TakeTicketFragment.this.ca() || TakeTicketFragment.this.da()) return;
+                        if(!TakeTicketFragment.this.isAdded() || TakeTicketFragment.this.isDetached()) return;
                         updateRadioChecks();
                     }
                 });
@@ -590,7 +590,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Check changes are ignored under the same guard used for the posted radio update.
-        if(!ca() || da()) return;
+        if(!isAdded() || isDetached()) return;
         switch (checkedId){
             case R.id.ceyrek_rb:
                 typeName = getString(R.string.ceyrek);
@@ -711,7 +711,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
             return;
         }
         showLoading();
-        webApi.createTransaction(MemberManager.getInstance().getToken(), buildTransactionRequest()).enqueue(new GarnofenCallback<BaseModel<MpiTransactionRequest>>() {
+        webApi.createMpiTransaction(MemberManager.getInstance().getToken(), buildTransactionRequest()).enqueue(new GarnofenCallback<BaseModel<MpiTransactionRequest>>() {
             @Override
             public void onAuthError(int code, GarnofenApiError error) {
                 // After an auth error the member is logged out. The login result comes back in
@@ -742,7 +742,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
                 bundle.putParcelable("tReq", request);
                 bundle.putParcelable("mpiDraw", draw);
 
-                fragment.m(bundle);
+                fragment.setArguments(bundle);
                 ((BaseFragmentActivity)activity).addFragmentTagged(fragment, getString(R.string.milli_piyango_b), R.id.second_empty_fragment);
                 // resetSelections swaps in empty selection lists and resets the summaries.
                 // resetSelectedCoupons then clears the flags on the checked type's coupons and
@@ -930,7 +930,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Config.primaryRequestCode) {
             if (resultCode == Config.secondaryResultCode) {
-                goBack(aa());
+                goBack(getView());
             }
         } else if (requestCode == 101){
             // -1 is Activity.RESULT_OK. navListener may be null when the host doesn't implement
@@ -945,15 +945,15 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
 
 
     @Override
-    public void ra() {
-        // The time is stored before super.ra() so sa() can measure how long the screen was away.
+    public void onPause() {
+        // The time is stored before super.onPause() so sa() can measure how long the screen was away.
         pausedAt = SystemClock.elapsedRealtime();
-        super.ra();
+        super.onPause();
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         AnalyticsUtil.trackScreen("MilliPiyango-BiletAl");
         // elapsedRealtime counts from boot and ignores wall-clock changes, so a clock change can't
         // trigger or skip the reset.

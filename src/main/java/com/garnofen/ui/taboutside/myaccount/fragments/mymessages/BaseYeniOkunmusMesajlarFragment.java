@@ -97,8 +97,8 @@ public abstract class BaseYeniOkunmusMesajlarFragment extends BaseFragment imple
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Closes the host activity when no member was available at attach time.
         if (member == null) {
             activity.finish();
@@ -151,7 +151,7 @@ public abstract class BaseYeniOkunmusMesajlarFragment extends BaseFragment imple
 
             @Override
             public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> errors,BaseModel<Messages> data) {
-                if (!ca() || da()) { return;}
+                if (!isAdded() || isDetached()) { return;}
 
                 handleApiErrors(errors, code, false);
 

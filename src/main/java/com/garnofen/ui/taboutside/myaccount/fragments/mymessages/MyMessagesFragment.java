@@ -27,8 +27,8 @@ public class MyMessagesFragment extends BaseViewPagerFragment implements ViewPag
     public TextView topButton;
 
     /**
-     * Tab order must match getTitles and the positions handled in b(int): 0 is new messages, 1 is
-     * read messages.
+     * Tab order must match getTitles and the positions handled in onPageSelected(int): 0 is new
+     * messages, 1 is read messages.
      */
     @Override
     protected List<Fragment> showDialogWhenReady() {
@@ -42,21 +42,21 @@ public class MyMessagesFragment extends BaseViewPagerFragment implements ViewPag
 
     @Override
     protected String[] getTitles() {
-        return new String[] { j(R.string.yeniler), j(R.string.okunmuslar) };
+        return new String[] { getString(R.string.yeniler), getString(R.string.okunmuslar) };
     }
 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         // The compose button's listener reads this field when it is clicked.
         navController = Navigation.findNavController(view);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(interactionName);
     }
 
@@ -80,7 +80,7 @@ public class MyMessagesFragment extends BaseViewPagerFragment implements ViewPag
     public void onPageScrolled(int i, float v, int i1) {}
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         switch (position) {
             case 0:
@@ -97,6 +97,6 @@ public class MyMessagesFragment extends BaseViewPagerFragment implements ViewPag
     }
 
     @Override
-    public void a(int i) {}
+    public void onPageScrollStateChanged(int i) {}
 
 }

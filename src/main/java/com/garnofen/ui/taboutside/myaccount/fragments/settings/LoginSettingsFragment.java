@@ -60,8 +60,8 @@ public class LoginSettingsFragment extends BaseFragment
                 // Choosing "ask" clears the stored user name and password and turns the remember
                 // flag off straight away.
                 if (!suppressCheckEvents) {
-                    GarnofenApplication.getInstance().getCryptoUtils().saveString("userName", "");
-                    GarnofenApplication.getInstance().getCryptoUtils().saveString("password", "");
+                    GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", "");
+                    GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", "");
                     ShareTool.saveBoolean(preferences, "remember", false);
                     MemberManager.getInstance().setRememberMe(false);
                 }

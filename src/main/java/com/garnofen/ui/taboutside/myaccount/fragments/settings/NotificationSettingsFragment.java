@@ -63,7 +63,7 @@ public class NotificationSettingsFragment extends BaseFragment
     private void loadSubscriptionState() {
         String userId = MemberManager.getInstance().getMemberId();
         if (TextUtils.isEmpty(userId)) {
-            showError("101", null);
+            onError("101", null);
             return;
         }
 
@@ -101,7 +101,7 @@ public class NotificationSettingsFragment extends BaseFragment
                                                               List<GarnofenApiError> errors, BaseModel<List<EventSubscriber>> data) {
                   if (EmptyUtils.isNotEmptyCollection(errors)) {
                       GarnofenApiError firstError = errors.get(0);
-                      showError(firstError.getCode(), firstError.getMessage());
+                      onError(firstError.getCode(), firstError.getMessage());
                       // Reattaches the listener after an error.
                       refreshToggleListener(switchButton, kupondasCheckedListener);
                   }
@@ -115,7 +115,7 @@ public class NotificationSettingsFragment extends BaseFragment
      */
     private void registerDeviceAndLoad() {
         if (!Utility.isNetworkAvailable(activity)) {
-            showMessageRes(-1, "", R.string.internet_yok);
+            showAlertResource(-1, "", R.string.internet_yok);
             return;
         }
         if (MemberManager.getInstance().getMember() == null) {
@@ -134,7 +134,7 @@ public class NotificationSettingsFragment extends BaseFragment
               @Override public void onError() {
                   showLoading(false);
                   dismissLoading();
-                  showMessageRes(-1, "", R.string.islem_basarisiz);
+                  showAlertResource(-1, "", R.string.islem_basarisiz);
               }
 
               @Override public void onSuccess() {
@@ -147,7 +147,7 @@ public class NotificationSettingsFragment extends BaseFragment
 
     private void loadSubscriptions(boolean showLoading) {
         if (!Utility.isNetworkAvailable(activity)) {
-            showMessageRes(-1, "", R.string.internet_yok);
+            showAlertResource(-1, "", R.string.internet_yok);
             return;
         }
         // Cancels an earlier request so that only the newest response fills the list.
@@ -188,7 +188,7 @@ public class NotificationSettingsFragment extends BaseFragment
             @Override public void onGarnofenErrorListWithData(int statusCode,
                                                             List<GarnofenApiError> errors, BaseModel<List<Subscription>> data) {
                 if (errors != null && errors.get(0) != null) {
-                    showMessage(-1, errors.get(0).getCode(),
+                    showAlert(-1, errors.get(0).getCode(),
                       errors.get(0).getMessage());
                 }
             }
@@ -213,15 +213,15 @@ public class NotificationSettingsFragment extends BaseFragment
         listView.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
-    @Override public void sa() {
-        super.sa();
+    @Override public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         NewRelic.setInteractionName("AyarlarimFragment");
-        j(true);
+        setRetainInstance(true);
     }
 
     private void initViews(View v) {
@@ -263,7 +263,7 @@ public class NotificationSettingsFragment extends BaseFragment
               boolean showInfo = ShareTool.getBoolean(preferences, "kupondas_notification_info", true);
               if (isChecked && showInfo) {
                   ShareTool.saveBoolean(preferences, "kupondas_notification_info", false);
-                  showMessage(-1, null, getString(R.string.kupondas_notifications_tutorial));
+                  showAlert(-1, null, getString(R.string.kupondas_notifications_tutorial));
               }
               updateKupondasSubscription(isChecked);
           }
@@ -281,14 +281,14 @@ public class NotificationSettingsFragment extends BaseFragment
 
         if (TextUtils.isEmpty(deviceId) &&
           !"0".equalsIgnoreCase(deviceId)) {
-            deviceId = new DeviceUtil(activity).getDeviceId();
+            deviceId = new DeviceUtil(activity).getAndroidId();
             ShareTool.saveString(preferences, "garnofen_device_id",
               deviceId);
         }
 
         // Error "101" is shown when no member is logged in.
         if (TextUtils.isEmpty(memberId)) {
-            showError("101", null);
+            onError("101", null);
             return;
         }
 
@@ -328,7 +328,7 @@ public class NotificationSettingsFragment extends BaseFragment
                                                      String message) {
                   refreshToggleListener(switchButton,
                     kupondasCheckedListener);
-                  showError(code, message);
+                  onError(code, message);
               }
 
               @Override public void onDismissDialog() {
@@ -355,12 +355,12 @@ public class NotificationSettingsFragment extends BaseFragment
      * Code "101" means no logged-in member. It always shows the login message and ignores the
      * message passed in.
      */
-    @Override public void showError(String code, String message) {
+    @Override public void onError(String code, String message) {
         if ("101".equalsIgnoreCase(code)) {
-            showMessage(-1, "101",
+            showAlert(-1, "101",
               getString(R.string.islem_gerceklesmedi_uye_girisi));
         } else {
-            showMessage(-1, code, message);
+            showAlert(-1, code, message);
         }
     }
 

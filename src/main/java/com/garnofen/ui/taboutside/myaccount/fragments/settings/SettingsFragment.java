@@ -44,12 +44,12 @@ public class SettingsFragment extends BaseViewPagerFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // A limit of 3 keeps all three tabs alive. Moving between tabs does not recreate their
         // views or rerun their network loads.
         viewPager.setOffscreenPageLimit(3);
@@ -60,8 +60,8 @@ public class SettingsFragment extends BaseViewPagerFragment
         setupToolbar(v, -1, R.string.header_ayarlar);
     }
 
-    @Override public void sa() {
-        super.sa();
+    @Override public void onResume() {
+        super.onResume();
     }
 
     @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -71,7 +71,7 @@ public class SettingsFragment extends BaseViewPagerFragment
     /**
      * Each tab position reports its own screen name. Positions outside 0 to 2 track nothing.
      */
-    @Override public void b(int position) {
+    @Override public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 AnalyticsUtil.trackScreen("Hesabim-Ayarlar-Bildirim");
@@ -84,7 +84,7 @@ public class SettingsFragment extends BaseViewPagerFragment
         }
     }
 
-    @Override public void a(int state) {
+    @Override public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -71,7 +71,7 @@ public abstract class BaseColumnFragment extends BaseFragment implements ColumnA
         recyclerView = v.findViewById(R.id.recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(mLayoutManager);
-        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(E(), R.drawable.divider);
+        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(getContext(), R.drawable.divider);
         recyclerView.addItemDecoration(itemDecoration);
         emptyView = v.findViewById(R.id.empty_view);
         alertText = v.findViewById(R.id.alert_txt);
@@ -83,7 +83,7 @@ public abstract class BaseColumnFragment extends BaseFragment implements ColumnA
         // when empty is false as well, so hidden tabs come back.
         updateParentPaging(empty);
         if (programListener != null) {
-            programListener.onContentVisibilityChanged(!empty);
+            programListener.setHandleVisibility(!empty);
         }
         if (empty) {
             emptyView.setVisibility(View.VISIBLE);
@@ -97,15 +97,15 @@ public abstract class BaseColumnFragment extends BaseFragment implements ColumnA
 
     // Hides the parent's tabs and disables paging while this column has no content
     private void updateParentPaging(boolean empty) {
-        // Returns early unless ca() holds and da() does not. The same check is then applied to the
+        // Returns early unless isAdded() holds and isDetached() does not. The same check is then applied to the
         // parent.
-        if (!ca() || da()){
+        if (!isAdded() || isDetached()){
             return;
         }
         if (activity != null) {
-            Fragment fragment = P();
+            Fragment fragment = getParentFragment();
             if (fragment != null) {
-                if (fragment.ca() && !fragment.da()) {
+                if (fragment.isAdded() && !fragment.isDetached()) {
                     // Only a MakeCouponFragmentV2 parent is told; any other parent is left as it
                     // is.
                     if (fragment instanceof MakeCouponFragmentV2) {

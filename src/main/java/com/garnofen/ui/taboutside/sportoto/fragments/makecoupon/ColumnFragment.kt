@@ -1,6 +1,7 @@
 package com.garnofen.ui.taboutside.sportoto.fragments.makecoupon
 
 import android.os.Bundle
+import android.view.View
 import com.garnofen.webapi.sportoto.model.SporTotoProgram
 
 class ColumnFragment : BaseColumnFragment() {
@@ -21,19 +22,19 @@ class ColumnFragment : BaseColumnFragment() {
         val changed = count in 1..14
 
         programListener?.apply {
-            onProgramStateChanged(initialized, columnPosition, changed)
-            onColumnChanged(columnPosition, programs)
+            setColumnSelection(initialized, columnPosition, changed)
+            setProgramList(columnPosition, programs)
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Without the position argument, programs is left unset and no dialog is shown.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Without the position argument, programs is left unset and no adapter is set up.
         if (arguments != null && arguments!!.containsKey("ColumnPosition")) {
             columnPosition = arguments!!.getInt("ColumnPosition")
             programs = arguments!!.getParcelableArrayList("SportotoProgram")
             programs?.apply {
-                showDialogWhenReady()
+                setupAdapter()
             }
         }
     }

@@ -37,12 +37,12 @@ public class MakeCouponFragmentV2 extends BaseViewPagerFragment {
     private ArrayList<SporTotoProgram> programs = new ArrayList<>();
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
 
     }
 
     @Override
-    protected List<Fragment> createFragments() {
+    protected List<Fragment> showDialogWhenReady() {
         List<Fragment> list = new ArrayList<>();
         // Each column gets its own list from copyPrograms, so no two columns share one list
         // object.
@@ -64,7 +64,7 @@ public class MakeCouponFragmentV2 extends BaseViewPagerFragment {
      * shows. Online, onRetry fires before loading starts.
      */
     protected void fetchPrograms() {
-        if (!Utility.isOnline(context)) {
+        if (!Utility.isNetworkAvailable(context)) {
             if (refreshListener != null) {
                 refreshListener.onRefreshFinished();
             }
@@ -75,10 +75,10 @@ public class MakeCouponFragmentV2 extends BaseViewPagerFragment {
             refreshListener.onRetry();
         }
         showLoading();
-        webApi.fetchProgramMatchList().enqueue(new GarnofenCallback<BaseModel<SporTotoProgramMatchListResponse>>() {
+        webApi.getSporTotoPrograms().enqueue(new GarnofenCallback<BaseModel<SporTotoProgramMatchListResponse>>() {
             @Override
             public void onSuccess(Call<BaseModel<SporTotoProgramMatchListResponse>> call, Response<BaseModel<SporTotoProgramMatchListResponse>> response) {
-                if (!ca()) return;
+                if (!isAdded()) return;
                 // A missing body or data throws here and ends on the no-internet screen instead of
                 // crashing the callback.
                 try {
@@ -87,7 +87,7 @@ public class MakeCouponFragmentV2 extends BaseViewPagerFragment {
                     }
                     // Replaces the list that later copyPrograms calls read from.
                     programs = response.body().getData().getPrograms();
-                    setupViewPager();
+                    setupAdapter();
                 } catch (Exception e) {
                     showNoInternetScreen();
                 }
@@ -107,15 +107,15 @@ public class MakeCouponFragmentV2 extends BaseViewPagerFragment {
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errorList, BaseModel<SporTotoProgramMatchListResponse> data) {
                 // With errors the pager is still built, from whatever programs were held before.
                 if (errorList != null && errorList.size() > 0) {
-                    setupViewPager();
+                    setupAdapter();
                 }
             }
         });
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         preload = false;
         NewRelic.setInteractionName(TAG);
     }
@@ -161,14 +161,14 @@ public class MakeCouponFragmentV2 extends BaseViewPagerFragment {
     }
 
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         AnalyticsUtil.trackScreen("SporToto-Bulten");
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // A limit of 4 keeps every other column alive while one is shown, so their state survives
         // paging.
         viewPager.setOffscreenPageLimit(4);
@@ -205,7 +205,7 @@ public class MakeCouponFragmentV2 extends BaseViewPagerFragment {
             try {
                 copy.add((SporTotoProgram) program.clone());
             } catch (CloneNotSupportedException e) {
-                Timber.a(e);
+                Timber.d(e);
             }
         }
         return copy;
@@ -219,7 +219,7 @@ public class MakeCouponFragmentV2 extends BaseViewPagerFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int showNoInternetDialog() {
         return R.layout.fragment_viewpager;
     }
 

@@ -66,7 +66,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseFragment {
         alertText = (TextView) v.findViewById(R.id.alert_txt);
         updateAlertText();
         recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
-        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(E(), R.drawable.divider);
+        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(getContext(), R.drawable.divider);
         recyclerView.addItemDecoration(itemDecoration);
         layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -99,7 +99,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseFragment {
         // object.
         SporTotoCoupon sporTotoCoupon = coupons.get(position);
         if (listener != null) {
-            listener.onCouponSelected(sporTotoCoupon);
+            listener.showCouponDetail(sporTotoCoupon);
         }
     }
 
@@ -142,10 +142,10 @@ public abstract class BaseCouponListFragmentV2 extends BaseFragment {
     }
 
     public void loadPage(final int pageToLoad) {
-        if (!Utility.isOnline(activity)) {
+        if (!Utility.isNetworkAvailable(activity)) {
             // Offline, the parent fragment must implement MyCouponsRefreshListener, or this cast
             // throws.
-            couponsRefreshListener = (MyCouponsRefreshListener) P();
+            couponsRefreshListener = (MyCouponsRefreshListener) getParentFragment();
             couponsRefreshListener.refresh();
             return;
         }
@@ -156,7 +156,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseFragment {
         if (pageToLoad == 1) {
             showLoading();
         }
-        webApi.fetchCoupons(getCouponResultType(), page).enqueue(new GarnofenCallback<BaseModel<PageableSporTotoCoupon>>() {
+        webApi.getSporTotoCouponResults(getCouponResultType(), page).enqueue(new GarnofenCallback<BaseModel<PageableSporTotoCoupon>>() {
             @Override
             public void onSuccess(Call<BaseModel<PageableSporTotoCoupon>> call, Response<BaseModel<PageableSporTotoCoupon>> response) {
                 List<SporTotoCoupon> coupons = response.body().getData().getCoupons();
@@ -258,7 +258,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseFragment {
             if (resultCode == Config.primaryResultCode) {
                 loadPage(1);
             } else if (resultCode == Config.secondaryResultCode) {
-                goBack(aa());
+                goBack(getView());
             }
         }
     }

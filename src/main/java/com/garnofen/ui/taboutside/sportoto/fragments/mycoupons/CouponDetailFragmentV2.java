@@ -281,7 +281,7 @@ public class CouponDetailFragmentV2 extends BaseFragment implements View.OnClick
         // Provider id 1 uses the CBS cancel call with the member token. Every other id uses the
         // plain cancel call.
         if (this.coupon.getCbsProviderId() == 1) {
-            call = webApi.cancelCbsCoupon(getMemberToken(), couponNo, 1, 0);
+            call = webApi.cancelCoupon(getMemberToken(), couponNo, 1, 0);
         } else {
             call = webApi.cancelCoupon(couponNo);
         }
@@ -387,8 +387,8 @@ public class CouponDetailFragmentV2 extends BaseFragment implements View.OnClick
      */
     protected void showCoupon(final SporTotoCoupon coupon) {
 
-        if (coupon.getGatewayException() != null && !EmptyUtils.isNullOrBlank(coupon.getGatewayException().getUm())) {
-            GateWaySystemException exception = coupon.getGatewayException();
+        if (coupon.getExceptionInfo() != null && !EmptyUtils.isNullOrBlank(coupon.getExceptionInfo().getUm())) {
+            GateWaySystemException exception = coupon.getExceptionInfo();
             showAlert(-1, exception.getC(), exception.getUm());
             if (getParentFragment() != null && getParentFragment() instanceof MyCouponsFragmentV2) {
                 MyCouponsFragmentV2 parent = (MyCouponsFragmentV2) getParentFragment();
@@ -400,11 +400,11 @@ public class CouponDetailFragmentV2 extends BaseFragment implements View.OnClick
         this.coupon = coupon;
         // Visibility is set before getStatusTextRes runs, and that method disables the button for
         // every result except WAITING.
-        cancelButton.setVisibility(this.coupon.getCancelable() ? View.VISIBLE : View.GONE);
-        multiplierText.setText(String.format("%d", this.coupon.getMultiplier()));
+        cancelButton.setVisibility(this.coupon.isRevokable() ? View.VISIBLE : View.GONE);
+        multiplierText.setText(String.format("%d", this.coupon.getMultiply()));
 
         // An unknown result leaves the status views as inflated and tracks no screen.
-        int statusRes = getStatusTextRes(this.coupon.getResult());
+        int statusRes = getStatusTextRes(this.coupon.getCouponResult());
         switch (statusRes) {
             case R.string.kaybetti:
                 AnalyticsUtil.trackScreen("SporToto-Kuponlarim-Kaybeden-Detay");
@@ -420,7 +420,7 @@ public class CouponDetailFragmentV2 extends BaseFragment implements View.OnClick
                 statusText.setTextColor(0xFFFFFFFF);
                 winAmountText.setVisibility(View.VISIBLE);
                 winAmountLabel.setVisibility(View.VISIBLE);
-                winAmountText.setText(this.coupon.getWinAmount() + " " + getString (R.string.tl));
+                winAmountText.setText(this.coupon.getWinningAmount() + " " + getString (R.string.tl));
                 statusContainer.setBackgroundColor (0xFF14892C);
                 break;
             case R.string.bekliyor:

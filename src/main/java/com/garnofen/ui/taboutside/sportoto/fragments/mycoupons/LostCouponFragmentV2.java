@@ -23,12 +23,12 @@ public class LostCouponFragmentV2 extends BaseCouponListFragmentV2 {
     }
 
     @Override
-    protected CouponResultType showDialogWhenReady() {
+    protected CouponResultType getCouponResultType() {
         return CouponResultType.LOST;
     }
 
     @Override
-    protected String showNoInternetDialog() {
+    protected String getEmptyMessage() {
         return getString(R.string.kaybettiginiz_kuponunuz_bulunmamaktadir);
     }
 
@@ -60,8 +60,8 @@ public class LostCouponFragmentV2 extends BaseCouponListFragmentV2 {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // A restored view (non-null state) or a false Z() starts no load here.
-        if (savedInstanceState != null || !Z()) {
+        // A restored view (non-null state) or a false getUserVisibleHint() starts no load here.
+        if (savedInstanceState != null || !getUserVisibleHint()) {
             return;
         }
         checkLoginAndLoad(1);
@@ -71,7 +71,7 @@ public class LostCouponFragmentV2 extends BaseCouponListFragmentV2 {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if(!isVisibleToUser || !ja()) {
+        if(!isVisibleToUser || !isResumed()) {
             return;
         }
 

@@ -15,12 +15,12 @@ public class PendingCouponFragmentV2 extends BaseCouponListFragmentV2 {
     private boolean firstLoad = true;
 
     @Override
-    protected CouponResultType showDialogWhenReady() {
+    protected CouponResultType getCouponResultType() {
         return CouponResultType.WAITING;
     }
 
     @Override
-    protected String showNoInternetDialog() {
+    protected String getEmptyMessage() {
         return getString(R.string.bekleyen_kuponunuz_bulunmamaktadir);
     }
 
@@ -49,24 +49,24 @@ public class PendingCouponFragmentV2 extends BaseCouponListFragmentV2 {
     }
 
     /**
-     * A fresh view loads once when Z() holds. A restored view starts no load here.
+     * A fresh view loads once when getUserVisibleHint() holds. A restored view starts no load here.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState != null || !Z()) {
+        if (savedInstanceState != null || !getUserVisibleHint()) {
             return;
         }
         checkLoginAndLoad(1);
     }
 
     /**
-     * Loads every time the tab becomes visible while ja() holds.
+     * Loads every time the tab becomes visible while isResumed() holds.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(!isVisibleToUser || !ja()) {
+        if(!isVisibleToUser || !isResumed()) {
             return;
         }
         checkLoginAndLoad(1);

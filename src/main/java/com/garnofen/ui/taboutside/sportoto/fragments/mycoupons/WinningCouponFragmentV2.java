@@ -13,12 +13,12 @@ public class WinningCouponFragmentV2 extends BaseCouponListFragmentV2  {
     private boolean firstLoad = true;
 
     @Override
-    protected CouponResultType showDialogWhenReady() {
+    protected CouponResultType getCouponResultType() {
         return CouponResultType.WINNING;
     }
 
     @Override
-    protected String showNoInternetDialog() {
+    protected String getEmptyMessage() {
         return getString(R.string.kazandiginiz_kuponunuz_bulunmamaktadir);
     }
 
@@ -50,7 +50,7 @@ public class WinningCouponFragmentV2 extends BaseCouponListFragmentV2  {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if(!isVisibleToUser || !ja()) {
+        if(!isVisibleToUser || !isResumed()) {
             return;
         }
 

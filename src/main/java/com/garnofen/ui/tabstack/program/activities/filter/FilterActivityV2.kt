@@ -160,7 +160,7 @@ class FilterActivityV2 : BaseFragmentActivity(), RadioGroup.OnCheckedChangeListe
         val intent = Intent()
         intent.putStringArrayListExtra("selected_leagues", mSelectedLeagues)
         intent.putStringArrayListExtra("selected_event_date", mSelectedEventDates)
-        setResult(Config.SECOND_ALT_RESULT_CODE, intent)
+        setResult(Config.secondAltResultCode, intent)
     }
 
 

@@ -41,7 +41,7 @@ public class DateAdapterV2 extends BaseFilterAdapterV2<String> {
                     // Matching uses the raw item string, not the formatted text.
                     holder.textView.setChecked(!EmptyUtils.isEmpty(selectedItems) && selectedItems.contains(item));
                 } catch (ParseException e) {
-                    Timber.a(e);
+                    Timber.d(e);
                 }
             }
         }

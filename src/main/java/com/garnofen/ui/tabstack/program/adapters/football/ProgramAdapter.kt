@@ -56,7 +56,7 @@ class ProgramAdapter(
     private var changeOdds: HashMap<String, HashMap<String, LinkedHashMap<String, ChangedOddV2>>> = HashMap()
 
     init {
-        setHighlightEnabled(true)
+        highlightEnabled = true
     }
 
     /**
@@ -64,11 +64,11 @@ class ProgramAdapter(
      */
     override fun getItemId(position: Int): Long = position.toLong()
 
-    override fun bindProgramItem(viewHolder: RecyclerView.ViewHolder, programEvent: ProgramEventV2, match: LiveScoreMatch?) {
+    override fun bindEventHolder(viewHolder: RecyclerView.ViewHolder, programEvent: ProgramEventV2, match: LiveScoreMatch?) {
         (viewHolder as ProgramHolder).bindProgramEvent(programEvent, match)
     }
 
-    override fun createLiveViewHolder(parent: ViewGroup, eventType: EventType): RecyclerView.ViewHolder {
+    override fun createEventViewHolder(parent: ViewGroup, eventType: EventType): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ItemProgramLiveBetViewBinding>(
             inflater,
             R.layout.item_program_live_bet_view,
@@ -78,17 +78,17 @@ class ProgramAdapter(
         return LiveProgramHolder(binding)
     }
 
-    override fun bindLiveViewHolder(viewHolder: RecyclerView.ViewHolder, programEvent: ProgramEventV2, match: LiveScoreMatch?) {
-        (viewHolder as LiveProgramHolder).bindLiveProgramEvent(programEvent, match)
+    override fun bindLiveEventHolder(viewHolder: RecyclerView.ViewHolder, programEvent: ProgramEventV2, match: LiveScoreMatch?) {
+        (viewHolder as LiveProgramHolder).bind(programEvent, match)
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createDefaultViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // With a null parent the XML layout_ attributes are dropped, so the row's layout params
         // are set explicitly on the next line.
         val rootView = inflater.inflate(R.layout.item_program_view, null, false)
         rootView.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
-        Timber.a("getViewHolder")
-        return ProgramHolder(rootView, callback)
+        Timber.d("getViewHolder")
+        return ProgramHolder(rootView, rateCallback)
     }
 
     /**
@@ -97,12 +97,12 @@ class ProgramAdapter(
      */
     override fun setChangedOdds(changeOdds: HashMap<String, HashMap<String, LinkedHashMap<String, ChangedOddV2>>>) {
         this.changeOdds = changeOdds
-        refreshItems()
+        notifyDataSetChanged()
     }
 
     /**
      * Toggles on the selection state the view shows now. A selected view removes the whole event
-     * by code, not just this outcome, while an unselected one adds this outcome. refreshItems then
+     * by code, not just this outcome, while an unselected one adds this outcome. notifyDataSetChanged then
      * rebinds every row so the highlight follows the coupon manager. The callback fires even when
      * the view is not an OutcomeView.
      */
@@ -110,7 +110,7 @@ class ProgramAdapter(
         if (view is OutcomeView) {
             // Throws ClassCastException if the position holds anything other than a
             // ProgramEventV2. market!! throws if marketId is not among the event's groups.
-            val item = getItemAtPosition(position) as ProgramEventV2
+            val item = getItem(position) as ProgramEventV2
             val market = item.outcomeGroups[marketId]
             val code = item.code
 
@@ -119,14 +119,14 @@ class ProgramAdapter(
             } else {
                 IddaaCouponManagerV2.getInstance()
                     .addEventWithOutcome(
-                        code, Integer.valueOf(programOutcome.id), programOutcome.odd, marketId, marketNo,
+                        code, Integer.valueOf(programOutcome.id), programOutcome.getOdd(), marketId, marketNo,
                         market!!.marketVersion, item.eventVersion, item.leagueCode, item.type
                     )
             }
-            refreshItems()
+            notifyDataSetChanged()
         }
 
-        callback?.onOutcomeSelected(position, programOutcome)
+        rateCallback?.onOutcomeSelected(position, programOutcome)
     }
 
     inner class ProgramHolder(itemView: View, private val callback: RateHolderCallbackV2) : RecyclerView.ViewHolder(itemView) {
@@ -145,11 +145,11 @@ class ProgramAdapter(
         init {
             ButterKnife.bind(this, itemView)
             // Grid cells are built once per holder and reused by every bind.
-            rateButtonOrganizer.populate(matchLayout, outcomeMasks0.size)
+            rateButtonOrganizer.populate(matchLayout, outcomeMasks.size)
         }
 
         fun onBroadcastIconClicked(view: View) {
-            val event = getItemAtPosition(adapterPosition)
+            val event = getItem(adapterPosition)
             if (event is ProgramEventV2) callback.onBroadcastClicked(view, adapterPosition, event.broadcastInfo)
         }
 
@@ -159,7 +159,7 @@ class ProgramAdapter(
          * event as toggled.
          */
         fun onCheckedChanged(compoundButton: CompoundButton, z: Boolean) {
-            val item = getItemAtPosition(adapterPosition)
+            val item = getItem(adapterPosition)
 
             if (item is ProgramEventV2) {
                 if (item.isFavorite != z) {
@@ -176,7 +176,7 @@ class ProgramAdapter(
 
             // Changes recorded for this event, or an empty map when there are none. toMap copies
             // only the outer map.
-            val changedOdds2 = (mEffectedChangeOddList[event.code] ?: hashMapOf()).toMap()
+            val changedOdds2 = (getEffectedOdds()[event.code] ?: hashMapOf()).toMap()
 
             favoriteCheckBox.isChecked = event.isFavorite
 
@@ -263,15 +263,15 @@ class ProgramAdapter(
 
         init {
             ButterKnife.bind(this, itemView)
-            rateButtonOrganizer.populate(matchLayout, outcomeMasks0.size)
+            rateButtonOrganizer.populate(matchLayout, outcomeMasks.size)
         }
 
         @SuppressLint("SetTextI18n")
-        override fun bindLiveProgramEvent(programEvent: ProgramEventV2, match: LiveScoreMatch?) {
-            super.bindLiveProgramEvent(programEvent, match)
+        override fun bind(programEvent: ProgramEventV2, match: LiveScoreMatch?) {
+            super.bind(programEvent, match)
 
             val onClick = View.OnClickListener {
-                callback?.onVariationSelected(adapterPosition, 0)
+                rateCallback?.onVariationSelected(adapterPosition, 0)
             }
             awayTeamLayout.setOnClickListener(onClick)
             homeTeamLayout.setOnClickListener(onClick)
@@ -280,7 +280,7 @@ class ProgramAdapter(
             favoriteLayout.setOnClickListener { favoriteCheckBox().isChecked = !favoriteCheckBox().isChecked }
             favoriteCheckBox.setButtonDrawable(R.drawable.favorite_checkbox_selector)
 
-            val changedOdds2 = (mEffectedChangeOddList[programEvent.code] ?: hashMapOf()).toMap()
+            val changedOdds2 = (getEffectedOdds()[programEvent.code] ?: hashMapOf()).toMap()
 
             // A null button means live rows never show the odds change indicator.
             BindOutcomes(programEvent, page.outcomeGroups.toList(), adapterPosition)(this@ProgramAdapter::onOutcomeClicked, matchLayout, null, changedOdds2)
@@ -315,28 +315,28 @@ class ProgramAdapter(
          * the new state when this listener fires.
          */
         fun onCheckedChanged(compoundButton: CompoundButton, z: Boolean) {
-            val item = getItemAtPosition(adapterPosition)
+            val item = getItem(adapterPosition)
             if (item is ProgramEventV2) {
                 if (item.isFavorite != z) {
                     item.isFavorite = z
                     notifyItemChanged(adapterPosition)
-                    callback.onEventClicked(item)
+                    rateCallback.onEventClicked(item)
                 }
             }
         }
 
         fun onBroadcastIconClicked() {
-            callback
+            rateCallback
         }
 
 
         fun onOutcomeCountLayoutClicked() {
-            if (callback != null)
-                callback.onVariationSelected(adapterPosition, 0)
+            if (rateCallback != null)
+                rateCallback.onVariationSelected(adapterPosition, 0)
         }
 
         fun onMatchNameClicked() {
-            callback.onVariationSelected(adapterPosition, 1)
+            rateCallback.onVariationSelected(adapterPosition, 1)
         }
 
         /**
@@ -352,7 +352,7 @@ class ProgramAdapter(
                     )
                 )
             } catch (e: ActivityNotFoundException) {
-                Timber.a(e)
+                Timber.d(e)
             }
 
         }
@@ -390,10 +390,10 @@ class ProgramAdapter(
             var outcomeIndex = 1
 
             for (outcomeMaskGroup in outcomeGroups) {
-                val outcomeMasks = outcomeMaskGroup.masks
+                val outcomeMasks = outcomeMaskGroup.outcomeMasks
 
                 // Live events resolve markets by liveMarketKey, all others by marketKey.
-                val maskKey = if (event.isLiveEvent) outcomeMaskGroup.liveMarketKey else outcomeMaskGroup.marketKey
+                val maskKey = if (event.isLiveEvent()) outcomeMaskGroup.liveMarketKey else outcomeMaskGroup.marketKey
 
                 val marketIdSet = event.garnofenIdMarketIdListLink[maskKey]
 
@@ -413,7 +413,7 @@ class ProgramAdapter(
                 // mask key.
                 val outcomeGroup = if (marketId != null) {
                     event.outcomeGroups[marketId]
-                } else if (event.type == EventType.FOOTBALL && outcomeMaskGroup.handicapCode == "HM") {
+                } else if (event.type == EventType.FOOTBALL && outcomeMaskGroup.code == "HM") {
                     null
                 } else {
                     event.getOutcomeGroupByMaskKey(maskKey)
@@ -485,7 +485,7 @@ class ProgramAdapter(
                                 val marketStatus = outcomeGroup.marketStatus
                                 // Only an open market on an event that is not paused gets a live
                                 // price and a click listener.
-                                if (marketStatus.isOpen && !event.checkLiveEventIsPause()) {
+                                if (marketStatus.isOpen() && !event.checkLiveEventIsPause()) {
                                     view.setLocked(false)
                                     val marketId2 = event.garnofenIdMarketIdLink[maskKey]
                                     // The change indicator is shown only when this event has a
@@ -500,7 +500,7 @@ class ProgramAdapter(
                                                 val changedOdd = changedOddMap!![mask.key]
                                                 if (changedOdd != null) {
                                                     val status = getRateStatus(changedOdd)
-                                                    if (!event.isLiveEvent) view.setRateStatus(status)
+                                                    if (!event.isLiveEvent()) view.setRateStatus(status)
                                                     // changedOdds is a toMap copy of the outer map only,
                                                     // so the inner maps are shared. Flipping a flag to
                                                     // true here persists, and the animation for that odd
@@ -508,7 +508,7 @@ class ProgramAdapter(
                                                     val effectedOdd = changedOdds[marketId2]
                                                     if (effectedOdd != null) {
                                                         if (effectedOdd[mask.key] == false) {
-                                                            view.animateRateStatus(event.isLiveEvent, status) {
+                                                            view.animateRateStatus(event.isLiveEvent(), status) {
                                                                 effectedOdd[mask.key] = true
                                                             }
                                                         }
@@ -524,7 +524,7 @@ class ProgramAdapter(
                                                 }
                                             }
                                             oddChangeImage?.setOnClickListener {
-                                                callback.onTextClicked(
+                                                rateCallback.onTextClicked(
                                                     ProgramUtils.getOddChangeString(oddMap, codeList)
                                                 )
                                             }
@@ -532,7 +532,7 @@ class ProgramAdapter(
                                             oddChangeImage?.visibility = View.GONE
                                         }
                                     }
-                                    if (programOutcome != null && programOutcome.isEnabled) {
+                                    if (programOutcome != null && programOutcome.isEnabled()) {
                                         val iddaaCouponManagerV2 =
                                             IddaaCouponManagerV2.getInstance()
                                         val selected = iddaaCouponManagerV2.hasOutcome(
@@ -544,20 +544,20 @@ class ProgramAdapter(
                                         // while isDataRefreshing is set and the percentage is
                                         // above zero. Otherwise it is cleared, so a recycled cell
                                         // never keeps a stale label.
-                                        if (!event.isLiveEvent && isDataRefreshing && programOutcome.percentage > 0) {
-                                            view.setBottomLabel(programOutcome.formattedPercentage)
+                                        if (!event.isLiveEvent() && dataRefreshing && programOutcome.percentage > 0) {
+                                            view.setBottomLabel(programOutcome.getFormattedPercentage())
                                         } else {
                                             view.setBottomLabel("")
                                         }
                                         view.isSelected = selected
-                                        view.text = programOutcome.odd
+                                        view.text = programOutcome.getOdd()
                                         view.setLocked(false)
                                         view.setOnClickListener { view1 ->
                                             listener(
                                                 view1,
                                                 programOutcome,
                                                 outcomeGroup.marketId,
-                                                outcomeGroup.marketNo_2,
+                                                outcomeGroup.formattedMarketNo,
                                                 position
                                             )
                                         }
@@ -578,9 +578,9 @@ class ProgramAdapter(
                                     if (firstMbsGroup == null && mbs != null && mbs.length > 0) {
                                         firstMbsGroup = outcomeGroup
                                     }
-                                } else if (marketStatus.isClose) {
+                                } else if (marketStatus.isClose()) {
                                     lockOutcome(view, "-")
-                                } else if (programOutcome == null || !event.checkLiveEventIsPause() && !marketStatus.isPause) {
+                                } else if (programOutcome == null || !event.checkLiveEventIsPause() && !marketStatus.isPause()) {
 
                                     lockOutcome(view, "-")
                                 } else {
@@ -604,7 +604,7 @@ class ProgramAdapter(
                                                 view1,
                                                 programOutcome,
                                                 outcomeGroup.marketId,
-                                                outcomeGroup.marketNo_2,
+                                                outcomeGroup.formattedMarketNo,
                                                 position
                                             )
                                         }
@@ -664,10 +664,10 @@ class ProgramAdapter(
     private fun applyOutcomeBadge(view: OutcomeView, outcomeGroup: OutcomeGroupV2?, event: ProgramEventV2) {
         (view.layoutParams as GridLayout.LayoutParams).width = DeviceHelper.dpToPx(29f)
 
-        if (isHighlightEnabled) {
-            view.setLabelStyle(event.getPercentageStr(), DeviceHelper.dpToPx(12f), R.color.cornell_red)
+        if (highlightEnabled) {
+            view.setLabelStyle(event.getPercentageStr(), DeviceHelper.dpToPx(12f).toFloat(), R.color.cornell_red)
         } else {
-            view.setLabelStyle("", DeviceHelper.dpToPx(10f), R.color.black)
+            view.setLabelStyle("", DeviceHelper.dpToPx(10f).toFloat(), R.color.black)
         }
 
         view.setShowBottomBadgeBg(false)
@@ -676,7 +676,7 @@ class ProgramAdapter(
         view.setBottomLabel(null)
         view.setLocked(false)
 
-        if (event.isLiveEvent) {
+        if (event.isLiveEvent()) {
             view.text = "CANLI"
             view.setTextColor(if (groupMbs == null) ContextCompat.getColor(
                 context,
@@ -689,12 +689,12 @@ class ProgramAdapter(
             view.setLocked(true)
             view.text = "-"
             view.setDrawable(ContextCompat.getDrawable(view.context, GarnofenTool.getLevelDrawable("-")))
-        } else if (event.isPreMatchEvent && event.getLiveEvent() == LiveEventStatus.WILL_BE_LIVE_MATCH) {
+        } else if (event.isPreMatchEvent() && event.liveEvent == LiveEventStatus.WILL_BE_LIVE_MATCH) {
             view.text = groupMbs
             view.setShowBottomBadgeBg(true)
             view.setDrawable(ContextCompat.getDrawable(view.context, GarnofenTool.getLevelDrawable(groupMbs)))
             view.setBottomLabel("CANLI")
-            view.setStyle(R.color.white, 0, DeviceHelper.dpToPx(8f))
+            view.setStyle(R.color.white, 0, DeviceHelper.dpToPx(8f).toFloat())
         } else {
             view.text = groupMbs
             view.setDrawable(ContextCompat.getDrawable(view.context, GarnofenTool.getLevelDrawable(groupMbs)))

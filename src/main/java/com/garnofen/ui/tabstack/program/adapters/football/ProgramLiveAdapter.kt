@@ -89,7 +89,7 @@ class ProgramLiveAdapter(
         return when (`object`) {
             is LeagueV2 -> VIEW_HEADER
             is ProgramEventV2 -> {
-                if (`object`.isPreMatchEvent)
+                if (`object`.isPreMatchEvent())
                     VIEW_LIVE_WILL_BET // -4
                 else
                     countOutcomes(`object`).also { viewTypes.add(it) }
@@ -142,7 +142,7 @@ class ProgramLiveAdapter(
             val programHolder = holder as ProgramHolder
             // Live scores are matched by the event code parsed as an integer, so a non-numeric
             // code throws here.
-            val model = LiveScoreUtils.findLiveScoreMatch(programEvent.code.toInt(), liveScoreMatches)
+            val model = LiveScoreUtils.findMatch(programEvent.code.toInt(), liveScoreMatches)
             programHolder.bindProgramEvent(programEvent, model)
 
         } else if (type == VIEW_OTHER_DATA) {
@@ -285,8 +285,8 @@ class ProgramLiveAdapter(
                             leftMargin = baseMargin
                             columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, 0f)
                             width = DeviceHelper.dpToPx(30f).toInt()
-                            labelPadding = DeviceHelper.dpToPx(3f).toInt()
-                            labelSize = DeviceHelper.dpToPx(11f).toInt()
+                            setLabelPadding(DeviceHelper.dpToPx(3f))
+                            labelSize = DeviceHelper.dpToPx(11f).toFloat()
                             text = "CANLI"
                             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8f)
                         }
@@ -312,11 +312,11 @@ class ProgramLiveAdapter(
             val outcomeView = v as OutcomeView
             // Deselecting removes the whole event from the coupon, not only this outcome.
             if (outcomeView.isSelected) {
-                IddaaCouponManagerV2.instance.removeEvent(eventV2.code)
+                IddaaCouponManagerV2.getInstance().removeEvent(eventV2.code)
                 outcomeView.isSelected = false
             } else {
-                IddaaCouponManagerV2.instance.addEventWithOutcome(
-                    eventV2.code, winningCode, outcomeV2.odd,
+                IddaaCouponManagerV2.getInstance().addEventWithOutcome(
+                    eventV2.code, winningCode, outcomeV2.getOdd(),
                     marketId, marketNo_2, marketVersion, eventV2.eventVersion, eventV2.leagueCode, eventV2.type
                 )
                 outcomeView.isSelected = true
@@ -380,9 +380,9 @@ class ProgramLiveAdapter(
 
             (1 until layout.childCount).forEach { i ->
                 val view = layout.getChildAt(i) as OutcomeView
-                view.rateStatus = -1
+                view.setRateStatus(-1)
                 view.gravity = Gravity.CENTER
-                view.isLocked = false
+                view.setLocked(false)
                 view.setOnClickListener(null)
                 view.isSelected = false
                 view.setTextColor(
@@ -392,14 +392,14 @@ class ProgramLiveAdapter(
                 )
                 val affectedMarketIds = mutableListOf<String>()
 
-                view.rateStatus = -1
+                view.setRateStatus(-1)
                 view.gravity = Gravity.CENTER
                 outcomesCountText.text = "+${c.allOutcomesCount}"
 
                 // The outcome-count box is highlighted when any outcome of this event is already
                 // on the coupon.
                 when {
-                    IddaaCouponManagerV2.instance.hasEvent(c.code) -> {
+                    IddaaCouponManagerV2.getInstance().hasEvent(c.code) -> {
                         outcomesCountLayout.setBackgroundColor(0xFFffcc00.toInt())
                         outcomesCountText.setTextColor(0xFF000000.toInt())
                         outcomesCountIcon.setImageResource(R.drawable.ic_bulletin_right_arrow_selected)
@@ -447,14 +447,14 @@ class ProgramLiveAdapter(
                     }
 
                     val hasOutcome =
-                        IddaaCouponManagerV2.instance.hasOutcome(c.code, outcomeMask.key, marketId.toString())
+                        IddaaCouponManagerV2.getInstance().hasOutcome(c.code, outcomeMask.key, marketId.toString())
 
                     view.label = outcomeMask.label
                     view.label = outcomeMask.label
 
                     when {
                         outcomeMask.handicapType != null -> {
-                            view.handicap = true
+                            view.setHandicap(true)
                             when {
                                 outcomeGroup != null -> {
                                     // mbs is taken once per bind, from the first group that has
@@ -499,17 +499,17 @@ class ProgramLiveAdapter(
                                                 // Handicap types without a text rule are shown
                                                 // locked and missing.
                                                 view.text = MISSING
-                                                view.isLocked = true
+                                                view.setLocked(true)
                                             }
                                         }
                                     } else {
                                         view.text = MISSING
-                                        view.isLocked = true
+                                        view.setLocked(true)
                                     }
                                 }
                                 else -> {
                                     view.text = MISSING
-                                    view.isLocked = true
+                                    view.setLocked(true)
                                 }
                             }
                         }
@@ -535,7 +535,7 @@ class ProgramLiveAdapter(
                                 // the outcome-count highlight of other rows depends on coupon
                                 // contents.
                                 view.setOnClickListener {
-                                    toggleCoupon(Integer.parseInt(processedOutcome.id), processedOutcome, c, marketId.toString(), outcomeGroup.marketNo_2, outcomeGroup.marketVersion, it)
+                                    toggleCoupon(Integer.parseInt(processedOutcome.id), processedOutcome, c, marketId.toString(), outcomeGroup.formattedMarketNo, outcomeGroup.marketVersion, it)
                                     rateCallback?.onOutcomeSelected(adapterPosition, processedOutcome)
                                     notifyDataSetChanged()
                                 }
@@ -545,14 +545,14 @@ class ProgramLiveAdapter(
                                 when {
                                     // Disabled outcomes and closed markets show the missing mark
                                     // and lose any selection.
-                                    !processedOutcome.isEnabled || marketStatus.isClose -> {
+                                    !processedOutcome.isEnabled() || marketStatus.isClose() -> {
                                         applyOutcomeText(view, MISSING, false)
                                         return@forEach
                                     }
                                     // Paused markets or events show blank, locked text. The
                                     // selection highlight is kept only if the outcome is already
                                     // on the coupon.
-                                    marketStatus.isPause || c.checkLiveEventIsPause() -> {
+                                    marketStatus.isPause() || c.checkLiveEventIsPause() -> {
                                         applyOutcomeText(view, "", hasOutcome)
                                         return@forEach
                                     }
@@ -564,7 +564,7 @@ class ProgramLiveAdapter(
                                                 R.color.outcome_text_color_state
                                             )
                                         )
-                                        view.text = processedOutcome.odd
+                                        view.text = processedOutcome.getOdd()
                                         // changedOdds is keyed by event code, then market id, then
                                         // outcome id.
                                         if (!EmptyUtils.isEmptyMap(changedOdds)) {
@@ -582,11 +582,11 @@ class ProgramLiveAdapter(
                                                                 oddDirection(changedOddV2)
                                                             // The static rate arrow is shown only for events
                                                             // that are not live.
-                                                            if (!c.isLiveEvent) {
-                                                                view.rateStatus = status
+                                                            if (!c.isLiveEvent()) {
+                                                                view.setRateStatus(status)
                                                             }
                                                             val map2 =
-                                                                effectedOdds[c.code]
+                                                                getEffectedOdds()[c.code]
                                                                     ?.get(marketId)
 
                                                             if (map2 != null) {
@@ -595,7 +595,7 @@ class ProgramLiveAdapter(
                                                                 // The flag is set to true once the animation
                                                                 // finishes, so each change animates only once.
                                                                 if (effected == false) {
-                                                                    view.animateRateStatus(c.isLiveEvent, status) { ->
+                                                                    view.animateRateStatus(c.isLiveEvent(), status) { ->
                                                                         map2[outcomeMask.key] = true
                                                                     }
                                                                 }
@@ -654,7 +654,7 @@ class ProgramLiveAdapter(
             // row is an event.
             val lastEvent = getItem(i + 1)
             if (lastEvent is ProgramEventV2) {
-                timeText.text = lastEvent.remainedTime
+                timeText.text = lastEvent.getRemainedTime()
             } else {
                 timeText.text = ""
             }
@@ -716,7 +716,7 @@ class ProgramLiveAdapter(
             view.setOnClickListener(null)
             view.isSelected = false
         }
-        view.isLocked = true
+        view.setLocked(true)
         view.text = s
         view.postInvalidate()
     }
@@ -727,7 +727,7 @@ class ProgramLiveAdapter(
         init {
             // Reads the item at click time through adapterPosition, so the callback gets the event
             // currently in that row.
-            binding.broadcast.setOnClickListener {
+            binding.icon.setOnClickListener {
                 (betList[adapterPosition] as ProgramEventV2).apply {
                     rateCallback?.onBroadcastClicked(it, adapterPosition, broadcastInfo)
                 }
@@ -735,13 +735,13 @@ class ProgramLiveAdapter(
         }
 
         fun bind(programEventV2: ProgramEventV2) {
-            binding.event = programEventV2
-            setBroadcastIcon(programEventV2, binding.broadcast)
+            binding.setEvent(programEventV2)
+            setBroadcastIcon(programEventV2, binding.icon)
             // The title is the flag code of the event's league, and is left untouched when the
             // league is unknown.
             leagues?.let {
                 it[programEventV2.leagueCode]?.let { league ->
-                    binding.title = league.flagCode
+                    binding.setTitle(league.flagCode)
                 }
             }
             binding.executePendingBindings()

@@ -52,7 +52,7 @@ public abstract class ExpandableProgramAdapter<GVH extends GroupViewHolder, CVH 
 
     @Override
     public int getItemCount() {
-        return expandableList.a();
+        return expandableList.getVisibleItemCount();
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class ExpandableProgramAdapter<GVH extends GroupViewHolder, CVH 
                 GVH gvh = onCreateGroupViewHolder(viewGroup, viewType);
                 // Only group holders are handed this adapter. Child holders are returned as
                 // created.
-                gvh.a(this);
+                gvh.setOnGroupClickListener(this);
                 return gvh;
 
             // 1: child row
@@ -85,33 +85,33 @@ public abstract class ExpandableProgramAdapter<GVH extends GroupViewHolder, CVH 
     public abstract CVH onCreateChildViewHolder(ViewGroup parent, int viewType);
 
     @Override
-    public boolean d(int flatPos) {
+    public boolean onGroupClick(int flatPos) {
         // The outside listener is told first and its result is ignored. Only the controller's
         // result is returned.
         if (groupClickListener != null)
-            groupClickListener.d(flatPos);
-        return expandCollapseController.b(flatPos);
+            groupClickListener.onGroupClick(flatPos);
+        return expandCollapseController.toggleGroup(flatPos);
     }
 
     @Override
     public int getItemViewType(int flatPosition) {
-        return expandableList.a(flatPosition).e;
+        return expandableList.getUnflattenedPosition(flatPosition).type;
     }
 
     public List<? extends ExpandableGroup> getGroups() {
-        return expandableList.a;
+        return expandableList.groups;
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
+    public void onGroupCollapsed(int positionStart, int itemCount) {
         // An empty range changes nothing and reports nothing.
         if (itemCount > 0) {
-            f(positionStart, itemCount);
+            notifyItemRangeRemoved(positionStart, itemCount);
 
             if (groupExpandCollapseListener != null) {
                 // Report the group at the position before the range
-                int groupIndex = expandableList.a(positionStart-1).b;
-                groupExpandCollapseListener.a(
+                int groupIndex = expandableList.getUnflattenedPosition(positionStart-1).groupPos;
+                groupExpandCollapseListener.onGroupCollapsed(
                         getGroups().get(groupIndex));
             }
         }
@@ -119,16 +119,16 @@ public abstract class ExpandableProgramAdapter<GVH extends GroupViewHolder, CVH 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ExpandableListPosition elp = expandableList.a(position);
+        ExpandableListPosition elp = expandableList.getUnflattenedPosition(position);
 
-        ExpandableGroup group = expandableList.a(elp);
-        int type = elp.e;
+        ExpandableGroup group = expandableList.getExpandableGroup(elp);
+        int type = elp.type;
 
         // A type other than 1 or 2 is left unbound without error.
         switch (type) {
             // 1: child row
             case 1:
-                onBindChildViewHolder((CVH) holder, position, group, elp.c);
+                onBindChildViewHolder((CVH) holder, position, group, elp.childPos);
                 break;
 
             // 2: group row
@@ -141,8 +141,8 @@ public abstract class ExpandableProgramAdapter<GVH extends GroupViewHolder, CVH 
     /**
      * Delegates to the expand/collapse controller for the given group.
      */
-    public boolean expandGroup(ExpandableGroup group) {
-        return expandCollapseController.a(group);
+    public boolean isGroupExpanded(ExpandableGroup group) {
+        return expandCollapseController.isGroupExpanded(group);
     }
 
     /**
@@ -155,7 +155,7 @@ public abstract class ExpandableProgramAdapter<GVH extends GroupViewHolder, CVH 
     public void onSaveInstanceState(Bundle savedInstanceState) {
         // This key must match the one read in onRestoreInstanceState.
         savedInstanceState.putBooleanArray(
-                "expandable_recyclerview_adapter_expand_state_map", expandableList.b);
+                "expandable_recyclerview_adapter_expand_state_map", expandableList.expandedGroupIndexes);
     }
 
     /**
@@ -175,7 +175,7 @@ public abstract class ExpandableProgramAdapter<GVH extends GroupViewHolder, CVH 
 
         // The saved array replaces the current state as a whole. Every row is redrawn because the
         // flat item count may change.
-        expandableList.b = savedInstanceState.getBooleanArray(
+        expandableList.expandedGroupIndexes = savedInstanceState.getBooleanArray(
                 "expandable_recyclerview_adapter_expand_state_map");
 
         notifyDataSetChanged();
@@ -183,15 +183,15 @@ public abstract class ExpandableProgramAdapter<GVH extends GroupViewHolder, CVH 
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
+    public void onGroupExpanded(int positionStart, int itemCount) {
         if (itemCount > 0) {
-            e(positionStart, itemCount);
+            notifyItemRangeInserted(positionStart, itemCount);
 
             if (groupExpandCollapseListener != null) {
                 // Here the group is looked up at positionStart itself, unlike the other range
                 // callback, which uses the position before it.
-                int groupIndex = expandableList.a(positionStart).b;
-                groupExpandCollapseListener.b(
+                int groupIndex = expandableList.getUnflattenedPosition(positionStart).groupPos;
+                groupExpandCollapseListener.onGroupExpanded(
                         getGroups().get(groupIndex));
             }
         }

@@ -72,7 +72,7 @@ class OtherProgramAdapter(
             }
         }
 
-        refreshItems()
+        notifyDataSetChanged()
     }
 
     /**
@@ -150,7 +150,7 @@ class OtherProgramAdapter(
         // Replaces the whole change map and redraws every row, so the icons and markers follow the
         // new data.
         this.changeOdds = changeOdds
-        refreshItems()
+        notifyDataSetChanged()
     }
 
     override fun setLiveScoreMatch(liveScoreMatch: LiveScoreMatch) {
@@ -188,7 +188,7 @@ class OtherProgramAdapter(
                 (binding.matchLayout.getChildAt(0) as OutcomeView).apply {
                     text = market.mbs
                     label = programItem.marketNo
-                    drawable = ContextCompat.c(context, GarnofenTool.getLevelDrawable(market.mbs))
+                    drawable = ContextCompat.getDrawable(context, GarnofenTool.getLevelDrawable(market.mbs))
                     setTextColor(context.resources.getColor(R.color.white))
                 }
 
@@ -233,13 +233,13 @@ class OtherProgramAdapter(
         private fun toggleCoupon(key: Int, v: SpecialProgramOutcomeV2, item: ProgramItem, view: View) {
             (view as OutcomeView).apply {
                 if (isSelected) {
-                    IddaaCouponManagerV2.instance.removeEvent(item.eventCode)
+                    IddaaCouponManagerV2.getInstance().removeEvent(item.eventCode)
                     isSelected = false
                 } else {
-                    IddaaCouponManagerV2.instance.addEventWithOutcome(
+                    IddaaCouponManagerV2.getInstance().addEventWithOutcome(
                             item.eventCode,
                             key,
-                            v.odd,
+                            v.getOdd(),
                             item.marketId,
                             item.marketNo,
                             item.marketVersion,
@@ -265,17 +265,17 @@ class OtherProgramAdapter(
                     val lParams = createRightMarginParams(marginBetweenButtons)
                     val outcomeView = OutcomeView(layout.context).apply {
 
-                        val selected = IddaaCouponManagerV2.instance.hasOutcome(item.eventCode, key, item.marketId)
+                        val selected = IddaaCouponManagerV2.getInstance().hasOutcome(item.eventCode, key, item.marketId)
                         // Resets the change marker. setupOddChange may then set it to 1 (odd went
                         // down) or 0.
-                        rateStatus = -1
+                        setRateStatus(-1)
                         label = value.outcomeName
                         gravity = Gravity.CENTER
-                        setTextColor(ContextCompat.b(context, R.color.outcome_text_color_state))
-                        if (!isDataRefreshing) {
-                            bottomLabel = ""
-                        } else if (isDataRefreshing && value.getPercentage() > 0) {
-                            bottomLabel = value.getFormattedPercentage()
+                        setTextColor(ContextCompat.getColorStateList(context, R.color.outcome_text_color_state))
+                        if (!dataRefreshing) {
+                            setBottomLabel("")
+                        } else if (dataRefreshing && value.percentage > 0) {
+                            setBottomLabel(value.getFormattedPercentage())
                         }
 
                         // oddsChangesMarketNames is shared by every outcome of this row. By the
@@ -283,9 +283,9 @@ class OtherProgramAdapter(
                         // changed odd.
                         setupOddChange(item.eventCode, item.marketId, binding.oddChangeImage, key, this, value.outcomeName, oddsChangesMarketNames, item.type)
 
-                        if (value.isEnabled == true) {
-                            text = value.odd
-                            isLocked = false
+                        if (value.isEnabled() == true) {
+                            text = value.getOdd()
+                            setLocked(false)
                             isSelected = selected
                             setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(view: View) {
@@ -293,15 +293,15 @@ class OtherProgramAdapter(
                                     toggleCoupon(key.toInt(), value, item, view)
                                     // Redraws all rows so that selection state from the coupon
                                     // manager is reapplied everywhere.
-                                    refreshItems()
+                                    notifyDataSetChanged()
                                 }
                             })
                         } else {
                             text = "-"
-                            isLocked = true
+                            setLocked(true)
                             isSelected = false
 
-                            bottomLabel = ""
+                            setBottomLabel("")
                             setOnClickListener(null)
                         }
                     }
@@ -322,8 +322,8 @@ class OtherProgramAdapter(
                 labelParams.setGravity(Gravity.FILL)
                 labelParams.bottomMargin = DeviceHelper.dpToPx(5f)
                 val labelOutcomeView = OutcomeView(layout.context).apply {
-                    labelSize = DeviceHelper.dpToPx(9f)
-                    labelPadding = DeviceHelper.dpToPx(3f)
+                    labelSize = DeviceHelper.dpToPx(9f).toFloat()
+                    setLabelPadding(DeviceHelper.dpToPx(3f))
                 }
                 // Index 0 puts the label in the first column of the first row, before all outcome
                 // views.
@@ -367,9 +367,9 @@ class OtherProgramAdapter(
                         // A negative difference marks the odd as lowered (status 1). Any other
                         // difference marks status 0.
                         if (changedOdd.getOddDifference() < 0) {
-                            holder.rateStatus = 1
+                            holder.setRateStatus(1)
                         } else {
-                            holder.rateStatus = 0
+                            holder.setRateStatus(0)
                         }
                         // The outcome name is stored on the changed odd so the message built on
                         // click can show it.
@@ -416,14 +416,14 @@ class OtherProgramAdapter(
         @SuppressLint("SetTextI18n")
         fun bind(programItem: ProgramHeaderGroup, position: Int?, isExpanded: Boolean) {
             // Uses the Turkish locale, so "i" becomes dotted "İ" when uppercased.
-            title.text = programItem.getProgramItem()?.leagueName?.toUpperCase(locale)
+            title.text = programItem.getProgramItem()?.leagueName?.uppercase(locale)
             val resources = context.resources
             try {
                 // The flag drawable name is the lowercased flagCode plus "_flag", and a null
                 // flagCode gives "null_flag". getIdentifier returns 0 for an unknown name, so
                 // getDrawable throws NotFoundException and the default flag is used.
                 val drawable = resources.getDrawable(resources.getIdentifier(
-                        programItem.getProgramItem()?.flagCode?.toLowerCase(Locale.ENGLISH) + "_flag", "drawable", context.packageName))
+                        programItem.getProgramItem()?.flagCode?.lowercase(Locale.ENGLISH) + "_flag", "drawable", context.packageName))
                 flag.setImageDrawable(drawable)
             } catch (ex: Resources.NotFoundException) {
                 flag.setImageDrawable(resources.getDrawable(R.drawable.default_flag))

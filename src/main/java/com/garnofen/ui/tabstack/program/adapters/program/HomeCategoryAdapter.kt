@@ -64,7 +64,7 @@ class HomeCategoryAdapter(private val items: List<BultenCategory>) : RecyclerVie
             }
 
             // The count is shown as plain digits, with no locale formatting.
-            matchCount.text = item.matchCount.toString()
+            matchCount.text = item.count.toString()
         }
     }
 }

@@ -175,7 +175,7 @@ class ViewPagerAdapterV2(private val fragmentManager: FragmentManager, private v
 
     override fun getItemPosition(obj: Any): Int {
         if (obj is ScrollChangeListenerClient) {
-            val position = obj.getInitialPosition()
+            val position = obj.initialPosition
 
             // Every existing page is rebound with the current group and its tab, which is null
             // when no tab sits at that position, before the keep-or-recreate decision.

@@ -247,7 +247,7 @@ public class FormDurumuAdapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        return LengthUtils.a(matches);
+        return LengthUtils.length(matches);
     }
 
     private void sortByDateDesc(Vector<LastMatch> matches) {

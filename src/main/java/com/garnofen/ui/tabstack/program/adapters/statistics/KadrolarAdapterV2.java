@@ -112,7 +112,7 @@ public class KadrolarAdapterV2 extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return LengthUtils.a(items);
+        return LengthUtils.length(items);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class PuanAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return LengthUtils.a(standings);
+        return LengthUtils.length(standings);
     }
 
 

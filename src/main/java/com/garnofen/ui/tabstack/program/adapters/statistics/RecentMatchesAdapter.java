@@ -64,7 +64,7 @@ public class RecentMatchesAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return LengthUtils.a(matches);
+        return LengthUtils.length(matches);
     }
 
     @Override

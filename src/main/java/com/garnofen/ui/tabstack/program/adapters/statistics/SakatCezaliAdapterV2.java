@@ -129,7 +129,7 @@ public class SakatCezaliAdapterV2 extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return LengthUtils.a(players);
+        return LengthUtils.length(players);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SakatCezaliAdapterV2 extends BaseAdapter {
      * A1, with awayHeaderPosition 3. player.c() must not be null.
      */
     private void buildItems(List<SPlayer> players) {
-        int count = LengthUtils.a(players);
+        int count = LengthUtils.length(players);
         homeHeaderPosition = 0;
         awayHeaderPosition = 1;
         // Home and away header rows

@@ -85,7 +85,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
         binding.vgLiveScoreRoot.root.visibility = View.VISIBLE
         binding.flEsportStatus.visibility = View.VISIBLE
 
-        val url = when (viewModel.programEvent.type) {
+        val url = when (viewModel.getProgramEvent().type) {
             EventType.CS_GO -> Constants.csGoUrl
             EventType.LOL -> Constants.lolUrl
             EventType.DOTA_2 -> Constants.dota2Url
@@ -96,7 +96,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
 
             else -> Constants.esporWhatIsUrl
         }
-        binding.esportHelp.help.text = "${viewModel.programEvent.type.eventName} E-Spor Oyunu ve Kuralları"
+        binding.esportHelp.help.text = "${viewModel.getProgramEvent().type.eventName} E-Spor Oyunu ve Kuralları"
         binding.esportHelp.help.setOnClickListener {
             AlertDialog.Builder(context)
                     .setTitle("Uyarı")
@@ -112,24 +112,24 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
     }
 
     private fun updateScoreBoardVisibility() {
-        if (viewModel.betRadarId <= 0) {
+        if (viewModel.getBetRadarId() <= 0) {
             binding.vgLiveScoreRoot.root.visibility = View.VISIBLE
         } else {
             binding.vgLiveScoreRoot.root.visibility = View.GONE
-            loadScoreBoard(viewModel.summaryUrl)
+            loadScoreBoard(viewModel.getSummaryUrl())
         }
     }
 
     private fun observeViewModel() {
 
 
-        if (viewModel.isTrackerStyle) {
+        if (viewModel.isTrackerStyle()) {
             esportInit()
         }
 
         // A LOADING state pops the top navigation back to its root, and any other non-null state
         // navigates back; null states are ignored.
-        viewModel.requestStateLiveData.observe(this, Observer<RequestState> { requestState ->
+        viewModel.getRequestStateLiveData().observe(this, Observer<RequestState> { requestState ->
             if (requestState != null) {
                 when (requestState) {
                     RequestState.LOADING -> {
@@ -145,7 +145,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
         // The top tab index runs from 1 to 4 for score board, statistics, tracker and broadcast,
         // with 0 for the empty screen. An index outside 0 to 4 navigates nowhere, but the
         // visibility rules below still run.
-        viewModel.selectedTabLiveData.observe(this, Observer<Int> { index ->
+        viewModel.getSelectedTabLiveData().observe(this, Observer<Int> { index ->
 
             when (index) {
                 1 -> {
@@ -160,7 +160,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
                 }
                 3 -> {
                     binding.liveBetTopNavigationMenuContainer.check(R.id.live_bet_top_navigation_menu_tracker)
-                    topNavController!!.navigate(LiveBetTrackerFragmentDirections.trackerNavigation(viewModel.trackerUrl, viewModel.lineupUrl, viewModel.programEvent.type.value))
+                    topNavController!!.navigate(LiveBetTrackerFragmentDirections.trackerNavigation(viewModel.getTrackerUrl(), viewModel.getLineupUrl(), viewModel.getProgramEvent().type.value))
                 }
                 4 -> {
                     // The broadcast tab does not navigate directly, because it must pass the KVK
@@ -186,7 +186,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
                 else -> {
                     // On the score board tab, the header score is hidden for every sport except
                     // football and basketball.
-                    binding.vgLiveScoreRoot.root.visibility = if (index == 1 && viewModel.programEvent.type != EventType.FOOTBALL && viewModel.programEvent.type != EventType.BASKETBALL)
+                    binding.vgLiveScoreRoot.root.visibility = if (index == 1 && viewModel.getProgramEvent().type != EventType.FOOTBALL && viewModel.getProgramEvent().type != EventType.BASKETBALL)
                         View.GONE
                     else
                         View.VISIBLE
@@ -198,10 +198,10 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
             } else {
                 // Outside e-sports, the score board container appears only on tab 1, and never for
                 // volleyball, tennis or snooker.
-                binding.vgLiveBetScoreBoardContainer.root.visibility = if (viewModel.programEvent.type == EventType.VOLLEYBALL || viewModel.programEvent.type == EventType.TENNIS || viewModel.isSnooker || index != 1) View.GONE else View.VISIBLE
+                binding.vgLiveBetScoreBoardContainer.root.visibility = if (viewModel.getProgramEvent().type == EventType.VOLLEYBALL || viewModel.getProgramEvent().type == EventType.TENNIS || viewModel.isSnooker() || index != 1) View.GONE else View.VISIBLE
             }
 
-            if (viewModel.programEvent.isLiveEvent) {
+            if (viewModel.getProgramEvent().isLiveEvent()) {
                 if (viewModel.liveMatchDetailStyle != LiveMatchDetailStyle.LiveAsPreStyle)
                     // Once the user dismisses the info banner, it stays hidden for this view even
                     // when tab 1 is selected again.
@@ -212,14 +212,14 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
             }
         })
 
-        viewModel.visibilityLiveData.observe(this, Observer<Boolean> { visible ->
+        viewModel.getVisibilityLiveData().observe(this, Observer<Boolean> { visible ->
             run {
                 if (visible!!)
                     binding.liveBetTopNavigationMenuContainer.clearCheck()
             }
         })
 
-        viewModel.trackerVisibleLiveData.observe(this, Observer<Boolean> { aBoolean ->
+        viewModel.getTrackerVisibleLiveData().observe(this, Observer<Boolean> { aBoolean ->
             if (aBoolean!!) {
                 try {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app-download.example/indir?utm_source=android_app_bulletin&utm_medium=banner&utm_campaign=android_app_bulletin_banner ")))
@@ -229,12 +229,18 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
             }
         })
 
-        // Selecting any bottom tab navigates to the live bet program and scrolls it back to the
-        // top.
+        // Bottom tab 1 shows the statistics (the web page for tracker-style events) and tab 2 the
+        // comments, both for this event's code. Any other tab navigates to the live bet program
+        // and scrolls it back to the top.
         binding.bottomFragmentTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                navController!!.navigate(LiveBetProgramFragmentDirections.liveBetNavigation())
-                viewModel.scrollLiveData.value = (0)
+                val eventArgs = Bundle().apply { putString("eventId", viewModel.getProgramEvent().code) }
+                when (tab.position) {
+                    1 -> navController!!.navigate(if (viewModel.isTrackerStyle()) R.id.statisticsWebViewFragmentAction else R.id.statisticsFragmentAction, eventArgs)
+                    2 -> navController!!.navigate(R.id.liveBetCommentsFragmentAction, eventArgs)
+                    else -> navController!!.navigate(LiveBetProgramFragmentDirections.liveBetNavigation())
+                }
+                viewModel.getScrollLiveData().value = (0)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -248,7 +254,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
 
         disposables += socketService.liveScoreMatch.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { liveScoreMatch ->
 
-            if (liveScoreMatch.nid == Integer.parseInt(viewModel.programEvent.code)) {
+            if (liveScoreMatch.nid == Integer.parseInt(viewModel.getProgramEvent().code)) {
                 viewModel.onLiveScoreUpdate(liveScoreMatch)
                 // The header and the center binding are redrawn after the view model takes the new
                 // score.
@@ -263,16 +269,16 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
     private fun openBroadcast() {
         // The media player needs a mobile token. Without one, e-sports fall back to the web view,
         // and other styles navigate nowhere.
-        val mobileToken = viewModel.programEvent.broadcastInfo?.mobileToken
+        val mobileToken = viewModel.getProgramEvent().broadcastInfo?.mobileToken
         if (mobileToken != null)
-            topNavController!!.navigate(LiveBroadcastMediaPlayerFragmentDirections.mediaPlayerNavigation(mobileToken))
+            topNavController!!.navigate(LiveBroadcastMediaPlayerFragmentDirections.mediaPlayerNavigation(mobileToken.toInt()))
         else if (viewModel.liveMatchDetailStyle == LiveMatchDetailStyle.ESportStyle)
             topNavController!!.navigate(LiveBroadcastWebViewFragmentDirections.webViewNavigation())
 
     }
 
     private fun startBroadcast() {
-        if (ScreenMirrorManager.isExternalDisplayConnected()) {
+        if (ScreenMirrorManager.hasExternalDisplay()) {
             // Mirroring to an external display blocks the broadcast, and the selected tab is reset
             // so the broadcast button does not stay checked.
             showErrorDialogWithAction(-1, null, getString(R.string.message_disable_multiple_screen_mirroring), false)
@@ -284,7 +290,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
     }
 
     private fun hideBottomFragment() {
-        if (!viewModel.isTeamSport) {
+        if (!viewModel.isTeamSport()) {
             // Child 0 of the tab strip holds the tab views, and child 1 is the second bottom tab.
             val child = binding.bottomFragmentTab.getChildAt(0) as ViewGroup
             child.getChildAt(1).visibility = View.GONE
@@ -293,7 +299,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
 
     private fun checkKvkAndBroadcast() {
         val memberManager = MemberManager.getInstance()
-        val memberVariables = memberManager.getMemberModel()
+        val memberVariables = memberManager.getMember()
 
         // Without a member model no KVK check applies, and the broadcast starts at once.
         if (memberVariables == null) {
@@ -303,7 +309,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
 
         // isDetailVisible stays true while the KVK dialog is pending, so a repeated selection does
         // not open a second dialog. onKvkChanged clears it.
-        if (memberVariables.isKvkApproved || viewModel.isDetailVisible) {
+        if (memberVariables.isKvkApproved || viewModel.isDetailVisible()) {
             startBroadcast()
         } else {
             val kvkFragment = KvkFragment.newInstance("Bülten Canlı İzle",
@@ -319,10 +325,10 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
         // Top tab n sits at radio child n - 1, and the broadcast button is child 3. The selected
         // tab value must be non-null here, and tab 0 yields no tracker child.
         val weakRefBroadcast = WeakReference<AppCompatRadioButton>(binding.liveBetTopNavigationMenuContainer.getChildAt(3) as AppCompatRadioButton)
-        val weakRefTracker = WeakReference<AppCompatRadioButton>(binding.liveBetTopNavigationMenuContainer.getChildAt(viewModel.selectedTabLiveData.value!! - 1) as? AppCompatRadioButton)
+        val weakRefTracker = WeakReference<AppCompatRadioButton>(binding.liveBetTopNavigationMenuContainer.getChildAt(viewModel.getSelectedTabLiveData().value!! - 1) as? AppCompatRadioButton)
         // The broadcast button is shown only when a mobile token exists or the event is an
         // e-sport.
-        if (null != viewModel.programEvent.broadcastInfo && null != viewModel.programEvent.broadcastInfo!!.mobileToken || viewModel.liveMatchDetailStyle == LiveMatchDetailStyle.ESportStyle) {
+        if (null != viewModel.getProgramEvent().broadcastInfo && null != viewModel.getProgramEvent().broadcastInfo!!.mobileToken || viewModel.liveMatchDetailStyle == LiveMatchDetailStyle.ESportStyle) {
 
             // The references are weak so that the posted runnable does not hold the buttons once
             // the view is gone.
@@ -373,11 +379,11 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
             child2.tag = "circle_icon"
             child2.addView(circleIcon, params)
         }
-        circleIcon?.visibility = if (viewModel.programEvent.hasEditorComment()) View.VISIBLE else View.GONE
+        circleIcon?.visibility = if (viewModel.getProgramEvent().hasEditorComment) View.VISIBLE else View.GONE
         // For live events, the last tab is shown only when an editor comment exists. For other
         // events it is always shown.
-        if (viewModel.programEvent.isLiveEvent) {
-            child2.visibility = if (!viewModel.programEvent.hasEditorComment()) View.GONE else View.VISIBLE
+        if (viewModel.getProgramEvent().isLiveEvent()) {
+            child2.visibility = if (!viewModel.getProgramEvent().hasEditorComment) View.GONE else View.VISIBLE
         } else {
             child2.visibility = View.VISIBLE
         }
@@ -386,7 +392,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
     fun setupViews(savedInstanceState: Bundle?) {
 
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
         binding.checkBox.setButtonDrawable(R.drawable.favory_icon_state)
 
@@ -400,7 +406,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
         navController = navHostFragment!!.navController
         topNavController = topNavHostFragment!!.navController
 
-        setupTopMenuForType(viewModel.programEvent.type)
+        setupTopMenuForType(viewModel.getProgramEvent().type)
         setupTopMenu()
         updateTabCircleIcon()
         observeViewModel()
@@ -409,14 +415,14 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
         val args = arguments
         // The bottom tab index passed in the arguments applies once, to non-live team sports. It
         // is then removed so a recreated view does not reselect it.
-        if (viewModel.isNotLive && args != null && args.containsKey("current_bottom_tab_index")) {
+        if (viewModel.isNotLive() && args != null && args.containsKey("current_bottom_tab_index")) {
             val index = args.getInt("current_bottom_tab_index")
-            if (viewModel.isTeamSport) {
+            if (viewModel.isTeamSport()) {
                 binding.bottomFragmentTab.getTabAt(index)?.select()
             }
             args.remove("current_bottom_tab_index")
         } else if (savedInstanceState == null) {
-            viewModel.scrollLiveData.value = (0)
+            viewModel.getScrollLiveData().value = (0)
         }
 
         binding.imageView.setOnClickListener({
@@ -426,7 +432,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
         // A tick on the checkbox is also stored under "is_checked_info", while the close icon
         // hides the banner only for this view.
         infoVisible = true
-        if (viewModel.programEvent.isLiveEvent && viewModel.liveMatchDetailStyle != LiveMatchDetailStyle.LiveAsPreStyle) {
+        if (viewModel.getProgramEvent().isLiveEvent() && viewModel.liveMatchDetailStyle != LiveMatchDetailStyle.LiveAsPreStyle) {
 
             onLiveUpdate()
 
@@ -471,7 +477,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
     private fun loadScoreBoard(url: String?) {
         // Without a positive betRadarId, the empty label replaces the web score board and nothing
         // is loaded.
-        if (viewModel.betRadarId <= 0) {
+        if (viewModel.getBetRadarId() <= 0) {
             binding.tvScoreBoardEmpty.visibility = View.VISIBLE
             binding.wvLiveBetScoreBoard.visibility = View.GONE
 
@@ -526,7 +532,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
     override fun onKvkChanged() {
         viewModel.setDetailVisible(false)
         val memberManager = MemberManager.getInstance()
-        val memberVariables = memberManager.getMemberModel()
+        val memberVariables = memberManager.getMember()
         if (memberVariables != null && memberVariables.isKvkApproved) {
             startBroadcast()
         } else {
@@ -574,10 +580,10 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
         outState.putInt("current_bottom_tab_index", binding.bottomFragmentTab.selectedTabPosition)
         if (viewModel.hasProgramEvent()) {
             // The event is saved under the same "eventId" key that onCreateView reads.
-            outState.putParcelable("eventId", viewModel.programEvent)
+            outState.putParcelable("eventId", viewModel.getProgramEvent())
         }
-        if (viewModel.selectedTabLiveData.value != null) {
-            outState.putInt("current_top_tab_index", viewModel.selectedTabLiveData.value!!)
+        if (viewModel.getSelectedTabLiveData().value != null) {
+            outState.putInt("current_top_tab_index", viewModel.getSelectedTabLiveData().value!!)
         }
     }
 

@@ -48,20 +48,20 @@ public class LiveBetProgramFragment extends Fragment implements Injectable {
 
     private void setupViewPager() {
         // setup viewPager
-        filterAdapter = new LiveBetProgramFilterAdapter(D());
+        filterAdapter = new LiveBetProgramFilterAdapter(getChildFragmentManager());
 
 
         // Tabs are filled only when a ProgramModel exists for the event's type. Otherwise the
         // adapter keeps zero pages.
         ProgramModel programModel = programModels.get(viewModel.getProgramEvent().getType());
         if (programModel != null) {
-            filterAdapter.setPageGroups(viewModel.getTabsLiveData().a(), viewModel.hasSpecialOutcomes());
+            filterAdapter.setPageGroups(viewModel.getTabsLiveData().getValue(), viewModel.hasSpecialOutcomes());
             viewModel.setProgramModel(programModel);
         }
 
         binding.viewPager.setAdapter(filterAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.f();
+        binding.executePendingBindings();
     }
 
     /**
@@ -78,50 +78,50 @@ public class LiveBetProgramFragment extends Fragment implements Injectable {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // For example, 3 groups with the extra tab give 4 pages, indices 0 to 3.
             return (showExtraTab) ? groups.size() + 1 : groups.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             // The page reads this key back as its position, so both sides must use the same name.
             bundle.putInt("live_bet_view_pager_position", position);
-            return Fragment.instantiate(E(), LiveBetProgramListPageFragment.class.getName(), bundle);
+            return Fragment.instantiate(getContext(), LiveBetProgramListPageFragment.class.getName(), bundle);
         }
 
         void setPageGroups(List<ProgramPageGroup> pageGroups, Boolean showExtraTab) {
             groups.clear();
             groups.addAll(pageGroups);
             this.showExtraTab = showExtraTab;
-            b();
+            notifyDataSetChanged();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             // The trailing page has no group behind it, so its title is fixed.
             if (position == groups.size()) {
                 return "DİĞER";
             } else {
-                return groups.get(position).getTitle();
+                return groups.get(position).getName();
             }
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // Each page passed in rebuilds its list before the superclass result is returned, so a
             // data refresh reaches pages that stay attached.
             if (object instanceof LiveBetProgramListPageFragment) {
                 ((LiveBetProgramListPageFragment) object).refreshList();
             }
-            return super.a(object);
+            return super.getItemPosition(object);
         }
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (binding != null) {
             // Saved only once the view exists. The key is read back when state is restored.
             outState.putInt("current_item", binding.viewPager.getCurrentItem());
@@ -129,8 +129,8 @@ public class LiveBetProgramFragment extends Fragment implements Injectable {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         if (savedInstanceState != null) {
             currentItem = savedInstanceState.getInt("current_item");
@@ -140,7 +140,7 @@ public class LiveBetProgramFragment extends Fragment implements Injectable {
             binding.viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    binding.viewPager.a(currentItem, false);
+                    binding.viewPager.setCurrentItem(currentItem, false);
                     if (currentItem == binding.viewPager.getCurrentItem()) {
 
                         ViewTreeObserver viewTreeObserver = binding.viewPager.getViewTreeObserver();
@@ -157,36 +157,36 @@ public class LiveBetProgramFragment extends Fragment implements Injectable {
     }
 
     @Override
-    public void pa() {
+    public void onDestroyView() {
         // Ends the refresh subscription along with the fragment.
         disposables.dispose();
-        super.pa();
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = ViewModelProviders.of(P().P())
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewModel = ViewModelProviders.of(getParentFragment().getParentFragment())
                 .get(LiveBetViewModel.class);
         binding = FragmentLiveBetProgramBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
 
         // Refresh events are handled on the main thread, where the adapter and binding are
         // touched.
-        disposables.b(viewModel.getRefreshSubject()
-                .subscribeOn(Schedulers.b())
+        disposables.add(viewModel.getRefreshSubject()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Object updateChanged) -> {
-                    filterAdapter.setPageGroups(viewModel.getTabsLiveData().a(), viewModel.hasSpecialOutcomes());
-                    filterAdapter.b();
-                    binding.f();
+                    filterAdapter.setPageGroups(viewModel.getTabsLiveData().getValue(), viewModel.hasSpecialOutcomes());
+                    filterAdapter.notifyDataSetChanged();
+                    binding.executePendingBindings();
                 }));
 
-        return binding.g();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupViewPager();
         // document the current screen
         EventType type = viewModel.getProgramEvent().getType();

@@ -6,6 +6,8 @@ import com.garnofen.webapi.iddaa.model.bulten.EventType;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import java.util.HashMap;
 
 /**
@@ -13,6 +15,23 @@ import java.util.HashMap;
  * LiveBetProgramFragment.
  */
 public final class LiveBetProgramFragment_MembersInjector implements MembersInjector<LiveBetProgramFragment> {
+  private final Provider<RxBus> rxBusProvider;
+
+  private final Provider<HashMap<EventType, ProgramModel>> programModelsProvider;
+
+  public LiveBetProgramFragment_MembersInjector(
+      Provider<RxBus> rxBusProvider,
+      Provider<HashMap<EventType, ProgramModel>> programModelsProvider) {
+    this.rxBusProvider = rxBusProvider;
+    this.programModelsProvider = programModelsProvider;
+  }
+
+  @Override
+  public void injectMembers(LiveBetProgramFragment instance) {
+    injectRxBus(instance, rxBusProvider.get());
+    injectProgramModels(instance, programModelsProvider.get());
+  }
+
   public static void injectRxBus(LiveBetProgramFragment instance, RxBus rxBus) {
     instance.rxBus = rxBus;
   }

@@ -52,8 +52,8 @@ public class LiveBetProgramListPageFragment extends Fragment implements Injectab
     private ArrayList<AbstractItemGroup> currentGroups() {
         // Must match the pager adapter: the index equal to the tab count is the extra page shown
         // when special outcomes exist.
-        if (mPosition == viewModel.getTabsLiveData().a().size()) {
-            return viewModel.getSpecialPageGroups();
+        if (mPosition == viewModel.getTabsLiveData().getValue().size()) {
+            return viewModel.getSpecialPageGroup();
         } else {
             return viewModel.getTabItems(mPosition);
         }
@@ -61,8 +61,8 @@ public class LiveBetProgramListPageFragment extends Fragment implements Injectab
 
     private void expandGroupIfCollapsed(final int groupPosition) {
         // Skips the call when no adapter exists yet or the group is already expanded.
-        if (adapter != null && !adapter.j(groupPosition)) {
-            adapter.k(groupPosition);
+        if (adapter != null && !adapter.isGroupExpanded(groupPosition)) {
+            adapter.toggleGroup(groupPosition);
         }
     }
 
@@ -77,21 +77,21 @@ public class LiveBetProgramListPageFragment extends Fragment implements Injectab
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // share the view model of the enclosing fragment
-        Fragment fragment = P().P();
+        Fragment fragment = getParentFragment().getParentFragment();
         if (fragment instanceof NavHostFragment)
-            fragment = fragment.P();
+            fragment = fragment.getParentFragment();
         viewModel = ViewModelProviders.of(fragment)
                 .get(LiveBetViewModel.class);
         binding = FragmentLiveBetProgramListPageBinding.inflate(inflater, container, false);
-        return binding.g();
+        return binding.getRoot();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle bundle = C();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // The position comes from the arguments set by the pager adapter. Without arguments it
             // stays 0, the first tab.
@@ -100,24 +100,24 @@ public class LiveBetProgramListPageFragment extends Fragment implements Injectab
     }
 
     @Override
-    public void na() {
-        super.na();
+    public void onDestroy() {
+        super.onDestroy();
         // All bulletin subscriptions end with the view.
         disposables.dispose();
     }
 
     @Override
-    public void pa() {
-        super.pa();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         final ArrayList<AbstractItemGroup> currentGroups = currentGroups();
 
         // The callback checks for a null adapter because it is registered before the adapter is
         // created.
-        filterService.getLiveEnabledState().a(this,
+        filterService.getLiveEnabledState().observe(this,
                 enabled -> {
                     if (adapter != null) {
                         adapter.setCompactMode(enabled);
@@ -134,15 +134,15 @@ public class LiveBetProgramListPageFragment extends Fragment implements Injectab
         for (int i = currentGroups.size() - 1; i >= 0; i--) {
             final AbstractItemGroup ig = currentGroups.get(i);
             // expand the groups that are not collapsed by default
-            if (!ig.isCollapsedByDefault()) {
+            if (ig.isExpanded()) {
                 expandGroupIfCollapsed(i);
             }
         }
 
-        viewModel.getClickStateLiveData().a(this, state -> adapter.highlightClickedItem(state));
+        viewModel.getClickStateLiveData().observe(this, state -> adapter.highlightClickedItem(state));
 
-        disposables.b(bultenService.getOddChanges()
-                .subscribeOn(Schedulers.b())
+        disposables.add(bultenService.getOddsChangeSubject()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((changedOdds) -> {
                     if (adapter != null) {
@@ -151,29 +151,29 @@ public class LiveBetProgramListPageFragment extends Fragment implements Injectab
                     }
                 }));
 
-        disposables.b(bultenService.getUpdatedEventCodesSubject()
-                .subscribeOn(Schedulers.b())
+        disposables.add(bultenService.getUpdatedEventCodesSubject()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((updatedEvents) -> {
                     // Updates for other events are ignored.
                     if (updatedEvents.contains(viewModel.getProgramEvent().getCode())) {
                         if (adapter != null) {
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }));
 
         binding.notFoundMessage.setVisibility(currentGroups.isEmpty() ? View.VISIBLE : View.GONE);
         binding.scrollView.setVisibility(currentGroups.isEmpty() ? View.GONE : View.VISIBLE);
-        binding.f();
+        binding.executePendingBindings();
     }
 
     private ProgramListViewAdapter createAdapter(ArrayList<AbstractItemGroup> items) {
         return new ProgramListViewAdapter(
-                E(),
+                getContext(),
                 items,
                 viewModel.getProgramEvent(),
-                bultenService.getOddChangesObservable(),
+                bultenService.getOddChanges(),
                 this);
     }
 
@@ -188,11 +188,11 @@ public class LiveBetProgramListPageFragment extends Fragment implements Injectab
             // Committing a transaction after state is saved throws IllegalStateException. The
             // exception is logged and the dialog is not shown.
             InformationDialog dialog = InformationDialog.Companion.newInstance("Bahis Türü Bilgi Ekranı", marketName);
-            FragmentTransaction ft = D().a();
-            ft.add(dialog, InformationDialog.Companion.getDialogTag());
-            ft.b();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.add(dialog, InformationDialog.Companion.getClassName());
+            ft.commit();
         } catch (IllegalStateException e) {
-            Timber.a(e);
+            Timber.d(e);
         }
     }
 }

@@ -7,8 +7,10 @@ import android.text.TextUtils
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.Transformations
 
 import com.garnofen.base.GarnofenApplication
 import com.garnofen.di.ViewModelAssistedFactory
@@ -93,11 +95,12 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
     private var matchEventLiveData = MutableLiveData<MatchEvent>()
     private var refreshSubject = PublishSubject.create<Boolean>()
     private val clickStateLiveData = MutableLiveData<ClickState>()
+    private val visibilityLiveData = MutableLiveData(true)
 
     private var trackerUrl: String = ""
 
     init {
-        bultenService.getMarketChangeSubject()
+        bultenService.marketChangeSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -108,7 +111,7 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                 }, {
                     Timber.e(it)
                 })
-                .addTo(getCompositeDisposable())
+                .addTo(compositeDisposable)
 
         socketService.bettingStatusChange
                 .subscribeOn(Schedulers.io())
@@ -122,19 +125,19 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                 }, {
                     Timber.e(it)
                 })
-                .addTo(getCompositeDisposable())
+                .addTo(compositeDisposable)
 
-        bultenService.getEventModelSubject()
+        bultenService.eventModelSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ reloadProgramEvent() }, { Timber.e(it) })
-                .addTo(getCompositeDisposable())
+                .addTo(compositeDisposable)
 
-        socketService.getReconnectingMessage()
+        socketService.reconnectingMessage
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onLiveUpdate() }, { Timber.e(it) })
-                .addTo(getCompositeDisposable())
+                .addTo(compositeDisposable)
 
         // Every 10 seconds the current score is posted again, so observers redraw even when no new
         // score has arrived. postValue is used because this runs off the main thread.
@@ -147,7 +150,7 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                 }, {
                     Timber.e(it)
                 })
-                .addTo(getCompositeDisposable())
+                .addTo(compositeDisposable)
 
         getVisibilityLiveData().value = true
     }
@@ -183,11 +186,11 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
         return programEvent.broadcastInfo != null && (programEvent.broadcastInfo?.tvInfo?.length ?: 0) > 0
     }
 
-    fun isTrackerStyle(): Boolean = LiveMatchDetailStyle.isESport(programEvent.type)
+    fun isTrackerStyle(): Boolean = LiveMatchDetailStyle.isESportGame(programEvent.type)
     fun getFavoriteLiveData() = favoriteLiveData
     fun isDetailVisible() = detailVisible
-    fun getVisibilityLiveData() = MutableLiveData(true)
-    fun isNotLive() = !programEvent.isLiveEvent
+    fun getVisibilityLiveData() = visibilityLiveData
+    fun isNotLive() = !programEvent.isLiveEvent()
     fun hasProgramEvent() = ::programEvent.isInitialized
     fun getPublisherIconLiveData() = publisherIconLiveData
     fun isSupported() = true
@@ -200,7 +203,7 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
 
     fun toggleFavorite() {
         programEvent.isFavorite = !programEvent.isFavorite
-        bultenService.addFavorite(programEvent)
+        bultenService.updateFavorite(programEvent)
         getFavoriteLiveData().postValue(programEvent.isFavorite)
     }
 
@@ -209,7 +212,7 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
         // seconds.
         if (publisherIconLiveData.value != null && publisherIconLiveData.value!!) return
         publisherIconLiveData.postValue(true)
-        addDisposable(Observable.timer(3000, TimeUnit.MILLISECONDS)
+        compositeDisposable.add(Observable.timer(3000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ publisherIconLiveData.postValue(false) }) { Timber.e(it) })
     }
@@ -238,7 +241,7 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
     }
 
     fun getAwayTeamName(): String {
-        return programEvent.awayName
+        return programEvent.awayName ?: ""
     }
 
     fun getBetRadarId(): Int {
@@ -250,7 +253,7 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
     }
 
     fun getHomeTeamName(): String {
-        return programEvent.homeName
+        return programEvent.homeName ?: ""
     }
 
     fun getMatchEventLiveData(): MutableLiveData<MatchEvent> {
@@ -274,9 +277,9 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
         // Reads liveMatchDetailStyle, which setProgramEvent assigns, so it must run after that
         // call.
         return if (liveMatchDetailStyle == LiveMatchDetailStyle.DoubleTrackerStyle) {
-            LiveBetTrackerFragment.doubleTrackerBaseUrl() + trackerUrl
+            LiveBetTrackerFragment.trackingLmt3Url + trackerUrl
         } else {
-            LiveBetTrackerFragment.trackerBaseUrl() + trackerUrl
+            LiveBetTrackerFragment.trackingUrl + trackerUrl
         }
     }
 
@@ -293,7 +296,7 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
     fun getRequestStateLiveData(): MutableLiveData<RequestState> = requestStateLiveData
 
     fun getSummaryUrl(): String {
-        return LiveBetTrackerFragment.summaryBaseUrl() + trackerUrl
+        return LiveBetTrackerFragment.scoreBroadLmt3Url + trackerUrl
     }
 
     fun getScrollLiveData(): MutableLiveData<Int> {
@@ -312,8 +315,8 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
         // An entry is kept when the event and the market are both live or both not live; a live
         // event with a non-live market, or the reverse, is dropped.
         specialOutcomeGroup.entries.forEach {
-            if ((programEvent.isLiveEvent || it.value.isLiveMarket)) {
-                if (programEvent.isLiveEvent && it.value.isLiveMarket) {
+            if ((programEvent.isLiveEvent() || it.value.isLiveMarket())) {
+                if (programEvent.isLiveEvent() && it.value.isLiveMarket()) {
                     outcomeGroupLinkedHashMap[it.key] = it.value
                 }
             } else {
@@ -329,12 +332,12 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
     }
 
     fun getLineupUrl(): String {
-        return LiveBetTrackerFragment.lineupBaseUrl() + trackerUrl
+        return LiveBetTrackerFragment.statisticUrl + trackerUrl
     }
 
     fun getStatusText(): String? {
         val garnofenApplication = GarnofenApplication.getInstance()
-        val statusTextLong =  liveScoreMatchLiveData.value?.statusTextLong
+        val statusTextLong =  liveScoreMatchLiveData.value?.getStatusTextLong()
         // Table tennis shows "-" only while no score has arrived; any other empty status shows the
         // not-started text.
         return if (TextUtils.isEmpty(statusTextLong)) {
@@ -351,6 +354,19 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
     }
 
     fun getTitleLiveData() = titleLiveData
+
+    // Read by the live bet screen's data-bound layouts: a live event shows the top board, any
+    // other the blue board with both team names.
+    private val summaryHiddenLiveData: LiveData<Boolean> = Transformations.map(visibilityLiveData) { !it }
+    fun getSummaryHidden() = summaryHiddenLiveData
+    fun getTitle() = "${getHomeTeamName()} - ${getAwayTeamName()}"
+    fun getTitleText(): String? = titleLiveData.value
+    fun getLeftText() = getHomeTeamName()
+    fun getRightText() = getAwayTeamName()
+    fun isTopBoardVisible() = hasProgramEvent() && !isNotLive()
+    fun isBlueBoardVisible() = hasProgramEvent() && isNotLive()
+    fun isBlueBoardCollapsed() = !detailVisible
+    fun isOddsVisible() = hasProgramEvent() && isTrackerStyle()
 
     fun setDetailVisible(visible: Boolean) {
         detailVisible = visible
@@ -384,7 +400,7 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
         handle["programModel"] = this.programModel
         setFavoriteValue(programEvent.isFavorite)
 
-        if (programEvent.isLiveEvent) {
+        if (programEvent.isLiveEvent()) {
             onLiveUpdate()
         }
 
@@ -402,12 +418,12 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
         var pageIndex = 0
 
         // a page group is added once, as soon as one of its outcome groups qualifies
-        programModel?.pages?.forEach { pageGroup ->
+        programModel?.pageGroups?.forEach { pageGroup ->
             pageLoop@ for (programPage in pageGroup.pages) {
                 for (outcomeGroup in programPage.outcomeGroups) {
-                    // Live events are keyed by liveGarnofenId, other events by garnofenId; getTabItems
+                    // Live events are keyed by liveMarketKey, other events by marketKey; getTabItems
                     // uses the same rule.
-                    val key: String? = if (programEvent.isLiveEvent) outcomeGroup.liveGarnofenId else outcomeGroup.garnofenId
+                    val key: String? = if (programEvent.isLiveEvent()) outcomeGroup.liveMarketKey else outcomeGroup.marketKey
                     val marketIds: SortedSet<String>? = programEvent.garnofenIdMarketIdListLink[key]
                     if (marketIds == null && pageIndex == 0) {
                         pageGroups.add(pageGroup)
@@ -416,8 +432,8 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
 
                     if (marketIds != null) {
                         for (id in marketIds) {
-                            val market: OutcomeGroupV2? = programEvent.getOutcomeGroups()[id]
-                            if (pageIndex == 0 || market?.getMarketStatus() != null && !market.getMarketStatus().isClose()) {
+                            val market: OutcomeGroupV2? = programEvent.outcomeGroups[id]
+                            if (pageIndex == 0 || market?.marketStatus != null && !market.marketStatus.isClose()) {
 
                                 pageGroups.add(pageGroup)
                                 break@pageLoop
@@ -439,23 +455,23 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
         pageGroup.pages.forEach { programPage ->
             val eventDataList = ArrayList<EventData>()
             programPage.outcomeGroups.forEach { programOutcomeGroup ->
-                val key: String? = if (programEvent.isLiveEvent) programOutcomeGroup.liveGarnofenId else programOutcomeGroup.garnofenId
+                val key: String? = if (programEvent.isLiveEvent()) programOutcomeGroup.liveMarketKey else programOutcomeGroup.marketKey
                 // The single-market link is used here; garnofenIdMarketIdListLink holds every market
                 // for the key.
                 val marketId: String? = programEvent.garnofenIdMarketIdLink[key]
-                val outcomeGroup: OutcomeGroupV2? = programEvent.getOutcomeGroups().get(marketId)
+                val outcomeGroup: OutcomeGroupV2? = programEvent.outcomeGroups.get(marketId)
 
                 if (outcomeGroup != null) {
                     // no handicap type
                     if (programOutcomeGroup.handicapType == null) {
                         // Groups without a handicap are shown only while open or paused.
-                        if (outcomeGroup.getMarketStatus().isOpen || outcomeGroup.getMarketStatus().isPause) {
+                        if (outcomeGroup.marketStatus.isOpen() || outcomeGroup.marketStatus.isPause()) {
                             val eventData = EventData(programOutcomeGroup, outcomeGroup)
                             eventDataList.add(eventData)
                         }
                     } else {
                         if (programOutcomeGroup.isLinkedHandicap) {
-                            val handicapIds: ArrayList<String> = if (programEvent.isLiveEvent) programOutcomeGroup.liveHandicapIds else programOutcomeGroup.handicapIds
+                            val handicapIds: ArrayList<String> = if (programEvent.isLiveEvent()) programOutcomeGroup.liveHandicapIds else programOutcomeGroup.handicapIds
                             if (handicapIds.isNotEmpty()) {
                                 val handicapIdsView = ArrayList<String>()
                                 // Only handicap ids that have a market list are kept. Each one
@@ -480,7 +496,7 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                                             }
                                         }
                                         marketId2?.let {
-                                            val outcomeGroup2 = programEvent.getOutcomeGroups()[it]
+                                            val outcomeGroup2 = programEvent.outcomeGroups[it]
                                             val eventData2 = EventData(programOutcomeGroup, outcomeGroup2)
                                             eventDataList.add(eventData2)
                                         }
@@ -510,7 +526,7 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                                     marketId2 = programEvent.garnofenIdMarketIdLink[key]
                                 }
 
-                                val outcomeGroup2: OutcomeGroupV2? = programEvent.getOutcomeGroups()[marketId2]
+                                val outcomeGroup2: OutcomeGroupV2? = programEvent.outcomeGroups[marketId2]
                                 outcomeGroup2?.let {
                                     val eventData = EventData(programOutcomeGroup, outcomeGroup2)
                                     eventDataList.add(eventData)
@@ -530,8 +546,7 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                                 // non-positive values are ordered after the positive ones
                                 marketIds = programEvent.garnofenIdMarketIdListLink[key]?.sortedWith(Comparator { o1, o2 ->
                                     val firstOutcome = programEvent.outcomeGroups[o1]
-                                    val firstValue: Double? = firstOutcome?.let
-                                    {
+                                    val firstValue: Double? = firstOutcome?.let {
                                         val specialOddValue = firstOutcome.specialOddValue
                                         // Example: values 1.5, 0.5, 0 and -0.5 map to 1.5, 0.5,
                                         // 100 and 100.5, giving the order 0.5, 1.5, 0, -0.5.
@@ -557,15 +572,15 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                             // Each remaining market becomes one row, in the sorted order.
                             val nonClosedMarketIds = ArrayList<String>()
                             marketIds?.forEach {
-                                val outcomeGroup2 = programEvent.getOutcomeGroups()[it]
-                                val status = outcomeGroup2?.getMarketStatus()
+                                val outcomeGroup2 = programEvent.outcomeGroups[it]
+                                val status = outcomeGroup2?.marketStatus
                                 if (outcomeGroup2 != null && status != null && !status.isClose()) {
                                     nonClosedMarketIds.add(it)
                                 }
                             }
 
                             nonClosedMarketIds.forEach {
-                                val outcomeGroup2 = programEvent.getOutcomeGroups()[it]
+                                val outcomeGroup2 = programEvent.outcomeGroups[it]
                                 val eventData = EventData(programOutcomeGroup, outcomeGroup2)
                                 eventDataList.add(eventData)
                             }

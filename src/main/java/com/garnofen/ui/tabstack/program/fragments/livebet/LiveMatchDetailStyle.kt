@@ -16,7 +16,7 @@ enum class LiveMatchDetailStyle(vararg val eventType: EventType) : Parcelable,
     LiveAsPreStyle(EventType.SNOOKER, EventType.STARCRAFT_2, EventType.OVERWATCH,
         EventType.CALL_OF_DUTY, EventType.HEARTHSTONE),
     /**
-     * Has no event types, so getStyle returns it only as the fallback.
+     * Has no event types, so findStyle returns it only as the fallback.
      */
     DoubleTrackerStyle,
     ESportStyle(EventType.CS_GO, EventType.LOL, EventType.DOTA_2);
@@ -45,7 +45,7 @@ enum class LiveMatchDetailStyle(vararg val eventType: EventType) : Parcelable,
         val CREATOR: Parcelable.Creator<LiveMatchDetailStyle> = Creator()
 
         @JvmStatic
-        fun getStyle(eventType: EventType): LiveMatchDetailStyle {
+        fun findStyle(eventType: EventType): LiveMatchDetailStyle {
             return when {
                 eventType in LiveScoreStyle.eventType -> LiveScoreStyle
                 eventType in LiveAsPreStyle.eventType -> LiveAsPreStyle
@@ -56,7 +56,7 @@ enum class LiveMatchDetailStyle(vararg val eventType: EventType) : Parcelable,
 
         /**
          * Wider than ESportStyle: four LiveAsPreStyle types also count, so true here does not mean
-         * getStyle returns ESportStyle.
+         * findStyle returns ESportStyle.
          */
         @JvmStatic
         fun isESportGame(eventType: EventType): Boolean {

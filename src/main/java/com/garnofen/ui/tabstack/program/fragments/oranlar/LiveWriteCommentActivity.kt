@@ -82,8 +82,8 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
             if (!TextUtils.isEmpty(eventId)) {
                 programEvent = null
                 // Reset first so that only this lookup decides whether the event was found.
-                bultenService.getEventModel()?.let { eventModel ->
-                    programEvent = eventModel.getEvent(eventId)
+                bultenService.eventModel?.let { eventModel ->
+                    programEvent = eventModel.event(eventId)
                 }
                 if (programEvent == null) {
                     IntentHelper.startAllTabs(this)
@@ -102,7 +102,7 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
         commentEditText = findViewById(R.id.yorum_detayi)
         if (programEvent != null) {
             findViewById<TextView>(R.id.code).text =
-                        "${programEvent!!.code} / ${programEvent!!.remainedTime}"
+                        "${programEvent!!.code} / ${programEvent!!.getRemainedTime()}"
             findViewById<TextView>(R.id.eventMatchName).text =
                         "${programEvent!!.homeName} - ${programEvent!!.awayName}"
 
@@ -151,16 +151,16 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
 
         val comment = Comment()
         comment.comment = okText
-        comment.code = StringUtils.b(eventId)
-        comment.outcomeId = selectedOutcomeId
+        comment.setCode(StringUtils.b(eventId))
+        comment.setOutcomeId(selectedOutcomeId)
         comment.outcomeName = selectedOutcomeName
         comment.marketName = selectedMarketCode
-        comment.marketId = selectedMarketId
+        comment.setMarketId(selectedMarketId)
 
         webApi!!.postMpiComment(comment)
                 .enqueue(object : GarnofenCallback<BaseModel<Comment>>() {
 
-                    override fun onSuccess(call: Call<*>, response: Response<*>) {
+                    override fun onSuccess(call: Call<BaseModel<Comment>>, response: Response<BaseModel<Comment>>) {
                         // Reads the field at reply time, not the text that was sent. Non-empty
                         // shows the comment-saved message, empty shows the prediction-saved
                         // message.
@@ -170,7 +170,7 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
 
                     override fun onGarnofenErrorListWithData(errorCount: Int, garnofenApiErrorList: List<GarnofenApiError>?, errorData: BaseModel<Comment>?) {
                         if (garnofenApiErrorList != null && !garnofenApiErrorList.isEmpty()) {
-                            garnofenApiErrorList[0].apply { showMessageDialog(-1, code, message) }
+                            garnofenApiErrorList[0].apply { showMessage(-1, code, message) }
                         }
                     }
 
@@ -228,7 +228,7 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
         showLoadingDialog()
         webApi!!.getCommentOutcomes(StringUtils.b(eventId))
                 .enqueue(object : GarnofenCallback<BaseModel<List<CommentOutcomeModelV2>>>() {
-                    override fun onSuccess(call: Call<*>, response: Response<*>) {
+                    override fun onSuccess(call: Call<BaseModel<List<CommentOutcomeModelV2>>>, response: Response<BaseModel<List<CommentOutcomeModelV2>>>) {
                         val data = (response.body()!! as BaseModel<List<CommentOutcomeModelV2>>).data
                         // A null or empty reply stores an empty list. fetchOutcomes treats an
                         // empty list as not cached, so the next tap asks the server again.
@@ -243,7 +243,7 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
 
                     override fun onGarnofenErrorListWithData(errorCount: Int, garnofenApiErrorList: List<GarnofenApiError>?, errorData: BaseModel<List<CommentOutcomeModelV2>>?) {
                         if (garnofenApiErrorList != null && garnofenApiErrorList.size > 0) {
-                            garnofenApiErrorList[0].apply { showMessageDialog(-1, code, message) }
+                            garnofenApiErrorList[0].apply { showMessage(-1, code, message) }
                         }
                     }
 
@@ -262,7 +262,7 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
         // the user to login if there is no token.
         memberModel?.let {
             if (!it.kvkAccepted) {
-                // The dialog reports back through onKvkChange. Outcomes are fetched only from that
+                // The dialog reports back through onKvkChanged. Outcomes are fetched only from that
                 // callback, so the picker does not open behind the dialog.
                 val newInstance = KvkFragment.newInstance("Bülten Üye Yorum", it.kvkAccepted, it.kvkVersion)
                 newInstance.setKvkChangeListener(this)
@@ -327,7 +327,7 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
         return true
     }
 
-    override fun onKvkChange() {
+    override fun onKvkChanged() {
         // Fetch only if KVK is now accepted. If it is still declined, the picker stays closed.
         if (MemberManager.getInstance().member.kvkAccepted) {
             fetchOutcomes()

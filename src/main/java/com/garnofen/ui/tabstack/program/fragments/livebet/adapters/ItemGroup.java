@@ -26,7 +26,7 @@ public class ItemGroup extends AbstractItemGroup {
         return expanded;
     }
 
-    public Integer getIndex() {
+    public Integer getColumnCount() {
         return index;
     }
 

@@ -15,7 +15,7 @@ public class LiveBetGroupViewHolder extends GroupViewHolder {
     private final LiveBetProgramGroupListViewItemBinding binding;
 
     LiveBetGroupViewHolder(LiveBetProgramGroupListViewItemBinding binding) {
-        super(binding.g());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -27,7 +27,7 @@ public class LiveBetGroupViewHolder extends GroupViewHolder {
         rotate.setDuration(300);
         rotate.setFillAfter(true);
         binding.arrowIcon.setAnimation(rotate);
-        binding.f();
+        binding.executePendingBindings();
     }
 
     private void animateCollapse() {
@@ -37,21 +37,21 @@ public class LiveBetGroupViewHolder extends GroupViewHolder {
         rotate.setDuration(300);
         rotate.setFillAfter(true);
         binding.arrowIcon.setAnimation(rotate);
-        binding.f();
+        binding.executePendingBindings();
     }
 
     @Override
-    public void B() {
+    public void expand() {
         animateExpand();
     }
 
     @Override
-    public void C() {
+    public void collapse() {
         animateCollapse();
     }
 
     void bindGroup(ExpandableGroup group, int index, boolean expanded) {
-        binding.a(3, group);
+        binding.setVariable(3, group);
         ViewGroup.MarginLayoutParams mlp = (RecyclerView.LayoutParams) binding.root.getLayoutParams();
         // Every group except the first gets a 6 dp top gap. The first sits flush at the top.
         if (index > 0) {
@@ -65,7 +65,7 @@ public class LiveBetGroupViewHolder extends GroupViewHolder {
         else binding.arrowIcon.setRotation(360);
 
 
-        binding.f();
+        binding.executePendingBindings();
 
     }
 

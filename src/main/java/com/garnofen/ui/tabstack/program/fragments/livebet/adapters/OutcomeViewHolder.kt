@@ -86,7 +86,7 @@ class OutcomeViewHolder(
         val marketStatus = data.outcomeGroup?.marketStatus
         val isOddChangeEmpty = EmptyUtils.isEmptyMap(marketOddChanges)
         // The indicator needs changes plus a known market status that is not paused.
-        if (!isOddChangeEmpty && marketStatus != null && !marketStatus.isPause) {
+        if (!isOddChangeEmpty && marketStatus != null && !marketStatus.isPause()) {
             binding.oddChange.setVisibility(View.VISIBLE)
         } else {
             binding.oddChange.setVisibility(View.INVISIBLE)
@@ -94,12 +94,12 @@ class OutcomeViewHolder(
 
         // MarketId
         bindMarketId(binding.txtMarketId, binding.mbsIcon,
-            data.outcomeGroup?.marketNo_2!!
+            data.outcomeGroup?.formattedMarketNo!!
         )
 
         // The MBS check further down runs after this and can make the icon visible again for a
         // live event.
-        if (programEvent.isLiveEvent) {
+        if (programEvent.isLiveEvent()) {
             binding.mbsIcon.setVisibility(View.GONE)
             binding.oddChange.setVisibility(View.INVISIBLE)
         }
@@ -189,7 +189,7 @@ class OutcomeViewHolder(
             messageText?.gravity = Gravity.CENTER
         }
 
-        binding.f()
+        binding.executePendingBindings()
 
         // accessibility
         binding.container.contentDescription = programEvent.code
@@ -275,7 +275,7 @@ class OutcomeViewHolder(
 
         // MarketId
         bindMarketId(binding.txtMarketId,
-            binding.mbsIcon, market.marketNo_2)
+            binding.mbsIcon, market.formattedMarketNo)
 
         // Event Group
         binding.outcomeGroup.setSpecialEventGroups(
@@ -289,7 +289,7 @@ class OutcomeViewHolder(
             marketEffectedChanges
         )
 
-        if (programEvent.isLiveEvent) {
+        if (programEvent.isLiveEvent()) {
             binding.mbsIcon.setVisibility(View.GONE)
             binding.oddChange.setVisibility(View.INVISIBLE)
         }
@@ -319,7 +319,7 @@ class OutcomeViewHolder(
             messageText?.gravity = Gravity.CENTER
         }
 
-        binding.f()
+        binding.executePendingBindings()
 
         // accessibility
         binding.container.contentDescription = programEvent.code

@@ -50,7 +50,7 @@ class ProgramListViewAdapter(
 
     fun setCompactMode(compactMode: Boolean) {
         this.compactMode = compactMode
-        d()
+        notifyDataSetChanged()
     }
 
     override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): OutcomeViewHolder {
@@ -108,14 +108,14 @@ class ProgramListViewAdapter(
         for (i in items.indices) {
             val item = items[i] as? Parcelable
             if (item is SpecialMarket) {
-                d()
+                notifyDataSetChanged()
             } else if (item is EventData) {
                 val eventData = item
                 val clickedEventData = clickState.eventData
                 // When the clicked group holds EventData items, clickState.eventData must be
                 // non-null or this throws.
                 if (eventData.outcomeGroup.marketId == clickedEventData!!.outcomeGroup.marketId) {
-                    h(expandableList.a(groupIndex, i))
+                    notifyItemChanged(expandableList.getFlattenedChildIndex(groupIndex, i))
                 }
             }
         }
@@ -136,15 +136,15 @@ class ProgramListViewAdapter(
                             // Only collapsed groups are acted on, so a repeated click leaves an
                             // expanded group as it is.
                             if (!expanded) {
-                                val groupPosition = expandableList.a(i, j)
-                                h(groupPosition)
+                                val groupPosition = expandableList.getFlattenedChildIndex(i, j)
+                                notifyItemChanged(groupPosition)
                             }
                             // Stops at the first matching item in this group; the outer loop still
                             // checks the remaining groups.
                             break
                         }
                     } else if (group is SpecialItemGroup) {
-                        d()
+                        notifyDataSetChanged()
                     }
                 }
             }
@@ -152,7 +152,7 @@ class ProgramListViewAdapter(
     }
 
     override fun onBindGroupViewHolder(holder: LiveBetGroupViewHolder, flatPosition: Int, group: ExpandableGroup<*>?) {
-        holder.bindGroup(group, flatPosition, j(flatPosition))
+        holder.bindGroup(group, flatPosition, isGroupExpanded(flatPosition))
     }
 
     override fun onClickStateChanged(clickState: ClickState) {
@@ -166,7 +166,7 @@ class ProgramListViewAdapter(
             return
         }
         expandedStates = expandedStatesMap
-        d()
+        notifyDataSetChanged()
     }
 
     fun updateItemGroups(itemGroups: List<AbstractItemGroup>, programEvent: ProgramEventV2) {
@@ -188,10 +188,10 @@ class ProgramListViewAdapter(
         }
         expandableList.expandedGroupIndexes = defaultGroupsExpanded
         this.programEvent = programEvent
-        d()
+        notifyDataSetChanged()
     }
 
-    override fun onMarketInfoClick(id: String?) {
+    override fun onMarketInfoClick(id: String) {
         val listener = listenerRef.get()
         listener?.onMarketSelected(id)
     }

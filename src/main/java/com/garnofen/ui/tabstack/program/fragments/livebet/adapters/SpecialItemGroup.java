@@ -30,7 +30,7 @@ public class SpecialItemGroup extends AbstractItemGroup {
         return expanded;
     }
 
-    public Integer getIndex() {
+    public Integer getColumnCount() {
         return index;
     }
 

@@ -85,7 +85,7 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
         val eventModel = bultenService.eventModel
 
         if (!TextUtils.isEmpty(eventId) && eventModel != null) {
-            event = eventModel.getEvent(eventId)
+            event = eventModel.event(eventId)
             if (event != null) {
                 // The listener is attached before a tab is checked, so the isChecked assignments
                 // below fire onCheckedChanged, which loads the first tab. Reversing the order
@@ -93,10 +93,10 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
                 binding.commentsGroup.setOnCheckedChangeListener(this)
                 // A live-match event always opens on editor comments. Other events open there only
                 // when the event has an editor comment, and otherwise open on member comments.
-                if (event?.getBettingPhase() === BettingPhase.LIVE_MATCH) {
+                if (event?.bettingPhase === BettingPhase.LIVE_MATCH) {
                     binding.editorYorumlari.isChecked = true
                 } else {
-                    if (event?.hasEditorComment() == true) {
+                    if (event?.hasEditorComment == true) {
                         binding.editorYorumlari.isChecked = true
                     } else {
                         binding.uyeYorumlari.isChecked = true
@@ -115,7 +115,7 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
         }
     }
 
-    override fun onLoginSuccess() {
+    override fun onKvkChanged() {
         val member = MemberManager.getInstance().member
         // After the KVK dialog, the write screen opens only if the member is now approved.
         if (member != null && member.isKvkApproved) openWriteComment()
@@ -124,7 +124,7 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
     /**
      * Dismissing the KVK dialog does not open the write screen.
      */
-    override fun onKvkDismissed() {}
+    fun onKvkDismissed() {}
 
     private fun loadEditorComments() {
         popToRoot()
@@ -153,7 +153,7 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
             }
 
             override fun onGarnofenErrorListWithData(i: Int, list: List<GarnofenApiError>, baseModel: BaseModel<List<EditorComment>>?) {
-                if (!ca() || da()) {
+                if (!isAdded || isDetached) {
                     return
                 }
                 handleApiErrors(list, i, true)
@@ -306,13 +306,16 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
         }
     }
 
-    override fun qa() {
+    override fun onDetach() {
         navigateBack()
-        super.qa()
+        super.onDetach()
     }
 
-    override fun sa() {
-        super.sa()
+    override fun clear2() {
+    }
+
+    override fun onResume() {
+        super.onResume()
         AnalyticsUtil.trackScreen("Iddaa-Yorumlar")
     }
 

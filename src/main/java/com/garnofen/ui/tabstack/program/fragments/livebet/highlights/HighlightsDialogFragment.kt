@@ -46,20 +46,20 @@ class HighlightsDialogFragment : DialogFragment(), Injectable {
             viewModel = ViewModelProviders.of(parentFragment?.parentFragment!!.parentFragment!!).get(LiveBetViewModel::class.java)
         }
 
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
 
         mBinding.highlightsListView.adapter = adapter
 
         // Each new match value rebinds the whole layout from the view model and then reloads the
         // event list.
-        viewModel.liveScoreMatchLiveData.observe(this, Observer {
+        viewModel.getLiveScoreMatchLiveData().observe(this, Observer {
             mBinding.invalidateAll()
             showEvents(it)
         })
 
         // This fills the list from a match that is already loaded, without waiting for the next
         // emission.
-        viewModel.liveScoreMatchLiveData.value?.let {
+        viewModel.getLiveScoreMatchLiveData().value?.let {
             showEvents(it)
         }
 
@@ -84,7 +84,7 @@ class HighlightsDialogFragment : DialogFragment(), Injectable {
 
                 adapter.setEvents(events)
             }
-
+            false -> {}
         }
     }
 }

@@ -53,17 +53,17 @@ class LiveBetScoreBoardFragment : Fragment(), Injectable {
 
     private lateinit var eventType: EventType
 
-    override fun pa() {
-        super.pa()
-        binding.i()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.invalidateAll()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // eventType and viewModel are lateinit and assigned only here; the when below reads
         // eventType, so both must be set by this point.
-        if (x() != null) {
-            viewModel = ViewModelProviders.of(P()?.P()!!).get(LiveBetViewModel::class.java)
-            eventType = viewModel.programEvent().type
+        if (activity != null) {
+            viewModel = ViewModelProviders.of(parentFragment?.parentFragment!!).get(LiveBetViewModel::class.java)
+            eventType = viewModel.getProgramEvent().type
         }
 
         binding = when (eventType) {
@@ -71,7 +71,7 @@ class LiveBetScoreBoardFragment : Fragment(), Injectable {
                 val binding = DataBindingUtil.inflate<FragmentLiveBetScoreBoardFootballBinding>(inflater,
                         R.layout.fragment_live_bet_score_board_football, container, false)
                 binding.lastEventLayout.highlightsButton.setOnClickListener {
-                    HighlightsDialogFragment().a(D(), HighlightsDialogFragment::class.java.canonicalName)
+                    HighlightsDialogFragment().show(childFragmentManager, HighlightsDialogFragment::class.java.canonicalName)
                 }
                 binding
             }
@@ -111,11 +111,11 @@ class LiveBetScoreBoardFragment : Fragment(), Injectable {
         // Lets LiveData-backed expressions in the layout refresh with this fragment's lifecycle.
         binding.setLifecycleOwner(this)
 
-        return binding.g()
+        return binding.root
     }
 
-    override fun sa() {
-        super.sa()
+    override fun onResume() {
+        super.onResume()
         AnalyticsUtil.trackScreen("MaçDetayMaçIciBilgi")
     }
 
@@ -147,7 +147,7 @@ class LiveBetScoreBoardFragment : Fragment(), Injectable {
                 it.helpText?.let {
                     // Asks for confirmation first, since ACTION_VIEW hands the URL to another app.
                     val onClickListener = { _: View ->
-                        AlertDialog.Builder(E())
+                        AlertDialog.Builder(context)
                                 .setTitle("Uyarı")
                                 .setMessage("Uygulamadan çıkılacaktır.")
                                 .setPositiveButton(R.string.ok,
@@ -166,9 +166,9 @@ class LiveBetScoreBoardFragment : Fragment(), Injectable {
             }
         }
 
-        viewModel.liveScoreMatchLiveData.observe(this, object : Observer<LiveScoreMatch> {
+        viewModel.getLiveScoreMatchLiveData().observe(this, object : Observer<LiveScoreMatch> {
             override fun onChanged(liveEvent: LiveScoreMatch?) {
-                binding.i()
+                binding.invalidateAll()
 
                 // Only these sports have set boards; updateSetScores casts the binding to their
                 // types.
@@ -181,7 +181,7 @@ class LiveBetScoreBoardFragment : Fragment(), Injectable {
 
 
     private fun updateSetScores() {
-        val liveEvent = viewModel.liveScoreMatchLiveData.a()
+        val liveEvent = viewModel.getLiveScoreMatchLiveData().value
         val setScores = liveEvent?.setScores
         // Highest child index used for set boxes on tennis and volleyball boards.
         val setInfoIndexMax = 7
@@ -193,20 +193,20 @@ class LiveBetScoreBoardFragment : Fragment(), Injectable {
         when (eventType) {
             EventType.TENNIS -> {
                 val binding = binding as FragmentLiveBetScoreBoardTennisBinding
-                homeBoard = binding.g().findViewById<ConstraintLayout>(id.layout_live_bet_score_board_tennis_sets_home)
-                awayBoard = binding.g().findViewById<ConstraintLayout>(id.layout_live_bet_score_board_tennis_sets_away)
+                homeBoard = binding.root.findViewById<ConstraintLayout>(R.id.layout_live_bet_score_board_tennis_sets_home)
+                awayBoard = binding.root.findViewById<ConstraintLayout>(R.id.layout_live_bet_score_board_tennis_sets_away)
             }
 
             EventType.VOLLEYBALL -> {
                 val binding = binding as FragmentLiveBetScoreBoardVolleyballBinding
-                homeBoard = binding.g().findViewById<ConstraintLayout>(id.layout_live_bet_score_board_volleyball_sets_home)
-                awayBoard = binding.g().findViewById<ConstraintLayout>(id.layout_live_bet_score_board_volleyball_sets_away)
+                homeBoard = binding.root.findViewById<ConstraintLayout>(R.id.layout_live_bet_score_board_volleyball_sets_home)
+                awayBoard = binding.root.findViewById<ConstraintLayout>(R.id.layout_live_bet_score_board_volleyball_sets_away)
             }
 
             else -> {
                 val binding = binding as FragmentLiveBetScoreBoardTableTennisBinding
-                homeBoard = binding.g().findViewById<ConstraintLayout>(id.layout_live_bet_score_board_table_tennis_sets_home)
-                awayBoard = binding.g().findViewById<ConstraintLayout>(id.layout_live_bet_score_board_table_tennis_sets_away)
+                homeBoard = binding.root.findViewById<ConstraintLayout>(R.id.layout_live_bet_score_board_table_tennis_sets_home)
+                awayBoard = binding.root.findViewById<ConstraintLayout>(R.id.layout_live_bet_score_board_table_tennis_sets_away)
             }
         }
 

@@ -83,13 +83,13 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
     RadioButton awayTeamButton;
 
     @Override
-    public void clear() {
+    public void clear2() {
 
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     /**
@@ -97,7 +97,7 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
      * sends no request.
      */
     private void loadLeagueTable() {
-        if (!Utility.isNetworkAvailable(E())) {
+        if (!Utility.isNetworkAvailable(getContext())) {
             showError(-1, "", R.string.internet_yok);
         } else {
             popToRoot();
@@ -145,7 +145,7 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
      * whichever tab is selected when the response arrives, not the tab that asked for it.
      */
     private void loadMatch() {
-        if (!Utility.isNetworkAvailable(E())) {
+        if (!Utility.isNetworkAvailable(getContext())) {
             showError(-1, "", R.string.internet_yok);
         } else {
             popToRoot();
@@ -238,18 +238,18 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         switch (i) {
             case R.id.kadrolar_home_team:
-                listView.setAdapter(new KadrolarAdapterV2(E(), homeTeam));
+                listView.setAdapter(new KadrolarAdapterV2(getContext(), homeTeam));
                 break;
             case R.id.kadrolar_away_team:
-                listView.setAdapter(new KadrolarAdapterV2(E(), awayTeam));
+                listView.setAdapter(new KadrolarAdapterV2(getContext(), awayTeam));
                 break;
         }
     }
 
     @Override
-    public void qa() {
+    public void onDetach() {
         navigateBack();
-        super.qa();
+        super.onDetach();
     }
 
     /**
@@ -257,13 +257,13 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
      * later call logs the tab event instead.
      */
     @Override
-    public void sa() {
-        super.sa();
+    public void onResume() {
+        super.onResume();
         if(analyticsFrom==0){
-            AnalyticsUtil.logEvent("Iddaa-Tab-Istatistik");
+            AnalyticsUtil.trackEvent("Iddaa-Tab-Istatistik", null);
         }else {
             analyticsFrom = 0;
-            AnalyticsUtil.logEvent("Iddaa-Istatistik");
+            AnalyticsUtil.trackEvent("Iddaa-Istatistik", null);
         }
     }
 
@@ -271,10 +271,10 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
      * trackTab returns without logging while event is still unset.
      */
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         NewRelic.setInteractionName("IstatistikActivityRef");
-        webApi = new GarnofenWebApi(E(), "1.3.0");
+        webApi = new GarnofenWebApi(getContext(), "1.3.0");
         trackTab(0);
     }
 
@@ -286,14 +286,14 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
         genelButton = (RadioButton) view.findViewById(R.id.genel);
 
         if (!TextUtils.isEmpty(eventId)) {
-            this.event = bultenService.getEventModel().findEvent(eventId);
+            this.event = bultenService.getEventModel().event(eventId);
         } else {
-            IntentHelper.handleMissingEvent(E());
+            IntentHelper.handleMissingEvent(getContext());
             return;
         }
 
         if (event == null) {
-            IntentHelper.handleMissingEvent(E());
+            IntentHelper.handleMissingEvent(getContext());
             return;
         }
 
@@ -305,12 +305,12 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
         tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
         leafLayout = (RadioGroup) view.findViewById(R.id.leafLayout);
         squadLayout = (RadioGroup) view.findViewById(R.id.leafLayout_kadrolar);
-        puanAdapter = new PuanAdapter(E(), new ArrayList<>());
+        puanAdapter = new PuanAdapter(getContext(), new ArrayList<>());
         listView.setAdapter(puanAdapter);
         homeTeamButton = (RadioButton) view.findViewById(R.id.kadrolar_home_team);
         awayTeamButton = (RadioButton) view.findViewById(R.id.kadrolar_away_team);
 
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         squadLayout.setOnCheckedChangeListener(this);
 
         // Any change of the home/away/overall button redraws the standings. An uncached table
@@ -340,13 +340,13 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
         // Top padding used only by the recent-meetings list.
         margin = getResources().getDimensionPixelSize(R.dimen.margin_8);
 
-        eventId = C().getString("eventId");
-        // Defaults to 0, which selects the tab-level analytics event in sa().
-        analyticsFrom = C().getInt("analytics_from", 0);
+        eventId = getArguments().getString("eventId");
+        // Defaults to 0, which selects the tab-level analytics event in onResume().
+        analyticsFrom = getArguments().getInt("analytics_from", 0);
 
 
         // Inflated before bindViews because bindViews attaches it to the list.
-        footerView = ((LayoutInflater) E().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.footer_statics, null, false);
+        footerView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.footer_statics, null, false);
         bindViews(view);
 
         return view;
@@ -357,9 +357,9 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
      * flags are reapplied before it is shown.
      */
     private void showTable(List<ArrayOfLTeamV2> table) {
-        puanAdapter.setItems(table);
-        puanAdapter.setBasketball(isBasketball);
-        puanAdapter.setShowPercent(showPercent);
+        puanAdapter.setStandings(table);
+        puanAdapter.setHideExtraColumn(isBasketball);
+        puanAdapter.setCompactMode(showPercent);
         listView.setAdapter(puanAdapter);
         listView.setVisibility(View.VISIBLE);
         puanHeader.setVisibility(View.VISIBLE);
@@ -379,7 +379,7 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
             // The other tabs reset padding to 0, so only this list keeps the top margin.
             listView.setPadding(0, margin, 0, 0);
             listView.setVisibility(View.VISIBLE);
-            listView.setAdapter(new RecentMatchesAdapter(E(), statistics.getRecentMatches()));
+            listView.setAdapter(new RecentMatchesAdapter(getContext(), statistics.getRecentMatches()));
         }
     }
 
@@ -396,7 +396,7 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
             puanHeader.setVisibility(View.GONE);
             listView.setPadding(0, 0, 0, 0);
             listView.setVisibility(View.VISIBLE);
-            listView.setAdapter(new FormDurumuAdapter(E(), homeTeam.getName(), awayTeam.getName(), statistics.getForm()));
+            listView.setAdapter(new FormDurumuAdapter(getContext(), homeTeam.getName(), awayTeam.getName(), statistics.getForm()));
         }
     }
 
@@ -418,10 +418,10 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
             // When neither squad button is checked, the adapter already on the list stays.
             switch (squadLayout.getCheckedRadioButtonId()) {
                 case R.id.kadrolar_home_team:
-                    listView.setAdapter(new KadrolarAdapterV2(E(), homeTeam));
+                    listView.setAdapter(new KadrolarAdapterV2(getContext(), homeTeam));
                     break;
                 case R.id.kadrolar_away_team:
-                    listView.setAdapter(new KadrolarAdapterV2(E(), awayTeam));
+                    listView.setAdapter(new KadrolarAdapterV2(getContext(), awayTeam));
                     break;
             }
         }
@@ -482,7 +482,7 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
             puanHeader.setVisibility(View.GONE);
             listView.setPadding(0, 0, 0, 0);
             listView.setVisibility(View.VISIBLE);
-            listView.setAdapter(new SakatCezaliAdapterV2(E(), statistics.getInjuries().getPlayers(), homeTeam, awayTeam));
+            listView.setAdapter(new SakatCezaliAdapterV2(getContext(), statistics.getInjuries().getPlayers(), homeTeam, awayTeam));
         }
     }
 
@@ -491,8 +491,8 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
      * statistics has not been loaded yet.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
-        switch (tab.c()) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        switch (tab.getPosition()) {
             case 0:
                 leafLayout.setVisibility(View.VISIBLE);
                 squadLayout.setVisibility(View.GONE);
@@ -548,16 +548,16 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
                 break;
         }
         // The selected position is logged after the content is updated.
-        trackTab(tab.c());
+        trackTab(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -574,73 +574,73 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
         if (sportEnum == EventType.FOOTBALL) {
             switch (pos) {
                 case 0:
-                    AnalyticsUtil.logEvent("FutbolMacDetay\u0130statistikPuanDurumu");
+                    AnalyticsUtil.trackEvent("FutbolMacDetay\u0130statistikPuanDurumu", null);
                     break;
                 case 1:
-                    AnalyticsUtil.logEvent("FutbolMacDetay\u0130statistikFormDurumu");
+                    AnalyticsUtil.trackEvent("FutbolMacDetay\u0130statistikFormDurumu", null);
                     break;
                 case 2:
-                    AnalyticsUtil.logEvent("FutbolMacDetay\u0130statistikAralar\u0131ndakiMaclar");
+                    AnalyticsUtil.trackEvent("FutbolMacDetay\u0130statistikAralar\u0131ndakiMaclar", null);
                     break;
                 case 3:
-                    AnalyticsUtil.logEvent("FutbolMacDetay\u0130statistikKadrolar");
+                    AnalyticsUtil.trackEvent("FutbolMacDetay\u0130statistikKadrolar", null);
                     break;
                 case 4:
-                    AnalyticsUtil.logEvent("FutbolMacDetay\u0130statistikSakatCezali");
+                    AnalyticsUtil.trackEvent("FutbolMacDetay\u0130statistikSakatCezali", null);
                     break;
             }
         } else if (sportEnum == EventType.BASKETBALL) {
             switch (pos) {
                 case 0:
-                    AnalyticsUtil.logEvent("BasketbolMacDetay\u0130statistikPuanDurumu");
+                    AnalyticsUtil.trackEvent("BasketbolMacDetay\u0130statistikPuanDurumu", null);
                     break;
                 case 1:
-                    AnalyticsUtil.logEvent("BasketbolMacDetay\u0130statistikFormDurumu");
+                    AnalyticsUtil.trackEvent("BasketbolMacDetay\u0130statistikFormDurumu", null);
                     break;
                 case 2:
-                    AnalyticsUtil.logEvent("BasketbolMacDetay\u0130statistikAralar\u0131ndakiMaclar");
+                    AnalyticsUtil.trackEvent("BasketbolMacDetay\u0130statistikAralar\u0131ndakiMaclar", null);
                     break;
                 case 3:
-                    AnalyticsUtil.logEvent("BasketbolMacDetay\u0130statistikKadrolar");
+                    AnalyticsUtil.trackEvent("BasketbolMacDetay\u0130statistikKadrolar", null);
                     break;
                 case 4:
-                    AnalyticsUtil.logEvent("BasketbolMacDetay\u0130statistikSakatCezali");
+                    AnalyticsUtil.trackEvent("BasketbolMacDetay\u0130statistikSakatCezali", null);
                     break;
             }
         } else if (sportEnum == EventType.TENNIS) {
             switch (pos) {
                 case 0:
-                    AnalyticsUtil.logEvent("TenisMacDetay\u0130statistikPuanDurumu");
+                    AnalyticsUtil.trackEvent("TenisMacDetay\u0130statistikPuanDurumu", null);
                     break;
                 case 1:
-                    AnalyticsUtil.logEvent("TenisMacDetay\u0130statistikFormDurumu");
+                    AnalyticsUtil.trackEvent("TenisMacDetay\u0130statistikFormDurumu", null);
                     break;
                 case 2:
-                    AnalyticsUtil.logEvent("TenisMacDetay\u0130statistikAralar\u0131ndakiMaclar");
+                    AnalyticsUtil.trackEvent("TenisMacDetay\u0130statistikAralar\u0131ndakiMaclar", null);
                     break;
                 case 3:
-                    AnalyticsUtil.logEvent("TenisMacDetay\u0130statistikKadrolar");
+                    AnalyticsUtil.trackEvent("TenisMacDetay\u0130statistikKadrolar", null);
                     break;
                 case 4:
-                    AnalyticsUtil.logEvent("TenisMacDetay\u0130statistikSakatCezali");
+                    AnalyticsUtil.trackEvent("TenisMacDetay\u0130statistikSakatCezali", null);
                     break;
             }
         } else if (sportEnum == EventType.HANDBALL) {
             switch (pos) {
                 case 0:
-                    AnalyticsUtil.logEvent("HentbolMacDetay\u0130statistikPuanDurumu");
+                    AnalyticsUtil.trackEvent("HentbolMacDetay\u0130statistikPuanDurumu", null);
                     break;
                 case 1:
-                    AnalyticsUtil.logEvent("HentbolMacDetay\u0130statistikFormDurumu");
+                    AnalyticsUtil.trackEvent("HentbolMacDetay\u0130statistikFormDurumu", null);
                     break;
                 case 2:
-                    AnalyticsUtil.logEvent("HentbolMacDetay\u0130statistikAralar\u0131ndakiMaclar");
+                    AnalyticsUtil.trackEvent("HentbolMacDetay\u0130statistikAralar\u0131ndakiMaclar", null);
                     break;
                 case 3:
-                    AnalyticsUtil.logEvent("HentbolMacDetay\u0130statistikKadrolar");
+                    AnalyticsUtil.trackEvent("HentbolMacDetay\u0130statistikKadrolar", null);
                     break;
                 case 4:
-                    AnalyticsUtil.logEvent("HentbolMacDetay\u0130statistikSakatCezali");
+                    AnalyticsUtil.trackEvent("HentbolMacDetay\u0130statistikSakatCezali", null);
                     break;
             }
         }

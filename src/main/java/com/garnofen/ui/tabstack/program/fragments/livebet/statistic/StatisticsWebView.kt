@@ -77,7 +77,7 @@ class StatisticsWebView : BaseTabFragment() {
         } else {
             requireView().findViewById<WebView>(R.id.statisticWebView).visibility = View.VISIBLE
 
-            if (viewModel.getIsTrackerStyle()) {
+            if (viewModel.isTrackerStyle()) {
                 val betradarId = viewModel.getProgramEvent().betRadarId
                 // Tracker-style events use the e-sport pregame widget keyed by betRadarId instead
                 // of the event-code URL. %d needs an integer id.
@@ -90,7 +90,7 @@ class StatisticsWebView : BaseTabFragment() {
 
                 // Once the user ticks the checkbox, the saved flag keeps the info panel hidden on
                 // later visits.
-                if (ShareTool.getBoolean(preferences, "esport_info_checked", false)) {
+                if (ShareTool.getBoolean(sharedPreferences, "esport_info_checked", false)) {
                     statisticInfoRl.visibility = View.GONE
                 } else {
                     statisticInfoRl.visibility = View.VISIBLE
@@ -105,7 +105,7 @@ class StatisticsWebView : BaseTabFragment() {
                 infoCb.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
                         statisticInfoRl.visibility = View.GONE
-                        ShareTool.saveBoolean(preferences, "esport_info_checked", true)
+                        ShareTool.saveBoolean(sharedPreferences, "esport_info_checked", true)
                     }
                 }
             } else {
@@ -137,7 +137,7 @@ class StatisticsWebView : BaseTabFragment() {
         super.onDestroyView()
     }
 
-    override fun reload() {
+    override fun clear2() {
     }
 
 }

@@ -88,7 +88,7 @@ class LiveBetStatisticsFragment : Fragment() , Injectable {
         if (eventType == EventType.FOOTBALL) {
             binding = DataBindingUtil.inflate<FragmentLiveBetStatisticsFootballScoreBoardBinding>(inflater, R.layout.fragment_live_bet_statistics_football_score_board, container, false)
             // Each live score update rebinds the whole football layout.
-            viewModel.liveScoreMatchLiveData.observe(this, Observer {
+            viewModel.getLiveScoreMatchLiveData().observe(this, Observer {
                 binding.invalidateAll()
             })
 

@@ -90,14 +90,14 @@ class LiveBetTrackerFragment : Fragment() {
 
         val tvLiveStatistics = view.findViewById<TextView>(R.id.tv_live_statistics)
         tvLiveStatistics.setOnClickListener {
-            startActivity(LiveStatisticsWebView.createFragment(context, statisticsTrackerUrl))
+            startActivity(LiveStatisticsWebView.createIntent(context, statisticsTrackerUrl))
         }
 
         // Any load error shows the empty view; the snackbar appears only when the device is
         // offline.
         fun showConnectionError() {
             noTracker.visibility = View.VISIBLE
-            if (!Utility.isConnected(context)) {
+            if (!Utility.isNetworkAvailable(context)) {
                 activity?.findViewById<View>(android.R.id.content)?.let {
                     Snackbar.make(it, R.string.internet_yok, Snackbar.LENGTH_SHORT).show()
                 }

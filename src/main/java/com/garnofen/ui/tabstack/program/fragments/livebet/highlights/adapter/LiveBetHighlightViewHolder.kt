@@ -34,7 +34,7 @@ class LiveBetHighlightViewHolder(private val mBinding: LiveBetHighlightsDialogLi
         clearLabels()
         // The layout reads the event through this variable. The values are applied by
         // executePendingBindings at the end.
-        mBinding.event = data
+        mBinding.setEvent(data)
 
         // Only AWAY writes the away label. An event for any other side leaves it blank after the
         // reset.
@@ -71,6 +71,7 @@ class LiveBetHighlightViewHolder(private val mBinding: LiveBetHighlightsDialogLi
                         mBinding.highlightAwayLabel.setCompoundDrawablesWithIntrinsicBounds(context!!.resources.getDrawable(R.drawable.ic_cd_gol), null, null, null)                    }
                 }
             }
+            else -> {}
         }
 
         when (data.teamSide) {
@@ -105,6 +106,7 @@ class LiveBetHighlightViewHolder(private val mBinding: LiveBetHighlightsDialogLi
                         mBinding.highlightHomeLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, context!!.resources.getDrawable(R.drawable.ic_cd_gol), null)                    }
                 }
             }
+            else -> {}
         }
         // The binding is applied now rather than on the next frame, so a recycled row does not
         // briefly show the old event while scrolling.

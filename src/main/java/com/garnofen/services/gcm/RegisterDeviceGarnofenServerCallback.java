@@ -1,0 +1,10 @@
+package com.garnofen.services.gcm;
+
+/**
+ * Result of registering this device's push id with the backend.
+ */
+public interface RegisterDeviceGarnofenServerCallback {
+    void onSuccess();
+
+    void onError();
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for thoughtbot's expandable RecyclerView library for androidx (no registry serves it):
+ * only the members the app calls, written from its callers.
+ */
+package com.thoughtbot.expandablerecyclerview.listeners;
+
+/**
+ * Told which flat range of child rows appeared or disappeared.
+ */
+public interface ExpandCollapseListener {
+    void onGroupExpanded(int positionStart, int itemCount);
+
+    void onGroupCollapsed(int positionStart, int itemCount);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for thoughtbot's expandable RecyclerView library for androidx (no registry serves it):
+ * only the members the app calls, written from its callers.
+ */
+package com.thoughtbot.expandablerecyclerview.listeners;
+
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+
+public interface GroupExpandCollapseListener {
+    void onGroupExpanded(ExpandableGroup group);
+
+    void onGroupCollapsed(ExpandableGroup group);
+}

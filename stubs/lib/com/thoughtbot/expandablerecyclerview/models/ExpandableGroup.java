@@ -1,0 +1,39 @@
+/*
+ * Stand-in for thoughtbot's expandable RecyclerView library for androidx (no registry serves it):
+ * only the members the app calls, written from its callers.
+ */
+package com.thoughtbot.expandablerecyclerview.models;
+
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * A titled group of child items.
+ */
+public class ExpandableGroup<T extends Parcelable> {
+    private final String title;
+    private final List<T> items;
+
+    public ExpandableGroup(String title, List<T> items) {
+        this.title = title;
+        this.items = items;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public String toString() {
+        return "ExpandableGroup{title='" + title + "', items=" + items + "}";
+    }
+}
