@@ -1,0 +1,141 @@
+package com.garnofen.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garnofen.stubs.server.StandIns;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part of a start, as Android's launcher and activity manager do it: the stand-ins are
+ * started, the manifest's MAIN/LAUNCHER intent is resolved and started, and every activity that the
+ * app starts in turn is created and resumed, while the main looper runs what the app's threads post.
+ */
+public final class Launcher {
+
+    private Launcher() {
+    }
+
+    /** Starts the stand-ins and sends the launcher intent; runs until the app's first screen is up. */
+    public static ActivityController<? extends Activity> launch() {
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Starts the stand-ins and the activity that answers {@code intent} in this package. */
+    public static ActivityController<? extends Activity> start(Intent intent) {
+        StandIns.start();
+        Application app = RuntimeEnvironment.getApplication();
+        installProviders(app);
+        intent.setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no activity answers " + intent);
+        }
+        intent.setClassName(app, found.get(0).activityInfo.name);
+        return open(intent);
+    }
+
+    /** Creates the content providers of the manifest, which Robolectric leaves to the test. */
+    @SuppressWarnings("unchecked")
+    private static void installProviders(Application app) {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Creates, starts and resumes the activity that {@code intent} names. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> open(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            idle(Duration.ofMillis(300));
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper, the clock moving on, until {@code done} holds or {@code within} has
+     * passed on the app's clock; answers of the stand-ins arrive meanwhile on the app's threads.
+     */
+    public static boolean runUntil(BooleanSupplier done, Duration within) {
+        long steps = within.toMillis() / 50;
+        for (long i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Runs the main looper for {@code time} of the app's clock. */
+    public static void idle(Duration time) {
+        runUntil(() -> false, time);
+    }
+
+    /** Opens the activity that the app started last, as the activity manager would; null if none. */
+    public static ActivityController<? extends Activity> followStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : open(next);
+    }
+
+    /** The texts of the shown TextViews (buttons too) under {@code view}, in layout order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
