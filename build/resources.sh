@@ -35,6 +35,13 @@ aapt package -f -m --auto-add-overlay --no-version-vectors --min-sdk-version 21 
     -A src/main/assets -J "$B/generated-sources/r" -F "$B/resources.ap_" --output-text-symbols "$B" \
     --extra-packages "$extra" -S src/main/res "${res[@]}"
 
+# javac recompiles only changed sources: when the resource ids change, the app's classes that hold
+# the old R constants go, so that they are compiled again
+if ! cmp -s "$B/R.txt" "$B/R.txt.built"; then
+    rm -rf "$B/classes/com/garnofen" "$B/classes/com/ixdevel"
+    cp "$B/R.txt" "$B/R.txt.built"
+fi
+
 rm -rf "$B/src" && mkdir -p "$B/src"
 cp -rp src/main/java "$B/src/main"
 cp -rp stubs/lib "$B/src/stubs"

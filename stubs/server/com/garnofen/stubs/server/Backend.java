@@ -132,6 +132,11 @@ public class Backend {
     private final Map<String, Route> routes = new HashMap<>();
     /** The backend's own address, for the links that it hands out. */
     String address;
+    /** While set, every call is answered with the maintenance status 901 (MaintanceActivity's). */
+    volatile boolean maintenance;
+    /** The app versions released: older than latest is offered an update, older than minimum must update. */
+    volatile String latestVersion = "1.3.0";
+    volatile String minimumVersion = "1.3.0";
     private HttpServer server;
 
     Backend(Catalogue catalogue) {
@@ -147,8 +152,8 @@ public class Backend {
     }
 
     /** Starts on a free port of this machine and returns it. */
-    int start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
@@ -178,6 +183,9 @@ public class Backend {
             try {
                 Object answer;
                 synchronized (this) {
+                    if (maintenance) {
+                        throw new Failure(901, "901", "Sistem bakımda, lütfen daha sonra tekrar deneyin.");
+                    }
                     answer = route.answer(call);
                 }
                 if (answer instanceof Raw) {
@@ -211,10 +219,29 @@ public class Backend {
         // The app takes the server clock and time zone (minutes) from these headers.
         exchange.getResponseHeaders().set("SEpoch", String.valueOf(catalogue.now()));
         exchange.getResponseHeaders().set("SZoneOffset", String.valueOf(Catalogue.ZONE_MINUTES));
+        // The update status of the calling app version: 1 an update is offered, 2 it is required.
+        String version = exchange.getRequestHeaders().getFirst("appversion");
+        if (version != null) {
+            exchange.getResponseHeaders().set("us", older(version, minimumVersion) ? "2" : older(version, latestVersion) ? "1" : "0");
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Whether dotted version {@code a} comes before {@code b}. */
+    static boolean older(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p < q;
+            }
+        }
+        return false;
     }
 
     /** The signed-in member of the call's Token header; a 401 when there is none. */

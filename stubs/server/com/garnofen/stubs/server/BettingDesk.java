@@ -302,8 +302,12 @@ class BettingDesk {
                                 "OTC", Integer.parseInt(pick.outcome), "ILT", catalogue.phase(event) == 1));
                     }
                     outcome.getAsJsonObject().addProperty("odd", pick.odd);
+                    outcome.getAsJsonObject().addProperty("name", Catalogue.outcomeName(pick.type, pick.outcome));
                 }
                 if (event != null) {
+                    item.addProperty("name", event.name());
+                    item.addProperty("startDateEpoch", event.start);
+                    item.addProperty("marketName", Catalogue.MARKETS[Integer.parseInt(coupon.picks.get(index - 1).type)][0]);
                     item.addProperty("eventBettingStatus", catalogue.bettingStatus(event));
                     item.addProperty("isLive", catalogue.phase(event) == 1);
                     item.addProperty("marketStatus", catalogue.open(event) ? 1 : 0);
@@ -731,11 +735,12 @@ class BettingDesk {
             Member member = backend.member(call);
             JsonObject body = call.obj();
             Event event = catalogue.event(String.valueOf((long) num(body, "code")));
-            if (event == null || str(body, "comment") == null || str(body, "comment").trim().isEmpty()) {
+            // A comment may come without a pick (no market id), and a pick (a prediction) without a text.
+            String market = String.valueOf((long) num(body, "marketId"));
+            String type = market.length() > 1 ? market.substring(market.length() - 1) : null;
+            if (event == null || (type == null && (str(body, "comment") == null || str(body, "comment").trim().isEmpty()))) {
                 throw new Failure(400, "1501", "Yorum boş olamaz.");
             }
-            String market = String.valueOf((long) num(body, "marketId"));
-            String type = market.length() > 0 ? market.substring(market.length() - 1) : "1";
             JsonObject comment = comment(event, member.userName, str(body, "comment"), type, String.valueOf((int) num(body, "outcomeId")));
             comments.add(comment);
             return comment;
@@ -763,10 +768,11 @@ class BettingDesk {
 
     private JsonObject comment(Event event, String userName, String text, String type, String outcome) {
         long now = catalogue.now();
+        boolean pick = type != null;
         return obj("code", Integer.parseInt(event.code), "comment", text, "userName", userName, "ticks", now,
-                "timeString", Catalogue.local(now).substring(11, 16), "marketId", Integer.parseInt(event.marketId(type)),
-                "marketName", Catalogue.MARKETS[Integer.parseInt(type)][0], "outcomeId", Integer.parseInt(outcome),
-                "outcomeName", Catalogue.outcomeName(type, outcome), "outcomeLabel", Catalogue.outcomeName(type, outcome),
+                "timeString", Catalogue.local(now).substring(11, 16), "marketId", pick ? Integer.parseInt(event.marketId(type)) : null,
+                "marketName", pick ? Catalogue.MARKETS[Integer.parseInt(type)][0] : null, "outcomeId", pick ? Integer.parseInt(outcome) : null,
+                "outcomeName", pick ? Catalogue.outcomeName(type, outcome) : null, "outcomeLabel", pick ? Catalogue.outcomeName(type, outcome) : null,
                 "correctPredictionCount", 0, "wrongPredictionCount", 0, "predictionCount", 0, "commentCount", 0);
     }
 

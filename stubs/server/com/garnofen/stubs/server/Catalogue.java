@@ -35,6 +35,7 @@ public class Catalogue {
     static final int ZONE_MINUTES = 180;
     static final ZoneOffset ZONE = ZoneOffset.ofTotalSeconds(ZONE_MINUTES * 60);
     private static final DateTimeFormatter LOCAL = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withZone(ZONE);
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd.MM.yyyy").withZone(ZONE);
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX").withZone(ZONE);
     static final String[][] MARKETS = {{}, {"Maç Sonucu", "1", "X", "2"}, {"Alt/Üst 2,5", "Alt", "Üst"}, {"Karşılıklı Gol", "Var", "Yok"}};
 
@@ -327,7 +328,7 @@ public class Catalogue {
                 "TYPE", event.sport, "GT", event.sport, "MA", markets, "MSA", new JsonArray(), "DC", event.code.substring(1),
                 "ED", event.start, "ESD", event.start, "CE", !open(event), "EV", event.version,
                 "LE", event.live ? 1 : 0, "BP", phase(event), "BS", bettingStatus(event),
-                "D", local(event.start).substring(0, 10), "T", local(event.start).substring(11, 16),
+                "D", DAY.format(Instant.ofEpochMilli(event.start)), "T", local(event.start).substring(11, 16),
                 "DAY", event.start > now() ? "" : "Bugün", "LC", event.league, "BRID", event.bid, "P", "0.0");
     }
 
@@ -388,15 +389,13 @@ public class Catalogue {
                 scores.add(obj("BID", event.bid, "NID", Integer.parseInt(event.code), "T", 2, "H", half[0], "A", half[1]));
                 times.add(obj("BID", event.bid, "T", 2, "V", local(event.start + 60 * 60_000L)));
             }
+            quarterScores(event, 0).forEach(scores::add);
             if (finished(event)) {
                 scores.add(obj("BID", event.bid, "NID", Integer.parseInt(event.code), "T", 3, "H", score[0], "A", score[1]));
             }
-            int id = 0;
-            for (int[] goal : event.goals) {
-                id++;
-                if (goal[0] <= matchMinute(event)) {
-                    happenings.add(obj("BID", event.bid, "NID", Integer.parseInt(event.code), "EID", event.bid * 100L + id, "MID", event.bid,
-                            "M", String.valueOf(goal[0]), "T", 1, "P", goal[1] == 1 ? event.home : event.away, "TS", goal[1]));
+            for (int id = 1; id <= event.goals.size(); id++) {
+                if (event.goals.get(id - 1)[0] <= matchMinute(event)) {
+                    happenings.add(happening(event, id));
                 }
             }
         }
@@ -404,7 +403,61 @@ public class Catalogue {
                 "C", Integer.parseInt(event.code), "HT", event.home, "HTTR", event.home, "AT", event.away, "ATTR", event.away,
                 "ST", statusText(event), "STL", statusText(event), "DT", local(event.start), "T", event.sport, "MD", local(event.start),
                 "S", status(event), "MT", started(event) && !finished(event) ? String.valueOf(matchMinute(event)) : "",
-                "ES", scores, "MDT", times, "ME", happenings, "SE", new JsonArray(), "TV", event.tv, "LT", event.live, "P", 1);
+                "ES", scores, "MDT", times, "ME", happenings, "SE", statistics(event), "TV", event.tv, "LT", event.live, "P", 1);
+    }
+
+    /** Basketball quarters played to their end so far (a quarter lasts 14 clock minutes, the last one to the end). */
+    int quartersDone(Event event) {
+        long elapsed = elapsed(event);
+        return event.sport != 2 || event.pace == null || elapsed < 0 ? 0 : finished(event) ? 4 : (int) Math.min(3, elapsed / 14);
+    }
+
+    /** Basketball: the points of each quarter ended after the first {@code from} (ScoreType 4..7) and of the first half (2). */
+    List<JsonObject> quarterScores(Event event, int from) {
+        List<JsonObject> list = new ArrayList<>();
+        int[] before = new int[2];
+        for (int quarter = 1; quarter <= quartersDone(event); quarter++) {
+            int minute = (int) Math.min(40, quarter < 4 ? 14L * quarter : 40);
+            int[] at = {(int) (event.pace[0] * minute), (int) (event.pace[1] * minute)};
+            if (quarter > from) {
+                list.add(obj("BID", event.bid, "NID", Integer.parseInt(event.code), "T", 3 + quarter, "H", at[0] - before[0], "A", at[1] - before[1]));
+                if (quarter == 2) {
+                    list.add(obj("BID", event.bid, "NID", Integer.parseInt(event.code), "T", 2, "H", at[0], "A", at[1]));
+                }
+            }
+            before = at;
+        }
+        return list;
+    }
+
+    /** The event's goal of the given number (from 1) as a match event (MatchEvent's short keys). */
+    JsonObject happening(Event event, int id) {
+        int[] goal = event.goals.get(id - 1);
+        return obj("BID", event.bid, "NID", Integer.parseInt(event.code), "EID", event.bid * 100L + id, "MID", event.bid,
+                "M", String.valueOf(goal[0]), "T", 1, "P", goal[1] == 1 ? event.home : event.away, "TS", goal[1]);
+    }
+
+    /**
+     * A football match's statistics so far (StatisticEvent's short keys): corners, cards, shots on and
+     * off target and free kicks grow with the match clock at a pace of the match's own, next to its
+     * ball possession.
+     */
+    JsonArray statistics(Event event) {
+        JsonArray list = new JsonArray();
+        if (event.sport != 1 || !started(event)) {
+            return list;
+        }
+        int minute = matchMinute(event);
+        int[] score = score(event);
+        int pace = event.bid % 5;
+        int[][] counts = {{1, minute / (8 + pace), minute / (11 + pace)}, {2, minute / 28, minute / (22 + pace)}, {3, 0, minute / 80},
+                {4, score[0] + minute / (14 + pace), score[1] + minute / 18}, {5, minute / (9 + pace), minute / 12}, {6, minute / 6, minute / (7 + pace)},
+                {7, 46 + pace, 54 - pace}};
+        for (int[] count : counts) {
+            list.add(obj("BID", event.bid, "NID", Integer.parseInt(event.code), "EID", event.bid * 10L + count[0], "MID", event.bid,
+                    "T", count[0], "H", String.valueOf(count[1]), "A", String.valueOf(count[2])));
+        }
+        return list;
     }
 
     /** A picked outcome of an event as coupon details give it (CouponDetailEventModel). */

@@ -4,7 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -24,7 +29,8 @@ import static com.garnofen.stubs.server.MemberDesk.Member;
  * program and coupons (SporToto paths and the gateway's sportoto play and cancel) and the horse
  * races (Tjk paths). Tickets are reserved, sold against the member's balance and released in
  * memory; a ticket's result follows its draw's winning numbers once the draw date passed.
- * Super-lottery tickets are bought on the web site, which is not rebuilt, so a member has none.
+ * Super-lottery tickets are bought on the web site, which is not rebuilt: only a test's own
+ * StandIns.buySuperTicket buys one, paid from the member's balance.
  */
 class GamesDesk {
 
@@ -37,7 +43,10 @@ class GamesDesk {
     private final Catalogue catalogue;
     /** Tickets by number and type: the holding member (null while free), its status and reservation end. */
     private final Map<String, JsonObject> tickets = new LinkedHashMap<>();
+    /** Super-lottery tickets, bought on the web site (not rebuilt): a test's own StandIns call buys them. */
+    private final List<JsonObject> superTickets = new ArrayList<>();
     private final List<JsonObject> totoCoupons = new ArrayList<>();
+    private final List<Catalogue.Event> totoEvents = new ArrayList<>();
     private final Random random = new Random(11);
     private int nextId = 1;
 
@@ -52,9 +61,11 @@ class GamesDesk {
     // ---- the national lottery ----
 
     private JsonObject draw(int id) {
-        for (JsonElement element : catalogue.list("draws")) {
-            if (element.getAsJsonObject().get("id").getAsInt() == id) {
-                return element.getAsJsonObject();
+        for (String lottery : new String[]{"draws", "superDraws"}) {
+            for (JsonElement element : catalogue.list(lottery)) {
+                if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                    return element.getAsJsonObject();
+                }
             }
         }
         throw new Failure(400, "1405", "Çekiliş bulunamadı.");
@@ -65,8 +76,13 @@ class GamesDesk {
     }
 
     private JsonObject activeDraw() {
+        return nextDraw("draws");
+    }
+
+    /** The next draw of a lottery ("draws" national, "superDraws" super) whose tickets are on sale. */
+    private JsonObject nextDraw(String lottery) {
         JsonObject next = null;
-        for (JsonElement element : catalogue.list("draws")) {
+        for (JsonElement element : catalogue.list(lottery)) {
             JsonObject draw = element.getAsJsonObject();
             if (drawDate(draw) > catalogue.now() && (next == null || drawDate(draw) < drawDate(next))) {
                 next = draw;
@@ -150,8 +166,12 @@ class GamesDesk {
     }
 
     private List<JsonObject> sold(Member member, int drawId, int result) {
+        return sold(tickets.values(), member, drawId, result);
+    }
+
+    private List<JsonObject> sold(Collection<JsonObject> lottery, Member member, int drawId, int result) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject ticket : tickets.values()) {
+        for (JsonObject ticket : lottery) {
             if (ticket.get("status").getAsInt() == 2 && ticket.get("member").getAsLong() == member.memberId
                     && (drawId <= 0 || ticket.get("drawID").getAsInt() == drawId) && (result < 0 || result > 2 || result(ticket) == result)) {
                 list.add(ticket);
@@ -163,6 +183,30 @@ class GamesDesk {
     private JsonObject drawInfo(JsonObject draw, int count) {
         return obj("id", draw.get("id"), "drawDate", Catalogue.local(drawDate(draw)).substring(0, 10), "label", draw.get("label"),
                 "memberCouponCount", count, "isSalable", drawDate(draw) > catalogue.now());
+    }
+
+    /** The draws of a lottery in which the member holds tickets of the given result, with their count. */
+    private JsonArray drawInfos(Member member, String lottery, Collection<JsonObject> held, int result) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : catalogue.list(lottery)) {
+            int count = sold(held, member, element.getAsJsonObject().get("id").getAsInt(), result).size();
+            if (count > 0) {
+                list.add(drawInfo(element.getAsJsonObject(), count));
+            }
+        }
+        return list;
+    }
+
+    /** A super-lottery ticket of the next super draw, bought on the web site at its full price. */
+    void buySuperTicket(Member member, String couponNo) {
+        JsonObject draw = nextDraw("superDraws");
+        double price = price(draw, FULL);
+        if (member.balance < price) {
+            throw new IllegalStateException("Bakiyeniz yetersiz.");
+        }
+        member.balance -= price;
+        superTickets.add(obj("id", nextId++, "serial", "S" + draw.get("id").getAsInt(), "couponNo", couponNo, "couponType", FULL,
+                "status", 2, "price", price, "drawID", draw.get("id").getAsInt(), "member", member.memberId, "played", catalogue.now()));
     }
 
     private JsonObject wrapper(List<JsonObject> list, int pageSize, int page) {
@@ -285,33 +329,19 @@ class GamesDesk {
             }
             return transaction(list, 2, null, null, 0);
         });
-        backend.on("GET", "/Mpi/GetLastNDrawByMemberId", call -> {
-            Member member = backend.member(call);
-            JsonArray list = new JsonArray();
-            for (JsonElement element : catalogue.list("draws")) {
-                int count = sold(member, element.getAsJsonObject().get("id").getAsInt(), call.qi("winningStatus", -1)).size();
-                if (count > 0) {
-                    list.add(drawInfo(element.getAsJsonObject(), count));
-                }
-            }
-            return list;
-        });
+        backend.on("GET", "/Mpi/GetLastNDrawByMemberId", call -> drawInfos(backend.member(call), "draws", tickets.values(), call.qi("winningStatus", -1)));
         backend.on("GET", "/Mpi/GetMemberCoupons", call -> wrapper(sold(backend.member(call), call.qi("drawId", 0),
                 call.qi("winningStatus", -1)), call.qi("pageSize", 10), call.qi("pageNo", 1)));
         backend.on("GET", "/Mpi/GetMpiSharedCouponDetail", call -> {
             Member member = backend.member(call);
             List<JsonObject> list = sold(member, 0, -1);
+            list.addAll(sold(superTickets, member, 0, -1));
             list.removeIf(ticket -> ticket.get("id").getAsInt() != call.qi("Id", -1));
             return wrapper(list, 10, call.qi("Page", 1));
         });
-        backend.on("GET", "/Mpi/GetLastNSuperDrawByMemberId", call -> {
-            backend.member(call);
-            return new JsonArray();
-        });
-        backend.on("GET", "/Mpi/GetMemberSuperDrawCoupons", call -> {
-            backend.member(call);
-            return wrapper(new ArrayList<>(), call.qi("pageSize", 10), call.qi("pageNo", 1));
-        });
+        backend.on("GET", "/Mpi/GetLastNSuperDrawByMemberId", call -> drawInfos(backend.member(call), "superDraws", superTickets, call.qi("winningStatus", -1)));
+        backend.on("GET", "/Mpi/GetMemberSuperDrawCoupons", call -> wrapper(sold(superTickets, backend.member(call), call.qi("drawId", 0),
+                call.qi("winningStatus", -1)), call.qi("pageSize", 10), call.qi("pageNo", 1)));
         backend.on("GET", "/Mpi/GetDrawListLastYear", call -> {
             JsonArray list = new JsonArray();
             for (JsonElement element : catalogue.list("draws")) {
@@ -339,6 +369,12 @@ class GamesDesk {
 
     // ---- sportoto ----
 
+    /** A sportoto day as the app reads it, dd.MM.yyyy. */
+    private static String day(long time) {
+        String local = Catalogue.local(time);
+        return local.substring(8, 10) + "." + local.substring(5, 7) + "." + local.substring(0, 4);
+    }
+
     private JsonObject toto() {
         return catalogue.data.getAsJsonObject("sportoto");
     }
@@ -347,14 +383,41 @@ class GamesDesk {
         return catalogue.at(toto().get("closes").getAsLong());
     }
 
+    /**
+     * The program's fifteen matches: an event of the catalogue (its code) or one of the program's
+     * own, {"code", "bid", "home", "away", "start", "goals"} as the catalogue's events give them.
+     */
+    private List<Catalogue.Event> totoEvents() {
+        if (totoEvents.isEmpty()) {
+            for (JsonElement element : toto().getAsJsonArray("matches")) {
+                JsonElement match = element.getAsJsonArray().get(0);
+                if (match.isJsonPrimitive()) {
+                    totoEvents.add(catalogue.event(match.getAsString()));
+                    continue;
+                }
+                JsonObject item = match.getAsJsonObject();
+                Catalogue.Event event = new Catalogue.Event();
+                event.code = item.get("code").getAsString();
+                event.bid = item.get("bid").getAsInt();
+                event.sport = 1;
+                event.home = item.get("home").getAsString();
+                event.away = item.get("away").getAsString();
+                event.start = catalogue.at(item.get("start").getAsLong());
+                for (JsonElement goal : item.getAsJsonArray("goals")) {
+                    event.goals.add(new int[]{goal.getAsJsonArray().get(0).getAsInt(), goal.getAsJsonArray().get(1).getAsInt()});
+                }
+                totoEvents.add(event);
+            }
+        }
+        return totoEvents;
+    }
+
     /** The result of a sportoto match: outcome id 0 home win, 1 draw, 2 away win; null before it ends. */
     private Integer totoResult(int matchNo) {
-        JsonArray matches = toto().getAsJsonArray("matches");
-        if (matchNo < 1 || matchNo > matches.size()) {
+        if (matchNo < 1 || matchNo > totoEvents().size()) {
             return null;
         }
-        JsonArray match = matches.get(matchNo - 1).getAsJsonArray();
-        Catalogue.Event event = catalogue.event(match.get(0).getAsString());
+        Catalogue.Event event = totoEvents().get(matchNo - 1);
         if (!catalogue.finished(event)) {
             return null;
         }
@@ -414,7 +477,8 @@ class GamesDesk {
                 for (JsonElement outcome : event.getAsJsonArray("outcomes")) {
                     hit |= result != null && (int) num(outcome.getAsJsonObject(), "id") == result;
                 }
-                event.addProperty("result", result == null ? "" : result == 0 ? "1" : result == 1 ? "X" : "2");
+                event.addProperty("result", result == null ? "" : result == 0 ? "1" : result == 1 ? "0" : "2");
+                event.addProperty("isBroadageResult", false);
                 event.addProperty("eventResult", result == null ? 0 : hit ? 1 : 2);
                 done &= result != null;
                 all &= hit;
@@ -452,12 +516,12 @@ class GamesDesk {
             int number = 0;
             for (JsonElement element : toto().getAsJsonArray("matches")) {
                 JsonArray match = element.getAsJsonArray();
-                Catalogue.Event event = catalogue.event(match.get(0).getAsString());
+                Catalogue.Event event = totoEvents().get(number);
                 number++;
                 programs.add(obj("mid", event.bid, "pno", number, "matchNo", number, "name", event.name(), "result", "",
-                        "eventDate", Catalogue.local(event.start).substring(0, 10), "eventDateEpoch", event.start,
+                        "eventDate", day(event.start), "eventDateEpoch", event.start,
                         "eventTime", Catalogue.local(event.start).substring(11, 16), "channelId", event.tv, "contentText", "",
-                        "drawId", toto().get("drawId"), "week", toto().get("week"), "programStartDate", Catalogue.local(catalogue.at(0)).substring(0, 10),
+                        "drawId", toto().get("drawId"), "week", toto().get("week"), "programStartDate", day(catalogue.at(0)),
                         "percentage1", match.get(1), "percentage0", match.get(2), "percentage2", match.get(3)));
             }
             return obj("programs", programs);
@@ -482,6 +546,7 @@ class GamesDesk {
             coupon.addProperty("id", nextId);
             coupon.addProperty("member", member.memberId);
             coupon.addProperty("cancelStatus", 0);
+            coupon.addProperty("cbsProviderId", 1);
             coupon.addProperty("playedDate", Catalogue.iso(catalogue.now()));
             coupon.addProperty("playedDateEpoch", catalogue.now());
             totoCoupons.add(0, coupon);
@@ -501,6 +566,9 @@ class GamesDesk {
             for (int i = Math.max(0, call.qi("pageNo", 1) - 1) * 10; i < list.size() && page.size() < 10; i++) {
                 page.add(list.get(i));
             }
+            if (page.isEmpty()) {
+                throw new Failure(400, "1201", "Listelenecek kupon bulunamadı.");
+            }
             return obj("coupons", array(page), "isAuthenticated", true, "pageCount", (list.size() + 9) / 10, "recordPerPage", 10,
                     "totalRecordCount", list.size());
         });
@@ -511,15 +579,30 @@ class GamesDesk {
 
     // ---- horse races ----
 
+    /** Today on the stand-ins' clock, in the service's time zone. */
+    private LocalDate today() {
+        return Instant.ofEpochMilli(catalogue.now()).atZone(Catalogue.ZONE).toLocalDate();
+    }
+
+    /**
+     * The catalogue's races are run every day at their time of day, so any day up to today has
+     * them; a course's id holds its day, yyyyMMdd * 100 + the catalogue's id, as GetRace takes no day.
+     */
     private void racePaths() {
         backend.on("GET", "/Tjk/GetCourses", call -> {
             JsonArray courses = new JsonArray();
-            for (JsonElement element : catalogue.list("tjk")) {
-                JsonObject course = element.getAsJsonObject();
-                JsonArray races = course.getAsJsonArray("races");
-                String day = Catalogue.local(catalogue.at(races.get(0).getAsJsonObject().get("time").getAsLong())).substring(0, 10);
-                if (day.equals(call.q("date"))) {
-                    courses.add(obj("id", course.get("id"), "name", course.get("name"), "raceCount", races.size()));
+            LocalDate day;
+            try {
+                day = LocalDate.parse(call.q("date"));
+            } catch (RuntimeException e) {
+                throw new Failure(400, "1702", "Tarih geçersiz.");
+            }
+            if (!day.isAfter(today())) {
+                int number = Integer.parseInt(day.format(DateTimeFormatter.BASIC_ISO_DATE));
+                for (JsonElement element : catalogue.list("tjk")) {
+                    JsonObject course = element.getAsJsonObject();
+                    courses.add(obj("id", number * 100 + course.get("id").getAsInt(), "name", course.get("name"),
+                            "raceCount", course.getAsJsonArray("races").size()));
                 }
             }
             return obj("courses", courses);
@@ -528,9 +611,10 @@ class GamesDesk {
     }
 
     private JsonObject race(Call call) {
+        int courseId = call.qi("courseId", -1);
         for (JsonElement element : catalogue.list("tjk")) {
             JsonObject course = element.getAsJsonObject();
-            if (course.get("id").getAsInt() != call.qi("courseId", -1)) {
+            if (courseId < 100 || course.get("id").getAsInt() != courseId % 100) {
                 continue;
             }
             for (JsonElement raceElement : course.getAsJsonArray("races")) {
@@ -544,9 +628,10 @@ class GamesDesk {
                     runners.add(obj("horseName", runner.getAsJsonArray().get(0), "jockeyName", runner.getAsJsonArray().get(1),
                             "ganyan", runner.getAsJsonArray().get(2)));
                 }
-                long time = catalogue.at(race.get("time").getAsLong());
+                long time = LocalDate.parse(String.valueOf(courseId / 100), DateTimeFormatter.BASIC_ISO_DATE)
+                        .atTime(LocalTime.parse(race.get("time").getAsString())).atZone(Catalogue.ZONE).toInstant().toEpochMilli();
                 JsonArray results = new JsonArray();
-                if (time + 10 * 60_000L <= catalogue.now() && race.has("results")) {
+                if (time + 10 * 60_000L <= catalogue.now()) {
                     for (JsonElement place : race.getAsJsonArray("results")) {
                         results.add(obj("horseNo", place.getAsString(), "horseName", horses.get(place.getAsInt() - 1).getAsJsonArray().get(0)));
                     }

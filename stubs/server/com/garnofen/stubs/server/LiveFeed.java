@@ -44,10 +44,11 @@ public class LiveFeed {
     }
 
     /** Starts on a free port of this machine, ticking every given seconds (0: only on {@link #tick}). */
-    int start(int seconds) throws IOException {
-        int port;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            port = probe.getLocalPort();
+    int start(int port, int seconds) throws IOException {
+        if (port == 0) {
+            try (ServerSocket probe = new ServerSocket(0)) {
+                port = probe.getLocalPort();
+            }
         }
         Configuration configuration = new Configuration();
         configuration.setHostname("127.0.0.1");
@@ -64,6 +65,11 @@ public class LiveFeed {
             ticker.scheduleAtFixedRate(this::tick, seconds, seconds, TimeUnit.SECONDS);
         }
         return port;
+    }
+
+    /** How many clients have joined the given room. */
+    int listeners(String room) {
+        return server.getRoomOperations(room).getClients().size();
     }
 
     void stop() {
@@ -123,12 +129,28 @@ public class LiveFeed {
         if (!before[0].equals(now[0])) {
             JsonObject status = obj("BID", event.bid, "NID", nid, "S", catalogue.status(event), "ST", catalogue.statusText(event),
                     "STL", catalogue.statusText(event), "MDT", obj("BID", event.bid, "T", catalogue.status(event) == 4 ? 2 : 1,
-                            "V", Catalogue.local(catalogue.now())));
+                            "V", Catalogue.local(event.start + (catalogue.status(event) == 4 ? 60 * 60_000L : 0))));
             send(sportRoom, event, message(1, status), program);
+            // The half-time score of a football match, once its first half is over, and the points
+            // of each basketball quarter that ended meanwhile go out as scores.
+            if (event.sport == 1 && Integer.parseInt(before[0]) <= 2 && catalogue.status(event) >= 3) {
+                int[] half = catalogue.halfScore(event);
+                send(sportRoom, event, message(6, obj("BID", event.bid, "NID", nid, "T", 2, "H", half[0], "A", half[1])), program);
+            }
+            for (JsonObject quarter : catalogue.quarterScores(event, quartersDone(before[0]))) {
+                send(sportRoom, event, message(6, quarter), program);
+            }
         }
         if (!before[1].equals(now[1])) {
             JsonObject goal = obj("BID", event.bid, "NID", nid, "H", score[0], "A", score[1], "MT", minute);
             send(sportRoom, event, message(event.sport == 1 ? 2 : 7, goal), program);
+            // Each goal scored since the last look also goes out as a match event.
+            for (int id = 1; id <= event.goals.size(); id++) {
+                int at = event.goals.get(id - 1)[0];
+                if (at > Integer.parseInt(before[2]) && at <= catalogue.matchMinute(event)) {
+                    send(sportRoom, event, message(5, catalogue.happening(event, id)), program);
+                }
+            }
         }
         if (!before[2].equals(now[2])) {
             send(sportRoom, event, message(9, obj("BID", event.bid, "NID", nid, "MID", event.bid, "MT", minute)), program);
@@ -145,6 +167,12 @@ public class LiveFeed {
             byEvent.add(event.code, markets);
             program.add(message(17, byEvent));
         }
+    }
+
+    /** Basketball quarters ended at the given status (11..14 in a quarter, 5 finished). */
+    private static int quartersDone(String status) {
+        int code = Integer.parseInt(status);
+        return code >= 11 && code <= 14 ? code - 11 : code == 5 ? 4 : 0;
     }
 
     private void send(String sportRoom, Event event, JsonObject message, JsonArray program) {

@@ -46,6 +46,9 @@ class MemberDesk {
         String password;
         double balance;
         int contractId;
+        /** False after three wrong passwords in a row, until the member activates the account again. */
+        boolean active = true;
+        int failures;
         boolean personalData;
         boolean allowContact;
         final List<JsonObject> messages = new ArrayList<>();
@@ -70,6 +73,13 @@ class MemberDesk {
         memberPaths();
         accountPaths();
         otherPaths();
+        // Members from before the stand-in started: older contracts, passwords of the old rules.
+        for (JsonElement element : catalogue.list("accounts")) {
+            JsonObject item = element.getAsJsonObject();
+            Member member = Backend.GSON.fromJson(item, Member.class);
+            member.memberId = nextMemberId++;
+            members.put(member.memberId, member);
+        }
     }
 
     /** The member whose session token (or, as some screens send it, member id) this is. */
@@ -102,7 +112,7 @@ class MemberDesk {
         }
         int latest = contract("membership").get("id").getAsInt();
         return obj("id", (int) member.memberId, "memberId", member.memberId, "memberNo", member.memberId,
-                "customerId", "C" + member.memberId, "encryptedMemberId", "e" + member.memberId, "token", member.token,
+                "customerId", "C" + member.memberId, "encryptedMemberId", String.valueOf(member.memberId), "token", member.token,
                 "tc", member.tc, "name", member.name, "surname", member.surname, "fullName", member.name + " " + member.surname,
                 "userName", member.userName, "balance", member.balance, "unreadMessageCount", unread, "loginStatus", 1,
                 "verificationValue", "", "isActive", true, "isFailed", false, "isVerified", true, "isSmsLoginEnabled", false,
@@ -110,6 +120,24 @@ class MemberDesk {
                 "isContractRequired", member.contractId < latest, "isAgreementRequired", member.contractId < latest,
                 "isShareAllowed", true, "isMultipleCouponEnabled", true, "isPersonalDataProtection", member.personalData,
                 "isAllowContact", member.allowContact);
+    }
+
+    private Member activating(Backend.Call call) {
+        Member member = members.get((long) num(call.obj(), "memberId"));
+        if (member == null) {
+            throw new Failure(400, "1008", "Üye bulunamadı.");
+        }
+        return member;
+    }
+
+    /** The welcome form sends the member's TC number in the Token header. */
+    private Member welcomeMember(Backend.Call call) {
+        for (Member member : members.values()) {
+            if (member.tc.equals(call.header("Token"))) {
+                return member;
+            }
+        }
+        return backend.member(call);
     }
 
     private JsonObject contract(String label) {
@@ -146,10 +174,10 @@ class MemberDesk {
             String birth = str(body, "birthDate");
             try {
                 if (birth == null || LocalDateTime.parse(birth).toLocalDate().plusYears(18).isAfter(LocalDate.now(Catalogue.ZONE))) {
-                    throw new Failure(400, "1006", "18 yaşından küçükler üye olamaz.");
+                    throw new Failure(400, "1009", "18 yaşından küçükler üye olamaz.");
                 }
             } catch (java.time.format.DateTimeParseException e) {
-                throw new Failure(400, "1006", "Doğum tarihi geçersiz.");
+                throw new Failure(400, "1009", "Doğum tarihi geçersiz.");
             }
             Member member = new Member();
             member.memberId = nextMemberId++;
@@ -174,8 +202,16 @@ class MemberDesk {
             String loginName = str(body, "loginName");
             Member member = loginName == null ? null : byName(loginName.trim());
             if (member == null || !member.password.equals(str(body, "password"))) {
+                if (member != null && ++member.failures >= 3) {
+                    member.active = false;
+                    member.token = null;
+                }
                 throw new Failure(400, "1015", "Üye numarası, kullanıcı adı veya şifre hatalı.");
             }
+            if (!member.active) {
+                throw new Failure(400, "1016", "Üyeliğiniz askıya alındı, lütfen üyeliğinizi etkinleştirin.", model(member));
+            }
+            member.failures = 0;
             member.token = UUID.randomUUID().toString();
             return model(member);
         });
@@ -193,10 +229,10 @@ class MemberDesk {
             Member member = backend.member(call);
             String password = str(call.obj(), "newPassword");
             if (!member.tc.equals(str(call.obj(), "tc"))) {
-                throw new Failure(400, "1007", "TC kimlik numarası üyelik bilgilerinizle eşleşmiyor.");
+                throw new Failure(400, "1000", "TC kimlik numarası üyelik bilgilerinizle eşleşmiyor.");
             }
             if (password == null || !PASSWORD.matcher(password).matches() || password.equals(member.password)) {
-                throw new Failure(400, "1003", "Yeni şifre en az 6 karakter olmalı, harf ve rakam içermeli ve eskisinden farklı olmalı.");
+                throw new Failure(400, "1002", "Yeni şifre en az 6 karakter olmalı, harf ve rakam içermeli ve eskisinden farklı olmalı.");
             }
             member.password = password;
             return null;
@@ -233,7 +269,7 @@ class MemberDesk {
         backend.on("POST", "/Member/SavePersonalDataProtection", consent);
         backend.on("POST", "/Member/SaveKvkPopupLog", consent);
         backend.on("GET", "/Member/GetFirstUpdateData", call -> {
-            backend.member(call);
+            welcomeMember(call);
             JsonObject data = catalogue.data.getAsJsonObject("firstUpdate");
             JsonArray cities = new JsonArray();
             for (JsonElement city : data.getAsJsonArray("cities")) {
@@ -251,7 +287,7 @@ class MemberDesk {
             return obj("questions", data.get("questions"), "cities", cities, "leagues", leagues);
         });
         backend.on("POST", "/Member/FirstUpdate", call -> {
-            Member member = backend.member(call);
+            Member member = welcomeMember(call);
             String userName = str(call.obj(), "username");
             if (userName != null && !userName.isEmpty() && !userName.equalsIgnoreCase(member.userName)) {
                 if (byName(userName) != null) {
@@ -266,19 +302,24 @@ class MemberDesk {
             backend.member(call);
             return true;
         });
-        Backend.Route activation = call -> {
-            JsonObject body = call.obj();
-            Member member = members.get((long) num(body, "memberId"));
-            if (member == null) {
-                throw new Failure(400, "1008", "Üye bulunamadı.");
+        backend.on("POST", "/Member/ActivateUserAccount", call -> {
+            Member member = activating(call);
+            String phone = str(call.obj(), "phone");
+            if (!member.email.equalsIgnoreCase(str(call.obj(), "email")) || phone == null || member.phone == null
+                    || !phone.replaceFirst("^0", "").equals(member.phone.replaceFirst("^0", ""))) {
+                throw new Failure(400, "1010", "E-posta adresi veya cep telefonu kayıtlı bilgilerinizle eşleşmiyor.");
             }
-            if (str(body, "message") != null) {
-                message(member, "Aktivasyon talebi", str(body, "message"), true);
-            }
-            return "Aktivasyon bilgileri " + (str(body, "email") != null ? str(body, "email") : str(body, "phone")) + " adresine gönderildi.";
-        };
-        backend.on("POST", "/Member/ActivateUserAccount", activation);
-        backend.on("POST", "/Member/SendActivationMessage", activation);
+            member.active = true;
+            member.failures = 0;
+            return "Üyeliğiniz etkinleştirildi. Şifrenizle giriş yapabilirsiniz.";
+        });
+        // Members who remember neither write to customer services; the account stays inactive.
+        backend.on("POST", "/Member/SendActivationMessage", call -> {
+            Member member = activating(call);
+            message(member, "Aktivasyon talebi: " + str(call.obj(), "name"), str(call.obj(), "message") + " (" + str(call.obj(), "email")
+                    + ", " + str(call.obj(), "phone") + ")", true);
+            return "Talebiniz alındı. Müşteri hizmetlerimiz en kısa sürede sizinle iletişime geçecek.";
+        });
     }
 
     private void accountPaths() {
@@ -297,9 +338,6 @@ class MemberDesk {
             if (!iban.matches("TR\\d{24}")) {
                 throw new Failure(400, "1201", "IBAN geçersiz.");
             }
-            if (!flag(body, "isAgreementAccepted")) {
-                throw new Failure(400, "1202", "Hesap bilgileri onayını vermelisiniz.");
-            }
             int id = call.path.toLowerCase().contains("update") ? (int) num(body, "accountId") : nextId++;
             if (!member.bankAccounts.containsKey(id) && call.path.toLowerCase().contains("update")) {
                 throw new Failure(400, "1203", "Hesap bulunamadı.");
@@ -311,8 +349,9 @@ class MemberDesk {
             }
             member.bankAccounts.put(id, obj("accountId", id, "bankCode", (int) num(body, "bankCode"), "bankName", str(body, "bankName"),
                     "name", str(body, "accountName"), "iban", iban, "memberId", (int) member.memberId,
-                    "isDefault", flag(body, "isDefault") || member.bankAccounts.isEmpty(), "isAtmAllowed", false));
-            return null;
+                    "isDefault", flag(body, "isDefault") || member.bankAccounts.isEmpty(), "isAtmAllowed", flag(body, "isAgreementAccepted")));
+            // A success with its notice in the error list, as the app reads it.
+            throw new Failure(200, "1304", "Hesap bilgileriniz kaydedildi.");
         };
         backend.on("POST", "/Account/AddMemberBankAccount", saveAccount);
         backend.on("POST", "/Account/UpdateMemberBankAccount", saveAccount);
@@ -451,10 +490,12 @@ class MemberDesk {
             }
             return null;
         });
+        // The community's follow notifications: the app sends the followed member as deviceId
+        // and this device as secondaryId.
         backend.on("POST", "/Notification/AddSubscriber", call ->
-                backend.member(call).followNotifications.add(str(call.obj(), "secondaryId")) || true);
+                backend.member(call).followNotifications.add(str(call.obj(), "deviceId")) || true);
         backend.on("POST", "/Notification/RemoveSubscriber", call ->
-                backend.member(call).followNotifications.remove(str(call.obj(), "secondaryId")) || true);
+                backend.member(call).followNotifications.remove(str(call.obj(), "deviceId")) || true);
         backend.on("POST", "/Notification/SetEventGroupSubscriberStatus", call -> {
             Member member = backend.member(call);
             JsonObject body = call.obj();

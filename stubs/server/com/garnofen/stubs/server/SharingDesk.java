@@ -38,10 +38,12 @@ class SharingDesk {
         Coupon coupon;
         long tick;
         int privacy;
-        int commentPrivacy;
+        /** 1: open to comments (as shared), 0: closed. */
+        int commentPrivacy = 1;
         final List<JsonObject> comments = new ArrayList<>();
         final Set<String> played = new LinkedHashSet<>();
         final Set<String> likes = new LinkedHashSet<>();
+        final Set<String> congrats = new LinkedHashSet<>();
     }
 
     private final Backend backend;
@@ -74,7 +76,14 @@ class SharingDesk {
                 entry.odd = catalogue.event(entry.code).markets.get(entry.type).get(entry.outcome);
                 coupon.picks.add(entry);
             }
-            share(item.get("member").getAsString(), coupon, 1);
+            Feed feed = share(item.get("member").getAsString(), coupon, 1);
+            // The data set's likes, congratulations and players of the coupon, by member id.
+            for (String key : new String[]{"likes", "congrats", "played"}) {
+                Set<String> members = "likes".equals(key) ? feed.likes : "congrats".equals(key) ? feed.congrats : feed.played;
+                for (JsonElement member : item.has(key) ? item.getAsJsonArray(key) : new JsonArray()) {
+                    members.add(member.getAsString());
+                }
+            }
         }
         paths();
     }
@@ -86,7 +95,8 @@ class SharingDesk {
         feed.coupon = coupon;
         feed.tick = coupon.played;
         feed.privacy = privacy;
-        feeds.add(0, feed);
+        feeds.add(feed);
+        feeds.sort(Comparator.comparingLong((Feed item) -> item.tick).reversed());
         return feed;
     }
 
@@ -100,6 +110,16 @@ class SharingDesk {
         }
         Member member = backend.members.byToken(profile);
         return member == null ? "" : member.userName;
+    }
+
+    /** The profile that the app names: by profile id, or by user name as rankings, showcase and search hand them on. */
+    private String profileOf(String ref) {
+        for (String profile : profiles()) {
+            if (userName(profile).equalsIgnoreCase(ref)) {
+                return profile;
+            }
+        }
+        return ref;
     }
 
     private boolean exists(String profile) {
@@ -118,10 +138,10 @@ class SharingDesk {
         return follows.computeIfAbsent(profile, key -> new LinkedHashSet<>());
     }
 
-    /** 0 pending, 1 won, 2 lost. */
+    /** As the app reads a feed's status: 0 lost, 1 won, 2 pending. */
     private int status(Feed feed) {
         String status = backend.betting.status(feed.coupon);
-        return "Win".equals(status) ? 1 : "Lost".equals(status) ? 2 : 0;
+        return "Win".equals(status) ? 1 : "Lost".equals(status) ? 0 : 2;
     }
 
     private double totalOdd(Feed feed) {
@@ -172,19 +192,20 @@ class SharingDesk {
                 "type", 0, "stake", feed.coupon.couponType, "system", "", "matchCount", feed.coupon.picks.size(),
                 "totalRate", String.format(Locale.US, "%.2f", totalOdd(feed)), "couponAmount", BettingDesk.money(amount),
                 "maxGain", BettingDesk.money(amount * totalOdd(feed)), "status", status(feed), "likeCount", feed.likes.size(),
-                "commentCount", feed.comments.size(), "playedCount", feed.played.size(), "congratsCount", 0,
-                "privacyLevel", feed.privacy, "rank", 0, "playableCouponCount", playable(owner), "isPlayable", playable(feed),
-                "isFinished", status(feed) != 0, "isTakenOut", false, "isNotShared", false, "isShareable", owner.equals(viewer),
-                "tick", feed.tick, "sharingDate", Catalogue.iso(feed.tick), "endDate", Catalogue.iso(lastStart(feed)),
+                "commentCount", feed.comments.size(), "playedCount", feed.played.size(), "congratsCount", feed.congrats.size(),
+                "privacyLevel", feed.commentPrivacy, "rank", 0, "playableCouponCount", playable(owner), "isPlayable", playable(feed),
+                "isFinished", status(feed) != 2, "isTakenOut", false, "isNotShared", false, "isShareable", owner.equals(viewer),
+                "tick", feed.tick, "sharingDate", Catalogue.iso(firstStart(feed)), "endDate", Catalogue.iso(feed.tick),
                 "isOwner", owner.equals(viewer), "isBest", false, "isNotSharing", false);
     }
 
-    private long lastStart(Feed feed) {
-        long last = feed.tick;
+    /** When the coupon's first match starts: it is playable until then. */
+    private long firstStart(Feed feed) {
+        long first = Long.MAX_VALUE;
         for (Pick pick : feed.coupon.picks) {
-            last = Math.max(last, catalogue.event(pick.code).start);
+            first = Math.min(first, catalogue.event(pick.code).start);
         }
-        return last;
+        return first;
     }
 
     private Feed feed(Call call) {
@@ -235,10 +256,15 @@ class SharingDesk {
         return profiles;
     }
 
-    private JsonArray ranking(Comparator<String> order, int pageNo) {
+    /** A page of the ranking; the first page starts with the viewer's own place, which the app shows as its header. */
+    private JsonArray ranking(Comparator<String> order, int pageNo, Call call) {
         List<String> profiles = profiles();
         profiles.sort(order);
         List<JsonObject> page = new ArrayList<>();
+        String viewer = id(backend.member(call));
+        if (pageNo <= 1) {
+            page.add(points(viewer, profiles.indexOf(viewer) + 1));
+        }
         for (int i = Math.max(0, pageNo - 1) * 20; i < profiles.size() && page.size() < 20; i++) {
             page.add(points(profiles.get(i), i + 1));
         }
@@ -254,10 +280,14 @@ class SharingDesk {
         }
     }
 
-    private JsonArray miniProfiles(Set<String> profiles) {
+    /** The members of one page (PageNo, 20 a page) of a feed's players, likers or congratulators. */
+    private JsonArray miniProfiles(Set<String> profiles, Call call) {
         List<JsonObject> list = new ArrayList<>();
+        int skip = (Math.max(1, call.qi("PageNo", 1)) - 1) * 20;
         for (String profile : profiles) {
-            list.add(obj("username", userName(profile), "pictureUrl", null));
+            if (skip-- <= 0 && list.size() < 20) {
+                list.add(obj("username", userName(profile), "pictureUrl", null));
+            }
         }
         return array(list);
     }
@@ -318,7 +348,7 @@ class SharingDesk {
         });
         backend.on("GET", "/Sharing/GetMemberCoupons", call -> {
             Member viewer = backend.optionalMember(call);
-            String owner = call.q("RequestMemberId");
+            String owner = profileOf(call.q("RequestMemberId"));
             if ((owner == null || owner.isEmpty()) && viewer != null) {
                 owner = id(viewer);
             }
@@ -343,7 +373,7 @@ class SharingDesk {
             detail.addProperty("bonusGain", 0);
             detail.addProperty("bonusAmount", 0);
             detail.addProperty("createDate", Catalogue.iso(feed.tick));
-            detail.addProperty("eventStart", Catalogue.iso(lastStart(feed)));
+            detail.addProperty("eventStart", Catalogue.iso(firstStart(feed)));
             detail.addProperty("cbsProviderId", 1);
             detail.addProperty("barcode", feed.coupon.barcode);
             detail.addProperty("totalGainWithoutBonus", coupon.get("totalGain").getAsString());
@@ -353,15 +383,16 @@ class SharingDesk {
             detail.addProperty("feedViewStatus", 0);
             double odds = status == 1 ? totalOdd(feed) * 10 : 0;
             detail.add("feedPoint", obj("earningScore", 0, "oddsScore", odds, "winShareScore", 0, "totalScore", odds,
-                    "pointStatus", status, "message", status == 1 ? "Bu kupondan " + Math.round(odds) + " puan kazanıldı." : ""));
+                    "pointStatus", 0, "message", ""));
             return detail;
         });
         backend.on("GET", "/Sharing/GetCouponComments", call -> {
             Feed feed = feed(call);
             List<JsonObject> page = new ArrayList<>();
-            long lastTick = call.ql("lastTick", 0);
+            // The app pages by the id of the last comment that it has (0: the newest).
+            long lastId = call.ql("lastTick", 0);
             for (JsonObject comment : feed.comments) {
-                if ((lastTick <= 0 || comment.get("tick").getAsLong() < lastTick) && page.size() < 20) {
+                if ((lastId <= 0 || comment.get("commentId").getAsLong() < lastId) && page.size() < 20) {
                     page.add(comment);
                 }
             }
@@ -377,7 +408,7 @@ class SharingDesk {
             if (feed == null || text == null || text.trim().isEmpty()) {
                 throw new Failure(400, "1604", "Yorum boş olamaz.");
             }
-            if (feed.commentPrivacy == 1 && !feed.owner.equals(id(member))) {
+            if (feed.commentPrivacy == 0 && !feed.owner.equals(id(member))) {
                 throw new Failure(400, "1605", "Bu paylaşım yorumlara kapalı.");
             }
             long now = catalogue.now();
@@ -398,8 +429,8 @@ class SharingDesk {
             feeds.remove(ownFeed(call));
             return null;
         });
-        backend.on("GET", "/Sharing/GetPlayedMemberList", call -> miniProfiles(feed(call).played));
-        backend.on("GET", "/Sharing/GetLikedMemberList", call -> miniProfiles(feed(call).likes));
+        backend.on("GET", "/Sharing/GetPlayedMemberList", call -> miniProfiles(feed(call).played, call));
+        backend.on("GET", "/Sharing/GetLikedMemberList", call -> miniProfiles(feed(call).likes, call));
         backend.on("GET", "/Sharing/LikeFeed", call -> {
             Feed feed = feed(call);
             String viewer = id(backend.member(call));
@@ -420,20 +451,20 @@ class SharingDesk {
         });
         backend.on("GET", "/Sharing/UpdateFollowStatus", call -> {
             Member member = backend.member(call);
-            String target = call.q("eFollowingMemberId");
+            String target = profileOf(call.q("eFollowingMemberId"));
             if (!member.followNotifications.remove(target)) {
                 member.followNotifications.add(target);
             }
             return null;
         });
-        backend.on("GET", "/Sharing/GetMemberScore", call -> score(call.q("eRequestedMemberId")));
+        backend.on("GET", "/Sharing/GetMemberScore", call -> score(profileOf(call.q("eRequestedMemberId"))));
         backend.on("GET", "/Sharing/GetMemberCount", call -> {
             String key = call.q("key") == null ? "" : call.q("key").toLowerCase(Locale.ROOT);
             return (int) profiles().stream().filter(profile -> userName(profile).toLowerCase(Locale.ROOT).contains(key)).count();
         });
-        backend.on("GET", "/Sharing/GetCongratulateMemberList", call -> miniProfiles(new LinkedHashSet<>()));
+        backend.on("GET", "/Sharing/GetCongratulateMemberList", call -> miniProfiles(feed(call).congrats, call));
         backend.on("GET", "/Sharing/Follow", call -> {
-            String target = call.q("eFollowingMemberId");
+            String target = profileOf(call.q("eFollowingMemberId"));
             String viewer = id(backend.member(call));
             if (target == null || !exists(target) || target.equals(viewer)) {
                 throw new Failure(400, "1606", "Üye bulunamadı.");
@@ -442,7 +473,7 @@ class SharingDesk {
             return followers(target);
         });
         backend.on("GET", "/Sharing/UnFollow", call -> {
-            String target = call.q("eFollowingMemberId");
+            String target = profileOf(call.q("eFollowingMemberId"));
             following(id(backend.member(call))).remove(target);
             return followers(target);
         });
@@ -460,7 +491,7 @@ class SharingDesk {
         backend.on("GET", "/Sharing/GetMemberProfile", call -> {
             Member viewer = backend.optionalMember(call);
             String profile = call.q("eRequestedMemberId") == null || call.q("eRequestedMemberId").isEmpty()
-                    ? (viewer == null ? "" : id(viewer)) : call.q("eRequestedMemberId");
+                    ? id(backend.member(call)) : profileOf(call.q("eRequestedMemberId"));
             if (!exists(profile)) {
                 throw new Failure(400, "1606", "Üye bulunamadı.");
             }
@@ -475,15 +506,15 @@ class SharingDesk {
                     "isNotificationActive", viewer != null && viewer.sharingNotifications);
         });
         backend.on("GET", "/Sharing/GetMembersPointItems", call ->
-                ranking(Comparator.comparingInt(this::score).reversed(), call.qi("PageNo", 1)));
+                ranking(Comparator.comparingInt(this::score).reversed(), call.qi("PageNo", 1), call));
         backend.on("GET", "/Sharing/GetMembersFollowsItems", call ->
-                ranking(Comparator.comparingInt(this::followers).reversed(), call.qi("PageNo", 1)));
+                ranking(Comparator.comparingInt(this::followers).reversed(), call.qi("PageNo", 1), call));
         backend.on("GET", "/Sharing/GetSearchUser", call -> {
             String key = call.q("key") == null ? "" : call.q("key").toLowerCase(Locale.ROOT);
             List<JsonObject> list = new ArrayList<>();
             for (String profile : profiles()) {
                 if (!key.isEmpty() && userName(profile).toLowerCase(Locale.ROOT).contains(key)) {
-                    list.add(obj("name", profile, "memberName", userName(profile)));
+                    list.add(obj("name", userName(profile), "memberName", userName(profile)));
                 }
             }
             return array(list);
@@ -523,7 +554,7 @@ class SharingDesk {
     }
 
     private JsonObject showcaseItem(int number, String profile, String value, String description) {
-        return obj("number", number, "memberName", profile, "userName", userName(profile), "pictureUrl", null, "badge", badge(profile),
+        return obj("number", number, "memberName", userName(profile), "userName", userName(profile), "pictureUrl", null, "badge", badge(profile),
                 "followerCount", followers(profile), "playableCouponCount", playable(profile), "value", value,
                 "valueDescription", description);
     }

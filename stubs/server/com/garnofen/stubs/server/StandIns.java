@@ -21,14 +21,18 @@ public final class StandIns {
     private StandIns() {
     }
 
-    /** Starts both stand-ins once (the live feed ticking every 5 seconds) and returns them. */
+    /**
+     * Starts both stand-ins once (the live feed ticking every 5 seconds) and returns them: on the
+     * ports that the settings name where the build reserved them (so that the app, created before a
+     * test starts them, already points at them), else on free ones.
+     */
     public static synchronized StandIns start() {
         if (running == null) {
             StandIns standIns = new StandIns();
             try {
-                standIns.backendUrl = "http://127.0.0.1:" + standIns.backend.start();
+                standIns.backendUrl = "http://127.0.0.1:" + standIns.backend.start(port("garnofen.server"));
                 standIns.backend.address = standIns.backendUrl;
-                standIns.feedUrl = "http://127.0.0.1:" + standIns.feed.start(5);
+                standIns.feedUrl = "http://127.0.0.1:" + standIns.feed.start(port("garnofen.rt"), 5);
             } catch (java.io.IOException e) {
                 throw new IllegalStateException("the stand-ins could not start", e);
             }
@@ -43,6 +47,17 @@ public final class StandIns {
             // Not loaded in this class path: it reads the properties when it is.
         }
         return running;
+    }
+
+    /** The port that the setting names, if it is free (another sandbox of this JVM may hold it). */
+    private static int port(String setting) {
+        String address = System.getProperty(setting);
+        int port = address == null ? 0 : Math.max(0, java.net.URI.create(address).getPort());
+        try (java.net.ServerSocket probe = new java.net.ServerSocket(port)) {
+            return port;
+        } catch (java.io.IOException taken) {
+            return 0;
+        }
     }
 
     public String backendUrl() {
@@ -62,6 +77,46 @@ public final class StandIns {
             }
             found.balance = balance;
         }
+    }
+
+    /** Buys a super-lottery ticket of the next super draw for a member, as the web site (not rebuilt) does. */
+    public void buySuperTicket(String member, String couponNo) {
+        synchronized (backend) {
+            MemberDesk.Member found = backend.members.byName(member);
+            if (found == null) {
+                throw new IllegalArgumentException("no member " + member);
+            }
+            backend.games.buySuperTicket(found, couponNo);
+        }
+    }
+
+    /** How many of the app's connections listen to a room of the live feed ("Football", a match's bid, ...). */
+    public int listeners(String room) {
+        return feed.listeners(room);
+    }
+
+    /** What the app logged of the broadcast streams it opened (the Broadcast/LogRequest bodies), oldest first. */
+    public java.util.List<String> streamLogs() {
+        synchronized (backend) {
+            java.util.List<String> logs = new java.util.ArrayList<>();
+            for (com.google.gson.JsonObject log : backend.betting.logs) {
+                if (log.has("broadcastId")) {
+                    logs.add(log.toString());
+                }
+            }
+            return logs;
+        }
+    }
+
+    /** Puts the backend into maintenance (every call answers 901) or takes it out. */
+    public void maintenance(boolean on) {
+        backend.maintenance = on;
+    }
+
+    /** Releases app versions: apps older than {@code latest} are offered an update, older than {@code minimum} must update. */
+    public void release(String latest, String minimum) {
+        backend.latestVersion = latest;
+        backend.minimumVersion = minimum;
     }
 
     /** Moves the stand-ins' clock on, so that live events go on or end. */

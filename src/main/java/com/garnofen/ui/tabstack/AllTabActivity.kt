@@ -31,6 +31,7 @@ import com.garnofen.tools.ShareTool
 import com.garnofen.ui.taboutside.announcement.AnnouncementDetailActivity
 import com.garnofen.ui.taboutside.base.BaseFragment
 import com.garnofen.ui.taboutside.login.activities.LoginActivity
+import com.garnofen.ui.taboutside.maintance.MaintanceActivity
 import com.garnofen.ui.taboutside.millipiyango.MilliPiyangoActivity
 import com.garnofen.ui.taboutside.nesinetv.GarnofenTVActivity
 import com.garnofen.ui.tabstack.announcement.AnnouncementUseCase
@@ -305,6 +306,10 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
             onTabClosed(currentTabId)
         }
         announcementUseCase.refresh()
+        // While the backend is in maintenance, the maintenance screen takes over until it ends.
+        if (SystemManager.maintenanceMode) {
+            startActivity(MaintanceActivity.createIntent(this))
+        }
     }
 
     override fun onBackPressed() {

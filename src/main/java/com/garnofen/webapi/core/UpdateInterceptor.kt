@@ -1,6 +1,7 @@
 package com.garnofen.webapi.core
 
 import com.garnofen.base.GarnofenApplication
+import com.garnofen.managers.SystemManager
 import com.garnofen.ui.taboutside.maintance.AppUpdateActivity
 import com.garnofen.ui.taboutside.maintance.OptionalUpdateActivity
 import com.garnofen.ui.taboutside.splash.SplashActivity
@@ -10,14 +11,22 @@ import okhttp3.Response
 import java.io.IOException
 
 /**
- * Reads the "us" response header and may open an update screen. The response is always returned
- * unchanged.
+ * Reads the "us" response header and may open an update screen, and notes a maintenance answer.
+ * The response is always returned unchanged.
  */
 class UpdateInterceptor : Interceptor {
+
+    private val maintenanceStatus = Regex("\"statusCode\"\\s*:\\s*901\\b")
+
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalResponse = chain.proceed(chain.request())
         val garnofenApplication = GarnofenApplication.getInstance().applicationContext as GarnofenApplication
+        // A maintenance answer (status 901, which MaintanceActivity polls for) puts the app into
+        // maintenance mode; the tab screen then hands over to the maintenance screen.
+        if (maintenanceStatus.containsMatchIn(originalResponse.peekBody(1024).string())) {
+            SystemManager.maintenanceMode = true
+        }
         // Nothing is launched while the splash screen is current.
         if (garnofenApplication.currentActivityName == SplashActivity.TAG) {
             return originalResponse

@@ -2,14 +2,17 @@ package com.garnofen.webapi.utils;
 
 import android.text.TextUtils;
 
+import com.garnofen.helper.UtilTime;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
 
 /**
- * Reads the API's date texts (yyyy-MM-dd'T'HH:mm:ss, in the device time zone) and formats dates
- * for display.
+ * Reads the API's date texts (yyyy-MM-dd'T'HH:mm:ss, in the server's time zone, whose offset
+ * UtilTime.rawOffsetMillis keeps) and formats dates for display in that zone.
  */
 public class DateTimeHelper {
 
@@ -27,7 +30,7 @@ public class DateTimeHelper {
         if (text == null) {
             throw new ParseException("null date", 0);
         }
-        return new SimpleDateFormat(API_DATE_PATTERN, Locale.US).parse(text);
+        return inServerZone(new SimpleDateFormat(API_DATE_PATTERN, Locale.US)).parse(text);
     }
 
     /**
@@ -37,11 +40,16 @@ public class DateTimeHelper {
     public static String formatDateWithSuffix(Date date, String pattern) {
         if (!TextUtils.isEmpty(pattern)) {
             try {
-                return new SimpleDateFormat(pattern, TURKISH).format(date);
+                return inServerZone(new SimpleDateFormat(pattern, TURKISH)).format(date);
             } catch (IllegalArgumentException e) {
-                return new SimpleDateFormat(DISPLAY_PATTERN, TURKISH).format(date) + " " + pattern;
+                return inServerZone(new SimpleDateFormat(DISPLAY_PATTERN, TURKISH)).format(date) + " " + pattern;
             }
         }
-        return new SimpleDateFormat(DISPLAY_PATTERN, TURKISH).format(date);
+        return inServerZone(new SimpleDateFormat(DISPLAY_PATTERN, TURKISH)).format(date);
+    }
+
+    private static SimpleDateFormat inServerZone(SimpleDateFormat format) {
+        format.setTimeZone(new SimpleTimeZone(UtilTime.rawOffsetMillis, "UTC"));
+        return format;
     }
 }

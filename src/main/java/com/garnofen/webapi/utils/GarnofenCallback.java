@@ -6,7 +6,6 @@ import com.garnofen.webapi.basemodel.GarnofenApiError;
 import com.garnofen.webapi.typeadapters.GsonFactory;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -16,7 +15,8 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback that sorts every API reply into one of its hooks. A reply is a success when
- * the HTTP status is 2xx and the BaseModel carries a 2xx (or no) status code and no error. A 401
+ * the HTTP status is 2xx and the BaseModel carries a 2xx status code, or none and no error (a
+ * success may carry notices in its exceptionInfoList, such as code 1304 of a saved bank account). A 401
  * goes to onAuthError, 503 (sharing-community maintenance) to onKupondasMaintenance, a network
  * failure to onFail (code 998, no connection) and every other failure to
  * onGarnofenErrorListWithData. onDismissDialog runs first for every reply that was not cancelled.
@@ -39,7 +39,7 @@ public abstract class GarnofenCallback<T extends BaseModel> implements Callback<
         int statusCode = bodyCode != 0 ? bodyCode : response.code();
         List<GarnofenApiError> errors = errorsOf(body);
 
-        if (response.isSuccessful() && response.body() != null && statusCode >= 200 && statusCode < 300 && errors.isEmpty()) {
+        if (response.isSuccessful() && response.body() != null && statusCode >= 200 && statusCode < 300 && (errors.isEmpty() || bodyCode != 0)) {
             onSuccess(call, response);
         } else if (statusCode == Constants.statusUnauthorized || response.code() == Constants.statusUnauthorized) {
             onAuthError(statusCode, errors.isEmpty() ? null : errors.get(0));
@@ -72,10 +72,10 @@ public abstract class GarnofenCallback<T extends BaseModel> implements Callback<
     }
 
     /**
-     * Session missing or expired; by default reported like any other error.
+     * Session missing or expired. Nothing by default: the screens that override it (some calling
+     * super first) lead to the login themselves, so no error is shown on top of it.
      */
     public void onAuthError(int statusCode, GarnofenApiError error) {
-        onGarnofenErrorListWithData(statusCode, error == null ? null : Collections.singletonList(error), null);
     }
 
     public void onKupondasMaintenance() {

@@ -137,7 +137,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                 binding.btnCombine, binding.btnSystem, binding.multipleCouponSpinner,
                 binding.optionsLayout, binding.addButton, binding.deleteButton,
                 binding.play)
-            binding.etMultiply.applyDefaultHint()
+            binding.etMultiply.removeTextWatcher()
             binding.etMultiply.setText("")
             binding.multipleCouponSpinner.text = "1"
             setCombineMode()
@@ -958,7 +958,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
         // Combine mode shows the multiply in the edit text, while system mode shows it as an "N
         // Misli" spinner label.
         if (iddaaCoupon.couponType !== IddaaCouponType.SYSTEM) {
-            binding.etMultiply.applyDefaultHint()
+            binding.etMultiply.removeTextWatcher()
             binding.etMultiply
                 .setText("" + iddaaCoupon.multiply)
             binding.etMultiply.addTextWatcher()
@@ -1278,10 +1278,10 @@ private val FragmentBasketCouponVBinding.maxOran get() = balanceText
 private val FragmentBasketCouponVBinding.totalGain get() = taxText
 private val FragmentBasketCouponVBinding.btnCombine get() = firstRadioButton
 private val FragmentBasketCouponVBinding.btnSystem get() = secondRadioButton
-private val FragmentBasketCouponVBinding.play get() = confirmButton
-private val FragmentBasketCouponVBinding.multipleCouponSpinner get() = bonusButton
-private val FragmentBasketCouponVBinding.tvBalance get() = titleText
-private val FragmentBasketCouponVBinding.tvBalanceValue get() = totalOddsText
+private val FragmentBasketCouponVBinding.play get() = bonusButton
+private val FragmentBasketCouponVBinding.multipleCouponSpinner get() = confirmButton
+private val FragmentBasketCouponVBinding.tvBalance get() = countText
+private val FragmentBasketCouponVBinding.tvBalanceValue get() = oddsText
 private val FragmentBasketCouponVBinding.totalAmountMultipleCoupon get() = winText
 private val FragmentBasketCouponVBinding.systemSpinner get() = stakeText
 private val FragmentBasketCouponVBinding.multiplySpinner get() = cancelButton

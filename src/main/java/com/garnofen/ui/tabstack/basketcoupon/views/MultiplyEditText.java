@@ -80,7 +80,7 @@ public class MultiplyEditText extends AppCompatEditText {
         addTextChangedListener(textWatcher);
     }
 
-    public void applyDefaultHint() {
+    private void applyDefaultHint() {
         setHint(String.valueOf(IddaaCouponV2.COMBINE_MULTIPLY_DEFAULT_VALUE));
     }
 

@@ -11,9 +11,10 @@ public class ScoreAdapter extends BaseKupondaslarAdapter {
 
 	/**
 	 * Static, so the setting is shared by every ScoreAdapter. When it is false, getBannerLayoutRes
-	 * returns 0 instead of a layout.
+	 * returns 0 instead of a layout. It is on, since the banner row is what opens the sharing-score
+	 * banner page (N6ScoreFragment).
 	 */
-	public static boolean showBanner;
+	public static boolean showBanner = true;
 
 	public ScoreAdapter(Context context, List<MemberPointsItemModel> items) {
 		super(context, items);

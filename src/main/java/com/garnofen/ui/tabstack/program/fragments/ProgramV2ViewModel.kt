@@ -300,6 +300,8 @@ class ProgramV2ViewModel @AssistedInject constructor(
             changeOddsSubject.onNext(bultenService.oddChanges)
         }
         bultenService.requestChangeOdds().subscribe()
+        // The live scores come with every load, as on a reconnect; the socket only updates them.
+        bultenService.fetchLiveScores().subscribe({}, { Timber.e(it) })
     }
 
     /**

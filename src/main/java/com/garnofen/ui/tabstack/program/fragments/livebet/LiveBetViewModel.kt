@@ -29,6 +29,7 @@ import com.garnofen.ui.tabstack.program.model.ProgramModel
 import com.garnofen.ui.tabstack.program.model.ProgramPageGroup
 import com.garnofen.utils.DateUtils
 import com.garnofen.utils.EmptyUtils
+import com.garnofen.utils.LiveScoreUtils
 import com.garnofen.view.ClickState
 import com.garnofen.webapi.iddaa.model.bulten.EventType
 import com.garnofen.webapi.iddaa.model.bulten.OutcomeGroupV2
@@ -649,6 +650,8 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
     }
 
     private fun onLiveUpdate() {
+        // The score known so far is shown at once; the socket's updates follow.
+        LiveScoreUtils.findMatch(programEvent.code.toInt(), socketService.liveScoreMatches.value)?.let { onLiveScoreUpdate(it) }
     }
 
     @AssistedInject.Factory
