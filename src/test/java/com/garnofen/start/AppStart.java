@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.garnofen.stubs.server.StandIns;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,36 +19,41 @@ import java.io.OutputStream;
 import java.time.Duration;
 
 /**
- * README's start command: `mvn -B test -Dtest=AppStart`. It starts the app from the launcher
- * against the stand-ins, follows the screens that the app opens, then prints the screen that shows
- * with its visible texts and saves a picture of it in target/start.png.
+ * README's start command: `mvn -B test -Dtest=AppStart`. It starts the stand-ins, then the app from
+ * the launcher, follows the screens that the app opens, and prints each screen that shows with its
+ * visible texts, saving a picture of it in target/start-&lt;screen&gt;.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    /** The stand-ins run before the app starts, as servers do. */
+    @BeforeClass
+    public static void startStandIns() {
+        StandIns.start();
+    }
+
     @Test
     public void start() throws Exception {
         ActivityController<? extends Activity> screen = Launcher.launch();
-        System.out.println("started: " + screen.get().getClass().getName());
-        for (ActivityController<? extends Activity> next; ; screen = next) {
+        while (screen != null) {
             Launcher.idle(Duration.ofSeconds(4));
-            next = Launcher.followStarted();
-            if (next == null) {
-                break;
-            }
-            System.out.println("opened:  " + next.get().getClass().getName());
+            show(screen.get());
+            screen = Launcher.followStarted();
         }
-        Launcher.idle(Duration.ofSeconds(3));
-        View root = screen.get().getWindow().getDecorView();
-        System.out.println("screen:  " + screen.get().getClass().getName());
+    }
+
+    private static void show(Activity activity) throws Exception {
+        String name = activity.getClass().getSimpleName();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("screen:  " + activity.getClass().getName());
         System.out.println("texts:   " + Launcher.visibleTexts(root));
 
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
-        try (OutputStream out = new FileOutputStream("target/start.png")) {
+        try (OutputStream out = new FileOutputStream("target/start-" + name + ".png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("picture: target/start.png");
+        System.out.println("picture: target/start-" + name + ".png");
     }
 }

@@ -24,10 +24,13 @@ import static com.garnofen.stubs.server.Backend.str;
 
 /**
  * Part of the backend stand-in: members and their accounts (Member, Account, Notification,
- * Settings, Site and Announcement paths). Members who sign up are kept in memory and log in with
- * their member id, user name, TC number or e-mail; a member's balance starts at zero and only
- * {@link StandIns#setBalance} (a test's own call) changes it besides the member's own stakes,
- * winnings and withdrawals. Deposits happen on the web site, which is not rebuilt.
+ * Settings, Site and Announcement paths). Members who sign up are kept in memory, beside the
+ * catalogue's "accounts" (members from before, under an older contract or the old password rules),
+ * and log in with their member id, user name, TC number or e-mail; three wrong passwords in a row
+ * suspend a member until the registered e-mail and phone activate it again. A member's balance
+ * starts at zero and only {@link StandIns#setBalance} (a test's own call) changes it besides the
+ * member's own stakes, winnings and withdrawals. Deposits happen on the web site, which is not
+ * rebuilt.
  */
 class MemberDesk {
 

@@ -189,7 +189,8 @@ class SharingDesk {
         return obj("feedId", feed.feedId, "couponId", feed.coupon.barcode, "memberId", owner, "nickname", userName(owner),
                 "userName", userName(owner), "avatarUrl", null, "pictureUrl", null, "level", badge(owner), "badge", badge(owner),
                 "followerCount", followers(owner), "isFollowing", viewer != null && following(viewer).contains(owner),
-                "type", 0, "stake", feed.coupon.couponType, "system", "", "matchCount", feed.coupon.picks.size(),
+                // type 0: the owner's settings remove the coupon; otherwise they share it with all members.
+                "type", feed.privacy == 1 ? 0 : 1, "stake", feed.coupon.couponType, "system", "", "matchCount", feed.coupon.picks.size(),
                 "totalRate", String.format(Locale.US, "%.2f", totalOdd(feed)), "couponAmount", BettingDesk.money(amount),
                 "maxGain", BettingDesk.money(amount * totalOdd(feed)), "status", status(feed), "likeCount", feed.likes.size(),
                 "commentCount", feed.comments.size(), "playedCount", feed.played.size(), "congratsCount", feed.congrats.size(),

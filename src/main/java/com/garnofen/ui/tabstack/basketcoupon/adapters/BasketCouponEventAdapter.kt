@@ -74,8 +74,8 @@ class BasketCouponEventAdapter(private val listener: CouponListener?, private va
     }
 
     override fun getItemCount(): Int {
-        // Null or empty events give no rows.
-        return if (EmptyUtils.isEmptyCollection(events)) 0 else (if (warningText != null) events!!.size else events!!.size)
+        // Null or empty events give no rows; a warning takes one row after the events.
+        return if (EmptyUtils.isEmptyCollection(events)) 0 else (if (warningText != null) events!!.size + 1 else events!!.size)
     }
 
     override fun getItemId(i: Int): Long {
