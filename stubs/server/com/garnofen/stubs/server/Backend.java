@@ -219,6 +219,9 @@ public class Backend {
         // The app takes the server clock and time zone (minutes) from these headers.
         exchange.getResponseHeaders().set("SEpoch", String.valueOf(catalogue.now()));
         exchange.getResponseHeaders().set("SZoneOffset", String.valueOf(Catalogue.ZONE_MINUTES));
+        // The version of the web site's live-score script; none (the site is not rebuilt): the app
+        // keeps the one that it ships.
+        exchange.getResponseHeaders().set("scversion", "");
         // The update status of the calling app version: 1 an update is offered, 2 it is required.
         String version = exchange.getRequestHeaders().getFirst("appversion");
         if (version != null) {

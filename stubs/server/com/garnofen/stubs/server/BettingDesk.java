@@ -429,7 +429,18 @@ class BettingDesk {
                 "status", played ? status(coupon) : "Waiting", "playedDate", Catalogue.local(coupon.played).replace('T', ' '),
                 "cancelExpireEpoch", coupon.played + 15 * 60_000L, "isRevokable", revocable, "isShareable", played && !coupon.cancelled,
                 "multipleCouponCount", coupon.count, "multipleCouponAmount", money(amount(coupon) * coupon.count), "cbsProviderId", 1,
-                "hasActiveBets", "Waiting".equals(status(coupon)), "isAllBetsActive", true, "events", events);
+                "hasActiveBets", "Waiting".equals(status(coupon)), "isAllBetsActive", true, "events", events,
+                "sharedCouponId", sharedId(coupon));
+    }
+
+    /** The sharing of a coupon in the community, or null. */
+    private String sharedId(Coupon coupon) {
+        for (SharingDesk.Feed feed : backend.sharing.feeds) {
+            if (feed.coupon == coupon) {
+                return feed.feedId;
+            }
+        }
+        return null;
     }
 
     private boolean revocable(Coupon coupon) {

@@ -55,6 +55,8 @@ public class Catalogue {
         List<int[]> goals = new ArrayList<>();
         double[] pace;
         final Map<String, Map<String, Double>> markets = new LinkedHashMap<>();
+        /** The data set's odds, which the event takes again when the clock is set back to the start. */
+        final Map<String, Map<String, Double>> opening = new LinkedHashMap<>();
         long version = 1;
 
         String name() {
@@ -107,6 +109,7 @@ public class Catalogue {
                     odds.put(odd.getKey(), odd.getValue().getAsDouble());
                 }
                 event.markets.put(market.getKey(), odds);
+                event.opening.put(market.getKey(), new LinkedHashMap<>(odds));
             }
             events.add(event);
         }
@@ -120,11 +123,20 @@ public class Catalogue {
     /** Moves the clock on, as a test does to let live events go on or end. */
     synchronized void advance(long minutes) {
         shift += minutes * 60_000L;
+        if (shift == 0) {
+            // Back at the start, as a test leaves it: the odds moved in the meantime are undone.
+            events.forEach(event -> event.opening.forEach((type, odds) -> event.markets.get(type).putAll(odds)));
+        }
     }
 
     /** The time that lies the given minutes after the start of the stand-ins. */
     long at(long minutes) {
         return started + minutes * 60_000L;
+    }
+
+    /** The sport's name, as coupons and the live feed's rooms give it ("Football"); other sports by number. */
+    static String sportName(Event event) {
+        return event.sport == 1 ? "Football" : event.sport == 2 ? "Basketball" : String.valueOf(event.sport);
     }
 
     static String local(long time) {
@@ -465,16 +477,18 @@ public class Catalogue {
         int[] score = score(event);
         JsonObject live = liveScore(event);
         String status = result(event, type, outcome);
-        JsonObject pick = obj("id", outcome, "name", outcomeName(type, outcome), "odd", String.format(Locale.US, "%.2f", odd),
+        // The app reads a coupon's odds with a decimal comma, as "1,85".
+        JsonObject pick = obj("id", outcome, "name", outcomeName(type, outcome), "odd", String.format(Locale.US, "%.2f", odd).replace('.', ','),
                 "mbs", event.mbs, "groupName", MARKETS[Integer.parseInt(type)][0], "marketId", event.marketId(type),
                 "isActive", open(event), "isLive", phase(event) == 1, "status", status, "nsnMarketTypeId", Integer.parseInt(type), "outcomeGroup", 0);
         return obj("code", event.code, "bid", event.bid, "name", event.name(), "nameWithoutHandicap", event.name(),
                 "homeTeamTR", event.home, "awayTeamTR", event.away, "groupName", leagueName(event.league),
                 "startDate", local(event.start).substring(0, 10), "startTime", local(event.start).substring(11, 16),
-                "startDateEpoch", event.start, "type", String.valueOf(event.sport), "sportId", event.sport,
+                "startDateEpoch", event.start, "type", sportName(event), "sportId", event.sport,
                 "isActive", open(event), "isNormalEvent", true, "isFollowable", true, "isLive", phase(event) == 1,
                 "marketId", event.marketId(type), "marketNo", Long.parseLong(event.code) * 10 + Integer.parseInt(type),
-                "marketName", MARKETS[Integer.parseInt(type)][0], "marketStatus", open(event) ? 1 : 0, "hasMatch", 1,
+                "marketName", MARKETS[Integer.parseInt(type)][0], "specialOddsValue", "2".equals(type) ? 2.5 : 0,
+                "marketStatus", open(event) ? 1 : 0, "hasMatch", 1,
                 "hasOfficialResult", finished(event), "resultMatch", started(event) ? score[0] + "-" + score[1] : "",
                 "resultHalf", event.sport == 1 && elapsed(event) >= 45 ? halfScore(event)[0] + "-" + halfScore(event)[1] : "",
                 "minuteLabel", statusText(event), "matchTime", live.get("MT"), "matchStatus", status(event),

@@ -480,12 +480,17 @@ class SharingDesk {
         });
         backend.on("GET", "/Sharing/GetMemberFollowings", call -> {
             String viewer = id(backend.member(call));
+            List<String> followed = new ArrayList<>(following(viewer));
             List<JsonObject> list = new ArrayList<>();
-            int order = 1;
-            for (String profile : following(viewer)) {
-                JsonObject item = points(profile, order++);
-                item.addProperty("isNotificationEnabled", backend.member(call).followNotifications.contains(profile));
-                list.add(item);
+            long lastTick = call.ql("lastTick", 0);
+            // The newest follow first; its place in the followings is the cursor (timestamp) of the app's pages.
+            for (int i = followed.size(); i >= 1; i--) {
+                if ((lastTick <= 0 || i < lastTick) && list.size() < 20) {
+                    JsonObject item = points(followed.get(i - 1), followed.size() - i + 1);
+                    item.addProperty("isNotificationEnabled", backend.member(call).followNotifications.contains(followed.get(i - 1)));
+                    item.addProperty("timestamp", i);
+                    list.add(item);
+                }
             }
             return array(list);
         });

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garnofen.start.Launcher;
 import com.garnofen.ui.tabstack.AllTabActivity;
+import com.garnofen.ui.taboutside.login.MemberTestBase;
 import com.garnofen.ui.tabstack.basketcoupon.CouponSteps;
 import com.google.android.material.tabs.TabLayout;
 import com.ixdevel.garnofen.android.store.R;
@@ -18,18 +19,20 @@ import com.ixdevel.garnofen.android.store.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class KuponKaydetActivityV2Test {
 
     /** Job 17: the basket saved under a name shows in the saved coupons, and its detail lists its matches. */
     @Test
     public void savedBasketShowsInTheSavedCouponsWithItsMatches() throws Exception {
         AllTabActivity app = CouponSteps.start();
-        CouponSteps.login();
+        MemberTestBase.loggedIn();
         CouponSteps.openFootball(app);
         CouponSteps.tap(app, "Anadolu SK - Boğaziçi FK", 1);
         CouponSteps.tap(app, "Ege Gücü - Karadeniz SK", 0);
@@ -41,15 +44,22 @@ public class KuponKaydetActivityV2Test {
         ((EditText) save.findViewById(R.id.coupon_name_edit)).setText("Hafta Sonu");
         save.findViewById(R.id.save_btn).performClick();
         Launcher.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, Duration.ofSeconds(10));
-        System.out.println("XX dialog " + org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle() + " / " + org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Launcher.idle(Duration.ofMillis(500));
         assertTrue(save.isFinishing());
 
         ((TabLayout) app.findViewById(R.id.n6_master_tab_layout)).getTabAt(4).select();
         Launcher.idle(Duration.ofSeconds(2));
         CouponSteps.views(app, ViewPager.class).get(0).setCurrentItem(3);
-        CouponSteps.text(app, "Hafta Sonu").performClick();
+        CouponSteps.tap(app, "Hafta Sonu");
         assertNotNull(CouponSteps.text(app, "Ege Gücü - Karadeniz SK"));
-        System.out.println("XX " + Launcher.visibleTexts(app.getWindow().getDecorView()));
+        assertNotNull(CouponSteps.text(app, "2.30"));
+
+        // Played from its detail, the saved coupon takes the basket's place once that is confirmed.
+        CouponSteps.tap(app, "Hemen Oyna");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Launcher.idle(Duration.ofSeconds(1));
+        assertNotNull(CouponSteps.text(app, "Temizle"));
+        assertNotNull(CouponSteps.text(app, "7,82"));
     }
 }

@@ -78,6 +78,7 @@ public abstract class MemberTestBase {
 
     /** A new member, logged in. */
     public static String loggedIn() throws Exception {
+        MemberManager.getInstance().logout();
         String name = signUp();
         login(name, "abc123");
         if (MemberManager.getInstance().getToken() == null) {

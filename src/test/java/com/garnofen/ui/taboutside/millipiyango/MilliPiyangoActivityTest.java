@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
-import com.garnofen.ui.taboutside.GamesTestHelper;
+import com.garnofen.ui.taboutside.login.MemberTestBase;
 import com.garnofen.ui.taboutside.millipiyango.fragments.mytickets.PendingTicketsFragment;
 import com.garnofen.ui.taboutside.millipiyango.fragments.mytickets.WinnerTicketsFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -95,7 +95,7 @@ public class MilliPiyangoActivityTest {
 
     @Test
     public void buysTicketsOnlyWithBalanceAndFindsThemInMyTickets() throws Exception {
-        String member = GamesTestHelper.login();
+        String member = MemberTestBase.loggedIn();
         FragmentActivity screen = open();
         click(screen, R.id.draw_list_txt);
         assertTrue(Launcher.visibleTexts(top(screen)).contains("30000"));
@@ -128,7 +128,7 @@ public class MilliPiyangoActivityTest {
                 .contains("Son beş çekiliş dönemine ait kazanan biletiniz bulunmamaktadır."));
         tabs.getTabAt(1).select();
         Launcher.idle(Duration.ofSeconds(2));
-        GamesTestHelper.tap(page(myTickets, PendingTicketsFragment.class).findViewById(R.id.sharings_list_view), 0);
+        Launcher.tapRow(page(myTickets, PendingTicketsFragment.class).findViewById(R.id.sharings_list_view), 0);
         Launcher.idle(Duration.ofSeconds(2));
         ListView tickets = top(screen).findViewById(R.id.listView);
         assertEquals(first, text(tickets.getChildAt(0), R.id.bilet_no));
@@ -142,7 +142,7 @@ public class MilliPiyangoActivityTest {
 
     @Test
     public void pricesTheSelectedTicketsOfEachTypeAndReleasesReservedOnes() throws Exception {
-        GamesTestHelper.login();
+        MemberTestBase.loggedIn();
         FragmentActivity screen = open();
         click(screen, R.id.btn_remove_all);
         assertEquals("24 Çeyrek", text(screen, R.id.ceyrek_count_txt));

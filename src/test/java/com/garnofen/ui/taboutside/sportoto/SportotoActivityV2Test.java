@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
-import com.garnofen.ui.taboutside.GamesTestHelper;
+import com.garnofen.ui.taboutside.login.MemberTestBase;
 import com.garnofen.ui.taboutside.sportoto.adapters.ColumnAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.ixdevel.garnofen.android.store.R;
@@ -95,7 +95,7 @@ public class SportotoActivityV2Test {
 
     @Test
     public void playsACouponOnlyWithBalanceAndCancelsItFromMyCoupons() throws Exception {
-        String member = GamesTestHelper.login();
+        String member = MemberTestBase.loggedIn();
         FragmentActivity screen = open();
         mark(screen, 0, HOME, 0, 15);
         click(screen.findViewById(R.id.handle));
@@ -111,7 +111,7 @@ public class SportotoActivityV2Test {
         click(screen.findViewById(R.id.my_coupons_btn));
         RecyclerView pending = tab(screen, "MyCouponsFragment", 0).getView().findViewById(R.id.recycler_view);
         assertTrue(Launcher.visibleTexts(pending).contains("1,00 TL"));
-        GamesTestHelper.tap(pending, 0);
+        Launcher.tapRow(pending, 0);
         Launcher.idle(Duration.ofSeconds(2));
         View detail = screen.getSupportFragmentManager().findFragmentById(R.id.second_empty_fragment).getView();
         List<String> texts = Launcher.visibleTexts(detail);
@@ -125,7 +125,7 @@ public class SportotoActivityV2Test {
 
     @Test
     public void aCouponNeedsWholeColumnsFilledInOrderAndCountsTheirCombinations() throws Exception {
-        GamesTestHelper.login();
+        MemberTestBase.loggedIn();
         FragmentActivity screen = open();
         click(screen.findViewById(R.id.handle));
         assertEquals("Kuponunuzu görüntülemek için en az bir kolon doldurmalısınız.", alert());
@@ -153,7 +153,7 @@ public class SportotoActivityV2Test {
 
     @Test
     public void aPlayedCouponMovesFromPendingToLostWhenItsMatchesEnd() throws Exception {
-        String member = GamesTestHelper.login();
+        String member = MemberTestBase.loggedIn();
         StandIns.start().setBalance(member, 1);
         FragmentActivity screen = open();
         playOneColumn(screen);

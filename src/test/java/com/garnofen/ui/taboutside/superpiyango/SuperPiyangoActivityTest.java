@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
-import com.garnofen.ui.taboutside.GamesTestHelper;
+import com.garnofen.ui.taboutside.login.MemberTestBase;
 import com.garnofen.utils.BuildParameters;
 import com.ixdevel.garnofen.android.store.R;
 
@@ -40,7 +40,7 @@ public class SuperPiyangoActivityTest {
 
     @Test
     public void showsTheSitePagesAndTheTicketsBoughtThere() throws Exception {
-        String member = GamesTestHelper.login();
+        String member = MemberTestBase.loggedIn();
         FragmentActivity screen = (FragmentActivity) Launcher.open(new Intent(RuntimeEnvironment.getApplication(), SuperPiyangoActivity.class)).get();
         Launcher.idle(Duration.ofSeconds(1));
         WebView page = screen.findViewById(R.id.webView);
@@ -60,7 +60,7 @@ public class SuperPiyangoActivityTest {
         List<String> texts = Launcher.visibleTexts(draws);
         assertTrue(texts.toString(), texts.contains("Süper Piyango") && texts.contains("2"));
 
-        GamesTestHelper.tap(draws, 0);
+        Launcher.tapRow(draws, 0);
         Launcher.idle(Duration.ofSeconds(2));
         ListView tickets = screen.getSupportFragmentManager().findFragmentById(R.id.second_empty_fragment).getView().findViewById(R.id.listView);
         texts = Launcher.visibleTexts(tickets);

@@ -21,12 +21,14 @@ import com.ixdevel.garnofen.android.store.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class BasketCouponTest {
 
     private static final String ANADOLU = "Anadolu SK - Boğaziçi FK";

@@ -1,10 +1,8 @@
 package com.garnofen.ui.tabstack.basketcoupon;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,12 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnofen.managers.MemberManager;
 import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
-import com.garnofen.ui.taboutside.login.activities.LoginActivity;
 import com.garnofen.ui.tabstack.AllTabActivity;
 import com.garnofen.view.OutcomeView;
 import com.ixdevel.garnofen.android.store.R;
 
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -44,9 +41,15 @@ public final class CouponSteps {
         return app;
     }
 
-    /** The shown views of a type under the activity's window, in layout order. */
+    /** The shown views of a type in the activity's window and its open dialogs, in layout order. */
     public static <T extends View> List<T> views(Activity screen, Class<T> type) {
-        return collect(screen.getWindow().getDecorView(), type, new ArrayList<>());
+        List<T> found = collect(screen.getWindow().getDecorView(), type, new ArrayList<>());
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                collect(dialog.getWindow().getDecorView(), type, found);
+            }
+        }
+        return found;
     }
 
     private static <T extends View> List<T> collect(View view, Class<T> type, List<T> found) {
@@ -74,6 +77,16 @@ public final class CouponSteps {
             return false;
         }, Duration.ofSeconds(10));
         return found[0];
+    }
+
+    /** Taps the text {@code text}, or the row around it that takes the tap. */
+    public static void tap(Activity screen, String text) {
+        View view = text(screen, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Launcher.idle(Duration.ofSeconds(1));
     }
 
     /** Opens the football program from the home page, as its tile does. */
@@ -114,25 +127,37 @@ public final class CouponSteps {
         Launcher.idle(Duration.ofSeconds(1));
     }
 
-    /** Signs a new member up at the stand-in and logs in on the app's login screen; returns the user name. */
-    public static String login() throws Exception {
-        long unique = System.nanoTime() % 1_000_000_000L;
-        String name = "kuponcu" + unique;
-        HttpURLConnection post = (HttpURLConnection) new URL(StandIns.start().backendUrl() + "/Member/SaveOrUpdateV3").openConnection();
+    /**
+     * Plays a coupon for the logged-in member as the web site does (this store variant of the app
+     * plays none): picks are "code-market-outcome"; a live one is confirmed after the delayed-bet check.
+     */
+    public static void playOnSite(String couponName, String... picks) throws Exception {
+        StringBuilder events = new StringBuilder();
+        for (String pick : picks) {
+            String[] parts = pick.split("-");
+            events.append(events.length() == 0 ? "" : ",").append("{\"code\":\"").append(parts[0]).append("\",\"marketId\":")
+                    .append(parts[0]).append(parts[1]).append(",\"outcomes\":[{\"id\":").append(parts[2]).append("}]}");
+        }
+        String answer = post("/api/Iddaa/Play", "{\"rateUpConfirm\":true,\"rateDownConfirm\":true,\"coupon\":{\"couponName\":\""
+                + couponName + "\",\"multiply\":1,\"events\":[" + events + "]}}");
+        if (answer.contains("51-253")) {
+            post("/api/Iddaa/Validate", "{\"referenceId\":\"" + answer.replaceAll(".*\"referenceId\":\"([^\"]+)\".*", "$1") + "\"}");
+        }
+    }
+
+    private static String post(String path, String body) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(StandIns.start().backendUrl() + path).openConnection();
         post.setRequestMethod("POST");
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("{\"userName\":\"" + name + "\",\"tcNo\":\"2" + String.format("%010d", unique) + "\",\"email\":\"" + name
-                    + "@ornek.com\",\"password\":\"kupon123\",\"passwordAgain\":\"kupon123\",\"name\":\"Can\",\"surname\":\"Er\","
-                    + "\"birthDate\":\"1990-01-01T00:00:00\"}").getBytes(StandardCharsets.UTF_8));
+        if (MemberManager.getInstance().getToken() != null) {
+            post.setRequestProperty("Token", MemberManager.getInstance().getToken());
         }
-        post.getInputStream().close();
-        Activity screen = Launcher.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).get();
-        ((EditText) screen.findViewById(R.id.username_edit)).setText(name);
-        ((EditText) screen.findViewById(R.id.password_edit)).setText("kupon123");
-        screen.findViewById(R.id.login_btn).performClick();
-        Launcher.runUntil(() -> MemberManager.getInstance().getMember() != null, Duration.ofSeconds(10));
-        return name;
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = post.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

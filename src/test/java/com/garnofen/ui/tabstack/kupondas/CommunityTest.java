@@ -2,10 +2,8 @@ package com.garnofen.ui.tabstack.kupondas;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -190,7 +188,7 @@ public abstract class CommunityTest {
 
     /** Opens the coupon of the row that shows the text. */
     protected static void openCoupon(RecyclerView list, String text) {
-        for (int scrolls = 0; scrolls < 5; scrolls++) {
+        for (int scrolls = 0; scrolls < 20; scrolls++) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (withText(list.getChildAt(i), text) != null) {
                     list.getChildAt(i).findViewById(R.id.main_layout).performClick();
@@ -206,12 +204,7 @@ public abstract class CommunityTest {
 
     /** Taps the row of the list at the adapter position, as a finger does. */
     protected static void tap(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Launcher.tapRow(list, position);
         Launcher.idle(Duration.ofSeconds(3));
     }
 }

@@ -128,7 +128,7 @@ public class BroadcastFragmentTest {
         logIn(Launcher.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).get(), member);
 
         Activity tabs = openLink("garnofen://Football?code=20105");
-        assertTrue(Launcher.runUntil(() -> tabs.findViewById(R.id.broadcastView) != null
+        assertTrue(texts(tabs), Launcher.runUntil(() -> tabs.findViewById(R.id.broadcastView) != null
                 && tabs.findViewById(R.id.broadcastView).isShown(), Duration.ofSeconds(20)));
         tabs.findViewById(R.id.broadcastView).performClick();
         Launcher.idle(Duration.ofSeconds(1));

@@ -30,7 +30,7 @@ public class ProfileTest extends CommunityTest {
         shareCoupon("profilci", signUp("profilci"), 1);
         Activity screen = openCommunity("profilci");
         click(screen, R.id.profile_btn);
-        assertShows(screen, "profilci", "Kuponlar", "Takip Ettiklerim", "11.70");
+        assertShows(screen, "profilci", "Kuponlar", "Takip Ettiklerim", "Maç", "3");
         assertEquals("1", text(screen, R.id.coupon_count_txt));
         assertEquals("0", text(screen, R.id.following_count_txt));
 

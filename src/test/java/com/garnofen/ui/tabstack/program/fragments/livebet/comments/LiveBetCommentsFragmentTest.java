@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
-import com.garnofen.ui.taboutside.login.TestMember;
+import com.garnofen.ui.taboutside.login.MemberTestBase;
 import com.garnofen.ui.tabstack.program.fragments.oranlar.LiveWriteCommentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.ixdevel.garnofen.android.store.R;
@@ -53,14 +53,14 @@ public class LiveBetCommentsFragmentTest {
     private static List<String> send(Activity write) {
         write.findViewById(R.id.gonder).performClick();
         Launcher.idle(Duration.ofSeconds(2));
-        return TestMember.dialogTexts();
+        return MemberTestBase.dialogTexts();
     }
 
     /** Job 14: a match's editor and member comments show, and a member's comment written on the match joins them. */
     @Test
     public void memberWritesCommentThatJoinsTheComments() throws Exception {
         FragmentActivity tabs = event(R.id.layout_football, "Anadolu SK - Boğaziçi FK");
-        String member = TestMember.loggedIn();
+        String member = MemberTestBase.loggedIn();
         ((TabLayout) tabs.findViewById(R.id.bottom_fragment_tab)).getTabAt(2).select();
         Launcher.idle(Duration.ofSeconds(3));
         List<String> editors = Launcher.visibleTexts(tabs.findViewById(R.id.rv_live_bet_comments));
@@ -88,7 +88,7 @@ public class LiveBetCommentsFragmentTest {
     /** A comment needs a text or a pick: a text alone is a comment, a pick alone a prediction, neither can't be sent. */
     @Test
     public void commentNeedsTextOrPick() throws Exception {
-        TestMember.loggedIn();
+        MemberTestBase.loggedIn();
         Activity write = Launcher.open(new Intent(RuntimeEnvironment.getApplication(), LiveWriteCommentActivity.class)
                 .putExtra("eventId", "20102")).get();
         TextView text = write.findViewById(R.id.yorum_detayi);
