@@ -124,7 +124,9 @@ public class BroadcastFragmentTest {
         String member = LiveScoreHost.signUp("52817364012");
         Launcher.launch();
         Launcher.idle(Duration.ofSeconds(4));
-        LiveScoreHost.follow(AllTabActivity.class);
+        Activity home = LiveScoreHost.follow(AllTabActivity.class).get();
+        // The link comes to the app running with its program (before that, it only searches the program).
+        Launcher.runUntil(() -> texts(home).contains(" MAÇ"), Duration.ofSeconds(20));
         logIn(Launcher.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).get(), member);
 
         Activity tabs = openLink("garnofen://Football?code=20105");
