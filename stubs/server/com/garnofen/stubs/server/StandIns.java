@@ -64,10 +64,6 @@ public final class StandIns {
         return backendUrl;
     }
 
-    public String feedUrl() {
-        return feedUrl;
-    }
-
     /** Sets a signed-up member's balance (found by member id, user name, TC number or e-mail). */
     public void setBalance(String member, double balance) {
         synchronized (backend) {

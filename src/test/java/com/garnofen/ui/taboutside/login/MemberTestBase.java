@@ -11,6 +11,8 @@ import com.garnofen.managers.MemberManager;
 import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
 import com.garnofen.ui.taboutside.login.activities.LoginActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixdevel.garnofen.android.store.R;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -42,21 +45,34 @@ public abstract class MemberTestBase {
         MemberManager.getInstance().logout();
     }
 
+    /** Sends a call to the stand-in backend and returns the data of its answer. */
+    public static JsonObject call(String method, String path, String token, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(StandIns.start().backendUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            connection.setRequestProperty("Token", token);
+        }
+        if (json != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : answer;
+        }
+    }
+
     /** Signs a member up with password "abc123" and returns the user name. */
     public static String signUp() throws Exception {
         long unique = System.nanoTime() % 1_000_000_000L;
         String name = "uye" + unique;
-        HttpURLConnection post = (HttpURLConnection) new URL(StandIns.start().backendUrl() + "/Member/SaveOrUpdateV3").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("{\"userName\":\"" + name + "\",\"tcNo\":\"2" + String.format("%010d", unique) + "\",\"email\":\"" + name
-                    + "@ornek.com\",\"mobilePhoneNumber\":\"5321234567\",\"password\":\"abc123\",\"passwordAgain\":\"abc123\","
-                    + "\"name\":\"Ali\",\"surname\":\"Veli\",\"birthDate\":\"1990-01-01T00:00:00\",\"isPersonalDataProtect\":true}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        post.getInputStream().close();
+        call("POST", "/Member/SaveOrUpdateV3", null, "{\"userName\":\"" + name + "\",\"tcNo\":\"2" + String.format("%010d", unique)
+                + "\",\"email\":\"" + name + "@ornek.com\",\"mobilePhoneNumber\":\"5321234567\",\"password\":\"abc123\","
+                + "\"passwordAgain\":\"abc123\",\"name\":\"Ali\",\"surname\":\"Veli\",\"birthDate\":\"1990-01-01T00:00:00\","
+                + "\"isPersonalDataProtect\":true}");
         return name;
     }
 

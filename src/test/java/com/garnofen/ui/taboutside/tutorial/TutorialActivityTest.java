@@ -19,7 +19,7 @@ import android.widget.VideoView;
 
 import com.garnofen.base.GarnofenApplication;
 import com.garnofen.start.Launcher;
-import com.garnofen.stubs.server.StandIns;
+import com.garnofen.ui.taboutside.login.MemberTestBase;
 import com.ixdevel.garnofen.android.store.R;
 
 import org.junit.Test;
@@ -29,11 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -47,18 +42,9 @@ public class TutorialActivityTest {
 
     /** A member signed up on the site, remembered on this device, and the app started from the launcher. */
     private static void startAsMember(String userName, String tc) throws Exception {
-        HttpURLConnection signUp = (HttpURLConnection) new URL(StandIns.start().backendUrl() + "/Member/SaveOrUpdateV3").openConnection();
-        signUp.setRequestMethod("POST");
-        signUp.setDoOutput(true);
-        signUp.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = signUp.getOutputStream()) {
-            out.write(("{\"userName\":\"" + userName + "\",\"tcNo\":\"" + tc + "\",\"email\":\"" + userName + "@ornek.com\","
-                    + "\"password\":\"abc123\",\"passwordAgain\":\"abc123\",\"name\":\"Ayşe\",\"surname\":\"Kaya\","
-                    + "\"birthDate\":\"1990-01-01T00:00:00\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = signUp.getInputStream()) {
-            in.readAllBytes();
-        }
+        MemberTestBase.call("POST", "/Member/SaveOrUpdateV3", null, "{\"userName\":\"" + userName + "\",\"tcNo\":\"" + tc
+                + "\",\"email\":\"" + userName + "@ornek.com\",\"password\":\"abc123\",\"passwordAgain\":\"abc123\","
+                + "\"name\":\"Ayşe\",\"surname\":\"Kaya\",\"birthDate\":\"1990-01-01T00:00:00\"}");
         GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("userName", userName);
         GarnofenApplication.getInstance().getCryptoUtils().putStoredValue("password", "abc123");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()

@@ -1,5 +1,7 @@
 package com.garnofen.ui.tabstack.kupondas;
 
+import static com.garnofen.ui.taboutside.login.MemberTestBase.call;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.preference.PreferenceManager;
@@ -20,7 +22,6 @@ import com.garnofen.stubs.server.StandIns;
 import com.garnofen.ui.tabstack.cache.CacheManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixdevel.garnofen.android.store.R;
 
 import org.junit.Before;
@@ -28,11 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -52,26 +48,6 @@ public abstract class CommunityTest {
     public void freshProcess() {
         MemberManager.getInstance().logout();
         CacheManager.getInstance().getCache().clear();
-    }
-
-    /** Sends a call to the stand-in backend and returns the data of its answer. */
-    protected static JsonObject call(String method, String path, String token, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(StandIns.start().backendUrl() + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            connection.setRequestProperty("Token", token);
-        }
-        if (json != null) {
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = connection.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : answer;
-        }
     }
 
     /** Signs a member up with the password "abc123" and returns the member's session token. */

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.garnofen.services.socket.GarnofenService;
 import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
+import com.garnofen.ui.taboutside.login.MemberTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,15 +91,9 @@ public final class LiveScoreHost {
 
     /** Signs a member up as the web site does; returns the e-mail that logs in with password "abc123". */
     public static String signUp(String tc) throws Exception {
-        HttpURLConnection call = (HttpURLConnection) new URL(StandIns.start().backendUrl() + "/Member/SaveOrUpdateV3").openConnection();
-        call.setDoOutput(true);
-        call.setRequestMethod("POST");
-        call.setRequestProperty("Content-Type", "application/json");
         String email = "uye" + tc + "@example.com";
-        call.getOutputStream().write(("{\"name\":\"Ali\",\"surname\":\"Veli\",\"tcNo\":\"" + tc + "\",\"email\":\"" + email
-                + "\",\"password\":\"abc123\",\"passwordAgain\":\"abc123\",\"birthDate\":\"1990-01-01T00:00:00\"}")
-                .getBytes(StandardCharsets.UTF_8));
-        call.getInputStream().close();
+        MemberTestBase.call("POST", "/Member/SaveOrUpdateV3", null, "{\"name\":\"Ali\",\"surname\":\"Veli\",\"tcNo\":\"" + tc
+                + "\",\"email\":\"" + email + "\",\"password\":\"abc123\",\"passwordAgain\":\"abc123\",\"birthDate\":\"1990-01-01T00:00:00\"}");
         return email;
     }
 
