@@ -18,6 +18,8 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.garnofen.managers.MemberManager;
 import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
@@ -25,6 +27,7 @@ import com.garnofen.ui.taboutside.login.activities.LoginActivity;
 import com.garnofen.ui.taboutside.splash.SplashActivity;
 import com.garnofen.ui.tabstack.AllTabActivity;
 import com.garnofen.ui.tabstack.livescore.LiveScoreHost;
+import com.garnofen.ui.tabstack.program.ProgramScreens;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
@@ -124,9 +127,15 @@ public class BroadcastFragmentTest {
         String member = LiveScoreHost.signUp("52817364012");
         Launcher.launch();
         Launcher.idle(Duration.ofSeconds(4));
-        Activity home = LiveScoreHost.follow(AllTabActivity.class).get();
-        // The link comes to the app running with its program (before that, it only searches the program).
-        Launcher.runUntil(() -> texts(home).contains(" MAÇ"), Duration.ofSeconds(20));
+        FragmentActivity home = (FragmentActivity) LiveScoreHost.follow(AllTabActivity.class).get();
+        // The link comes to the app running with its program. The program takes the broadcasts from
+        // its second load on, as the football program's broadcast icons show.
+        assertTrue(Launcher.runUntil(() -> texts(home).contains(" MAÇ"), Duration.ofSeconds(20)));
+        home.findViewById(R.id.layout_football).performClick();
+        Launcher.idle(Duration.ofSeconds(4));
+        View program = ProgramScreens.page(home).getView();
+        assertTrue(Launcher.runUntil(() -> ProgramScreens.row(program, "Anadolu SK - Boğaziçi FK")
+                .findViewById(R.id.broadcast_img_id).isShown(), Duration.ofSeconds(20)));
         logIn(Launcher.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).get(), member);
 
         Activity tabs = openLink("garnofen://Football?code=20105");
