@@ -37,6 +37,8 @@ import java.util.function.BooleanSupplier;
  */
 public final class Launcher {
 
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
     private Launcher() {
     }
 
@@ -79,10 +81,18 @@ public final class Launcher {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            opened.add(controller);
             idle(Duration.ofMillis(300));
             return controller;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Closes the activities that were opened, the last first, as when the app's process ends. */
+    static void closeAll() {
+        while (!opened.isEmpty()) {
+            opened.remove(opened.size() - 1).close();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.garnofen.ui.taboutside.sportoto;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -81,7 +82,11 @@ public class SportotoActivityV2Test {
     }
 
     private static void play(FragmentActivity screen) {
-        click(screen.findViewById(R.id.oyna));
+        // The play dialog comes once the member is fetched again.
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.oyna).performClick();
+        assertTrue(Launcher.runUntil(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.oyna) != null, Duration.ofSeconds(10)));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.oyna));
     }
 
