@@ -1,6 +1,6 @@
 /*
- * Stand-in for thoughtbot's expandable RecyclerView library for androidx (no registry serves it):
- * only the members the app calls, written from its callers.
+ * Stand-in for thoughtbot's expandable RecyclerView library for androidx (the served 1.0 is built on
+ * the old support library): only the members the app calls, written from its callers.
  */
 package com.thoughtbot.expandablerecyclerview.viewholders;
 

@@ -24,10 +24,6 @@ public class LiveBetTopNavigationDirections {
   /**
    * @return {@link ActionOnlyNavDirections}
    */
-  public static NavDirections toEmptyFragment() {
-    return new ActionOnlyNavDirections(R.id.emptyFragmentAction);
-  }
-
   public static NavDirections toLiveBetScoreBoardFragment() {
     return new ActionOnlyNavDirections(R.id.liveBetScoreBoardFragmentAction);
   }
@@ -262,4 +258,12 @@ public class LiveBetTopNavigationDirections {
           + ", eventTypeId=" + getEventTypeID()
           + "}";
     }
-  }}
+  }
+
+  /**
+   * @return {@link ActionOnlyNavDirections}
+   */
+  public static NavDirections toEmptyFragment() {
+    return new ActionOnlyNavDirections(R.id.emptyFragmentAction);
+  }
+}
