@@ -303,6 +303,9 @@ class BettingDesk {
                     }
                     outcome.getAsJsonObject().addProperty("odd", pick.odd);
                     outcome.getAsJsonObject().addProperty("name", Catalogue.outcomeName(pick.type, pick.outcome));
+                    if (event != null) {
+                        outcome.getAsJsonObject().addProperty("mbc", catalogue.phase(event) == 1 ? 1 : Integer.parseInt(event.mbs));
+                    }
                 }
                 if (event != null) {
                     item.addProperty("name", event.name());

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garnofen.start.Launcher;
+import com.garnofen.ui.taboutside.login.MemberTestBase;
 import com.garnofen.ui.tabstack.AllTabActivity;
 import com.garnofen.view.OutcomeView;
 import com.garnofen.webapi.iddaa.model.bulten.EventType;
@@ -60,12 +61,14 @@ public class BasketCouponTest {
     }
 
     /**
-     * Job 16 as this store variant has it: the basket shows the server's calculation and recalculates
-     * when a match goes; playing, saving, the odd-change settings and system coupons are left out.
+     * Job 16 as this store variant has it: a member's basket, under its title, shows the server's
+     * calculation and each match's MBS, and recalculates when a match goes; playing, saving, the
+     * odd-change settings and system coupons are left out.
      */
     @Test
-    public void basketShowsTheCalculatedCouponAndLeavesPlayingOut() {
+    public void basketShowsTheCalculatedCouponAndLeavesPlayingOut() throws Exception {
         AllTabActivity app = CouponSteps.start();
+        MemberTestBase.loggedIn();
         CouponSteps.openFootball(app);
         CouponSteps.tap(app, ANADOLU, 1);
         CouponSteps.tap(app, EGE, 0);
@@ -74,16 +77,17 @@ public class BasketCouponTest {
         assertNotNull(CouponSteps.text(app, "7,82"));
         assertNotNull(CouponSteps.text(app, "3,00 TL"));
         assertNotNull(CouponSteps.text(app, "23,46 TL"));
-        assertNotNull(CouponSteps.text(app, EGE));
+        TextView title = app.findViewById(R.id.tv_basket_coupon_store_app_title);
+        assertTrue(title.isShown());
+        assertEquals("Kuponum", title.getText().toString());
+        View egeRow = CouponSteps.basketRow(app, EGE);
+        assertEquals("1", ((OutcomeView) CouponSteps.basketRow(app, ANADOLU).findViewById(R.id.mbsView)).getMainText().toString());
+        assertEquals("2", ((OutcomeView) egeRow.findViewById(R.id.mbsView)).getMainText().toString());
         for (int hidden : new int[]{R.id.play, R.id.radio_group, R.id.et_multiply, R.id.multiple_coupon_spinner}) {
             assertFalse(app.findViewById(hidden).isShown());
         }
 
         // Removing a match recalculates the coupon.
-        View egeRow = CouponSteps.text(app, EGE);
-        while (egeRow.findViewById(R.id.delete) == null) {
-            egeRow = (View) egeRow.getParent();
-        }
         egeRow.findViewById(R.id.delete).performClick();
         assertNotNull(CouponSteps.text(app, "10,20 TL"));
         assertEquals(1, IddaaCouponManagerV2.getInstance().getCoupon().getEvents().size());

@@ -79,6 +79,15 @@ public final class CouponSteps {
         return found[0];
     }
 
+    /** The basket's row of the match {@code event}: the view around its name that holds its delete button. */
+    public static View basketRow(Activity screen, String event) {
+        View row = text(screen, event);
+        while (row.findViewById(R.id.delete) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** Taps the text {@code text}, or the row around it that takes the tap. */
     public static void tap(Activity screen, String text) {
         View view = text(screen, text);
