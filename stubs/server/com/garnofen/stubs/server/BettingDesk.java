@@ -252,11 +252,11 @@ class BettingDesk {
         return odds;
     }
 
-    private static double amount(Coupon coupon) {
+    static double amount(Coupon coupon) {
         return columns(coupon).size() * COLUMN_PRICE * coupon.multiply;
     }
 
-    private static double maxGain(Coupon coupon) {
+    static double maxGain(Coupon coupon) {
         double gain = 0;
         for (List<Pick> column : columns(coupon)) {
             gain += odds(column) * COLUMN_PRICE * coupon.multiply;
@@ -687,9 +687,9 @@ class BettingDesk {
             Event event = eventOf(call, "eventId");
             JsonArray injured = new JsonArray();
             JsonObject statistics = obj("recentMatches", played(event, e -> (e.home.equals(event.home) || e.home.equals(event.away))
-                            && (e.away.equals(event.home) || e.away.equals(event.away)), event.home),
-                    "form", obj("homeMatches", played(event, e -> e.home.equals(event.home) || e.away.equals(event.home), event.home),
-                            "awayMatches", played(event, e -> e.home.equals(event.away) || e.away.equals(event.away), event.away)),
+                            && (e.away.equals(event.home) || e.away.equals(event.away))),
+                    "form", obj("homeMatches", played(event, e -> e.home.equals(event.home) || e.away.equals(event.home)),
+                            "awayMatches", played(event, e -> e.home.equals(event.away) || e.away.equals(event.away))),
                     "injuries", obj("players", injured));
             return obj("homeTeam", team(event.home, 1, injured), "awayTeam", team(event.away, 2, injured), "statistics", statistics);
         });
@@ -790,17 +790,16 @@ class BettingDesk {
                 "correctPredictionCount", 0, "wrongPredictionCount", 0, "predictionCount", 0, "commentCount", 0);
     }
 
-    /** Ended events (LastMatch) that pass the filter, with the result for the given team. */
-    private JsonArray played(Event about, java.util.function.Predicate<Event> filter, String team) {
+    /** Ended events (LastMatch) that pass the filter, with the result from the home side, as the app reads it. */
+    private JsonArray played(Event about, java.util.function.Predicate<Event> filter) {
         JsonArray list = new JsonArray();
         for (Event event : catalogue.events) {
             if (event != about && event.sport == about.sport && catalogue.finished(event) && filter.test(event)) {
                 int[] score = catalogue.score(event);
                 int[] half = catalogue.halfScore(event);
-                int mine = event.home.equals(team) ? score[0] - score[1] : score[1] - score[0];
                 list.add(obj("date", Catalogue.local(event.start).replaceAll("(\\d+)-(\\d+)-(\\d+)T(.*)", "$3.$2.$1 $4"),
                         "league", catalogue.leagueName(event.league), "homeTeam", event.home, "awayTeam", event.away,
-                        "halfTimeScore", half[0] + "-" + half[1], "fullTimeScore", score[0] + "-" + score[1], "result", Integer.signum(mine)));
+                        "halfTimeScore", half[0] + "-" + half[1], "fullTimeScore", score[0] + "-" + score[1], "result", Integer.signum(score[0] - score[1])));
             }
         }
         return list;

@@ -96,7 +96,8 @@ public class Catalogue {
             event.stream = Backend.flag(item, "stream");
             if (item.has("goals")) {
                 for (JsonElement goal : item.getAsJsonArray("goals")) {
-                    event.goals.add(new int[]{goal.getAsJsonArray().get(0).getAsInt(), goal.getAsJsonArray().get(1).getAsInt()});
+                    JsonArray fields = goal.getAsJsonArray();
+                    event.goals.add(new int[]{fields.get(0).getAsInt(), fields.get(1).getAsInt(), fields.get(2).getAsInt()});
                 }
             }
             if (item.has("pace")) {
@@ -193,13 +194,16 @@ public class Catalogue {
         return started(event) && !finished(event);
     }
 
-    /** The match clock: for football the half-time break holds it at 45. */
+    /**
+     * The match clock: for football the half-time break holds it at 45; a basketball quarter plays
+     * 10 minutes of its 14 clock minutes, the break after it holding the clock.
+     */
     int matchMinute(Event event) {
         long elapsed = Math.max(0, Math.min(elapsed(event), length(event)));
         if (event.sport == 1) {
             return (int) (elapsed <= 45 ? elapsed : elapsed < 60 ? 45 : Math.min(90, elapsed - 15));
         }
-        return (int) Math.min(elapsed, event.sport == 2 ? 40 : elapsed);
+        return (int) (event.sport == 2 ? elapsed / 14 * 10 + Math.min(10, elapsed % 14) : elapsed);
     }
 
     /** Home and away score now. */
@@ -413,7 +417,7 @@ public class Catalogue {
         }
         return obj("BID", event.bid, "NID", Integer.parseInt(event.code), "MID", String.valueOf(event.bid), "L", leagueName(event.league),
                 "C", Integer.parseInt(event.code), "HT", event.home, "HTTR", event.home, "AT", event.away, "ATTR", event.away,
-                "ST", statusText(event), "STL", statusText(event), "DT", local(event.start), "T", event.sport, "MD", local(event.start),
+                "ST", statusText(event), "STL", statusText(event), "DT", "dd.MM.yyyy HH:mm", "T", event.sport, "MD", local(event.start),
                 "S", status(event), "MT", started(event) && !finished(event) ? String.valueOf(matchMinute(event)) : "",
                 "ES", scores, "MDT", times, "ME", happenings, "SE", statistics(event), "TV", event.tv, "LT", event.live, "P", 1);
     }
@@ -429,7 +433,7 @@ public class Catalogue {
         List<JsonObject> list = new ArrayList<>();
         int[] before = new int[2];
         for (int quarter = 1; quarter <= quartersDone(event); quarter++) {
-            int minute = (int) Math.min(40, quarter < 4 ? 14L * quarter : 40);
+            int minute = 10 * quarter;
             int[] at = {(int) (event.pace[0] * minute), (int) (event.pace[1] * minute)};
             if (quarter > from) {
                 list.add(obj("BID", event.bid, "NID", Integer.parseInt(event.code), "T", 3 + quarter, "H", at[0] - before[0], "A", at[1] - before[1]));
@@ -442,11 +446,15 @@ public class Catalogue {
         return list;
     }
 
-    /** The event's goal of the given number (from 1) as a match event (MatchEvent's short keys). */
+    /**
+     * The event's goal of the given number (from 1) as a match event (MatchEvent's short keys): its
+     * scorer is the player of the scoring team's squad lineup with the goal's shirt number.
+     */
     JsonObject happening(Event event, int id) {
         int[] goal = event.goals.get(id - 1);
+        JsonObject squad = data.getAsJsonObject("squads").getAsJsonObject(goal[1] == 1 ? event.home : event.away);
         return obj("BID", event.bid, "NID", Integer.parseInt(event.code), "EID", event.bid * 100L + id, "MID", event.bid,
-                "M", String.valueOf(goal[0]), "T", 1, "P", goal[1] == 1 ? event.home : event.away, "TS", goal[1]);
+                "M", String.valueOf(goal[0]), "T", 1, "P", squad.getAsJsonArray("lineup").get(goal[2] - 1), "TS", goal[1]);
     }
 
     /**

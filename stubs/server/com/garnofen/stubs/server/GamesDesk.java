@@ -28,7 +28,9 @@ import static com.garnofen.stubs.server.MemberDesk.Member;
  * Part of the backend stand-in: the national lottery draws and tickets (Mpi paths), the sportoto
  * program and coupons (SporToto paths and the gateway's sportoto play and cancel) and the horse
  * races (Tjk paths). Tickets are reserved, sold against the member's balance and released in
- * memory; a ticket's result follows its draw's winning numbers once the draw date passed.
+ * memory; a ticket's result follows its draw's winning numbers once the draw date passed. A
+ * sportoto coupon whose matches ended wins the data set's prize for each column that hit them all,
+ * paid to the balance.
  * Super-lottery tickets are bought on the web site, which is not rebuilt: only a test's own
  * StandIns.buySuperTicket buys one, paid from the member's balance.
  */
@@ -462,12 +464,16 @@ class GamesDesk {
         return columns(coupon) * num(coupon, "multiply") * TOTO_COLUMN_PRICE;
     }
 
-    /** The coupon with its match results and its own result (0 waiting, 1 won, 2 lost). */
+    /**
+     * The coupon with its match results, its own result (0 waiting, 1 won, 2 lost) and its winnings:
+     * the data set's prize for each winning column, as many times as the multiplier plays it.
+     */
     private JsonObject scored(JsonObject coupon) {
         JsonObject copy = coupon.deepCopy();
         copy.remove("member");
+        copy.remove("paid");
         boolean done = true;
-        boolean won = false;
+        int won = 0;
         for (JsonElement column : copy.getAsJsonArray("columns")) {
             boolean all = true;
             for (JsonElement element : column.getAsJsonObject().getAsJsonArray("events")) {
@@ -483,12 +489,27 @@ class GamesDesk {
                 done &= result != null;
                 all &= hit;
             }
-            won |= all && done;
+            won += all && done ? 1 : 0;
         }
-        copy.addProperty("couponResult", won ? 1 : done ? 2 : 0);
+        copy.addProperty("couponResult", won > 0 ? 1 : done ? 2 : 0);
+        copy.addProperty("winningAmount", String.format(Locale.forLanguageTag("tr"), "%.2f",
+                won * num(coupon, "multiply") * toto().get("prize").getAsDouble()));
         copy.addProperty("scoreStatus", done ? 1 : 0);
         copy.addProperty("isRevokable", num(copy, "cancelStatus") == 0 && catalogue.now() < totoDeadline());
         return copy;
+    }
+
+    /** Pays the winnings of the sportoto coupons that won, once, to their members' balance. */
+    void settle() {
+        for (JsonObject coupon : totoCoupons) {
+            JsonObject scored = scored(coupon);
+            if (!coupon.has("paid") && num(coupon, "cancelStatus") == 0 && num(scored, "couponResult") == 1) {
+                coupon.addProperty("paid", true);
+                // The amount as the coupon gives it, with a decimal comma.
+                double winnings = Double.parseDouble(scored.get("winningAmount").getAsString().replace(',', '.'));
+                backend.members.members.get(coupon.get("member").getAsLong()).balance += winnings;
+            }
+        }
     }
 
     private JsonObject totoCoupon(Member member, String barcode) {
@@ -554,6 +575,7 @@ class GamesDesk {
         });
         backend.on("GET", "/SporToto/GetCouponsV2", call -> {
             Member member = backend.member(call);
+            settle();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject coupon : totoCoupons) {
                 JsonObject scored = scored(coupon);
@@ -572,7 +594,10 @@ class GamesDesk {
             return obj("coupons", array(page), "isAuthenticated", true, "pageCount", (list.size() + 9) / 10, "recordPerPage", 10,
                     "totalRecordCount", list.size());
         });
-        backend.on("GET", "/SporToto/GetCouponDetailV2", call -> scored(totoCoupon(backend.member(call), call.q("couponNo"))));
+        backend.on("GET", "/SporToto/GetCouponDetailV2", call -> {
+            settle();
+            return scored(totoCoupon(backend.member(call), call.q("couponNo")));
+        });
         backend.on("GET", "/SporToto/Cancel", call -> cancel(backend.member(call), call.q("couponNo")));
         backend.on("POST", "/api/SporToto/Cancel", call -> cancel(backend.member(call), str(call.obj(), "couponNo")));
     }

@@ -111,6 +111,7 @@ public class LiveFeed {
                     changed(event, before.split("/"), now.split("/"), program);
                 }
                 backend.betting.settle();
+                backend.games.settle();
             }
             if (program.size() > 0) {
                 server.getRoomOperations("Program_V3").sendEvent("Program", program.toString());

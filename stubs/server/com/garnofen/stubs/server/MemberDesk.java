@@ -118,7 +118,7 @@ class MemberDesk {
                 "customerId", "C" + member.memberId, "encryptedMemberId", String.valueOf(member.memberId), "token", member.token,
                 "tc", member.tc, "name", member.name, "surname", member.surname, "fullName", member.name + " " + member.surname,
                 "userName", member.userName, "balance", member.balance, "unreadMessageCount", unread, "loginStatus", 1,
-                "verificationValue", "", "isActive", true, "isFailed", false, "isVerified", true, "isSmsLoginEnabled", false,
+                "verificationValue", "", "isActive", member.active, "isFailed", false, "isVerified", true, "isSmsLoginEnabled", false,
                 "isPasswordSafe", PASSWORD.matcher(member.password).matches(), "hasPendingContract", member.contractId < latest,
                 "isContractRequired", member.contractId < latest, "isAgreementRequired", member.contractId < latest,
                 "isShareAllowed", true, "isMultipleCouponEnabled", true, "isPersonalDataProtection", member.personalData,
@@ -507,14 +507,7 @@ class MemberDesk {
         });
         backend.on("GET", "/Notification/GetMemberGroupSubscriber", call ->
                 array(List.of(obj("isActive", backend.member(call).sharingNotifications))));
-        backend.on("GET", "/Notification/UpdateSubscription", call -> true);
         backend.on("GET", "/Settings/CheckMaintenance", call -> null);
-        backend.on("GET", "/Settings/SendVerification", call -> null);
-        backend.on("POST", "/Member/VerifyMemberCode", call -> {
-            backend.member(call);
-            return null;
-        });
-        backend.on("POST", "/Member/PostMemberAction", call -> null);
         backend.on("POST", "/Settings/Add3GConfirmationLog", call -> {
             backend.member(call);
             return null;

@@ -76,6 +76,8 @@ class SharingDesk {
                 entry.odd = catalogue.event(entry.code).markets.get(entry.type).get(entry.outcome);
                 coupon.picks.add(entry);
             }
+            // The data set gives what the coupons cost together: their count is that over one coupon's amount.
+            coupon.count = (int) Math.round(item.get("amount").getAsDouble() / BettingDesk.amount(coupon));
             Feed feed = share(item.get("member").getAsString(), coupon, 1);
             // The data set's likes, congratulations and players of the coupon, by member id.
             for (String key : new String[]{"likes", "congrats", "played"}) {
@@ -185,14 +187,13 @@ class SharingDesk {
 
     private JsonObject feedJson(Feed feed, String viewer) {
         String owner = feed.owner;
-        double amount = feed.coupon.multiply;
         return obj("feedId", feed.feedId, "couponId", feed.coupon.barcode, "memberId", owner, "nickname", userName(owner),
                 "userName", userName(owner), "avatarUrl", null, "pictureUrl", null, "level", badge(owner), "badge", badge(owner),
                 "followerCount", followers(owner), "isFollowing", viewer != null && following(viewer).contains(owner),
                 // type 0: the owner's settings remove the coupon; otherwise they share it with all members.
                 "type", feed.privacy == 1 ? 0 : 1, "stake", feed.coupon.couponType, "system", "", "matchCount", feed.coupon.picks.size(),
-                "totalRate", String.format(Locale.US, "%.2f", totalOdd(feed)), "couponAmount", BettingDesk.money(amount),
-                "maxGain", BettingDesk.money(amount * totalOdd(feed)), "status", status(feed), "likeCount", feed.likes.size(),
+                "totalRate", String.format(Locale.US, "%.2f", totalOdd(feed)), "couponAmount", BettingDesk.money(BettingDesk.amount(feed.coupon)),
+                "maxGain", BettingDesk.money(BettingDesk.maxGain(feed.coupon) * feed.coupon.count), "status", status(feed), "likeCount", feed.likes.size(),
                 "commentCount", feed.comments.size(), "playedCount", feed.played.size(), "congratsCount", feed.congrats.size(),
                 "privacyLevel", feed.commentPrivacy, "rank", 0, "playableCouponCount", playable(owner), "isPlayable", playable(feed),
                 "isFinished", status(feed) != 2, "isTakenOut", false, "isNotShared", false, "isShareable", owner.equals(viewer),
@@ -368,8 +369,8 @@ class SharingDesk {
             JsonObject coupon = backend.betting.detail(feed.coupon, true);
             int status = status(feed);
             detail.add("events", coupon.get("events"));
-            detail.addProperty("totalCouponAmount", coupon.get("amount").getAsString());
-            detail.addProperty("totalCouponCount", 1);
+            detail.addProperty("totalCouponAmount", coupon.get("multipleCouponAmount").getAsString());
+            detail.addProperty("totalCouponCount", feed.coupon.count);
             detail.addProperty("multiply", feed.coupon.multiply);
             detail.addProperty("bonusGain", 0);
             detail.addProperty("bonusAmount", 0);

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.garnofen.managers.MemberManager;
 import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
 import com.garnofen.ui.taboutside.login.MemberTestBase;
@@ -90,8 +91,11 @@ public class SportotoActivityV2Test {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.oyna));
     }
 
-    private static void playOneColumn(FragmentActivity screen) {
-        mark(screen, 0, HOME, 0, 15);
+    /** Plays a coupon of one column with the given outcome for each of the fifteen matches. */
+    private static void playOneColumn(FragmentActivity screen, int... outcomes) {
+        for (int row = 0; row < outcomes.length; row++) {
+            mark(screen, 0, outcomes[row], row, row + 1);
+        }
         click(screen.findViewById(R.id.handle));
         play(screen);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -157,11 +161,13 @@ public class SportotoActivityV2Test {
     }
 
     @Test
-    public void aPlayedCouponMovesFromPendingToLostWhenItsMatchesEnd() throws Exception {
+    public void playedCouponsMoveFromPendingToLostOrWinningWhenTheirMatchesEnd() throws Exception {
         String member = MemberTestBase.loggedIn();
-        StandIns.start().setBalance(member, 1);
+        StandIns.start().setBalance(member, 2);
         FragmentActivity screen = open();
-        playOneColumn(screen);
+        playOneColumn(screen, HOME, HOME, HOME, HOME, HOME, HOME, HOME, HOME, HOME, HOME, HOME, HOME, HOME, HOME, HOME);
+        // The results that the program's matches end with.
+        playOneColumn(screen, DRAW, DRAW, DRAW, DRAW, DRAW, DRAW, HOME, DRAW, DRAW, HOME, AWAY, AWAY, HOME, AWAY, DRAW);
         // Past the end of the program's last match, then back for the other tests.
         StandIns.start().advance(3100);
         try {
@@ -171,6 +177,16 @@ public class SportotoActivityV2Test {
             Launcher.idle(Duration.ofSeconds(2));
             RecyclerView lost = tab(screen, "MyCouponsFragment", 2).getView().findViewById(R.id.recycler_view);
             assertTrue(Launcher.visibleTexts(lost).contains("1,00 TL"));
+
+            // The winning coupon wins the program's prize for its column, paid to the balance.
+            ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).select();
+            Launcher.idle(Duration.ofSeconds(2));
+            RecyclerView winning = tab(screen, "MyCouponsFragment", 1).getView().findViewById(R.id.recycler_view);
+            Launcher.tapRow(winning, 0);
+            Launcher.idle(Duration.ofSeconds(2));
+            List<String> detail = Launcher.visibleTexts(screen.getSupportFragmentManager().findFragmentById(R.id.second_empty_fragment).getView());
+            assertTrue(detail.toString(), detail.contains("Kazandı") && detail.contains("2500,00 TL"));
+            assertEquals(2500, MemberTestBase.call("GET", "/Member/Get", MemberManager.getInstance().getToken(), null).get("balance").getAsDouble(), 0);
         } finally {
             StandIns.start().advance(-3100);
         }

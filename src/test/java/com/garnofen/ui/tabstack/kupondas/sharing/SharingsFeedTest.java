@@ -76,7 +76,7 @@ public class SharingsFeedTest extends CommunityTest {
         click(screen.getWindow().getDecorView(), "Tüm Paylaşımlar");
         openCoupon(page(screen, 1), "aslan06");
         click(screen, R.id.follow_btn);
-        assertShows(screen, "Kazandı", "Kazanılan Tutar", "32");
+        assertShows(screen, "Kazandı", "Kupon Sayısı", "10", "Toplam Tutar", "10.00", "10 adet kupon ile kazanılan tutar", "32.30");
         assertEquals(Arrays.asList("kartal34", "marti35", "yildiz16"), infoList(screen, R.id.congr_txt));
         click(screen, R.id.score_text_view);
         assertEquals("32", ((android.widget.TextView) dialog().findViewById(R.id.oran_skoru)).getText().toString());

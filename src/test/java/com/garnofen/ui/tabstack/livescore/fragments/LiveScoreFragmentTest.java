@@ -104,11 +104,11 @@ public class LiveScoreFragmentTest {
         row(LiveScoreHost.pageView(activity, LiveMatchScoreFragment.class), text -> text.contains("Toros SK")).performClick();
         View root = activity.getWindow().getDecorView();
         assertTrue(Launcher.runUntil(() -> texts(root).contains("Toros SK|1 - 0|Kapadokya FK|İY: -"), Duration.ofSeconds(10)));
-        assertTrue(texts(root), texts(root).contains("Toros SK|12"));
+        assertTrue(texts(root), texts(root).contains("Zeki|12"));
 
         LiveScoreHost.advance("710105", 40);
         assertTrue(Launcher.runUntil(() -> texts(root).contains("Toros SK|1 - 1|Kapadokya FK|İY: 1 - 0"), Duration.ofSeconds(60)));
-        assertTrue(Launcher.runUntil(() -> texts(root).contains("Toros SK|12|58|Kapadokya FK"), Duration.ofSeconds(30)));
+        assertTrue(Launcher.runUntil(() -> texts(root).contains("Zeki|12|58|Onur"), Duration.ofSeconds(30)));
 
         click(R.id.live_commentary_btn);
         LiveCommentaryActivity commentary = (LiveCommentaryActivity) LiveScoreHost.follow(LiveCommentaryActivity.class).get();
@@ -125,10 +125,10 @@ public class LiveScoreFragmentTest {
         row(LiveScoreHost.pageView(activity, LiveMatchScoreFragment.class), text -> text.contains("Sahil Basket")).performClick();
         View root = activity.getWindow().getDecorView();
         assertTrue(Launcher.runUntil(() -> texts(root).contains("Ova Kolejliler|İY: -"), Duration.ofSeconds(10)));
-        assertTrue(texts(root), texts(root).contains("30|1. ÇY|26|-|2. ÇY|-"));
+        assertTrue(texts(root), texts(root).contains("22|1. ÇY|19|-|2. ÇY|-"));
 
         LiveScoreHost.advance("720203", 14);
-        assertTrue(Launcher.runUntil(() -> texts(root).contains("30|1. ÇY|26|31|2. ÇY|27|61|İY|53"), Duration.ofSeconds(60)));
+        assertTrue(Launcher.runUntil(() -> texts(root).contains("22|1. ÇY|19|22|2. ÇY|19|44|İY|38"), Duration.ofSeconds(60)));
         assertTrue(texts(root), texts(root).contains("-|3. ÇY|-"));
     }
 

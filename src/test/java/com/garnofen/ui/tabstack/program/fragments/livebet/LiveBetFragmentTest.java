@@ -101,7 +101,7 @@ public class LiveBetFragmentTest {
         tap(screen, "Özetler");
         Launcher.idle(Duration.ofSeconds(2));
         List<String> highlights = Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(highlights.toString(), Collections.indexOfSubList(highlights, List.of("12", "Toros SK")) >= 0);
+        assertTrue(highlights.toString(), Collections.indexOfSubList(highlights, List.of("12", "Zeki")) >= 0);
         ShadowDialog.getLatestDialog().dismiss();
 
         tabs.findViewById(R.id.broadcastView).performClick();

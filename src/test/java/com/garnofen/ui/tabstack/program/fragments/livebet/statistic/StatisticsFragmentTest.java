@@ -59,5 +59,11 @@ public class StatisticsFragmentTest {
         Launcher.idle(Duration.ofSeconds(1));
         assertShows(Launcher.visibleTexts((View) statistics.getParent()), "Teknik Direktör", "S. Aksoy", "İlk 11", "1", "Selim");
         assertShows(shows(statistics, 4), "Anadolu SK", "Orhan", "Sakatlık", "Boğaziçi FK", "Halil", "Cezalı");
+
+        // Ege Gücü's form: it lost away at Anadolu SK.
+        tabs = event(R.id.layout_football, "Ege Gücü - Karadeniz SK");
+        ((TabLayout) tabs.findViewById(R.id.bottom_fragment_tab)).getTabAt(1).select();
+        Launcher.idle(Duration.ofSeconds(3));
+        assertShows(shows(tabs.findViewById(R.id.tabLayout), 1), "Anadolu SK", "2-0", "2-1", "Ege Gücü", "M");
     }
 }
