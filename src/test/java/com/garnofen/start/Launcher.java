@@ -138,6 +138,23 @@ public final class Launcher {
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /**
+     * Fails unless each view is shown with a width and a height, one under another in the order
+     * given, none covering the next: a collapsed or covered layout fails it.
+     */
+    public static void assertShown(View... views) {
+        int above = Integer.MIN_VALUE;
+        for (View view : views) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || at[1] < above) {
+                throw new AssertionError(view + " is not shown clear: top " + at[1] + ", "
+                        + view.getWidth() + "x" + view.getHeight() + ", the view above ends at " + above);
+            }
+            above = at[1] + view.getHeight();
+        }
+    }
+
     /** The texts of the shown TextViews (buttons too) under {@code view}, in layout order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();

@@ -42,6 +42,7 @@ public class BasketCouponTest {
         CouponSteps.openFootball(app);
 
         CouponSteps.tap(app, ANADOLU, 0);
+        Launcher.assertShown(app.findViewById(R.id.fragment_container), app.findViewById(R.id.odd_match_count_layout));
         assertEquals("1", ((TextView) app.findViewById(R.id.tv_store_app_match_count)).getText().toString());
         assertEquals("1.85", ((TextView) app.findViewById(R.id.tv_store_app_odds)).getText().toString());
         assertTrue(CouponSteps.outcomes(app, ANADOLU).get(0).isSelected());
@@ -57,7 +58,7 @@ public class BasketCouponTest {
         assertFalse(CouponSteps.outcomes(app, ANADOLU).get(1).isSelected());
         assertTrue(IddaaCouponManagerV2.getInstance().getCoupon().getEvents().isEmpty());
         assertFalse(app.findViewById(R.id.tv_store_app_match_count).isShown());
-        assertTrue(app.findViewById(R.id.layout_redirect_web_min).isShown());
+        Launcher.assertShown(app.findViewById(R.id.fragment_container), app.findViewById(R.id.layout_redirect_web_min));
     }
 
     /**

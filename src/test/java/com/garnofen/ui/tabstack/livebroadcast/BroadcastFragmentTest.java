@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -123,6 +124,7 @@ public class BroadcastFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1800dp") // the program's rows all show, as in the program's tests
     public void playsInTheLiveEventsInlinePlayerAndFullScreen() throws Exception {
         String member = LiveScoreHost.signUp("52817364012");
         Launcher.launch();

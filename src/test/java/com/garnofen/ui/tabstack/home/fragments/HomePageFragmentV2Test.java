@@ -47,6 +47,7 @@ public class HomePageFragmentV2Test {
     @Test
     public void tilesCountMatchesAndLeadToTheirScreens() {
         FragmentActivity tabs = ProgramScreens.home();
+        Launcher.assertShown(tabs.findViewById(R.id.fragment_container));
         assertEquals("3 MAÇ", tile(tabs, R.id.btn_live));
         assertEquals("6 MAÇ", tile(tabs, R.id.btn_football));
         assertEquals("3 MAÇ", tile(tabs, R.id.btn_basketball));

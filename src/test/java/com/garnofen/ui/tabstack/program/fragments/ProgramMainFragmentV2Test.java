@@ -41,6 +41,7 @@ public class ProgramMainFragmentV2Test {
         FragmentActivity tabs = home();
         tabs.findViewById(R.id.layout_football).performClick();
         Launcher.idle(Duration.ofSeconds(4));
+        Launcher.assertShown(tabs.findViewById(R.id.fragment_container));
         View list = page(tabs).getView();
         assertEquals(List.of("1", "1.85", "3.40", "4.10"), odds(row(list, "Anadolu SK - Boğaziçi FK")));
         assertEquals(List.of("3", "1.60", "3.90", "5.25"), odds(row(list, "Kuzey Rovers - Güney City")));
