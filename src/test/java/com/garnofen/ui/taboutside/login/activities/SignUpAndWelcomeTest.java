@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.garnofen.start.Launcher;
 import com.garnofen.ui.taboutside.login.MemberTestBase;
 import com.garnofen.ui.taboutside.uyeislemleri.UyelikSozlesmesiActivity;
 import com.garnofen.ui.tabstack.AllTabActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.ixdevel.garnofen.android.store.R;
 
 import org.junit.Test;
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpAndWelcomeTest extends MemberTestBase {
@@ -68,6 +72,18 @@ public class SignUpAndWelcomeTest extends MemberTestBase {
     public void signUpWithContractAndBirthDateOpensWelcome() {
         String tc = tc();
         Activity form = fillSignUp(tc);
+        // Each field runs across the screen with its label, in the form's order, the button under them.
+        List<View> fields = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        for (int id : new int[]{R.id.name, R.id.surname, R.id.tc, R.id.birth, R.id.phone, R.id.email, R.id.pass, R.id.pass_repeat}) {
+            TextInputLayout field = form.findViewById(id);
+            assertEquals(form.getWindow().getDecorView().getWidth(), field.getEditText().getWidth());
+            fields.add(field.getEditText());
+            labels.add(String.valueOf(field.getHint()));
+        }
+        fields.add(form.findViewById(R.id.uye_ol_id));
+        Launcher.assertShown(fields.toArray(new View[0]));
+        assertEquals(List.of("Ad", "Soyad", "T.C. Kimlik No", "Doğum Tarihi", "Cep Telefonu", "E-posta", "Şifre", "Şifre (tekrar)"), labels);
         assertEquals("19.5.1995", ((EditText) form.findViewById(R.id.birth_edit_id)).getText().toString());
         form.findViewById(R.id.accept_agreement_text).performClick();
         assertEquals(UyelikSozlesmesiActivity.class.getName(),
