@@ -138,6 +138,9 @@ public class MilliPiyangoActivityTest {
         Activity shared = Launcher.followStarted().get();
         Launcher.idle(Duration.ofSeconds(2));
         assertTrue(Launcher.visibleTexts(shared.getWindow().getDecorView()).contains(first));
+        // The tickets take the screen under the title, not a strip at its foot.
+        View list = shared.findViewById(R.id.sharedCouponContainer);
+        assertTrue(list.isShown() && list.getHeight() > ((View) list.getParent()).getHeight() / 2);
     }
 
     @Test
