@@ -9,10 +9,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.ImageView;
 
-import com.garnofen.radio.receivers.RadioNotificationService;
 import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
 import com.garnofen.ui.tabstack.AllTabActivity;
@@ -23,11 +21,9 @@ import com.ixdevel.garnofen.android.store.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -45,31 +41,21 @@ public class RadioPlayerTest {
         StandIns.start(); // the servers are up before the app's process starts, as on a device
     }
 
-    /** Hands the service intents that the app started to the radio service, as Android does. */
-    private static void runStartedServices(ServiceController<RadioNotificationService> service) {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent next; (next = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
-            service.withIntent(next).startCommand(0, 1);
-        }
-        Launcher.idle(Duration.ofSeconds(1));
-    }
-
     @Test
     public void theRadioPlaysAndItsNotificationStopsIt() {
         AllTabActivity main = MainScreen.open();
         Application app = RuntimeEnvironment.getApplication();
         // the device's media player can open the stream at the address of BuildParameters' setting
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BuildParameters.radioUrl), new ShadowMediaPlayer.MediaInfo(600_000, 100));
-        ServiceController<RadioNotificationService> service = Robolectric.buildService(RadioNotificationService.class).create();
 
         main.findViewById(R.id.radio).performClick();
-        runStartedServices(service);
+        Launcher.idle(Duration.ofSeconds(1));
         assertTrue(RadioPlayer.getInstance(app).isPlaying());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = Shadows.shadowOf(notifications).getNotification(100);
 
         notification.contentView.apply(app, null).findViewById(R.id.close_btn).performClick();
-        runStartedServices(service);
+        Launcher.idle(Duration.ofSeconds(1));
         assertFalse(RadioPlayer.getInstance(app).isPlaying());
         assertNull(Shadows.shadowOf(notifications).getNotification(100));
         ImageView button = main.findViewById(R.id.radio);

@@ -8,8 +8,8 @@ import java.lang.reflect.Method;
 
 /**
  * The app as the host runs it (robolectric.properties names it): GarnofenApplication, whose
- * activities are closed after each test, as Android closes them when the app's process ends, so
- * that the timers and feeds they follow stop before the next test.
+ * activities and services are closed after each test, as Android closes them when the app's
+ * process ends, so that the timers and feeds they follow stop before the next test.
  */
 public class HostApplication extends GarnofenApplication implements TestLifecycleApplication {
 

@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.XmlResourceParser;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,20 +26,28 @@ import com.garnofen.stubs.server.StandIns;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of a start, as Android's launcher and activity manager do it: the stand-ins are
- * started, the manifest's MAIN/LAUNCHER intent is resolved and started, and every activity that the
- * app starts in turn is created and resumed, while the main looper runs what the app's threads post.
+ * started, the manifest's MAIN/LAUNCHER intent (or a shortcut of the manifest) is resolved and
+ * started, and every activity that the app starts in turn is created and resumed, while the main
+ * looper runs what the app's threads post; the services that the app starts are created and
+ * started meanwhile.
  */
 public final class Launcher {
 
     private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private static final Map<String, Service> services = new HashMap<>();
+    private static int startId;
 
     private Launcher() {
     }
@@ -45,6 +55,29 @@ public final class Launcher {
     /** Starts the stand-ins and sends the launcher intent; runs until the app's first screen is up. */
     public static ActivityController<? extends Activity> launch() {
         return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /**
+     * Opens the shortcut {@code id} as the launcher does: the launcher activity's
+     * android.app.shortcuts resource holds its intent.
+     */
+    public static ActivityController<? extends Activity> shortcut(String id) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, PackageManager.GET_META_DATA).get(0);
+        try (XmlResourceParser xml = app.getResources().getXml(launcher.activityInfo.metaData.getInt("android.app.shortcuts"))) {
+            boolean found = false;
+            for (int type; (type = xml.next()) != XmlPullParser.END_DOCUMENT; ) {
+                if (type == XmlPullParser.START_TAG && xml.getName().equals("shortcut")) {
+                    found = id.equals(xml.getAttributeValue("http://schemas.android.com/apk/res/android", "shortcutId"));
+                } else if (found && type == XmlPullParser.START_TAG && xml.getName().equals("intent")) {
+                    return start(Intent.parseIntent(app.getResources(), xml, xml));
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("no shortcut " + id);
     }
 
     /** Starts the stand-ins and the activity that answers {@code intent} in this package. */
@@ -89,10 +122,41 @@ public final class Launcher {
         }
     }
 
-    /** Closes the activities that were opened, the last first, as when the app's process ends. */
+    /** Closes the activities that were opened, the last first, and the services, as when the app's process ends. */
     static void closeAll() {
         while (!opened.isEmpty()) {
             opened.remove(opened.size() - 1).close();
+        }
+        services.values().forEach(Service::onDestroy);
+        services.clear();
+    }
+
+    /**
+     * Creates each service that the app started, once, and hands it each start, as Android does
+     * (one after the other, with no task of the app between them); a service that the app stopped
+     * is destroyed. HostContext has it run on the main thread as soon as the app starts or stops a
+     * service.
+     */
+    @SuppressWarnings("unchecked")
+    static void runServices() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent next; (next = app.getNextStartedService()) != null; ) {
+            String name = next.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                try {
+                    services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), next).get());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.get(name).onCreate();
+            }
+            services.get(name).onStartCommand(next, 0, ++startId);
+        }
+        for (Intent next; (next = app.getNextStoppedService()) != null; ) {
+            Service service = services.remove(next.getComponent().getClassName());
+            if (service != null) {
+                service.onDestroy();
+            }
         }
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +17,6 @@ import com.ixdevel.garnofen.android.store.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,9 +62,6 @@ public class LiveUpdatesTest {
     public void theLiveScoresFollowTheMatches() {
         MainScreen.open();
         Application app = RuntimeEnvironment.getApplication();
-        // the socket service that the live-score screen starts, run as Android runs it
-        Robolectric.buildService(GarnofenService.class, new Intent(app, GarnofenService.class).putExtra("args", new Bundle()))
-                .create().startCommand(0, 1);
         View scores = Launcher.open(new Intent(app, AllTabActivity.class).putExtra("key_shortcut", "sc_live_Score"))
                 .get().getWindow().getDecorView();
         Launcher.idle(Duration.ofSeconds(3));

@@ -1,24 +1,17 @@
 package com.garnofen.ui.tabstack.livescore;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.garnofen.services.socket.GarnofenService;
 import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
 import com.garnofen.ui.taboutside.login.MemberTestBase;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,28 +22,15 @@ import java.time.ZoneOffset;
 import java.util.function.Predicate;
 
 /**
- * What the live-score and broadcast tests share: the host's running of the live-score service that
- * the screens start, a member who signed up on the web site, and the stand-ins' clock set so that
- * the data set's live match 20105 is at its 35th minute, as it is when the stand-ins start.
+ * What the live-score, broadcast and coupon tests share: a member who signed up on the web site, and
+ * the stand-ins' clock set so that the data set's live match 20105 is at its 35th minute, as it is
+ * when the stand-ins start.
  */
 public final class LiveScoreHost {
 
-    private static ServiceController<GarnofenService> service;
     private static long shifted;
 
     private LiveScoreHost() {
-    }
-
-    /** Creates the live-score service that the app asked to start and hands it the start, as Android does. */
-    public static void runStartedServices() {
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(GarnofenService.class.getName())) {
-                if (service == null) {
-                    service = Robolectric.buildService(GarnofenService.class, next).create();
-                }
-                service.withIntent(next).startCommand(0, 1);
-            }
-        }
     }
 
     /** Moves the stand-ins' clock so that match 20105 is in its 35th minute; {@link #restoreClock} undoes it. */
@@ -83,10 +63,6 @@ public final class LiveScoreHost {
     public static void restoreClock() {
         StandIns.start().advance(-shifted);
         shifted = 0;
-        if (service != null) {
-            service.destroy();
-            service = null;
-        }
     }
 
     /** Signs a member up as the web site does; returns the e-mail that logs in with password "abc123". */

@@ -15,9 +15,11 @@ import com.garnofen.stubs.server.StandIns;
 import com.garnofen.ui.tabstack.AllTabActivity;
 import com.garnofen.ui.taboutside.login.MemberTestBase;
 import com.garnofen.ui.tabstack.basketcoupon.CouponSteps;
+import com.garnofen.ui.tabstack.livescore.LiveScoreHost;
 import com.google.android.material.tabs.TabLayout;
 import com.ixdevel.garnofen.android.store.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,11 @@ public class MyCouponsTest {
         ((TabLayout) app.findViewById(R.id.n6_master_tab_layout)).getTabAt(4).select();
         Launcher.idle(Duration.ofSeconds(2));
         return app;
+    }
+
+    @After
+    public void restoreClock() {
+        LiveScoreHost.restoreClock();
     }
 
     /** The texts of the page at {@code page} of the my-coupons pager, once shown (its neighbours are laid out too). */
@@ -59,6 +66,7 @@ public class MyCouponsTest {
     @Test
     public void myCouponsListsPendingWinningAndLostCouponsAndCancelsOne() throws Exception {
         CouponSteps.start();
+        LiveScoreHost.setClock();
         String member = MemberTestBase.loggedIn();
         StandIns.start().setBalance(member, 10);
         CouponSteps.playOnSite("Beraberlik", "20101-1-2");
@@ -67,12 +75,15 @@ public class MyCouponsTest {
         CouponSteps.playOnSite("Üçlü", "20102-1-1", "20103-1-1", "20104-1-1");
         AllTabActivity app = openMyCoupons();
 
-        // The live match's coupon shows its score and minute.
+        // The live match's coupon shows its score and minute, and the goals that the live feed sends while it is open.
         CouponSteps.tap(app, "Canlı Maç");
         assertNotNull(CouponSteps.text(app, "Toros SK - Kapadokya FK"));
         assertNotNull(CouponSteps.text(app, "1-0"));
         assertNull(CouponSteps.text(app, "Kuponu İptal Et"));
+        LiveScoreHost.advance("710105", 40);
+        assertNotNull(CouponSteps.text(app, "1-1"));
         app.onBackPressed();
+        LiveScoreHost.restoreClock();
 
         // Cancelled from its detail: the count of copies is chosen first.
         CouponSteps.tap(app, "Üçlü");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
-import com.garnofen.ui.tabstack.AllTabActivity;
 import com.garnofen.ui.tabstack.livescore.LiveScoreHost;
 import com.garnofen.ui.tabstack.livescore.activity.LiveCommentaryActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -30,7 +28,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -48,10 +45,7 @@ public class LiveScoreFragmentTest {
     @Before
     public void openLiveScores() throws Exception {
         LiveScoreHost.setClock();
-        activity = (FragmentActivity) Launcher.start(new Intent()
-                .setClassName(RuntimeEnvironment.getApplication(), AllTabActivity.class.getName())
-                .putExtra("key_shortcut", "sc_live_Score")).get();
-        LiveScoreHost.runStartedServices();
+        activity = (FragmentActivity) Launcher.shortcut("sc_live_Score").get();
         assertTrue(Launcher.runUntil(() -> page(LiveMatchScoreFragment.class).contains("Toros SK"), Duration.ofSeconds(20)));
     }
 
