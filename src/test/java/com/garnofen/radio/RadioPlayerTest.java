@@ -1,10 +1,12 @@
 package com.garnofen.radio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -48,8 +50,11 @@ public class RadioPlayerTest {
         // the device's media player can open the stream at the address of BuildParameters' setting
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BuildParameters.radioUrl), new ShadowMediaPlayer.MediaInfo(600_000, 100));
 
+        // The tap asks for the permission that the radio's call listening needs; the user allows it.
         main.findViewById(R.id.radio).performClick();
         Launcher.idle(Duration.ofSeconds(1));
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE},
+                Shadows.shadowOf(main).getLastRequestedPermission().requestedPermissions);
         assertTrue(RadioPlayer.getInstance(app).isPlaying());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = Shadows.shadowOf(notifications).getNotification(100);

@@ -26,11 +26,13 @@ import com.garnofen.stubs.server.StandIns;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +43,7 @@ import java.util.function.BooleanSupplier;
  * started, the manifest's MAIN/LAUNCHER intent (or a shortcut of the manifest) is resolved and
  * started, and every activity that the app starts in turn is created and resumed, while the main
  * looper runs what the app's threads post; the services that the app starts are created and
- * started meanwhile.
+ * started meanwhile, and its permission requests are answered as by a user who allows them.
  */
 public final class Launcher {
 
@@ -161,6 +163,32 @@ public final class Launcher {
     }
 
     /**
+     * Answers the permission request that the app made last as a user who allows it: Android's
+     * request screen grants the permissions and hands the result to the screen that asked.
+     */
+    private static void answerPermissionRequest() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent request = app.peekNextStartedActivity();
+        if (request == null || !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.getAction())) {
+            return;
+        }
+        app.getNextStartedActivity();
+        app.getNextStartedActivityForResult();
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        app.grantPermissions(names);
+        Intent result = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]); // all PERMISSION_GRANTED
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ShadowActivity screen = shadowOf(opened.get(i).get());
+            if (screen.getLastRequestedPermission() != null
+                    && Arrays.equals(screen.getLastRequestedPermission().requestedPermissions, names)) {
+                screen.receiveResult(request, Activity.RESULT_OK, result);
+                return;
+            }
+        }
+    }
+
+    /**
      * Runs the main looper, the clock moving on, until {@code done} holds or {@code within} has
      * passed on the app's clock; answers of the stand-ins arrive meanwhile on the app's threads.
      */
@@ -168,6 +196,7 @@ public final class Launcher {
         long steps = within.toMillis() / 50;
         for (long i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            answerPermissionRequest();
             if (done.getAsBoolean()) {
                 return true;
             }

@@ -239,11 +239,14 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
 
         clearSportotoMisli()
 
-        // A notice offered by the announcement use case opens as a popup over the tabs.
+        // A notice offered by the announcement use case opens as a popup over the tabs. The shared
+        // use case keeps its last notice, which every later main screen receives too: only a notice
+        // on offer (isPopupShowing) pops up, and resetting the flag lets onResume's refresh offer
+        // the next one once this screen shows again.
         announcementUseCase.noticeLiveData.observe(this, androidx.lifecycle.Observer { notice ->
-            if (notice != null) {
-                startActivity(Intent(this, AnnouncementDetailActivity::class.java).putExtra("contentID", notice.d ?: -1))
+            if (notice != null && announcementUseCase.isPopupShowing) {
                 announcementUseCase.isPopupShowing = false
+                startActivity(Intent(this, AnnouncementDetailActivity::class.java).putExtra("contentID", notice.d ?: -1))
             }
         })
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
 import com.garnofen.ui.taboutside.about.AboutAppActivity;
+import com.garnofen.ui.tabstack.AllTabActivity;
 import com.ixdevel.garnofen.android.store.R;
 
 import org.junit.BeforeClass;
@@ -22,8 +23,8 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Announcements: the main screen pops up the general notice once, and the list under About opens
- * each announcement's detail.
+ * Announcements: the main screen pops up the general notice once, across the starts of one process
+ * too, and the list under About opens each announcement's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementDetailActivityTest {
@@ -50,6 +51,11 @@ public class AnnouncementDetailActivityTest {
         tabs.pause().stop();
         popup.finish();
         tabs.restart().start().resume(); // back on the main screen, the shown notice stays away
+        Launcher.idle(Duration.ofSeconds(2));
+        assertNull(Launcher.followStarted());
+        Launcher.launch(); // nor on a later start in the same process
+        Launcher.idle(Duration.ofSeconds(4));
+        assertTrue(Launcher.followStarted().get() instanceof AllTabActivity);
         Launcher.idle(Duration.ofSeconds(2));
         assertNull(Launcher.followStarted());
 

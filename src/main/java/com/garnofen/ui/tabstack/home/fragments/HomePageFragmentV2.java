@@ -1,5 +1,6 @@
 package com.garnofen.ui.tabstack.home.fragments;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -248,8 +249,10 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                     openAccount(v);
                     break;
 
+                // The radio's service listens to the call state, which needs this permission; once
+                // it is granted, onPermissionGranted(100) plays the radio.
                 case R.id.radio:
-                    updateRadioState();
+                    requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 100);
                     break;
 
                 case R.id.tv_home_page_store_top:

@@ -23,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -43,7 +42,7 @@ public class HomePageFragmentV2Test {
         return ((TextView) tabs.findViewById(id)).getText().toString();
     }
 
-    /** Job 9: the tiles count the program's matches; their taps open the program, categories, account and radio. */
+    /** Job 9: the tiles count the program's matches; their taps open the program, categories and account (the radio: RadioPlayerTest). */
     @Test
     public void tilesCountMatchesAndLeadToTheirScreens() {
         FragmentActivity tabs = ProgramScreens.home();
@@ -52,10 +51,6 @@ public class HomePageFragmentV2Test {
         assertEquals("6 MAÇ", tile(tabs, R.id.btn_football));
         assertEquals("3 MAÇ", tile(tabs, R.id.btn_basketball));
         assertEquals("1 MAÇ", tile(tabs, R.id.btn_others));
-
-        tabs.findViewById(R.id.radio).performClick();
-        assertEquals("radio.action.start", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
-        assertEquals("radio.action.play", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
 
         // a visitor: a member that an earlier test signed in outlives its app in the manager
         MemberManager.getInstance().logout();
