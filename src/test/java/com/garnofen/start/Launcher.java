@@ -232,16 +232,18 @@ public final class Launcher {
     }
 
     /**
-     * Fails unless each view is shown with a width and a height, one under another in the order
-     * given, none covering the next: a collapsed or covered layout fails it.
+     * Fails unless each view is shown with a width and a height, within its window's width, one
+     * under another in the order given, none covering the next: a collapsed, covered or pushed-off
+     * layout fails it.
      */
     public static void assertShown(View... views) {
         int above = Integer.MIN_VALUE;
         for (View view : views) {
             int[] at = new int[2];
             view.getLocationInWindow(at);
-            if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || at[1] < above) {
-                throw new AssertionError(view + " is not shown clear: top " + at[1] + ", "
+            if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || at[1] < above
+                    || at[0] < 0 || at[0] + view.getWidth() > view.getRootView().getWidth()) {
+                throw new AssertionError(view + " is not shown clear: at " + at[0] + "," + at[1] + ", "
                         + view.getWidth() + "x" + view.getHeight() + ", the view above ends at " + above);
             }
             above = at[1] + view.getHeight();

@@ -22,6 +22,7 @@ import com.garnofen.ui.tabstack.AllTabActivity;
 import com.garnofen.ui.tabstack.MainScreen;
 import com.garnofen.ui.tabstack.basketcoupon.IddaaCouponManagerV2;
 import com.garnofen.ui.tabstack.basketcoupon.fragments.BasketCouponFragmentV2;
+import com.garnofen.ui.tabstack.program.ProgramScreens;
 import com.garnofen.ui.tabstack.program.fragments.livebet.LiveBetFragment;
 import com.garnofen.webapi.iddaa.model.coupon.IddaaCouponV2;
 import com.garnofen.webapi.member.model.MemberModel;
@@ -111,6 +112,7 @@ public class SplashActivityTest {
         Launcher.idle(Duration.ofSeconds(2));
         assertTrue(shown(main) instanceof LiveBetFragment);
         assertTrue(Launcher.visibleTexts(main.getWindow().getDecorView()).contains("Anadolu SK"));
+        Launcher.assertShown(ProgramScreens.shown(main.getWindow().getDecorView(), "Anadolu SK"));
     }
 
     private static Fragment shown(AllTabActivity main) {

@@ -2,6 +2,7 @@ package com.garnofen.ui.tabstack.editorcoupons;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -45,6 +46,7 @@ public class EditorCouponDetailTest {
         detail.setArguments(arguments);
         app.navigateTo(detail, true);
         assertNotNull(CouponSteps.text(app, "Başkent Kartalları - Körfez Yıldızları"));
+        Launcher.assertShown(app.findViewById(R.id.kupon_durumu));
 
         CouponSteps.tap(app, "Hemen Oyna");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -53,6 +54,10 @@ public class MyCouponsTest {
         Launcher.idle(Duration.ofSeconds(2));
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                ViewGroup rows = pager.getChildAt(i).findViewById(R.id.recycler_view);
+                for (int row = 0; row < rows.getChildCount(); row++) {
+                    Launcher.assertShown(rows.getChildAt(row).findViewById(R.id.textView2)); // the coupon's name
+                }
                 return Launcher.visibleTexts(pager.getChildAt(i));
             }
         }
@@ -79,6 +84,8 @@ public class MyCouponsTest {
         CouponSteps.tap(app, "Canlı Maç");
         assertNotNull(CouponSteps.text(app, "Toros SK - Kapadokya FK"));
         assertNotNull(CouponSteps.text(app, "1-0"));
+        Launcher.assertShown(app.findViewById(R.id.kupon_durumu));
+        Launcher.assertShown(app.findViewById(R.id.tv_time));
         assertNull(CouponSteps.text(app, "Kuponu İptal Et"));
         LiveScoreHost.advance("710105", 40);
         assertNotNull(CouponSteps.text(app, "1-1"));

@@ -74,7 +74,8 @@ public final class ProgramScreens {
         view.performClick();
     }
 
-    private static View shown(View root, String text) {
+    /** The first shown text view under {@code root} whose text is {@code text}. */
+    public static View shown(View root, String text) {
         List<View> views = new ArrayList<>();
         collect(root, TextView.class, views);
         for (View view : views) {

@@ -4,6 +4,7 @@ import static com.garnofen.ui.tabstack.program.ProgramScreens.home;
 import static com.garnofen.ui.tabstack.program.ProgramScreens.odds;
 import static com.garnofen.ui.tabstack.program.ProgramScreens.page;
 import static com.garnofen.ui.tabstack.program.ProgramScreens.row;
+import static com.garnofen.ui.tabstack.program.ProgramScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,10 @@ public class ProgramMainFragmentV2Test {
             Launcher.idle(Duration.ofSeconds(4));
             List<String> texts = Launcher.visibleTexts(page(tabs).getView());
             assertFalse(texts.toString(), texts.contains("Toros SK") || texts.contains("Anadolu SK - Boğaziçi FK"));
-            assertTrue(texts.toString(), Launcher.visibleTexts(row(page(tabs).getView(), "Anadolu SK")).contains("CANLI"));
+            View live = row(page(tabs).getView(), "Anadolu SK");
+            for (String text : List.of("CANLI", "Anadolu SK", "Boğaziçi FK")) {
+                Launcher.assertShown(shown(live, text));
+            }
         } finally {
             StandIns.start().advance(-200);
         }

@@ -2,6 +2,7 @@ package com.garnofen.ui.tabstack.program.fragments.livebet;
 
 import static com.garnofen.ui.tabstack.program.ProgramScreens.event;
 import static com.garnofen.ui.tabstack.program.ProgramScreens.odds;
+import static com.garnofen.ui.tabstack.program.ProgramScreens.shown;
 import static com.garnofen.ui.tabstack.program.ProgramScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -75,6 +77,13 @@ public class LiveBetFragmentTest {
         View screen = tabs.getWindow().getDecorView();
         String score = score(710105);
         assertTrue(score, Launcher.runUntil(() -> Launcher.visibleTexts(screen).contains(score), Duration.ofSeconds(10)));
+        // the scoreboard's source and minute, both sides' cards, the match time, the last event and the highlights link
+        ViewGroup lastEvent = tabs.findViewById(R.id.live_bet_last_event_root);
+        for (View shown : List.of(tabs.findViewById(R.id.tv_live_bet_score_board_top_publisher_source), tabs.findViewById(R.id.tv_live_bet_score_board_top_score),
+                tabs.findViewById(R.id.v_live_bet_score_board_red_card_away), tabs.findViewById(R.id.tv_live_bet_score_board_time),
+                lastEvent.getChildAt(0), lastEvent.getChildAt(1), lastEvent.getChildAt(2))) {
+            Launcher.assertShown(shown);
+        }
         View markets = tabs.findViewById(R.id.view_pager);
         List<String> groups = Launcher.visibleTexts(markets);
         assertEquals(groups.toString(), List.of("Maç Sonucu", "Oyun Kodu:201051", "Maç Sonucu", "Alt/Üst", "Oyun Kodu:201052", "Alt/Üst 2,5"), groups.subList(0, 6));
@@ -100,8 +109,11 @@ public class LiveBetFragmentTest {
         Launcher.idle(Duration.ofSeconds(2));
         tap(screen, "Özetler");
         Launcher.idle(Duration.ofSeconds(2));
-        List<String> highlights = Launcher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> highlights = Launcher.visibleTexts(dialog);
         assertTrue(highlights.toString(), Collections.indexOfSubList(highlights, List.of("12", "Zeki")) >= 0);
+        Launcher.assertShown(shown(dialog, "Toros SK"));
+        Launcher.assertShown(shown(dialog, "Kapadokya FK"));
         ShadowDialog.getLatestDialog().dismiss();
 
         tabs.findViewById(R.id.broadcastView).performClick();

@@ -69,6 +69,7 @@ public class LiveBetCommentsFragmentTest {
         tabs.findViewById(R.id.uye_yorumlari).performClick();
         Launcher.idle(Duration.ofSeconds(3));
         assertTrue(Launcher.visibleTexts(tabs.findViewById(R.id.empty_view)).contains("Bu müsabaka için henüz yorum yapılmamıştır."));
+        Launcher.assertShown(tabs.findViewById(R.id.yorumyaz_container), tabs.findViewById(R.id.empty_view));
         tabs.findViewById(R.id.yorumyaz_container).performClick();
         Activity write = Launcher.followStarted().get();
         assertTrue(write instanceof LiveWriteCommentActivity);
@@ -83,6 +84,8 @@ public class LiveBetCommentsFragmentTest {
         Launcher.idle(Duration.ofSeconds(3));
         List<String> members = Launcher.visibleTexts(tabs.findViewById(R.id.rv_live_bet_comments));
         assertTrue(members.toString(), Collections.indexOfSubList(members, List.of(member, "Ev sahibi kazanır", "Maç Sonucu")) >= 0);
+        Launcher.assertShown(tabs.findViewById(R.id.yorumyaz_container), tabs.findViewById(R.id.rv_live_bet_comments));
+        Launcher.assertShown(tabs.findViewById(R.id.outcome_name_view));
     }
 
     /** A comment needs a text or a pick: a text alone is a comment, a pick alone a prediction, neither can't be sent. */
