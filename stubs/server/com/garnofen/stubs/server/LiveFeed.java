@@ -132,14 +132,18 @@ public class LiveFeed {
                     "STL", catalogue.statusText(event), "MDT", obj("BID", event.bid, "T", catalogue.status(event) == 4 ? 2 : 1,
                             "V", Catalogue.local(event.start + (catalogue.status(event) == 4 ? 60 * 60_000L : 0))));
             send(sportRoom, event, message(1, status), program);
-            // The half-time score of a football match, once its first half is over, and the points
-            // of each basketball quarter that ended meanwhile go out as scores.
+            // The half-time score of a football match, once its first half is over, the points
+            // of each basketball quarter that ended meanwhile and, once the match ends, its
+            // full-time score go out as scores.
             if (event.sport == 1 && Integer.parseInt(before[0]) <= 2 && catalogue.status(event) >= 3) {
                 int[] half = catalogue.halfScore(event);
                 send(sportRoom, event, message(6, obj("BID", event.bid, "NID", nid, "T", 2, "H", half[0], "A", half[1])), program);
             }
             for (JsonObject quarter : catalogue.quarterScores(event, quartersDone(before[0]))) {
                 send(sportRoom, event, message(6, quarter), program);
+            }
+            if (catalogue.finished(event)) {
+                send(sportRoom, event, message(6, obj("BID", event.bid, "NID", nid, "T", 3, "H", score[0], "A", score[1])), program);
             }
         }
         if (!before[1].equals(now[1])) {

@@ -13,6 +13,7 @@ import com.garnofen.ui.tabstack.program.fragments.livebet.LiveBetViewModel;
 /**
  * Binds the title and status of the view model, shows the publisher icon only when the match has
  * TV info, and sends icon clicks to the view model. Slot 0 is the root, 1 to 3 the tagged views.
+ * The status is read again whenever the view model's live score match (local field 0) changes.
  */
 public class LayoutLiveBetScoreBoardTopBindingImpl extends LayoutLiveBetScoreBoardTopBinding implements com.ixdevel.garnofen.android.generated.callback.OnClickListener.Listener {
 
@@ -29,7 +30,7 @@ public class LayoutLiveBetScoreBoardTopBindingImpl extends LayoutLiveBetScoreBoa
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutLiveBetScoreBoardTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -47,7 +48,7 @@ public class LayoutLiveBetScoreBoardTopBindingImpl extends LayoutLiveBetScoreBoa
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -78,7 +79,7 @@ public class LayoutLiveBetScoreBoardTopBindingImpl extends LayoutLiveBetScoreBoa
     public void setViewModel(@Nullable LiveBetViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(14);
         super.requestRebind();
@@ -86,6 +87,19 @@ public class LayoutLiveBetScoreBoardTopBindingImpl extends LayoutLiveBetScoreBoa
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelLiveScoreMatch((androidx.lifecycle.MutableLiveData<com.garnofen.webapi.livescore.model.LiveScoreMatch>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelLiveScoreMatch(androidx.lifecycle.MutableLiveData<com.garnofen.webapi.livescore.model.LiveScoreMatch> ViewModelLiveScoreMatch, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -97,14 +111,17 @@ public class LayoutLiveBetScoreBoardTopBindingImpl extends LayoutLiveBetScoreBoa
             mDirtyFlags = 0;
         }
         LiveBetViewModel viewModel = mViewModel;
-        // 0x1: view model changed, 0x2: full rebind
-        if ((dirtyFlags & 0x2L) != 0) {
+        // 0x1: viewModel.getLiveScoreMatchLiveData(), 0x2: view model changed, 0x4: full rebind
+        if ((dirtyFlags & 0x4L) != 0) {
             this.publisherIcon.setOnClickListener(mCallback1);
         }
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x6L) != 0) {
             boolean hasTvInfo = viewModel != null && viewModel.hasTvInfo();
             this.publisherIcon.setVisibility(hasTvInfo ? View.VISIBLE : View.GONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModel != null ? viewModel.getTitle() : null);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            updateLiveDataRegistration(0, viewModel != null ? viewModel.getLiveScoreMatchLiveData() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModel != null ? viewModel.getStatusText() : null);
         }
     }

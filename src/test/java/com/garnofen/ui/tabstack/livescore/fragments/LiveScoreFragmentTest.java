@@ -124,6 +124,10 @@ public class LiveScoreFragmentTest {
         LiveScoreHost.advance("720203", 14);
         assertTrue(Launcher.runUntil(() -> texts(root).contains("22|1. ÇY|19|22|2. ÇY|19|44|İY|38"), Duration.ofSeconds(60)));
         assertTrue(texts(root), texts(root).contains("-|3. ÇY|-"));
+
+        // Once the match ends the full-time row shows its final score.
+        LiveScoreHost.advance("720203", 28);
+        assertTrue(texts(root), Launcher.runUntil(() -> texts(root).contains("22|4. ÇY|19|88|MS|76"), Duration.ofSeconds(60)));
     }
 
     private String page(Class<? extends Fragment> type) {

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,11 +20,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
 import com.garnofen.ui.tabstack.livebroadcast.LiveBroadcastMediaPlayerFragment;
+import com.garnofen.ui.tabstack.livescore.LiveScoreHost;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixdevel.garnofen.android.store.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,11 @@ public class LiveBetFragmentTest {
     @BeforeClass
     public static void standIns() {
         StandIns.start();
+    }
+
+    @After
+    public void restoreClock() {
+        LiveScoreHost.restoreClock();
     }
 
     /** The score of the match now, as the live-score service gives it. */
@@ -73,6 +81,7 @@ public class LiveBetFragmentTest {
     /** Job 13: a live match's screen shows its markets, scoreboard, tracker, live statistics, highlights and broadcast. */
     @Test
     public void liveMatchShowsMarketsScoreboardTrackerStatisticsHighlightsAndBroadcast() throws Exception {
+        LiveScoreHost.setClock();
         FragmentActivity tabs = event(R.id.layout_live, "Toros SK");
         View screen = tabs.getWindow().getDecorView();
         String score = score(710105);
@@ -119,5 +128,10 @@ public class LiveBetFragmentTest {
         tabs.findViewById(R.id.broadcastView).performClick();
         Launcher.idle(Duration.ofSeconds(3));
         assertTrue(holds(tabs.getSupportFragmentManager().findFragmentById(R.id.fragment_container), LiveBroadcastMediaPlayerFragment.class));
+
+        // The header's status follows the match as the board below does: "D.A." at half time.
+        TextView status = tabs.findViewById(R.id.tv_live_bet_score_board_top_score);
+        LiveScoreHost.advance("Program_V3", 15);
+        assertTrue(status.getText().toString(), Launcher.runUntil(() -> "D.A.".equals(status.getText().toString()), Duration.ofSeconds(20)));
     }
 }
