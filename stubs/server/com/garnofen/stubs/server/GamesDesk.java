@@ -568,6 +568,8 @@ class GamesDesk {
             coupon.addProperty("member", member.memberId);
             coupon.addProperty("cancelStatus", 0);
             coupon.addProperty("cbsProviderId", 1);
+            // Named after the week's program that it is played on.
+            coupon.addProperty("couponName", "Sportoto " + toto().get("week").getAsInt() + ". Hafta");
             coupon.addProperty("playedDate", Catalogue.iso(catalogue.now()));
             coupon.addProperty("playedDateEpoch", catalogue.now());
             totoCoupons.add(0, coupon);

@@ -449,11 +449,13 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                 "sc_football_program" -> {
                     NavigationManager.getInstance().isBottomVisible = true
                     NavigationManager.getInstance().eventType = EventType.FOOTBALL
+                    bultenService.setEventType(EventType.FOOTBALL)
                     onTabClosed(1)
                 }
                 "sc_basketball_program" -> {
                     NavigationManager.getInstance().isBottomVisible = true
                     NavigationManager.getInstance().eventType = EventType.BASKETBALL
+                    bultenService.setEventType(EventType.BASKETBALL)
                     onTabClosed(1)
                 }
                 "sc_kupondas" -> onTabClosed(3)

@@ -119,7 +119,8 @@ public class SportotoActivityV2Test {
 
         click(screen.findViewById(R.id.my_coupons_btn));
         RecyclerView pending = tab(screen, "MyCouponsFragment", 0).getView().findViewById(R.id.recycler_view);
-        assertTrue(Launcher.visibleTexts(pending).contains("1,00 TL"));
+        // Each row names the week's program that the coupon was played on, beside its amount.
+        assertEquals(List.of("Sportoto 18. Hafta", "1,00 TL"), Launcher.visibleTexts(pending));
         Launcher.tapRow(pending, 0);
         Launcher.idle(Duration.ofSeconds(2));
         View detail = screen.getSupportFragmentManager().findFragmentById(R.id.second_empty_fragment).getView();

@@ -68,4 +68,15 @@ public class ProgramMainFragmentV2Test {
             StandIns.start().advance(-200);
         }
     }
+
+    /** Jobs 1 and 10: each program shortcut of the launcher opens its own sport's program, whichever was shown before. */
+    @Test
+    public void programShortcutsOpenTheirSport() {
+        FragmentActivity tabs = (FragmentActivity) Launcher.shortcut("sc_basketball_program").get();
+        Launcher.idle(Duration.ofSeconds(4));
+        row(page(tabs).getView(), "Başkent Kartalları - Körfez Yıldızları");
+        tabs = (FragmentActivity) Launcher.shortcut("sc_football_program").get();
+        Launcher.idle(Duration.ofSeconds(4));
+        row(page(tabs).getView(), "Anadolu SK - Boğaziçi FK");
+    }
 }
