@@ -30,9 +30,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +117,7 @@ public class MilliPiyangoActivityTest {
         StandIns.start().setBalance(member, 100);
         play(reservation);
         assertTrue(Launcher.visibleTexts(reservation).contains("Biletleriniz başarıyla satın alındı."));
+        assertFalse(Launcher.visibleTexts(reservation).contains("Bakiyeniz yetersiz. Bakiye yüklemek için web sitemizi ziyaret edin."));
 
         reservation.findViewById(R.id.my_tickets_btn).performClick();
         Launcher.idle(Duration.ofSeconds(2));
@@ -174,6 +177,8 @@ public class MilliPiyangoActivityTest {
     @Test
     public void drawResultQueryTellsAWinALossOrAWrongNumber() {
         FragmentActivity screen = open();
+        // The bottom bar's buttons show their words.
+        assertTrue(Launcher.visibleTexts(screen.getWindow().getDecorView()).containsAll(Arrays.asList("BİLET AL", "SONUÇLAR", "Biletlerim")));
         click(screen, R.id.draw_result_btn);
         EditText number = screen.findViewById(R.id.bilet_numarasi);
         number.setText("111111");

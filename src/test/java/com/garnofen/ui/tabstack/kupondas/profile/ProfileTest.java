@@ -38,11 +38,17 @@ public class ProfileTest extends CommunityTest {
         tap(((ViewPager) screen.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.sharings_list_view), 2);
         assertShows(screen, "ÜYE PROFİLİ", "kartal34", "Takip Et");
         click(screen, R.id.follow_toggle);
+        assertEquals("Takipte", text(screen, R.id.follow_toggle));
         CompoundButton notifications = screen.findViewById(R.id.switch_button);
         assertTrue(notifications.isShown() && !notifications.isChecked());
         click(screen, R.id.switch_button);
         assertTrue(notifications.isChecked());
 
+        click(screen, R.id.back);
+        // Opened again, the profile tells that the member is followed.
+        click(screen, R.id.sorting_page_btn);
+        tap(((ViewPager) screen.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.sharings_list_view), 2);
+        assertEquals("Takipte", text(screen, R.id.follow_toggle));
         click(screen, R.id.back);
         click(screen, R.id.profile_btn);
         assertEquals("1", text(screen, R.id.following_count_txt));

@@ -1,6 +1,7 @@
 package com.garnofen.ui.tabstack.kupondas.sharing;
 
 import android.app.Activity;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,12 +49,17 @@ public class SharingsFeedTest extends CommunityTest {
         assertShows(screen, "Takip ettiğiniz üyelerin paylaşımı bulunmamaktadır.");
 
         click(screen.getWindow().getDecorView(), "Tüm Paylaşımlar");
+        // The status buttons show the colours that the code gives them, no theme tint over them.
+        assertNull(((Button) withText(page(screen, 1), "Hemen Oyna")).getBackgroundTintList());
         openCoupon(page(screen, 1), "kartal34");
         assertShows(screen, "Kupon detayını görmek için kartal34 adlı üyeyi takip ediniz.");
         click(screen, R.id.follow_btn);
         RecyclerView events = screen.findViewById(R.id.recycler_view_events);
         assertEquals(2, events.getAdapter().getItemCount());
         assertShows(screen, "Anadolu SK - Boğaziçi FK", "Kuzey Rovers - Güney City", "Hemen Oyna");
+        Button status = screen.findViewById(R.id.status_btn);
+        assertEquals(0xFF333333, status.getCurrentTextColor());
+        assertNull(status.getBackgroundTintList());
 
         assertEquals(Arrays.asList("aslan06", "marti35"), infoList(screen, R.id.like_txt));
         assertEquals(Arrays.asList("marti35", "yildiz16"), infoList(screen, R.id.played_count_layout));
