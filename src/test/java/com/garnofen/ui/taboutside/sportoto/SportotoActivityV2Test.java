@@ -1,5 +1,6 @@
 package com.garnofen.ui.taboutside.sportoto;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,6 +107,12 @@ public class SportotoActivityV2Test {
     @Test
     public void playsACouponOnlyWithBalanceAndCancelsItFromMyCoupons() throws Exception {
         String member = MemberTestBase.loggedIn();
+        // Going back before any multiplier is chosen closes the screen, and the app carries on.
+        ActivityController<? extends Activity> left = Launcher.open(new Intent(RuntimeEnvironment.getApplication(), SportotoActivityV2.class));
+        Launcher.idle(Duration.ofSeconds(2));
+        left.get().onBackPressed();
+        assertTrue(left.get().isFinishing());
+        left.pause().stop().destroy();
         FragmentActivity screen = open();
         mark(screen, 0, HOME, 0, 15);
         click(screen.findViewById(R.id.handle));

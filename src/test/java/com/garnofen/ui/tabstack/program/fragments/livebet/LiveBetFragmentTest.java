@@ -93,6 +93,14 @@ public class LiveBetFragmentTest {
                 lastEvent.getChildAt(0), lastEvent.getChildAt(1), lastEvent.getChildAt(2))) {
             Launcher.assertShown(shown);
         }
+        // The board's corner and card counts read as its minute does.
+        ViewGroup board = tabs.findViewById(R.id.v_live_bet_score_board_bottom_root);
+        int minute = ((TextView) tabs.findViewById(R.id.tv_live_bet_score_board_time)).getCurrentTextColor();
+        for (int i = 0; i < board.getChildCount(); i++) {
+            if (board.getChildAt(i) instanceof TextView) {
+                assertEquals(minute, ((TextView) board.getChildAt(i)).getCurrentTextColor());
+            }
+        }
         View markets = tabs.findViewById(R.id.view_pager);
         List<String> groups = Launcher.visibleTexts(markets);
         assertEquals(groups.toString(), List.of("Maç Sonucu", "Oyun Kodu:201051", "Maç Sonucu", "Alt/Üst", "Oyun Kodu:201052", "Alt/Üst 2,5"), groups.subList(0, 6));
