@@ -37,7 +37,7 @@ public class MA_DontRememberFragment extends BaseFragment implements View.OnFocu
     private ActivisionCallbacks listener;
     private int memberId;
 
-    private final Pattern emailPattern = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,4})$");
+    private final Pattern emailPattern = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$");
 
     private static final String ARG_MEMBERID = "memberId";
 
