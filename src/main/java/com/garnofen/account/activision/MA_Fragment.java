@@ -40,7 +40,7 @@ public class MA_Fragment extends BaseFragment implements View.OnFocusChangeListe
     private TextView infoText, noRememberText;
     private Button sendButton;
     private ActivisionCallbacks listener;
-    private final Pattern emailPattern = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,4})$");
+    private final Pattern emailPattern = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$");
 
     /**
      * -1 means no member. It stays -1 when the arguments lack the id.

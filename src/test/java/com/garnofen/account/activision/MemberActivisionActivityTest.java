@@ -94,4 +94,26 @@ public class MemberActivisionActivityTest extends MemberTestBase {
         login(name, "abc123");
         assertFalse(MemberManager.getInstance().isLoggedIn());
     }
+
+    /** An address with a top-level domain longer than four letters is sent, by both forms. */
+    @Test
+    public void addressWithLongTopLevelDomainIsSent() throws Exception {
+        Activity activation = suspend(signUp());
+        ((EditText) activation.findViewById(R.id.e_mail_edit)).setText("yeni@ornek.online");
+        ((EditText) activation.findViewById(R.id.phone_edit)).setText("05321234567");
+        activation.findViewById(R.id.send_button).performClick();
+        Launcher.idle(Duration.ofSeconds(2));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("E-posta adresi veya cep telefonu kayıtlı bilgilerinizle eşleşmiyor."));
+
+        activation.findViewById(R.id.formatted_bottom_text).performClick();
+        Launcher.idle(Duration.ofMillis(300));
+        ((EditText) activation.findViewById(R.id.name_surname_edit)).setText("Ali Veli");
+        ((EditText) activation.findViewById(R.id.e_mail_edit)).setText("yeni@ornek.online");
+        ((EditText) activation.findViewById(R.id.phone_edit)).setText("5551112233");
+        ((EditText) activation.findViewById(R.id.mesaj)).setText("Telefonumu değiştirdim.");
+        activation.findViewById(R.id.send_button).performClick();
+        Launcher.idle(Duration.ofSeconds(2));
+        assertTrue(dialogTexts().toString(), Launcher.visibleTexts(activation.getWindow().getDecorView())
+                .contains("Talebiniz alındı. Müşteri hizmetlerimiz en kısa sürede sizinle iletişime geçecek."));
+    }
 }
