@@ -143,10 +143,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             requestCreator.transform(new RoundedTransformation(14.0F));
             requestCreator.into(viewHolder.avatar);
         } else {
+            Picasso.get().cancelRequest(viewHolder.avatar);
             viewHolder.avatar.setImageResource(R.drawable.profil_avatar_buyuk);
         }
         viewHolder.username.setText(comment.getUserName());
-        viewHolder.commentText.setText(Utility.toDisplayText("" + comment.getText()));
+        viewHolder.commentText.setText(Utility.toDisplayText(comment.getText() != null ? "" + comment.getText() : ""));
         int position = (Integer) viewHolder.commentText.getTag(R.id.position);
         // The bounds check skips a position that has no state entry.
         if (lineStates != null && lineStates.size() > position) {
