@@ -211,6 +211,8 @@ public class KuponYapDetayAdapterV2 extends ArrayAdapter<SporTotoProgram> {
             } else {
                 holder.match.setText(currentProgram.getName());
             }
+        } else {
+            holder.match.setText("");
         }
         holder.date.setText(formatDate(currentProgram.getEventDate()));
         holder.time.setText(currentProgram.getEventTime());
@@ -252,9 +254,8 @@ public class KuponYapDetayAdapterV2 extends ArrayAdapter<SporTotoProgram> {
 
             if (program.isFlagTwo())
                 builder.append("2/");
-
-            textView.setText(builder.toString().replaceFirst("/$", ""));
         }
+        textView.setText(builder.toString().replaceFirst("/$", ""));
     }
 
     /**
