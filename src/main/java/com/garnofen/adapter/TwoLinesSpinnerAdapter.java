@@ -111,6 +111,9 @@ public class TwoLinesSpinnerAdapter extends BaseAdapter {
             if (account != null) {
                 holder.title.setText(account.getBank().getName());
                 holder.subtitle.setText(account.getIban());
+            } else {
+                holder.title.setText("");
+                holder.subtitle.setText("");
             }
         }
         return vi;
