@@ -109,7 +109,7 @@ public class LoginHelper {
 
             @Override
             public void onDismissDialog() {
-                inProgress = true;
+                inProgress = false;
             }
 
             @Override
