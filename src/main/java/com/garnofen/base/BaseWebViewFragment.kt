@@ -90,7 +90,9 @@ abstract class BaseWebViewFragment : BaseTabFragment() {
     }
 
     open inner class BaseWebViewClient : WebViewClient() {
-        override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {}
+        override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+            handler.cancel()
+        }
 
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {

@@ -103,6 +103,7 @@ public abstract class BaseWebviewActivity extends BaseFragmentActivity {
 
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
+            handler.cancel();
         }
 
         @Override
@@ -117,9 +118,9 @@ public abstract class BaseWebviewActivity extends BaseFragmentActivity {
     private Intent createEmailIntent(String email, String subject, String body,String  cc) {
         Intent i = new Intent(Intent.ACTION_SEND);
         i.putExtra(Intent.EXTRA_EMAIL, new String[] { email });
-        i.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(body));
+        i.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(body != null ? body : ""));
         i.putExtra(Intent.EXTRA_SUBJECT, subject);
-        i.putExtra(Intent.EXTRA_CC,cc);
+        i.putExtra(Intent.EXTRA_CC, cc != null ? new String[] { cc } : new String[0]);
         i.setType("text/html");
         i.putExtra( Intent.EXTRA_BCC ,"");
         return Intent.createChooser(i, "");

@@ -1,5 +1,6 @@
 package com.garnofen.ui.taboutside.about;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,5 +103,14 @@ public class AboutAppActivityTest {
         assertEquals(BuildParameters.siteUrl + "/garnofen-tv?HibritView=1",
                 shadowOf((WebView) tv.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(Launcher.visibleTexts(tv.getWindow().getDecorView()).contains("Garnofen TV"));
+
+        // A tapped mail link without a body opens the mail chooser; a cc= recipient goes as a list.
+        WebView web = tv.findViewById(R.id.webView);
+        started();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:destek@ornek.com"));
+        assertEquals(Arrays.asList(Intent.ACTION_CHOOSER + " null"), started());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:destek@ornek.com?cc=mudur@ornek.com");
+        Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(new String[] {"mudur@ornek.com"}, mail.getStringArrayExtra(Intent.EXTRA_CC));
     }
 }

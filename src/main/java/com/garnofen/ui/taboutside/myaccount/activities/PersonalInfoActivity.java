@@ -90,7 +90,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+                handler.cancel();
             }
         });
     }
