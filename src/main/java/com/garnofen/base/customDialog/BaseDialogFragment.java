@@ -150,6 +150,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             alertDialog.dismiss();
         }
 
+        alertBuilder = new AlertDialog.Builder(activity);
         if (title > 0) {
             alertBuilder.setTitle(title);
         } else {
@@ -183,7 +184,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             dismiss();
         });
 
-        alertDialog = alertBuilder.show();
+        alertDialog = alertBuilder.create();
         Activity activity = this.activity;
         if (activity != null && !activity.isFinishing()) {
             alertDialog.show();
@@ -216,6 +217,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             alertDialog.dismiss();
         }
 
+        alertBuilder = new AlertDialog.Builder(activity);
         if (title > 0) {
             alertBuilder.setTitle(title);
         } else {
@@ -241,7 +243,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             }
         });
 
-        alertDialog = alertBuilder.show();
+        alertDialog = alertBuilder.create();
         Activity activity = this.activity;
         if (activity != null && !activity.isFinishing()) {
             alertDialog.show();
@@ -289,6 +291,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             alertDialog.dismiss();
         }
 
+        alertBuilder = new AlertDialog.Builder(activity);
         if (title > 0) {
             alertBuilder.setTitle(title);
         } else {
