@@ -56,8 +56,9 @@ class ProgramModule {
     fun loadDummyBultenModel(context: GarnofenApplication, gson: Gson): GarnofenBultenModel {
         return try {
             val inputStream = context.applicationContext.resources.openRawResource(R.raw.dummy_live_event)
-            val reader = BufferedReader(InputStreamReader(inputStream))
-            gson.fromJson(reader, GarnofenBultenModel::class.java)
+            BufferedReader(InputStreamReader(inputStream)).use { reader ->
+                gson.fromJson(reader, GarnofenBultenModel::class.java)
+            }
         } catch (e: Exception) {
             Timber.d(e)
             throw e
