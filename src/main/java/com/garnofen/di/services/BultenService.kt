@@ -157,9 +157,9 @@ class BultenService(
                     // A reconnect refreshes odds, bulletin and live scores only when no bulletin
                     // request is in progress.
                     if (!isRequestActive) {
-                        requestChangeOdds().subscribe()
+                        requestChangeOdds().subscribe({}, { Timber.e(it) })
                         loadBultenEvents().subscribeDisposable({})
-                        fetchLiveScores().subscribe()
+                        fetchLiveScores().subscribe({}, { Timber.e(it) })
                     }
                 }, { Timber.e(it) })
             .addTo(disposables)
@@ -316,6 +316,7 @@ class BultenService(
     /**
      * Replaces the whole cache. Subscribers receive the passed map, not the cache.
      */
+    @Synchronized
     fun setOddChanges(value: HashMap<String, HashMap<String, LinkedHashMap<String, ChangedOddV2>>>) {
         cachedOddChange.clear()
         cachedOddChange.putAll(value)
@@ -417,30 +418,30 @@ class BultenService(
         garnofenBultenModel: GarnofenBultenModel,
         liveProgramModel: GarnofenBultenModel
     ) {
-        // Broadcasts, editor comments and names are applied only when a model already exists. The
-        // incoming model is given the existing events and leagues maps, with the newly received
-        // entries overwriting those of the same key.
+        // Broadcasts, editor comments and names are applied on every load. When a model already
+        // exists, the incoming model is given the existing events and leagues maps, with the newly
+        // received entries overwriting those of the same key.
         eventModel?.let { model ->
             model.events().putAll(garnofenBultenModel.bultenModel().events())
             garnofenBultenModel.bultenModel().setEvents(model.events())
             model.leagues().putAll(garnofenBultenModel.bultenModel().leagues())
             garnofenBultenModel.bultenModel().setLeagues(model.leagues())
-
-            for (broadcast in garnofenBultenModel.extras().broadcasts()) {
-                garnofenBultenModel.bultenModel().events()[broadcast.eventId().toString()]?.let {
-                    it.broadcastInfo = toBroadCast(broadcast)
-                }
-            }
-
-            for (broadcast in liveProgramModel.extras().broadcasts()) {
-                liveProgramModel.bultenModel().events()[broadcast.eventId().toString()]?.let {
-                    it.broadcastInfo = toBroadCast(broadcast)
-                }
-            }
-            applyEditorComments(garnofenBultenModel, liveProgramModel)
-            applyEventNames(garnofenBultenModel)
-            applyEventNames(liveProgramModel)
         }
+
+        for (broadcast in garnofenBultenModel.extras().broadcasts()) {
+            garnofenBultenModel.bultenModel().events()[broadcast.eventId().toString()]?.let {
+                it.broadcastInfo = toBroadCast(broadcast)
+            }
+        }
+
+        for (broadcast in liveProgramModel.extras().broadcasts()) {
+            liveProgramModel.bultenModel().events()[broadcast.eventId().toString()]?.let {
+                it.broadcastInfo = toBroadCast(broadcast)
+            }
+        }
+        applyEditorComments(garnofenBultenModel, liveProgramModel)
+        applyEventNames(garnofenBultenModel)
+        applyEventNames(liveProgramModel)
     }
 
     /**
@@ -651,10 +652,11 @@ class BultenService(
     }
 
     private fun syncFavorites(allEvents: Map<String, ProgramEventV2>) {
-        // Every stored favorite whose code is not a key of allEvents is removed from the
-        // preferences.
-        for (eventCode in favoriteEventCodes subtract allEvents.keys) {
-            allEvents[eventCode]?.also { it.isFavorite = true } ?: removeFavorite(eventCode)
+        // Every stored favorite whose code matches no event in allEvents is removed from the
+        // preferences; matching events are marked favorite.
+        val eventsByCode = allEvents.values.associateBy { it.code }
+        for (eventCode in favoriteEventCodes) {
+            eventsByCode[eventCode]?.also { it.isFavorite = true } ?: removeFavorite(eventCode)
         }
     }
 
