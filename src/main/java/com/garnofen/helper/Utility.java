@@ -77,8 +77,9 @@ public class Utility {
      */
     public static double parseAmount(String amount) {
         String digits = amount.replaceAll("[^0-9,.-]", "");
+        digits = digits.replace(".", "");
         if (digits.contains(",")) {
-            digits = digits.replace(".", "").replace(',', '.');
+            digits = digits.replace(',', '.');
         }
         return Double.parseDouble(digits);
     }
