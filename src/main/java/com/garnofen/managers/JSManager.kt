@@ -108,12 +108,14 @@ object JSManager {
                     val url = "${BuildParameters.scUrl}/$it/www/LSCalculator.min.js"
                     val request = Request.Builder().addHeader("Accept", "application/javascript").url(url).build()
                     val response = OkHttp3Instrumentation.newCall(OkHttpClient(), request).execute()
-                    if (response.code() == 200) {
-                        response.body()?.bytes()?.run {
-                            writeJsFile(this)
+                    response.use {
+                        if (response.code() == 200) {
+                            response.body()?.bytes()?.run {
+                                writeJsFile(this)
+                            }
+                        } else {
+                            throw Exception("")
                         }
-                    } else {
-                        throw Exception("")
                     }
                 }
                 .doAfterTerminate {
@@ -146,10 +148,10 @@ object JSManager {
     private fun writeJsFile(bytes: ByteArray) {
         try {
             val fos = appContext.openFileOutput("JS_FILE", Context.MODE_PRIVATE)
-            fos.write(bytes)
-            fos.close()
+            fos.use { it.write(bytes) }
         } catch (e: IOException) {
             Timber.d(e)
+            throw e
         }
 
         Timber.tag("JSManager").d("JS File Saved!")
