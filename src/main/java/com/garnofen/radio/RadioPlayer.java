@@ -135,11 +135,15 @@ public class RadioPlayer {
     }
 
     /**
-     * Does nothing unless focus is held and the stream is playing, which includes while it is
-     * still preparing. Releasing and nulling the player makes the next play() build and prepare a
-     * fresh one.
+     * A stream that is still preparing is released at once; otherwise does nothing unless focus
+     * is held and the stream is playing. Releasing and nulling the player makes the next play()
+     * build and prepare a fresh one.
      */
     public void stop() {
+        if (!playing && mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (hasAudioFocus) {
             if (playing) {
                 mediaPlayer.stop();
@@ -176,7 +180,12 @@ public class RadioPlayer {
                                 public void onPrepared(MediaPlayer mp) {
                                     // Focus is requested, other players paused and the receiver
                                     // registered only when focus is not already held.
-                                    if (!hasAudioFocus && requestAudioFocus()) {
+                                    if (!hasAudioFocus) {
+                                        if (!requestAudioFocus()) {
+                                            mediaPlayer.release();
+                                            mediaPlayer = null;
+                                            return;
+                                        }
                                         pauseOtherMusic();
                                         registerMusicReceiver();
                                     }
@@ -188,6 +197,8 @@ public class RadioPlayer {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
             }
         }
