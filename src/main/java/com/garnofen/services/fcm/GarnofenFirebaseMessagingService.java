@@ -32,7 +32,7 @@ public class GarnofenFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String s) {
-        Timber.d("onNewToken","Refreshed token: " + s);
+        Timber.tag("onNewToken").d("Refreshed token: %s", s);
         // Stored under the same key that the helper compares against and sends to the server.
         ShareTool.saveString(PreferenceManager.getDefaultSharedPreferences(this),"google_push_id",s);
     }
