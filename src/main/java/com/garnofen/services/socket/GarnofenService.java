@@ -65,7 +65,7 @@ public class GarnofenService extends Service {
      * Adding a callback that is already registered has no effect, so each callback gets each
      * message once.
      */
-    public static void addCallback(GarnofenServiceCallback callback) {
+    public static synchronized void addCallback(GarnofenServiceCallback callback) {
         if (mCallbacks == null) {
             mCallbacks = new ArrayList<>();
         }
@@ -74,13 +74,13 @@ public class GarnofenService extends Service {
         }
     }
 
-    public static void removeCallback(GarnofenServiceCallback callback) {
+    public static synchronized void removeCallback(GarnofenServiceCallback callback) {
         if (mCallbacks != null) {
             mCallbacks.remove(callback);
         }
     }
 
-    private static void clearCallbacks() {
+    private static synchronized void clearCallbacks() {
         if (mCallbacks != null) {
             mCallbacks.clear();
         }
@@ -180,14 +180,16 @@ public class GarnofenService extends Service {
                 // then does nothing.
                 socket.on("connect", new Emitter.Listener() {
                         @Override public void call(Object... args) {
-                            logMessage("EVENT_CONNECT:" + currentLiveScoreRoom + " - rs:" + Arrays.toString(currentRooms));
+                            synchronized (GarnofenService.this) {
+                                logMessage("EVENT_CONNECT:" + currentLiveScoreRoom + " - rs:" + Arrays.toString(currentRooms));
 
-                            if (!TextUtils.isEmpty(currentLiveScoreRoom)) {
-                                joinRoom(currentLiveScoreRoom);
-                            }
+                                if (!TextUtils.isEmpty(currentLiveScoreRoom)) {
+                                    joinRoom(currentLiveScoreRoom);
+                                }
 
-                            if (currentRooms != null && currentRooms.length > 0) {
-                                joinMultipleRooms(currentRooms);
+                                if (currentRooms != null && currentRooms.length > 0) {
+                                    joinMultipleRooms(currentRooms);
+                                }
                             }
                         }
                     });
@@ -235,7 +237,7 @@ public class GarnofenService extends Service {
      * A single room and a room set are exclusive: joining a set leaves the single room and the
      * previous set.
      */
-    private void joinMultipleRooms(final String... roomNames) {
+    private synchronized void joinMultipleRooms(final String... roomNames) {
         if (roomNames == null || roomNames.length <= 0) {
             return;
         }
@@ -249,6 +251,7 @@ public class GarnofenService extends Service {
 
         // Must run before currentRooms is overwritten, because leaveAllBIDRooms reads the old set.
         leaveRoom(currentLiveScoreRoom);
+        currentLiveScoreRoom = null;
         leaveAllBIDRooms();
 
         this.currentRooms = roomNames;
@@ -280,7 +283,7 @@ public class GarnofenService extends Service {
     /**
      * Joining a single room leaves any room set and the previous single room first.
      */
-    private void joinRoom(String roomName) {
+    private synchronized void joinRoom(String roomName) {
         if (TextUtils.isEmpty(roomName)) {
             return;
         }
@@ -313,7 +316,7 @@ public class GarnofenService extends Service {
      * Always ends with currentRooms null unless it was already null or empty. When the socket
      * check fails, the set is only forgotten, so the connect listener will not rejoin it.
      */
-    private void leaveAllBIDRooms() {
+    private synchronized void leaveAllBIDRooms() {
         if (currentRooms == null || currentRooms.length <= 0) {
             return;
         }
@@ -376,7 +379,7 @@ public class GarnofenService extends Service {
 
             logMessage("Recieved socketOpReciver,act:" + action + " - rn:" + rn + " rns:" + Arrays.toString(rns));
 
-            // Leaving a single room does not clear currentLiveScoreRoom. A null or empty room
+            // Leaving the current single room clears currentLiveScoreRoom. A null or empty room
             // array for the multi-join is ignored inside joinMultipleRooms.
             if (ACTION_JOIN_ROOM_OP.equals(action)) {
                 if (!TextUtils.isEmpty(rn)) {
@@ -384,7 +387,12 @@ public class GarnofenService extends Service {
                 }
             } else if (ACTION_LEAVE_ROOM_OP.equals(action)) {
                 if (!TextUtils.isEmpty(rn)) {
-                    leaveRoom(rn);
+                    synchronized (GarnofenService.this) {
+                        leaveRoom(rn);
+                        if (rn.equals(currentLiveScoreRoom)) {
+                            currentLiveScoreRoom = null;
+                        }
+                    }
                 }
             } else if (ACTION_JOIN_MULTI_ROOM_OP.equals(action)) {
                 joinMultipleRooms(rns);
@@ -407,7 +415,7 @@ public class GarnofenService extends Service {
         unregisterReceiver(socketOpReciver);
     }
 
-    private static void sendSocketLifeTimeEvent(String event) {
+    private static synchronized void sendSocketLifeTimeEvent(String event) {
         if (mCallbacks != null) {
             for (GarnofenServiceCallback target : mCallbacks) {
                 target.onSocketEvent(event);
