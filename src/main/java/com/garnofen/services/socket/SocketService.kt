@@ -250,7 +250,7 @@ class SocketService(
         }
 
         if (socket.connected()) {
-            socket.off(roomName)
+            socket.off(roomName.substring(0, roomName.length - 3))
         }
     }
 
