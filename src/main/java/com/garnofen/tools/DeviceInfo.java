@@ -17,7 +17,7 @@ public class DeviceInfo {
 
         // Newer APIs fill a Point with the display size; older ones fall back to the deprecated
         // getHeight.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point size = new Point();
             wm.getDefaultDisplay().getSize(size);
             return size.y;
