@@ -116,4 +116,12 @@ public class AnnouncementDetailActivity extends BaseFragmentActivity {
         AnalyticsUtil.trackScreen("Duyurular-Detay");
     }
 
+    @Override
+    public void onDestroy() {
+        if (current == this) {
+            current = null;
+        }
+        super.onDestroy();
+    }
+
 }
