@@ -351,7 +351,7 @@ public class AtYarisiActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     /**
-     * Rebuilds buttons labelled 1 to count and marks the first one as selected. Each button is one
+     * Rebuilds buttons labelled 1 to count and marks the one for raceNumber as selected. Each button is one
      * sixth of the screen wide, minus reduceSize unless there are exactly 6 races. For example, a
      * 1080 px screen gives 180 px with 6 races, or 180 px minus reduceSize otherwise.
      */
@@ -366,6 +366,7 @@ public class AtYarisiActivity extends BaseFragmentActivity implements View.OnCli
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
         width = (count == 6 ? (width / 6) : (width / 6) - reduceSize);
+        final int selectedIndex = raceNumber - 1 < count ? raceNumber - 1 : 0;
 
         for (int i = 0; i < count; i++) {
             final CustomRaceButton rb = new CustomRaceButton(this, null);
@@ -373,16 +374,16 @@ public class AtYarisiActivity extends BaseFragmentActivity implements View.OnCli
             rb.setText("" + (i + 1));
             raceButtons.addElement(rb);
 
-            if (i == 0) {
+            if (i == selectedIndex) {
                 rb.setSelection(true);
-                selectedRaceIndex = 0;
+                selectedRaceIndex = selectedIndex;
             }
             LinearLayout.LayoutParams params = createButtonParams(width, height);
             raceNumberContainer.addView(rb, params);
         }
 
         if (raceButtons.size() > 0) {
-            final CustomRaceButton selected = raceButtons.elementAt(0);
+            final CustomRaceButton selected = raceButtons.elementAt(selectedIndex);
             selectedRaceButton = selected;
         }
     }
