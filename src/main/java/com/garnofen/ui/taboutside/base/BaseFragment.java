@@ -434,6 +434,7 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
 
+        dialogBuilder.setTitle("");
         dialogBuilder.setCancelable(false);
 
         dialogBuilder.setMessage(message).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
