@@ -267,6 +267,7 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
                 alertDialog.dismiss();
         }
 
+        alertBuilder = new AlertDialog.Builder(this);
         // alertBuilder is shared with other dialogs, so the title is always reset to avoid
         // carrying over a previous one.
         if (titleResId > 0) {
@@ -414,6 +415,7 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
         if (!isFinishing()) {
             if (alertDialog != null)
                 alertDialog.dismiss();
+            alertBuilder = new AlertDialog.Builder(this);
             if (titleId > 0) {
                 alertBuilder.setTitle(titleId);
             } else {
