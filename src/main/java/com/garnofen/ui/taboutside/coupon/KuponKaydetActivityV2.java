@@ -85,8 +85,8 @@ public class KuponKaydetActivityV2 extends BaseFragmentActivity {
         });
 
 
-        // Unlike the save button, this path goes straight to attemptSave with whatever is in the
-        // field. The event is null for plain IME actions, hence the null check before reading the
+        // Like the save button, this path rejects an empty name before calling attemptSave.
+        // The event is null for plain IME actions, hence the null check before reading the
         // key. Returning true consumes the action.
         couponNameEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -95,7 +95,12 @@ public class KuponKaydetActivityV2 extends BaseFragmentActivity {
                         || actionId == EditorInfo.IME_ACTION_DONE
                         || event != null && event.getAction() == KeyEvent.ACTION_DOWN
                         && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    attemptSave();
+                    if (!EmptyUtils.isEmpty(
+                            couponNameEdit.getText().toString())) {
+                        attemptSave();
+                    } else {
+                        showMessage(-1, "", getString(R.string.lutfen_kupon_adi_giriniz));
+                    }
                     return true;
                 }
                 return false;
