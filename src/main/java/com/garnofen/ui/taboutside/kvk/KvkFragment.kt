@@ -203,7 +203,13 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
                     // approval locally.
                     MemberManager.getInstance().updateKvkApprovals(memberModel!!.isPersonalDataProtectionApproved || cbPersonalDataProtection.isChecked, memberModel!!.isAllowContactApproved || cbAllowContract.isChecked)
                 }
-                dismiss()
+                if (isStateSaved) {
+                    dismissAllowingStateLoss()
+                    kvkChangeListener?.onKvkChanged()
+                    kvkChangeListener = null
+                } else {
+                    dismiss()
+                }
             }
 
             override fun onGarnofenErrorListWithData(
