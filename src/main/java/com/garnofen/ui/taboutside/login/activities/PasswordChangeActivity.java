@@ -162,9 +162,8 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
 
         AnalyticsUtil.trackScreen("ZorunluSifreBelirleme");
 
-        // Extras are read only on first creation; on recreation intentExtras stays null, so the
-        // fields below keep their defaults.
-        if (savedInstanceState == null) {
+        // Extras are read from the launching intent on first creation and on recreation alike.
+        if (intentExtras == null) {
             intentExtras = getIntent().getExtras();
         }
         if (intentExtras != null) {
@@ -185,7 +184,9 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
     public void onDestroy() {
         super.onDestroy();
 
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(screenReceiver);
+        if (screenReceiver != null) {
+            unregisterReceiver(screenReceiver);
+        }
     }
 
     @Override
@@ -204,13 +205,13 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
     }
 
     /**
-     * The receiver is unregistered in onDestroy with the same LocalBroadcastManager instance.
+     * The receiver is registered on this context and unregistered in onDestroy.
      */
     private void registerScreenReceiver() {
         IntentFilter intentFilter = new IntentFilter("android.intent.action.SCREEN_ON");
         intentFilter.addAction("android.intent.action.SCREEN_OFF");
         screenReceiver = new ScreenReceiver();
-        LocalBroadcastManager.getInstance(this).registerReceiver(screenReceiver, intentFilter);
+        registerReceiver(screenReceiver, intentFilter);
     }
 
 
@@ -622,7 +623,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
     @Override
     public void onKvkChanged() {
         if (MemberManager.getInstance().getMember().isPersonalDataProtectionAllowed()) {
-            personalDataCheckBox.setSelected(true);
+            personalDataCheckBox.setChecked(true);
         }
         login();
     }

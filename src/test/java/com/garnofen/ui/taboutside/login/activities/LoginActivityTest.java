@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -71,8 +72,12 @@ public class LoginActivityTest extends MemberTestBase {
         login.findViewById(R.id.keep_login_rb).performClick();
         login.findViewById(R.id.login_btn).performClick();
         Launcher.runUntil(login::isFinishing, Duration.ofSeconds(5));
-        Activity change = Launcher.followStarted().get();
+        ActivityController<? extends Activity> changing = Launcher.followStarted();
+        // Recreated, as on rotation, the screen still knows its member.
+        changing.recreate();
+        Activity change = changing.get();
         assertEquals(PasswordChangeActivity.class, change.getClass());
+        assertTrue(((TextView) change.findViewById(R.id.username_txt)).getText().toString().contains("Selin KOLAY"));
         ((EditText) change.findViewById(R.id.tc_edit_id)).setText("10000000278");
         ((EditText) change.findViewById(R.id.new_pass_edit_id)).setText("123457");
         ((EditText) change.findViewById(R.id.new_pass_repeat_edit_id)).setText("123457");
