@@ -67,6 +67,7 @@ public class SozlesmeActivity extends BaseWebViewHtmlActivity implements View.On
     private boolean agreementRequired = false;
     private boolean resultSent = false;
     private boolean redirectResultSent = false;
+    private boolean contractsLoaded = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -312,6 +313,7 @@ public class SozlesmeActivity extends BaseWebViewHtmlActivity implements View.On
 
                         contractId = contract.getId();
                         allAgreement = contract.getAllAgreement();
+                        contractsLoaded = true;
 
                         loadHtml(getString(R.string.guncelleme_aciklama) + contract.getContent());
 
@@ -352,9 +354,9 @@ public class SozlesmeActivity extends BaseWebViewHtmlActivity implements View.On
 
     @Override
     protected void onPause() {
-        // Pending calls are dropped when the screen leaves the foreground, so their callbacks do
-        // not touch a paused activity.
-        if (logoutCall != null)
+        // Pending calls, except a logout sent while closing, are dropped when the screen leaves the
+        // foreground, so their callbacks do not touch a paused activity.
+        if (logoutCall != null && !isFinishing())
             logoutCall.cancel();
 
         if (contractListCall != null)
@@ -373,6 +375,10 @@ public class SozlesmeActivity extends BaseWebViewHtmlActivity implements View.On
         AnalyticsUtil.trackScreen("Sozlesme-Onay");
 
         launchingSubActivity = false;
+
+        if (!contractsLoaded && contractListCall != null && contractListCall.isCanceled()) {
+            loadContracts();
+        }
     }
 
     public void showAuthErrorDialog(final int statusCode, String message) {
