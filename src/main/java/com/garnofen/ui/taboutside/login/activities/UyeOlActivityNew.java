@@ -45,7 +45,7 @@ import retrofit2.Response;
 public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnClickListener, View.OnFocusChangeListener, DatePickerFragment.DatePickerCallback {
 
     protected static final String TAG = UyeOlActivityNew.class.getSimpleName();
-    private static final Pattern EMAIL_PATTERN = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,4})$");
+    private static final Pattern EMAIL_PATTERN = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$");
     private static final Pattern DIGITS_PATTERN = Pattern.compile("\\d+");
     private static final Pattern PASSWORD_PATTERN = Pattern.compile("(?=.*\\d)(?=.*[\\D]).*");
     private final int maxInputLength = 20;
