@@ -217,6 +217,7 @@ public class MaintanceActivity extends BaseFragmentActivity
                         }
                     }
                 }
+                response.close();
             }
         });
     }
