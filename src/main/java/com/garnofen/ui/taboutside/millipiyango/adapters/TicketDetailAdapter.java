@@ -83,7 +83,7 @@ public class TicketDetailAdapter extends ArrayAdapter<MpiMemberCoupon> {
         int resolveStatusColor = resolveStatusColor(resultStringRes);
 
         viewHolder.typeText.setText(typeStringRes);
-        viewHolder.statusText.setText(resultStringRes);
+        viewHolder.statusText.setText(resultStringRes == 0 ? "" : resources.getString(resultStringRes));
         viewHolder.winningsText.setText(coupon.getPrizeAmount());
         viewHolder.statusText.setTextColor(resolveStatusColor);
         viewHolder.ticketNoText.setText(coupon.getCouponNo());
