@@ -117,8 +117,11 @@ public class DrawListFragment extends BaseFragment {
             @Override
             public void onSuccess(Call<BaseModel<List<MpiPrize>>> call, Response<BaseModel<List<MpiPrize>>> response) {
                 // An empty prize list shows the empty state and sets no adapter.
+                if (response.body() == null) {
+                    return;
+                }
                 List<MpiPrize> items = response.body().getData();
-                if (items.size() == 0) {
+                if (items == null || items.size() == 0) {
                     showEmptyState(true);
                     return;
                 } else {
