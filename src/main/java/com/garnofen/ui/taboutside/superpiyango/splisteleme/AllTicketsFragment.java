@@ -24,8 +24,8 @@ public class AllTicketsFragment extends BaseTicketFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Loads only for a fresh view, not after state restore, and only when getUserVisibleHint() holds.
-        if(savedInstanceState==null && getUserVisibleHint()){
+        // Loads for every view creation, including after state restore, when getUserVisibleHint() holds.
+        if(getUserVisibleHint()){
             showNoInternetDialog();
         }
     }

@@ -24,8 +24,8 @@ public class AllTicketsFragment extends BaseTicketFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Loads only on a fresh creation, not when saved state is being restored.
-        if (savedInstanceState == null && getUserVisibleHint()) {
+        // Loads on every view creation while this tab is visible, including after state restoration.
+        if (getUserVisibleHint()) {
             showNoInternetDialog();
         }
     }

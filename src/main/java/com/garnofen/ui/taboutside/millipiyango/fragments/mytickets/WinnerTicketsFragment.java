@@ -25,11 +25,9 @@ public class WinnerTicketsFragment extends BaseTicketFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        // Runs the filter only on first creation, not when state is restored.
-        if (savedInstanceState == null) {
-            if (getUserVisibleHint())
-                showNoInternetDialog();
-        }
+        // Runs the filter on every view creation while visible, including after state restoration.
+        if (getUserVisibleHint())
+            showNoInternetDialog();
     }
 
     @Override

@@ -60,8 +60,8 @@ public class LostCouponFragmentV2 extends BaseCouponListFragmentV2 {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // A restored view (non-null state) or a false getUserVisibleHint() starts no load here.
-        if (savedInstanceState != null || !getUserVisibleHint()) {
+        // A false getUserVisibleHint() starts no load here; a restored view loads as a fresh one.
+        if (!getUserVisibleHint()) {
             return;
         }
         checkLoginAndLoad(1);

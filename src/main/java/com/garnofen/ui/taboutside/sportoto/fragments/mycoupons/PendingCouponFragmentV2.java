@@ -49,12 +49,12 @@ public class PendingCouponFragmentV2 extends BaseCouponListFragmentV2 {
     }
 
     /**
-     * A fresh view loads once when getUserVisibleHint() holds. A restored view starts no load here.
+     * A view, fresh or restored, loads once when getUserVisibleHint() holds.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState != null || !getUserVisibleHint()) {
+        if (!getUserVisibleHint()) {
             return;
         }
         checkLoginAndLoad(1);
