@@ -42,7 +42,10 @@ class SharedCouponDetailActivity : BaseFragmentActivity(), Injectable{
     private val loginCallback = object : LoginHelper.ILoginCallback {
         override fun onLoginResult(loginState: Int, requestCode: Int, nsmr: String?, s: String?, memberModel: MemberModel?) {
             when (loginState) {
-                0 -> loadCoupons()
+                0 -> {
+                    hasMore = true
+                    loadCoupons()
+                }
                 1 -> startLoginForResult(Config.primaryRequestCode, requestCode, false)
             }
         }
