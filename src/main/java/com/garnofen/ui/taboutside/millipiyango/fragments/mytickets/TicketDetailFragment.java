@@ -66,6 +66,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
     private void loadCoupons() {
         if ( !Utility.isNetworkAvailable(activity)) {
             showAlertResource(-1, "", R.string.internet_yok);
+            loading = false;
             return;
         }
 
@@ -76,6 +77,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
         loading = true;
         Call<BaseModel<MpiMemberCouponsWrapper>> call
                 = webApi.getMpiMemberCoupons(MemberManager.getInstance().getToken(), drawId, couponStatus,pageSize, pageNumber);
+        final int requestedPage = pageNumber;
 
         call.enqueue(new GarnofenCallback<BaseModel<MpiMemberCouponsWrapper>>() {
             @Override
@@ -95,6 +97,8 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
 
             @Override
             public void onSuccess(Call<BaseModel<MpiMemberCouponsWrapper>> call, Response<BaseModel<MpiMemberCouponsWrapper>> response) {
+                if (requestedPage != pageNumber)
+                    return;
                 List<MpiMemberCoupon> response_coupons = response.body().getData().getMemberCoupons();
                 if (EmptyUtils.isNotEmpty(response_coupons)) {
                     // Only a full page of 10 re-arms loading; a shorter page means nothing is
@@ -171,6 +175,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
             } else
                 loadCoupons();
         } else {
+            loading = false;
             if (MemberManager.getInstance().getToken() != null)
                 loadCoupons();
             else if (!loginPrompted) {
@@ -232,6 +237,11 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
         // One hour is 60 * 60 * 1000 = 3,600,000 ms. elapsedRealtime keeps counting while the
         // device sleeps.
         if (pausedAt != 0 && now - pausedAt > 60 * 60 * 1000) {
+            pageNumber = 1;
+            coupons.clear();
+            adapter.notifyDataSetChanged();
+            setFooterVisible(false);
+            setFooterVisible(true);
             checkLoginAndLoad();
         }
         // Cleared so each pause is checked only once.
