@@ -316,11 +316,11 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
                         }
                     });
                 } else {
-                    // updateTotals and setCoupons run before categorizeCoupons below, so they use
-                    // the totals and coupons from the previous categorization. The new response is
-                    // categorized only after this step.
-                    updateTotals();
+                    // setCoupons takes the coupons chosen above; the new response is then
+                    // categorized so that the totals and the buy button reflect it.
                     adapter.setCoupons(coupons);
+                    categorizeCoupons();
+                    updateTotals();
                     updateReserveAlert();
                 }
                 categorizeCoupons();
@@ -676,7 +676,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
                                 categorizeCoupons();
                                 // When the returned request has no coupons left, the fragment
                                 // navigates back instead of showing an empty list.
-                                if (coupons == null || transactionRequest.getCouponList().size() == 0) {
+                                if (transactionRequest.getCouponList() == null || transactionRequest.getCouponList().size() == 0) {
                                     goBack2();
                                 } else {
                                     updateReserveAlert();
