@@ -271,11 +271,11 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
                     // If the body is missing, draw keeps its previous value.
                     draw = response.body().getData();
                 }
-                if(TakeTicketFragment.this.isAdded()){
+                if(TakeTicketFragment.this.isAdded() && draw != null){
                     showDraw(draw);
                     // Coupons load only after the draw, because totals and per-type summaries
                     // multiply by the draw prices.
-                    loadCoupons(true);
+                    loadCoupons(loading);
                 }
             }
 
@@ -286,6 +286,8 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
                     if("1403".equals(error.getCode())){
                         viewState=STATE_HIDDEN;
                         updateViewState();
+                    }else{
+                        showAlert(-1, error.getCode(), error.getMessage());
                     }
                 }
             }
@@ -962,8 +964,10 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
         // returning at 4,700,000 gives 3,700,000, which clears selections and reloads. When
         // pausedAt is 0, no pause time was recorded and nothing is reset.
         if (pausedAt!= 0 && elapsedRealtime - pausedAt > DateUtils.HOUR_IN_MILLIS){
-            resetSelections();
-            resetSelectedCoupons();
+            if (draw != null) {
+                resetSelections();
+                resetSelectedCoupons();
+            }
             refresh(true);
         }
         pausedAt = 0;
