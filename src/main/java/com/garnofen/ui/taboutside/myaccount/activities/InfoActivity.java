@@ -19,6 +19,8 @@ import com.ixdevel.garnofen.android.store.R;
  */
 public class InfoActivity extends BaseWebviewActivity {
 
+    private boolean openingLogin;
+
     @Override
     protected WebViewClient createWebViewClient() {
         return new InfoWebViewClient();
@@ -42,14 +44,17 @@ public class InfoActivity extends BaseWebviewActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Finishes whenever it leaves the foreground, so coming back to the app never resumes this
-        // page.
-        finish();
+        // Finishes whenever it leaves the foreground, except while login is open over it, so coming
+        // back to the app never resumes this page.
+        if (!openingLogin) {
+            finish();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        openingLogin = false;
         AnalyticsUtil.trackScreen("Hesabim-ParaCekme-Info");
     }
 
@@ -74,6 +79,7 @@ public class InfoActivity extends BaseWebviewActivity {
                     if (MemberManager.getInstance() != null && MemberManager.getInstance().getToken()!= null) {
                         addFragmentWithAnim(MesajYazFragment.newInstance("from_write_message"), "MesajYazFragment", R.anim.slide_in_bottom, R.anim.slide_out_bottom);
                     } else {
+                        openingLogin = true;
                         startActivity(new Intent(InfoActivity.this, LoginActivity.class));
                     }
                     return true;
