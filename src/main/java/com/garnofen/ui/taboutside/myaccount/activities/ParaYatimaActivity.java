@@ -8,7 +8,7 @@ public class ParaYatimaActivity extends BaseWebviewActivity {
 
     @Override
     protected String getUrl() {
-        return BuildParameters.siteUrl + "/hesabim/para-yatirma?HibritView=true ";
+        return BuildParameters.siteUrl + "/hesabim/para-yatirma?HibritView=true";
     }
 
     @Override
