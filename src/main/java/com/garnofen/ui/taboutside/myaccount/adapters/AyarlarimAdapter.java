@@ -271,6 +271,9 @@ public class AyarlarimAdapter extends BaseAdapter {
                         listener.onSubscriptionInfoClick(item);
                 }
             });
+        } else {
+            holder.title.setOnClickListener(null);
+            holder.title.setClickable(false);
         }
 
         return view;
