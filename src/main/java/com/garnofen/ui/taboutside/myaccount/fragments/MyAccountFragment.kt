@@ -128,7 +128,9 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
             }
 
             override fun onFail(call: Call<BaseModel<*>>, t: Throwable) {
-                showErrorAlert(-1, -1, getString(R.string.islem_basarisiz))
+                if (!isFragmentDetached()) {
+                    showErrorAlert(-1, -1, getString(R.string.islem_basarisiz))
+                }
             }
         })
 
