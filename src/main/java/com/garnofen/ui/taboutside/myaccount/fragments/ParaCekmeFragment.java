@@ -182,8 +182,8 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
                     } else {
                         infoText += "<p><li>" + text + "</li></p>";
                     }
-                    infoText += "</ul>";
                 }
+                infoText += "</ul>";
                 String html = "<html> \n" +
                         "<head> \n" +
                         "<style type=\"text/css\"> \n" +
@@ -415,7 +415,7 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
             WithdrawRequestModelItem selected = null;
             for (int i = 0; i < withdrawItems.size(); i++) {
                 selected = withdrawItems.get(i);
-                if (selected != null && selected.getBankAccount().isDefault()) {
+                if (selected != null && selected.getBankAccount() != null && selected.getBankAccount().isDefault()) {
                     return selected;
                 }
             }
