@@ -1,6 +1,7 @@
 package com.garnofen.ui.taboutside.myaccount.fragments;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -171,6 +172,7 @@ public class ParaTaleplerimFragment extends BaseFragment {
                 convertView = inflater.inflate(R.layout.custom_list_cash_request, null);
                 holder = new CashRequestViewHolder();
                 holder.amountText = (TextView) convertView.findViewById(R.id.request_amount_txt);
+                holder.amountDefaultColors = holder.amountText.getTextColors();
                 holder.dateText = (TextView) convertView.findViewById(R.id.request_date_txt);
                 holder.descText = (TextView) convertView.findViewById(R.id.request_desc_txt);
                 holder.cancelButton = (Button) convertView.findViewById(R.id.cancel_btn);
@@ -198,8 +200,9 @@ public class ParaTaleplerimFragment extends BaseFragment {
             }
 
             // The amount colour follows the status. A null status, or any status not listed here,
-            // leaves the colour unchanged, so a recycled row keeps the colour of the item it
-            // showed before.
+            // shows the layout's own colour, so a recycled row does not keep the colour of the
+            // item it showed before.
+            holder.amountText.setTextColor(holder.amountDefaultColors);
             if (withdrawStatus != null) {
                 if (withdrawStatus.equals(WithdrawStatus.WaitingForApproval) || withdrawStatus.equals(WithdrawStatus.WaitingForPayment)) {
                     holder.amountText.setTextColor(0xFF28426B);
@@ -256,6 +259,7 @@ public class ParaTaleplerimFragment extends BaseFragment {
 
     static class CashRequestViewHolder {
         TextView amountText;
+        ColorStateList amountDefaultColors;
         TextView dateText;
         TextView descText;
         Button cancelButton;
