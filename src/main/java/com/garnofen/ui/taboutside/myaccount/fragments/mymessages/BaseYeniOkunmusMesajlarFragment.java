@@ -115,6 +115,7 @@ public abstract class BaseYeniOkunmusMesajlarFragment extends BaseFragment imple
 
         if (!Utility.isNetworkAvailable(activity)) {
             showAlertResource(-1, "", R.string.internet_yok);
+            setLoadingState(false);
             return;
         }
 
@@ -127,7 +128,7 @@ public abstract class BaseYeniOkunmusMesajlarFragment extends BaseFragment imple
 
             @Override
             public void onSuccess(retrofit2.Call<com.garnofen.webapi.basemodel.BaseModel<com.garnofen.webapi.account.model.Messages>> call, retrofit2.Response<com.garnofen.webapi.basemodel.BaseModel<com.garnofen.webapi.account.model.Messages>> response) {
-                if (response == null || response.body() == null || response.body().getData() == null) { return; }
+                if (response == null || response.body() == null || response.body().getData() == null) { setLoadingState(false); return; }
 
                 ArrayList<Message> incomingMessages = response.body().getData().getMessageList();
                 if (EmptyUtils.isNotEmpty(incomingMessages)) {
