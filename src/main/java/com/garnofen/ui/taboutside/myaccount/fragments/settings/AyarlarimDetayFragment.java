@@ -80,7 +80,7 @@ public class AyarlarimDetayFragment extends BaseFragmentActivity {
 
             @Override public void onGarnofenErrorListWithData(int statusCode,
                                                             List<GarnofenApiError> errors, BaseModel<List<League>> data) {
-                if (errors != null && errors.get(0) != null) {
+                if (errors != null && !errors.isEmpty() && errors.get(0) != null) {
                     showMessage(-1, errors.get(0).getCode(),
                       errors.get(0).getMessage());
                 }
@@ -97,6 +97,11 @@ public class AyarlarimDetayFragment extends BaseFragmentActivity {
         super.onTopButtonPressed(view);
         if (!Utility.isNetworkAvailable(this)) {
             showMessageRes(-1, "", R.string.internet_yok);
+            return;
+        }
+
+        if (leagues == null) {
+            showMessageRes(-1, "", R.string.islem_basarisiz);
             return;
         }
 
@@ -140,7 +145,7 @@ public class AyarlarimDetayFragment extends BaseFragmentActivity {
 
             @Override public void onGarnofenErrorListWithData(int statusCode,
                                                             List<GarnofenApiError> errors, BaseModel data) {
-                if (errors != null && errors.get(0) != null) {
+                if (errors != null && !errors.isEmpty() && errors.get(0) != null) {
                     showMessage(-1, errors.get(0).getCode(),
                       errors.get(0).getMessage());
                 }
