@@ -187,7 +187,7 @@ public class NotificationSettingsFragment extends BaseFragment
 
             @Override public void onGarnofenErrorListWithData(int statusCode,
                                                             List<GarnofenApiError> errors, BaseModel<List<Subscription>> data) {
-                if (errors != null && errors.get(0) != null) {
+                if (EmptyUtils.isNotEmptyCollection(errors) && errors.get(0) != null) {
                     showAlert(-1, errors.get(0).getCode(),
                       errors.get(0).getMessage());
                 }
@@ -303,7 +303,8 @@ public class NotificationSettingsFragment extends BaseFragment
               @Override public void onSuccess(Call<BaseModel<Boolean>> call,
                                               Response<BaseModel<Boolean>> response) {
                   // A data value of false counts as a failure, the same as a missing response.
-                  if (response == null || !response.body().getData()) {
+                  if (response == null || response.body() == null
+                    || !Boolean.TRUE.equals(response.body().getData())) {
                       showErrorAndRestoreToggle("",
                         getString(R.string.islem_basarisiz));
                   } else {
@@ -326,6 +327,10 @@ public class NotificationSettingsFragment extends BaseFragment
 
               private void showErrorAndRestoreToggle(String code,
                                                      String message) {
+                  if (switchButton != null) {
+                      switchButton.setOnCheckedChangeListener(null);
+                      switchButton.setChecked(!isActived);
+                  }
                   refreshToggleListener(switchButton,
                     kupondasCheckedListener);
                   onError(code, message);
