@@ -247,6 +247,10 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
                     misliValues = XmlTool.toMisliList(data);
                 }
 
+                if (misliValues == null) {
+                    return;
+                }
+
                 spinnerAdapter = new ArrayAdapter<>(SportotoActivityV2.this, R.layout.misli_spinner_item, misliValues);
 
                 spinnerAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_gravity_center_item);
@@ -262,6 +266,14 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
                     index = preferences.getInt("sportoto_multiplier_value", 0);
                     if (index > 0)
                         index--;
+                }
+
+                if (spinnerAdapter.getCount() == 0) {
+                    return;
+                }
+
+                if (index >= spinnerAdapter.getCount()) {
+                    index = 0;
                 }
 
                 String temp = spinnerAdapter.getItem(index);
@@ -449,8 +461,8 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
         // Removing "sportoto_misli" makes the next load fall back to the 1-based value, which is
         // then set to 1, meaning index 0.
         ShareTool.remove2(preferences, "sportoto_misli");
-        // The spinner is moved using the old stored value before it is replaced with 1.
-        multiplierSpinner.setSelection(preferences.getInt("sportoto_multiplier_value", 0) - 1);
+        // The spinner is moved to the first option, matching the stored value of 1.
+        multiplierSpinner.setSelection(0);
         ShareTool.saveInt(preferences, "sportoto_multiplier_value", 1);
     }
 
@@ -951,6 +963,7 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
                     GarnofenApiError error = errorList.get(0);
                     showApiError(error, code);
                 }
+                playButton.setEnabled(true);
             }
         });
 
