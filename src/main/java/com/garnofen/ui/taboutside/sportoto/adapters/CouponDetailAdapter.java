@@ -42,7 +42,7 @@ public class CouponDetailAdapter extends RecyclerView.Adapter<CouponDetailAdapte
 
     /**
      * Holds the event being bound. bindEvent and setOutcomesText read it instead of a parameter,
-     * and the result click listener reads it at click time.
+     * and the result click listener keeps the event taken at bind time.
      */
     public SporTotoEvent currentEvent;
     public Activity activity;
@@ -180,10 +180,11 @@ public class CouponDetailAdapter extends RecyclerView.Adapter<CouponDetailAdapte
             }
         }
 
+        final SporTotoEvent boundEvent = currentEvent;
         holder.resultView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (currentEvent.getBroadageResult())
+                if (boundEvent.getBroadageResult())
                     showResultDialog();
             }
         });
