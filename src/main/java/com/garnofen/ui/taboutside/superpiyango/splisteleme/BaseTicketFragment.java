@@ -230,6 +230,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
 
                 @Override
                 public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> garnofenApiErrors, BaseModel<List<MpiDrawInfo>> model) {
+                    refreshLayout.setRefreshing(false);
                     // Only the first error is shown; a null or empty error list shows nothing.
                     if(garnofenApiErrors!=null && garnofenApiErrors.size()>0){
                         GarnofenApiError garnofenApiError = garnofenApiErrors.get(0);
@@ -242,6 +243,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
 
                 @Override
                 public void onAuthError(int statusCode, GarnofenApiError garnofenApiErrors) {
+                    refreshLayout.setRefreshing(false);
                     // A logged-in session that failed auth is renewed in the background; otherwise
                     // the login screen opens.
                     if(MemberManager.getInstance().isLoggedIn()){

@@ -193,6 +193,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
 
                 @Override
                 public void onAuthError(int code, GarnofenApiError authApiError) {
+                    swipeRefresh.setRefreshing(false);
                     if (MemberManager.getInstance().isRememberMe()) {
                         LoginHelper.login(activity, loginCallback, 125);
                     } else {
@@ -225,6 +226,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
 
                 @Override
                 public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> GarnofenApiErrors, BaseModel<List<MpiDrawInfo>> data) {
+                    swipeRefresh.setRefreshing(false);
                     if (null != GarnofenApiErrors && GarnofenApiErrors.size() > 0) {
                         com.garnofen.webapi.basemodel.GarnofenApiError garnofenApiError = GarnofenApiErrors.get(0);
                         showAlert(-1, garnofenApiError.getCode(), garnofenApiError.getMessage());
