@@ -80,7 +80,7 @@ public class TicketDetailAdapter extends ArrayAdapter<MpiMemberCoupon> {
         int stringResId = getStatusText(memberCoupon.getCouponResult());
         int statusColor = getStatusColor(stringResId);
         holder.type.setText(getContext().getResources().getString(R.string.bilet));
-        holder.status.setText(stringResId);
+        holder.status.setText(stringResId == 0 ? "" : resources.getString(stringResId));
         holder.prize.setText(memberCoupon.getPrizeAmount());
         holder.status.setTextColor(statusColor);
         holder.ticketNumber.setText(memberCoupon.getCouponNo());
