@@ -66,6 +66,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
 
         if(!Utility.isNetworkAvailable(activity)){
             showAlertResource(-1, "", R.string.internet_yok);
+            loading=false;
             return;
         }
         // Only the first page shows the blocking loader; later pages rely on the list footer.
@@ -199,6 +200,12 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
         final long now = SystemClock.elapsedRealtime();
         // Same one-hour threshold as the ticket tabs: 3,600,000 ms.
         if (lastPauseTime != 0 && ((now - lastPauseTime) > 60 * 60 * 1000L)) {
+            page=1;
+            coupons.clear();
+            adapter.notifyDataSetChanged();
+            if(listView.getFooterViewsCount()==0)
+                setFooterVisible(true);
+            loading=true;
             ensureLoginAndLoad();
         }
         lastPauseTime = 0;
