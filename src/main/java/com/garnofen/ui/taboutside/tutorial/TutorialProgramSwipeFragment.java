@@ -45,6 +45,9 @@ public class TutorialProgramSwipeFragment extends BaseTutorialFragment {
      */
     private void startAnimations() {
 
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         animatorSet = new AnimatorSet();
 
 
