@@ -35,7 +35,8 @@ public abstract class BaseWebViewHtmlActivity extends BaseFragmentActivity {
 
                 // Links without a HibritView query flag go to showExitWarning and are not loaded
                 // in place; flagged or empty URLs load in the view.
-                if (!TextUtils.isEmpty(s) && (!s.contains("?HibritView=1") && !s.contains("?HibritView=true"))) {
+                if (!TextUtils.isEmpty(s) && (!s.contains("?HibritView=1") && !s.contains("?HibritView=true")
+                        && !s.contains("&HibritView=1") && !s.contains("&HibritView=true"))) {
                     showExitWarning(view, s);
                     return  true;
                 } else {

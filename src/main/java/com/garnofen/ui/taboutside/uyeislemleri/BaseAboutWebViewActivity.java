@@ -57,9 +57,9 @@ public abstract class BaseAboutWebViewActivity extends BaseWebviewActivity {
 
             super.shouldOverrideUrlLoading(view, url);
 
-            // Only matches the flag as the first query parameter. "&HibritView=1" falls into the
-            // else branch.
-            if ((url.contains("?HibritView=1") || url.contains("?HibritView=true"))) {
+            // Matches the flag as the first or a later query parameter.
+            if ((url.contains("?HibritView=1") || url.contains("?HibritView=true")
+                    || url.contains("&HibritView=1") || url.contains("&HibritView=true"))) {
                 // When several keys match, the last one in HashMap iteration order sets the title,
                 // and that order is unspecified.
                 for (String s : titleMap.keySet()) {
@@ -82,7 +82,7 @@ public abstract class BaseAboutWebViewActivity extends BaseWebviewActivity {
 
                 // Known pages are reloaded in hybrid view, others go through the exit warning
                 if (override) {
-                    webView.loadUrl(url.concat("?HibritView=1"));
+                    webView.loadUrl(url.concat(url.contains("?") ? "&HibritView=1" : "?HibritView=1"));
                     setBackAndTitle(R.string.kapat, title);
 
                 } else {
