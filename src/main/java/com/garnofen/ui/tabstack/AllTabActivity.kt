@@ -281,6 +281,8 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
 
         disconnectSocket()
 
+        IddaaCouponManagerV2.getInstance().removeListener(this)
+
         announcementUseCase.clear()
     }
 
