@@ -133,6 +133,14 @@ public abstract class BaseAllTabActivity extends BaseFragmentStackActivity {
                 PreferenceManager.getDefaultSharedPreferences(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     public void showLoading() {
         if (isFinishing()) {
