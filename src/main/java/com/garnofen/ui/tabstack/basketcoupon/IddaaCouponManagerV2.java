@@ -258,6 +258,12 @@ public class IddaaCouponManagerV2 {
         this.listener = new WeakReference<>(listener);
     }
 
+    public void removeListener(IddaaCouponListener listener) {
+        if (this.listener != null && this.listener.get() == listener) {
+            this.listener = null;
+        }
+    }
+
     /**
      * Marks the old variations whose value matches a variation loaded from a link as selected. It
      * never deselects, and the loaded list is discarded afterwards, so this applies once.
@@ -363,7 +369,8 @@ public class IddaaCouponManagerV2 {
     /**
      * Link format: "e" holds entries separated by '|', each of the form eventId-marketId-outcomeId
      * with an optional fourth field that marks a banker. "m" holds the multiply value, and "s"
-     * holds comma-separated system sizes. Entries with fewer than three fields are skipped. No
+     * holds comma-separated system sizes. Entries with fewer than three fields or a non-numeric
+     * event, market or outcome value are skipped. No
      * odds are set, and the limit and conflict checks are bypassed.
      */
     public void loadFromUri(Uri uri) {
@@ -384,6 +391,16 @@ public class IddaaCouponManagerV2 {
             String eventID = eventValues[0];
             String marketId = eventValues[1];
             String outoutId = eventValues[2];
+            int nevId;
+            int marketIdValue;
+            int outcomeIdValue;
+            try {
+                nevId = Integer.parseInt(eventID);
+                marketIdValue = Integer.parseInt(marketId);
+                outcomeIdValue = Integer.parseInt(outoutId);
+            } catch (NumberFormatException exception) {
+                continue;
+            }
             String bank = null;
             if (eventValues.length >= 4) {
                 bank = eventValues[3];
@@ -397,12 +414,12 @@ public class IddaaCouponManagerV2 {
             List<IddaaOutcomeV2> outcomes = new ArrayList<>();
 
             event.setCode(eventID);
-            event.setNevId(Integer.parseInt(eventID));
-            event.setMarketId(Integer.parseInt(marketId));
+            event.setNevId(nevId);
+            event.setMarketId(marketIdValue);
             if (bank != null) {
                 event.setEventStatus(IddaaCouponEventStatus.Bank);
             }
-            outcome.setId(Integer.parseInt(outoutId));
+            outcome.setId(outcomeIdValue);
             outcomes.add(outcome);
             event.setOutcomes(outcomes);
             events2.add(event);
