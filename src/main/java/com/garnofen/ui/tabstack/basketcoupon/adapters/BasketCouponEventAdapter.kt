@@ -148,7 +148,7 @@ class BasketCouponEventAdapter(private val listener: CouponListener?, private va
                     val color = ContextCompat.getColor(context, R.color.green_28)
                     holder.timeView.setTextColor(color)
                 }
-                holder.timeView.setTypeface(holder.timeView.typeface, Typeface.NORMAL)
+                holder.timeView.setTypeface(Typeface.create(holder.timeView.typeface, Typeface.NORMAL), Typeface.NORMAL)
             }
 
             // Reset to GONE first, because a recycled holder may still show the closed overlay.
