@@ -1,5 +1,6 @@
 package com.garnofen.ui.tabstack.basketcoupon.dialogs;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -220,8 +221,9 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
         ShareDialogFragmentV2 fragment = new ShareDialogFragmentV2();
         fragment.couponNo = couponNo;
         fragment.couponName = couponName;
-        // Resets the static refresh flag that an earlier newInstance may have left true.
+        // Resets the static refresh flag and rejection listener that an earlier newInstance may have left set.
         shouldRefresh = false;
+        kuponDetayListener = null;
         return fragment;
     }
 
@@ -283,9 +285,10 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
                 if (!EmptyUtils.isEmptyCollection(garnofenApiErrors)) {
                     handleShareResult("", garnofenApiErrors.get(0).getCode(), garnofenApiErrors.get(0).getMessage());
                 } else {
-                    // An empty error list gets a generic failure message, and the buttons are not
+                    // An empty error list gets a generic failure message, and the buttons are
                     // enabled again here.
                     showMessage(-1, null, getString(R.string.islem_basarisiz));
+                    setButtonsEnabled(true);
                 }
             }
         });
@@ -350,6 +353,7 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
+        alertBuilder = new AlertDialog.Builder(activity);
         alertBuilder.setTitle(title);
         alertBuilder.setCancelable(false);
         // Concatenating with "" turns a null message into the text "null" instead of failing.
@@ -364,11 +368,11 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
                     kuponDetayListener.onCouponRejected();
             }
         });
-        alertDialog = alertBuilder.show();
-        TextView textView = alertDialog.findViewById(android.R.id.message);
-        textView.setGravity(Gravity.CENTER);
+        alertDialog = alertBuilder.create();
         if (activity != null && !activity.isFinishing()) {
             alertDialog.show();
+            TextView textView = alertDialog.findViewById(android.R.id.message);
+            textView.setGravity(Gravity.CENTER);
         }
     }
 
