@@ -104,6 +104,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
     private var couponReady = false
     private var barcode: String? = null
     private var successMessage = ""
+    private val pollHandler = Handler()
 
     private var memberModel: MemberModel? = null
     private var eventAdapter: BasketCouponEventAdapter? = null
@@ -185,6 +186,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
     }
 
     override fun onDetach() {
+        pollHandler.removeCallbacksAndMessages(null)
         navigateBack()
         tabListener = null
         super.onDetach()
@@ -208,7 +210,6 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
         super.onViewCreated(view, savedInstanceState)
         updateBalance()
         setupButtons()
-        subscribeObservables()
     }
 
     /**
@@ -263,7 +264,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                     val changedOdd = bultenService.getChangedOdd(e.code, e.marketId.toString(), outcomeId)
                     if (outcomeIdMap.containsKey(outcomeId)) {
                         if (java.lang.Boolean.TRUE == outcomeIdMap[outcomeId]) {
-                            return@Consumer
+                            continue
                         }
                     }
                     if (changedOdd != null) {
@@ -271,7 +272,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                         e.outcomes[0].odd = changedOdd.newOdd
                         e.outcomes[0].changedOdd?.isAnimated = false
                         // Marking the outcome as applied in the shared map means later emissions
-                        // carrying the same change take the early-return path above.
+                        // carrying the same change skip this event at the check above.
                         outcomeIdMap[outcomeId] = true
                         Handler()
                         // The max odd is recomputed before the amounts, so the total odd and gain
@@ -451,6 +452,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                 override fun onSuccess(call: Call<BaseModel<IddaaCouponPlayResponse>>?,
                                        response: Response<BaseModel<IddaaCouponPlayResponse>>?) {
                     super.onSuccess(call, response)
+                    if (!isAdded || isDetached) return
                     handlePlayResult(
                         response!!.code(),
                         response.body()?.data,
@@ -461,6 +463,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                                                        errors: List<GarnofenApiError>?,
                                                        data: BaseModel<IddaaCouponPlayResponse>?) {
                     super.onGarnofenErrorListWithData(resultCode, errors, data)
+                    if (!isAdded || isDetached) return
                     handlePlayResult(resultCode, data?.data,
                         data?.exceptionInfoList as? ArrayList<GarnofenApiError>)
                 }
@@ -471,12 +474,13 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
         super.onResume()
         AnalyticsUtil
             .trackScreen("Iddaa-KuponumuGoruntule")
+        subscribeObservables()
     }
 
     override fun onPause() {
         super.onPause()
         // clear() rather than dispose() leaves the container usable for the subscriptions added in
-        // onViewCreated.
+        // onResume.
         disposables.clear()
     }
 
@@ -617,7 +621,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
             retryCount = 1
             val delayTime = sharedPreferences
                 .getInt("live_bet_delay", 6) * 1000
-            Handler().postDelayed(
+            pollHandler.postDelayed(
                 { playDelayedCouponFromDialog(response?.referenceId!!) }, delayTime.toLong())
         } else if (TextUtils.equals(errorCode, "51-253-0")) {
             // Each "51-253-0" reply polls again after live_bet_check_delay seconds (default 1)
@@ -632,7 +636,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
             } else {
                 val retryDelayTime = sharedPreferences
                     .getInt("live_bet_check_delay", 1) * 1000
-                Handler().postDelayed({
+                pollHandler.postDelayed({
                     playDelayedCouponFromDialog(
                         response?.referenceId!!)
                 }, retryDelayTime.toLong())
