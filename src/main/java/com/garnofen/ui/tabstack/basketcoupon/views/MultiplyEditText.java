@@ -2,6 +2,7 @@ package com.garnofen.ui.tabstack.basketcoupon.views;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
@@ -96,7 +97,7 @@ public class MultiplyEditText extends AppCompatEditText {
     @Override
     public void setText(CharSequence text, BufferType type) {
         String s = text.toString().trim();
-        if (MultiplyEditText.hintActive && s == getHint()) {
+        if (MultiplyEditText.hintActive && TextUtils.equals(s, getHint())) {
             if (getText() != null) {
                 getText().clear();
             }
