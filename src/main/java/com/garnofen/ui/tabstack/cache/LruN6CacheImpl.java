@@ -38,7 +38,7 @@ public class LruN6CacheImpl implements N6Cache {
 
 	@Override
 	public void remove(String key) {
-		Timber.d("v", "removed from loggedInCache:" + key);
+		Timber.d("removed from loggedInCache:%s", key);
 		loggedInCache.remove(key);
 	}
 
