@@ -190,7 +190,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
 
     /**
      * Without a session this opens login with request code 118, which handleActivityCode turns
-     * into a piyangoView click after a successful login.
+     * into opening SuperPiyangoActivity after a successful login.
      */
     public void showNoInternetDialog() {
         if (MemberManager.getInstance().getMember() == null) {
@@ -341,6 +341,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
         }
         if (bannerCall != null)
             bannerCall.cancel();
+        disposables3.clear();
     }
 
     @Override
@@ -357,8 +358,10 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(categoryCounts -> updateCategoryCounts(categoryCounts.getCategories()), Timber::d));
-        // Requires the host to implement HomePageListener. Otherwise the field is still null here.
-        homePageListener.onHomeRefresh();
+        // Skipped when the host doesn't implement HomePageListener, since the field is then null.
+        if (homePageListener != null) {
+            homePageListener.onHomeRefresh();
+        }
     }
 
     @Override
@@ -559,13 +562,13 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
     }
 
     /**
-     * 132 opens the account screen and 118 clicks piyangoView. Any other code does nothing.
+     * 132 opens the account screen and 118 opens SuperPiyangoActivity. Any other code does nothing.
      */
     private void handleActivityCode(int requestCode) {
         if (requestCode == 132) {
             startActivity(new Intent(getContext(), MyAccountActivity.class));
         } else if (requestCode == 118) {
-            piyangoView.performClick();
+            startActivity(new Intent(getContext(), SuperPiyangoActivity.class));
         }
     }
 
