@@ -49,8 +49,8 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
     private static int initialTab;
 
     /**
-     * feedId goes into the argument bundle. The feedId field itself is read from the intent extras
-     * instead.
+     * feedId goes into the argument bundle. The feedId field is read from it, falling back to the
+     * intent extras.
      */
     public static KupondasMainFragment newInstance(int tab, String feedId) {
         initialTab = tab;
@@ -64,8 +64,11 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            feedId = getArguments().getString(feedIdKey);
+        }
         // Every link of the chain may be null, so each one is checked before the extra is read.
-        if (getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getExtras() != null) {
+        if (feedId == null && getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getExtras() != null) {
             feedId = getActivity().getIntent().getStringExtra(feedIdKey);
         }
     }
@@ -206,6 +209,8 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
             @Override
             public void onSuccess(Call<BaseModel<MemberProfileModel>> call, Response<BaseModel<MemberProfileModel>> response) {
                 if (isAdded() && !isDetached()) {
+                    if (getRefreshListener() != null)
+                        getRefreshListener().onRefresh();
                     MemberProfileModel model = response.body().getData();
                     // Null data leaves the cache and the bar untouched.
                     if (model != null) {
