@@ -112,11 +112,13 @@ public abstract class BaseKupondaslarAdapter extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * Also removes the banner placeholder. addItems does not reinsert it, so with a banner layout
-     * the first added item then takes position 0 and shows as the banner row.
+     * Removes all members. With a banner layout the banner placeholder is put back at position 0,
+     * so items added later still start after the banner row.
      */
     public void clearItems() {
         items.clear();
+        if (hasHeader())
+            items.add(0, new MemberPointsItemModel());
     }
 
     public void addItems(List<MemberPointsItemModel> memberPointsList) {
@@ -146,6 +148,7 @@ public abstract class BaseKupondaslarAdapter extends RecyclerView.Adapter<Recycl
                 requestCreator.transform(new RoundedTransformation(14));
                 requestCreator.into(viewHolder.avatarImage);
             } else {
+                Picasso.get().cancelRequest(viewHolder.avatarImage);
                 viewHolder.avatarImage.setImageResource(R.drawable.profil_avatar_buyuk);
             }
 
