@@ -46,6 +46,7 @@ public class CouponDetailInfoAdapter extends RecyclerView.Adapter<CouponDetailIn
                 requestCreator.transform(new RoundedTransformation(14));
                 requestCreator.into(holder.avatarImage);
             } else {
+                Picasso.get().cancelRequest(holder.avatarImage);
                 holder.avatarImage.setImageResource(R.drawable.profil_avatar_buyuk);
             }
         }

@@ -182,6 +182,7 @@ public class FollowingsAdapterNew extends RecyclerView.Adapter<FollowingsAdapter
 
         // A blank or malformed URL shows the default avatar instead of starting a load.
         if (EmptyUtils.isNullOrBlank(avatarUrl) || !URLUtil.isValidUrl(avatarUrl)) {
+            Picasso.get().cancelRequest(holder.avatar);
             holder.avatar.setImageResource(R.drawable.profil_avatar_buyuk);
         } else {
             RequestCreator requestCreator = Picasso.get().load(avatarUrl);
