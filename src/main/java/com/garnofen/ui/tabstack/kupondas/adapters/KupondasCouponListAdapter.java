@@ -310,6 +310,7 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 		// Every bound row starts with its tooltip transparent and shifted down by tooltipOffset.
 		holder.sharingDateTooltip.setAlpha(0);
 		holder.sharingDateTooltip.setTranslationY(tooltipOffset);
+		holder.sharingDateTooltip.setTag(R.id.sharing_date_toggle_status, null);
 
 		holder.sharingDateAbbrText.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -379,7 +380,7 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 				Feed feed = feeds.get(i);
 				if (feed.getFeedId().equalsIgnoreCase(feedId)) {
 					feeds.remove(feed);
-					notifyItemRemoved(i);
+					notifyItemRemoved(showFilterHeader ? i + 1 : i);
 					return true;
 				}
 			}
@@ -402,7 +403,7 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 				Feed feed = feeds.get(i);
 				if (feed.getCouponId().equals(feedDetail.getCouponId())) {
 					feed.setTakenOut(isTakenOut);
-					notifyItemChanged(i);
+					notifyItemChanged(showFilterHeader ? i + 1 : i);
 				}
 			}
 		}
@@ -509,7 +510,7 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 					origFeed.setPlayable(feed.isPlayable());
 					origFeed.setBadge(feed.getBadge());
 					origFeed.setTakenOut(feed.isTakenOut());
-					notifyItemChanged(i);
+					notifyItemChanged(showFilterHeader ? i + 1 : i);
 					return true;
 				}
 			}
