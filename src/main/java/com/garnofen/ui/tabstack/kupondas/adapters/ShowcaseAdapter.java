@@ -118,6 +118,7 @@ public class ShowcaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             r.transform(new RoundedTransformation(14));
             r.into(viewHolder.avatarImage);
         } else {
+            Picasso.get().cancelRequest(viewHolder.avatarImage);
             viewHolder.avatarImage.setImageResource(R.drawable.profil_avatar_buyuk);
         }
 
