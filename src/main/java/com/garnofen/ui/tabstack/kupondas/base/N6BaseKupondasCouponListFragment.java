@@ -256,7 +256,7 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
             if (feed.size() == 0 && feeds != null) {
                 showFeeds(feeds, hasMorePages);
             } else {
-                if (EmptyUtils.isEmptyCollection(feed) && EmptyUtils.isEmptyCollection(feeds)) {
+                if (feeds == null || (EmptyUtils.isEmptyCollection(feed) && EmptyUtils.isEmptyCollection(feeds))) {
                     showFeeds(feed, hasFilter);
                 }
             }
