@@ -299,7 +299,7 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
         // With an existing adapter, later pages are appended. An empty page leaves the list as it
         // is.
         if (commentAdapter != null) {
-            if (comments.size() > 0) {
+            if (comments != null && comments.size() > 0) {
                 commentAdapter.addComments(comments);
                 commentAdapter.notifyDataSetChanged();
             }
