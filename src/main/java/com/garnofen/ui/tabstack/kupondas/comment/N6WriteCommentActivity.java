@@ -154,6 +154,14 @@ public class N6WriteCommentActivity extends BaseFragmentActivity implements View
         AnalyticsUtil.trackScreen("Kupondas-KuponDetay-YorumYap");
     }
 
+    @Override
+    public void onDestroy() {
+        if (submitCall != null) {
+            submitCall.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Receives the contract id that showContractDialog passes in, despite the parameter name.
