@@ -200,11 +200,16 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
             eventsRecyclerView.setLayoutManager(layoutManager);
             // The list sits inside the NestedScrollView, so the outer view does all the scrolling.
             eventsRecyclerView.setNestedScrollingEnabled(false);
+            if (eventAdapter != null) {
+                eventAdapter.cancelSubscription();
+            }
             eventAdapter = new CouponDetailEventAdapter(getContext(), false, feedDetail.getCbsProviderId());
             eventAdapter.setEvents(feedDetail.getEvents());
             eventAdapter.setItemClickListener(this);
             eventsRecyclerView.setAdapter(eventAdapter);
-            eventsRecyclerView.addItemDecoration(decoration);
+            if (eventsRecyclerView.getItemDecorationCount() == 0) {
+                eventsRecyclerView.addItemDecoration(decoration);
+            }
             if (savedScrollY != null) {
                 // The restore is posted 50 ms later so that the list has been laid out and the
                 // content is tall enough to reach the saved offset. Clearing savedScrollY means
