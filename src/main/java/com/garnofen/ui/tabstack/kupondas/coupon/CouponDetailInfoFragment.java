@@ -251,6 +251,9 @@ public class CouponDetailInfoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (adapter == null && call != null && call.isCanceled()) {
+            loadPage(page, 1);
+        }
         sendAnalytics();
     }
 
