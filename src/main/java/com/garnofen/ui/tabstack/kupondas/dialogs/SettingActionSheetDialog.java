@@ -99,6 +99,15 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
         NewRelic.setInteractionName(interactionName);
     }
 
+    @Override
+    public void onDestroy() {
+        // Kept across a configuration change: the restored dialog gets no new listener.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            listener = null;
+        }
+        super.onDestroy();
+    }
+
     private void toggleComments() {
         if (commentToggleCall != null) {
             commentToggleCall.cancel();
@@ -164,11 +173,13 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
             @Override
             public void onSuccess(Call<BaseModel<Void>> call, Response<BaseModel<Void>>
                     response) {
-                // Toggles the privacy level: 0 becomes 1, and any other value becomes 0.
-                feedDetail.setFeedPrivacyLevel(feedDetail.getFeedPrivacyLevel() == 0 ? 1 : 0);
-                listener.onFeedUpdated(feedDetail);
-                listener.showMessage(getString(R.string.shared_coupon_with_all_members));
-                dismissAllowingStateLoss();
+                if (isAdded() && !isDetached()) {
+                    // Toggles the privacy level: 0 becomes 1, and any other value becomes 0.
+                    feedDetail.setFeedPrivacyLevel(feedDetail.getFeedPrivacyLevel() == 0 ? 1 : 0);
+                    listener.onFeedUpdated(feedDetail);
+                    listener.showMessage(getString(R.string.shared_coupon_with_all_members));
+                    dismissAllowingStateLoss();
+                }
             }
 
             @Override
@@ -270,10 +281,11 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
 
                 break;
             case R.id.share_followers_txt:
-                // Resolved when it runs, not when tapped. Type 0 removes the coupon; any other
-                // type, or a null feed, shares with all members.
+                // Resolved when it runs, not when tapped. As in updateFollowersButton, sharing
+                // takes precedence; otherwise type 0 removes the coupon, and anything else shares.
                 pendingAction = () -> {
-                    if (feedDetail != null && feedDetail.getType() == 0) {
+                    if (feedDetail != null && feedDetail.getType() == 0 &&
+                            !(feedDetail.getFeedPrivacyLevel() == 0 && feedDetail.isShareable())) {
                         removeCoupon();
                     } else {
                         shareWithAllMembers();
