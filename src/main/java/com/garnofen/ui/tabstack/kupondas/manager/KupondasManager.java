@@ -92,8 +92,9 @@ public class KupondasManager {
             cup = BitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.altinkupa);
         }
 
-        // The bitmap is exactly wide enough for count cups with margins only between them.
-        Bitmap cupWinsBitmap = Bitmap.createBitmap(computeBadgeWidth(cup.getWidth(), count, margins),
+        // The bitmap is exactly wide enough for count cups with margins only between them, and at
+        // least one pixel wide when there are no cups to draw.
+        Bitmap cupWinsBitmap = Bitmap.createBitmap(Math.max(1, computeBadgeWidth(cup.getWidth(), count, margins)),
                 cup.getHeight(), Bitmap.Config.ARGB_4444);
 
         Canvas canvas = new Canvas(cupWinsBitmap);
