@@ -294,6 +294,9 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
 
         // A refresh reloads page 1. When getParentFragment() returns an N6ProfileFragment, that fragment's
         // showNoInternetDialog is called as well.
+        lastItemCount = 0;
+        loadingMore = true;
+        sharingLastTickFeed = 0;
         fetchPage(1);
 
         Fragment fragment = getParentFragment();
