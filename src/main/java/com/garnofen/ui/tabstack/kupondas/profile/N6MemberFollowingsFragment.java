@@ -191,9 +191,11 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
     @Override
     public void onScrollFallback() {
         super.onScrollFallback();
-        // Restarts from the first page with the loading dialog. previousTotal and loading are left
-        // as they are.
+        // Restarts from the first page with the loading dialog. previousTotal and loading are reset
+        // so the first page re-arms paging.
         lastTimestamp = 0;
+        previousTotal = 0;
+        loading = true;
         if (adapter != null) {
             adapter.clearItems();
         }
@@ -289,6 +291,7 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
         }
         if (TextUtils.isEmpty(memberId)) {
             // Code "101" is mapped by onError to the login-required message.
+            resetToggle(notificationToggle, notificationToggleListener);
             onError("101", null);
         } else {
             EventGroupSubscriberPost eventGroupSubscriberRequest = new EventGroupSubscriberPost();
@@ -315,7 +318,7 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
                 public void onSuccess(Call<BaseModel<Boolean>> call, Response<BaseModel<Boolean>> response) {
                     // The preference is saved only when the server answers true. Any other answer
                     // reverts the toggle through showError.
-                    if (response != null && response.body().getData().booleanValue()) {
+                    if (response != null && response.body() != null && Boolean.TRUE.equals(response.body().getData())) {
                         ShareTool.saveBoolean(preferences, "is_kupondas_notification_actived", enabled);
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
@@ -353,11 +356,13 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
         super.onResume();
         // The listener is already attached by initViews, so this call starts a subscription
         // request only when the stored state differs from the toggle's current state.
+        notificationEnabled = ShareTool.getBoolean(preferences, "is_kupondas_notification_actived", false);
         notificationToggle.setChecked(notificationEnabled);
         AnalyticsUtil.trackScreen("Kupondas-UyeProfilTakipEttiklerim");
         KupondasManager.ProfileChange profilChange = KupondasManager.getInstance().getProfileChange();
         if (profilChange != null) {
-            if (profilChange.reload) {
+            boolean reload = profilChange.reload;
+            if (reload) {
 
                 // This goes through the toggle listener, so a change from unchecked subscribes the
                 // device.
@@ -369,7 +374,7 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
                 // The pending change is cleared only when an adapter exists to apply it. Otherwise
                 // it stays for a later resume.
                 KupondasManager.getInstance().setProfileChange(null);
-                if (profilChange.reload) {
+                if (reload) {
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -422,7 +427,7 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
             // value of 0 means start from the first page.
             lastTimestamp = items.get(items.size() - 1).getTimestamp();
         }
-        if (items.size() > 0) {
+        if (items != null && items.size() > 0) {
             adapter.addItems(items);
             adapter.notifyDataSetChanged();
         }
