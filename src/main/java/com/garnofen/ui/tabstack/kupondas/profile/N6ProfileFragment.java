@@ -145,6 +145,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
                 switchButton.setVisibility(View.VISIBLE);
                 // Set before the listener is attached, so loading the profile never triggers a
                 // subscribe or unsubscribe call.
+                switchButton.setOnCheckedChangeListener(null);
                 switchButton.setChecked(profile.isNotificationEnabled());
                 switchButton.setOnCheckedChangeListener(this);
 
@@ -199,6 +200,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
     private void follow() {
         if (!Utility.isNetworkAvailable(getContext())) {
+            setFollowState(false);
             showError(-1, "", R.string.internet_yok);
             return;
         }
@@ -260,6 +262,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
         if (!follow) {
             profile.setFollowing(false);
             switchButton.setOnCheckedChangeListener(null);
+            switchPendingChecked = false;
             if (switchButton.isChecked()) {
                 switchButton.setChecked(false);
                 switchPendingChecked = true;
@@ -270,6 +273,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
     private void unfollow() {
         if (!Utility.isNetworkAvailable(getContext())) {
+            updateFollowState(true, true);
             showError(-1, "", R.string.internet_yok);
             return;
         }
@@ -294,6 +298,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
             public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> errorList, BaseModel<Integer> baseModel) {
                 if (!isAdded() || isDetached())
                     return;
+                updateFollowState(true, true);
                 handleApiErrors(errorList, code, false);
             }
 
@@ -338,11 +343,8 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
         }
 
         // Without a member token or with the "0" device id, no request is sent. The switch is
-        // flipped back with the listener removed so the revert does not call this method again.
+        // flipped back in onError with the listener removed so the revert does not call this method again.
         if (TextUtils.isEmpty(memberToken) || "0".equalsIgnoreCase(garnofenDeviceId)) {
-            switchButton.setOnCheckedChangeListener(null);
-            switchButton.setChecked(!switchButton.isChecked() ? true : false);
-            switchButton.setOnCheckedChangeListener(this);
             onError("101", "");
             return;
         }
@@ -646,7 +648,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
     /**
      * Unlike setFollowState, this can put the notification switch back: it restores a pending
-     * checked state, or else flips the switch. It is skipped entirely when updateNotificationState
+     * checked state, or else leaves it unchecked. It is skipped entirely when updateNotificationState
      * is false.
      */
     private void updateFollowState(final boolean isFollowing, final boolean updateNotificationState) {
@@ -661,7 +663,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
             switchButton.setChecked(true);
             switchPendingChecked = false;
         } else {
-            switchButton.setChecked(!switchButton.isChecked() ? true : false);
+            switchButton.setChecked(false);
         }
         switchButton.setOnCheckedChangeListener(this);
     }
