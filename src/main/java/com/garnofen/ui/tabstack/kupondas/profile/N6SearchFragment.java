@@ -228,6 +228,7 @@ public class N6SearchFragment extends BaseTabFragment implements KupondasSearchA
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), R.drawable.divider);
         recyclerView.addItemDecoration(divider);
+        if (adapter != null) recyclerView.setAdapter(adapter);
     }
 
     @Override
