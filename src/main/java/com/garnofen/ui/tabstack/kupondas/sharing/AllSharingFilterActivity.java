@@ -43,7 +43,11 @@ public class AllSharingFilterActivity extends BaseFragmentActivity {
 
         setContentView(R.layout.activity_all_sharings_filter);
         ButterKnife.bind(this);
-        filterParams = getIntent().getParcelableExtra("filter_extra");
+        if (savedInstanceState != null) {
+            filterParams = savedInstanceState.getParcelable("filter_state");
+        } else {
+            filterParams = getIntent().getParcelableExtra("filter_extra");
+        }
         // A missing extra falls back to defaults, so filterParams is never null while editing.
         if (filterParams == null) filterParams = new SharingFilterDTO.FilterParams();
         setHeaderTexts(R.string.temizle, R.string.filtrele_uc, R.string.ok);
@@ -51,6 +55,12 @@ public class AllSharingFilterActivity extends BaseFragmentActivity {
         // the radio listeners.
         applyFilterToViews();
         setupListeners();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("filter_state", filterParams);
     }
 
     @Override
