@@ -105,6 +105,9 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
         // Page 0 (pull-to-refresh) shows the spinner, and page 1 (fresh load) pops to root. Both
         // reset paging and empty the adapter before the request. Any other value, such as -1 from
         // onLoadMore, keeps the current feeds and paging, so the result is appended.
+        if ((page == 0 || page == 1) && sharingsCall != null) {
+            sharingsCall.cancel();
+        }
         switch (page) {
             case 0:
                 swipeRefreshLayout.setRefreshing(true);
@@ -124,7 +127,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
             @Override
             public void onSuccess(Call<BaseModel<List<Feed>>> call, Response<BaseModel<List<Feed>>> response) {
                 // A response without a body changes nothing, not even the spinner.
-                if (response != null && response.body() != null) {
+                if (response != null && response.body() != null && !call.isCanceled()) {
                     if (getRefreshListener() != null) {
                         getRefreshListener().onRetry();
                     }
