@@ -268,6 +268,8 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        // A call cancelled by onPause in the meantime is not retried.
+                        if (followingsCall.isCanceled()) return;
                         Activity activity = getActivity();
                         if (activity != null) {
                             activity.runOnUiThread(new Runnable() {
@@ -277,8 +279,10 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
                                 }
                             });
                         }
-                        followingsCall.clone().enqueue(callback);
+                        Call<BaseModel<List<Feed>>> retryCall = followingsCall.clone();
                         followingsCall.cancel();
+                        followingsCall = retryCall;
+                        retryCall.enqueue(callback);
                     }
                 }, TimeUnit.SECONDS.toMillis(retryCount * 2));
             }
@@ -393,6 +397,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
     public void onRefreshListener(BaseTabFragment.RefreshListener refreshListener) {
         super.onRefreshListener(refreshListener);
         setRefreshListener(refreshListener);
+        sharingLastTickFeed = 0L;
         fetchPage(1);
     }
 
