@@ -167,7 +167,7 @@ public class SharingDateHolder {
                         sb.append(" gün");
                     }
                 } else {
-                    sb.append(Math.abs(nowCalendar.getActualMaximum(Calendar.MONTH) - nowCalendar.get(Calendar.MONTH) - sharedCalendar.get(Calendar.MONTH))
+                    sb.append(Math.abs((sharedCalendar.get(Calendar.YEAR) - nowCalendar.get(Calendar.YEAR)) * (nowCalendar.getActualMaximum(Calendar.MONTH) + 1) + sharedCalendar.get(Calendar.MONTH) - nowCalendar.get(Calendar.MONTH) - 1)
                             + (nowCalendar.getActualMaximum(Calendar.DATE) - nowCalendar.get(Calendar.DATE) + sharedCalendar.get(Calendar.DATE) >= nowCalendar.getActualMaximum(Calendar.DATE) ? 1 : 0));
                     sb.append("+\n");
                     sb.append("ay");
