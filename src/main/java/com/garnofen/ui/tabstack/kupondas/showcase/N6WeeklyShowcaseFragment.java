@@ -15,12 +15,15 @@ import com.ixdevel.garnofen.android.store.R;
  */
 public class N6WeeklyShowcaseFragment extends N6BaseShowcaseFragment {
 
+    private boolean sectionsShown;
+
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_showcase, container, false);
         bindViews(view);
+        sectionsShown = false;
         showAlertDialog();
         return view;
     }
@@ -42,11 +45,15 @@ public class N6WeeklyShowcaseFragment extends N6BaseShowcaseFragment {
                 (ShowcaseModel) CacheManager.getInstance().getCache().get("kupondas_weekly_showcase");
         if (showcaseModel != null) {
             setShowcase(ShowcaseType.Weekly.getValue(), "kupondas_weekly_showcase");
-            addSections(showcaseModel);
+            if (!sectionsShown) {
+                addSections(showcaseModel);
+            }
+            sectionsShown = true;
             showNoInternetDialog();
         } else {
             setShowcase(ShowcaseType.Weekly.getValue(), "kupondas_weekly_showcase");
             loadShowcase(true);
+            sectionsShown = true;
         }
     }
 

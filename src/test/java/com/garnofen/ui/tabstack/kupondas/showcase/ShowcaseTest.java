@@ -13,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -32,8 +34,14 @@ public class ShowcaseTest extends CommunityTest {
         List<String> shown = Launcher.visibleTexts(daily);
         assertTrue(shown.toString(), shown.contains("En Çok Kazananlar") && shown.contains("aslan06") && shown.contains("3.23"));
         assertFalse(shown.toString(), shown.contains("kartal34"));
-        shown = Launcher.visibleTexts(pager.getChildAt(1).findViewById(R.id.sharings_list_view));
+        RecyclerView weekly = pager.getChildAt(1).findViewById(R.id.sharings_list_view);
+        shown = Launcher.visibleTexts(weekly);
         assertTrue(shown.toString(), shown.contains("kartal34") && shown.contains("aslan06"));
+        // Leaving the app and coming back lists each weekly section once.
+        int rows = weekly.getAdapter().getItemCount();
+        tabs.pause().resume();
+        Launcher.idle(Duration.ofSeconds(2));
+        assertEquals(rows, weekly.getAdapter().getItemCount());
 
         tap(daily, 1);
         assertShows(screen, "ÜYE PROFİLİ", "aslan06");
