@@ -88,7 +88,7 @@ public class N6FollowingCountsFragment extends N6BaseKupondaslarFragment {
                     if (cacheItemList == null)
                         CacheManager.getInstance().getCache().put("kupondas_following_counts", items);
                     else {
-                        Timber.d("v", "CachedBefore:" + cacheItemList.size() + " - " + items.size());
+                        Timber.d("CachedBefore:" + cacheItemList.size() + " - " + items.size());
                         cacheItemList.addAll(items);
                     }
                     addItems(items, refreshType);
@@ -104,14 +104,20 @@ public class N6FollowingCountsFragment extends N6BaseKupondaslarFragment {
                     // match the code handleLoginRequestCode checks.
                     if (refreshType == 0 || refreshType == 2)
                         startLoginActivity(Config.primaryRequestCode, 140, false);
+                    if (refreshType == 2)
+                        canLoadMore = false;
                     swipeRefreshLayout.setRefreshing(false);
                 }
 
                 @Override public void onFail(Call<BaseModel<List<MemberPointsItemModel>>> call, Throwable t) {
+                    if (refreshType == 2)
+                        canLoadMore = false;
                 }
 
                 @Override
                 public void onGarnofenErrorListWithData(int errorCode, List<GarnofenApiError> errors, BaseModel<List<MemberPointsItemModel>> baseModel) {
+                    if (refreshType == 2)
+                        canLoadMore = false;
                     if (!isAdded() || isDetached())
                         return;
 

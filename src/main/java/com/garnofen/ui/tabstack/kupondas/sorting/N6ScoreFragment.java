@@ -93,7 +93,7 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
                     if (cacheItemList == null)
                         CacheManager.getInstance().getCache().put("kupondas_score", items);
                     else {
-                        Timber.d("v", "CachedBefore:" + cacheItemList.size() + " - " + items.size());
+                        Timber.d("CachedBefore:" + cacheItemList.size() + " - " + items.size());
                         cacheItemList.addAll(items);
                     }
                     addItems(items, refreshType);
