@@ -228,7 +228,11 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.View
                 if (UtilTime.durationBetween(GarnofenApplication.getInstance().getCachedTime(), matchTime, TimeUnit.MINUTES) <= 1) {
 
                     if (listener != null) {
-                        listener.onBroadcastWatch(broadcast.getId());
+                        if (!EmptyUtils.isNullOrBlank(MemberManager.getInstance().getToken())) {
+                            listener.onBroadcastWatch(broadcast.getId());
+                        } else {
+                            listener.onLoginRequired();
+                        }
                     }
                 } else if (broadcast.getOppositeErrorType() != null
                         && !broadcast.getOppositeErrorType().equals(OppositeErrorType.NONE)) {
