@@ -69,6 +69,7 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
   private MediaSource mediaSource;
   private ScreenMirrorManager screenMirrorManager;
   private LiveBetViewModel liveBetViewModel;
+  private Player.EventListener playerErrorListener;
   /**
    * Runs on connectivity broadcasts and ignores any that carry no extras.
    */
@@ -205,11 +206,15 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
    * Playback errors are reported together with the URL that failed.
    */
   private void addPlayerErrorListener(final String videoUrl) {
-    player.addListener(new Player.EventListener() {
+    if (playerErrorListener != null) {
+      player.removeListener(playerErrorListener);
+    }
+    playerErrorListener = new Player.EventListener() {
       @Override public void onPlayerError(ExoPlaybackException error) {
         reportPlaybackStatus(videoUrl, error.getMessage());
       }
-    });
+    };
+    player.addListener(playerErrorListener);
   }
   private void showErrorDialog(String errorMessage) {
     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
@@ -299,14 +304,14 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
     screenMirrorManager = new ScreenMirrorManager();
   }
   /**
-   * Plays at once when there is no member, the member is already approved, or the detail screen is
-   * already visible. Otherwise the consent screen is shown first.
+   * Plays at once when there is no member or the member is already approved. Otherwise the consent
+   * screen is shown first, unless it is already showing.
    */
   @Override protected void requestPlayback(String videoUrl) {
     MemberModel memberModel = MemberManager.getInstance().getMember();
-    if (memberModel == null || memberModel.isKvkApproved() || liveBetViewModel.isDetailVisible()) {
+    if (memberModel == null || memberModel.isKvkApproved()) {
       startPlayback(videoUrl);
-    } else {
+    } else if (!liveBetViewModel.isDetailVisible()) {
       KvkFragment cancelDepositFragment = KvkFragment.Companion.newInstance("Bülten Canlı İzle", memberModel.isKvkApproved(), memberModel.getKvkInfo());
       // Runs after the consent screen reports a change. Approval is read again to choose between
       // stopping and playing.
@@ -320,8 +325,7 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
         }
       });
       cancelDepositFragment.show(getChildFragmentManager(), "KvkFragment");
-      // While this flag is set, a repeated request plays directly instead of opening a second
-      // consent screen.
+      // While this flag is set, a repeated request opens no second consent screen.
       liveBetViewModel.setDetailVisible(true);
     }
   }
