@@ -35,6 +35,8 @@ class LiveBroadcastWebViewFragment : Fragment() {
     private lateinit var viewModel: LiveBetViewModel
     private lateinit var binding: FragmentLiveBroadcastWebviewBinding
     private var eventType: EventType? = null
+    private var chromeClient: WebViewChromeClient? = null
+    private var isStreamFullScreen = false
 
     companion object {
     }
@@ -67,13 +69,15 @@ class LiveBroadcastWebViewFragment : Fragment() {
                 webview.settings.javaScriptCanOpenWindowsAutomatically = true
                 webview.setBackgroundColor(ContextCompat.getColor(webview.context, R.color.ocean))
                 activity?.let { activity ->
-                    webview.webChromeClient = WebViewChromeClient(activity) { isFullScreen ->
-                        if (!isFullScreen) {
+                    chromeClient = WebViewChromeClient(activity) { isFullScreen ->
+                        if (!isFullScreen && isStreamFullScreen) {
                             // Leaving fullscreen switches the shared view model back to the stats
                             // tab.
                             viewModel.selectStatsTab()
                         }
+                        isStreamFullScreen = isFullScreen
                     }
+                    webview.webChromeClient = chromeClient
                 }
                 webview.loadUrl(streamUrl)
             }
@@ -190,6 +194,13 @@ class LiveBroadcastWebViewFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        if (isStreamFullScreen) {
+            isStreamFullScreen = false
+            chromeClient?.onHideCustomView()
+        }
+        chromeClient = null
+        binding.broadcastWebView.stopLoading()
+        binding.broadcastWebView.destroy()
         super.onDestroyView()
     }
 }
