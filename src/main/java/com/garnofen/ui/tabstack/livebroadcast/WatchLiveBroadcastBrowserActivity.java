@@ -62,7 +62,7 @@ public class WatchLiveBroadcastBrowserActivity extends WatchLiveBroadcastMainAct
     // htmlEncode stops quotes in the URL from ending the src attribute. String.valueOf turns a
     // null URL into the text "null".
     final String url = "<!doctype html><html><head><meta name=\"viewport\" "
-        + "target-densitydpi=device-dpi\"/><style type=\"text/css\">" + "body {" + "margin: 0 0 0 "
+        + "content=\"target-densitydpi=device-dpi\"/><style type=\"text/css\">" + "body {" + "margin: 0 0 0 "
         + "0;" + "padding: 0;" + "background:#000;" + "}" + "</style></head><body>"
         + "<video id=\"myVideo\" src=\"" + TextUtils.htmlEncode(String.valueOf(videoUrl)) + "\""
         + " style=\"width:100%; height:100%; position:fixed;\" autoplay "
