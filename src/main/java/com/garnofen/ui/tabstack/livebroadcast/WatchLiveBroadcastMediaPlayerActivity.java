@@ -45,6 +45,7 @@ public class WatchLiveBroadcastMediaPlayerActivity extends WatchLiveBroadcastMai
   private long playbackPosition;
   private ImageView fullscreenIcon;
   private ScreenMirrorManager screenMirrorManager;
+  private Player.EventListener playerErrorListener;
   /**
    * Each dialog may never have been created, so each is checked before dismissing.
    */
@@ -92,11 +93,15 @@ public class WatchLiveBroadcastMediaPlayerActivity extends WatchLiveBroadcastMai
     }
   }
   private void addPlayerErrorListener(final String videoUrl) {
-    player.addListener(new Player.EventListener() {
+    if (playerErrorListener != null) {
+      player.removeListener(playerErrorListener);
+    }
+    playerErrorListener = new Player.EventListener() {
       @Override public void onPlayerError(ExoPlaybackException error) {
         reportPlaybackStatus(videoUrl, error.getMessage());
       }
-    });
+    };
+    player.addListener(playerErrorListener);
   }
   @Override protected int getLayoutId() {
     return R.layout.activity_broadcast;
@@ -204,6 +209,12 @@ public class WatchLiveBroadcastMediaPlayerActivity extends WatchLiveBroadcastMai
     super.onStart();
     if (Util.SDK_INT > 23) {
       initializePlayer();
+    }
+  }
+  @Override public void onStop() {
+    super.onStop();
+    if (Util.SDK_INT > 23) {
+      releasePlayer();
     }
   }
   private void setVisibilityAll(int visibility, View... views) {
