@@ -158,6 +158,9 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
 
             @Override
             public void onFail(Call<BaseModel<LiveScoreMatch>> call, Throwable t) {
+                if (!isAdded() || getActivity() == null) {
+                    return;
+                }
                 showErrorWithCode(-1, -1, getActivity().getString(R.string.islem_basarisiz));
             }
 
@@ -194,7 +197,7 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
         // Reloads only on a "reconnecting" status (case-insensitive) with a known bid. It is
         // posted through runOnUiThread so loadMatch and its view updates run on the main thread.
         if ("reconnecting".equalsIgnoreCase(status)
-                && bid != -1
+                && bid > 0
                 && getActivity() != null
                 && !getActivity().isFinishing()
                 && isAdded()
