@@ -89,11 +89,14 @@ public class LiveScoresAdapter extends BaseSocketAdapter {
                 // in any other state is left untouched, and only an unknown id is appended.
                 if (m.getStatus() == EventStatusType.START_DELAYED) {
                     // Stored lists may be null, so they are created before appending. The new
-                    // event's scores and date-times must be non-null, because addAll rejects null.
+                    // event's date-times must be non-null, because addAll rejects null; missing
+                    // scores are skipped.
                     if (m.getScores() == null) {
                         m.setScores(new ArrayList<>());
                     }
-                    m.getScores().addAll(newEvent.getScores());
+                    if (newEvent.getScores() != null) {
+                        m.getScores().addAll(newEvent.getScores());
+                    }
                     if (m.getMatchDateTimes() == null) {
                         m.setMatchDateTimes(new ArrayList<>());
                     }

@@ -500,7 +500,9 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
                                 if (match.getScores() == null) {
                                     match.setScores(new ArrayList<EventScore>());
                                 }
-                                match.getScores().addAll(evt.getScores());
+                                if (evt.getScores() != null) {
+                                    match.getScores().addAll(evt.getScores());
+                                }
                                 if (match.getMatchDateTimes() == null) {
                                     match.setMatchDateTimes(new ArrayList<MatchDateTime>());
                                 }
