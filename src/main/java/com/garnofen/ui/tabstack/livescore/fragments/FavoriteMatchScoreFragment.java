@@ -231,7 +231,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
                                     ((BaseSocketAdapter) scoreAdapter).update(match);
                                     scoreAdapter.getFilter().filter(getSearchQuery());
                                 } else {
-                                    if (match.getSportType() == SportType.BASKETBALL) {
+                                    if (!CategoryManager.isFootball && match.getSportType() == SportType.BASKETBALL) {
                                         ((BaseSocketAdapter) scoreAdapter).update(match);
                                         scoreAdapter.getFilter().filter(getSearchQuery());
                                     }
