@@ -126,6 +126,12 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
 
                     @Override
                     public void onFail(Call<BaseModel<List<LiveScoreMatch>>> call, Throwable t) {
+                        if (!isAdded() || isDetached()) return;
+
+                        if (getRefreshListener() != null)
+                            getRefreshListener().onRefresh();
+
+                        showError(-1, "", R.string.internet_yok);
                     }
 
                     @Override
@@ -296,11 +302,9 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
 
-        // Without saved state the page starts on today.
+        // Without saved state the page keeps the day it already holds.
         if (savedInstanceState != null) {
             dayIndex = savedInstanceState.getInt("current-date-index");
-        } else {
-            dayIndex = 0;
         }
     }
 
