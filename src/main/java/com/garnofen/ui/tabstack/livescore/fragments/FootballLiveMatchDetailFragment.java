@@ -401,7 +401,9 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
                                 match.setScores(new ArrayList<EventScore>());
                             }
                             // Appends to the scores already held rather than replacing them.
-                            match.getScores().addAll(liveScoreMatch.getScores());
+                            if (liveScoreMatch.getScores() != null) {
+                                match.getScores().addAll(liveScoreMatch.getScores());
+                            }
 
                             // Add new datetimes
                             if (match.getMatchDateTimes() == null) {
@@ -544,6 +546,7 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
 
                         MatchDateTime event = (MatchDateTime) liveMessage.getData();
                         match.updateTime(event);
+                        updateMatch(match);
                         bindMatch(match);
                         break;
                     }
