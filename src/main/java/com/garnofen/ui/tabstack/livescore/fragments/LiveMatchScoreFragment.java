@@ -158,6 +158,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                             addFragment(FootballLiveMatchDetailFragment.newInstance(pendingMatchId), true);
                         else
                             addFragment(BasketballLiveMatchDetailFragment.newInstance(pendingMatchId), true);
+                        pendingDetailSport = null;
                     }
                 }
             }
@@ -258,13 +259,13 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                                 startRefreshTimer();
 
                                 LiveScoreMatch match = (LiveScoreMatch) message.getData();
-                                // A football match is added only while football is shown. The
-                                // basketball branch does not check the category.
+                                // A football match is added only while football is shown, and a
+                                // basketball match only while basketball is shown.
                                 if (CategoryManager.isFootball && match.getSportType() == SportType.FOOTBALL) {
                                     ((BaseSocketAdapter) adapter2).update(match);
                                     adapter2.getFilter().filter(getFilterQuery());
                                 }
-                                else if (match.getSportType() == SportType.BASKETBALL) {
+                                else if (!CategoryManager.isFootball && match.getSportType() == SportType.BASKETBALL) {
                                     ((BaseSocketAdapter) adapter2).update(match);
                                     adapter2.getFilter().filter(getFilterQuery());
                                 }
