@@ -82,7 +82,7 @@ public class LiveScoreFragment extends BaseViewPagerFragment
     }
 
     /**
-     * Clearing the text fires onTextChanged, which passes an empty string to the current page's
+     * Clearing the text fires onTextChanged, which passes an empty string to the searched page's
      * filterMatches before the bar hides.
      */
     public void closeSearch() {
@@ -112,6 +112,11 @@ public class LiveScoreFragment extends BaseViewPagerFragment
     public void onPageSelected(int position) {
         leaveAllRooms();
 
+        // Closing clears the text, so an open search bar never stays over the newly selected page.
+        if (searchView.getVisibility() == View.VISIBLE) {
+            closeSearch();
+        }
+
         currentTab = position;
 
         switch (position) {
@@ -130,11 +135,6 @@ public class LiveScoreFragment extends BaseViewPagerFragment
             AnalyticsUtil.trackScreen(CategoryManager.isFootball ? "CanliSonuclar-Favoriler-Futbol"
                     : "CanliSonuclar-Favoriler-Basketbol");
             break;
-        }
-
-        // Closing clears the text, so an open search bar never stays over the newly selected page.
-        if (searchEdit.getVisibility() == View.VISIBLE) {
-            closeSearch();
         }
     }
 
@@ -190,7 +190,7 @@ public class LiveScoreFragment extends BaseViewPagerFragment
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Each position is cast to the page type built at that index, looked up by its pager tag.
-        switch (viewPager.getCurrentItem()) {
+        switch (currentTab) {
         case 0:
             ((FinishedMatchScoreFragment) getChildFragmentManager().findFragmentByTag(
                     pagerAdapter.makeFragmentTag(0))).filterMatches(s.toString());
