@@ -56,9 +56,14 @@ public class SavedCouponsAdapter extends RecyclerView.Adapter<SavedCouponsAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         IddaaCouponListItemModel model = coupons.get(position);
 
-        // A null entry is left unbound, so its recycled row keeps whatever it showed before.
+        // A null entry is shown as an empty row with no click handler.
         if (model != null) {
             bindCoupon(holder, model, position);
+        } else {
+            holder.nameText.setText("");
+            holder.amountText.setText("");
+            holder.dateTypeText.setText("");
+            holder.layout.setOnClickListener(null);
         }
     }
 
