@@ -429,7 +429,9 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
 
                         @Override
                         public void onFail(Call<BaseModel<CouponShareModel>> call, Throwable throwable) {
-                            showErrorWithCode(-1, -1, getString(R.string.islem_basarisiz));
+                            if (isAdded() && !isRemoving()) {
+                                showErrorWithCode(-1, -1, getString(R.string.islem_basarisiz));
+                            }
                         }
 
                         @Override
