@@ -70,7 +70,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV
                 // being duplicated.
                 if (BaseCouponListFragmentV2.this.coupons.size() > 0 && coupons.size() > 0) {
                     // add the page only if it does not repeat the first coupon of the list
-                    if ((BaseCouponListFragmentV2.this.coupons.get(0) instanceof IddaaCouponListItemModel) &&
+                    if (!(BaseCouponListFragmentV2.this.coupons.get(0) instanceof IddaaCouponListItemModel) ||
                             !((IddaaCouponListItemModel) BaseCouponListFragmentV2.this.coupons.get(0)).getBarcode().equals(coupons.get(0).getBarcode()))
                         BaseCouponListFragmentV2.this.coupons.addAll(coupons);
                 } else {
@@ -258,8 +258,8 @@ public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV
                 if (list != null && list.size() > 0) {
                     Favorites.addFavorites(getContext(), couponNo, list);
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     if (getActivity() != null && !getActivity().isFinishing()) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                         builder.setMessage(R.string.secmis_oldugunuz_kuponda_takip_edebileceginiz_mac_bulunmamaktadir)
                                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                     @Override
@@ -292,6 +292,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV
                 } else {
                     if (!Utility.isNetworkAvailable(getContext())) {
                         showErrorDialog(-1, null, getString(R.string.internet_yok));
+                        textView.setChecked(!textView.isChecked());
                         return;
                     } else
                         showErrorDialog(-1, null, getString(R.string.islem_basarisiz));
@@ -302,6 +303,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV
             @Override
             public void onFail(Call<BaseModel<List<FavoriteModel>>> call, Throwable t) {
                 showErrorDialog(-1, null, getString(R.string.islem_basarisiz));
+                textView.setChecked(!textView.isChecked());
             }
 
             @Override
