@@ -573,7 +573,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
                 // of going through the generic handler.
                 if (statusCode != 400) {
                     handleApiErrors(errors, statusCode, true);
-                } else if (errors != null) {
+                } else if (!EmptyUtils.isEmptyCollection(errors)) {
                     showConfirmDialog(errors.get(0).getMessage(), true);
                 }
             }
