@@ -34,6 +34,7 @@ public class SavedCouponsFragmentV2 extends BaseSavedCouponListFragmentV2 {
     protected void onListScrolled() {
         int visibleItemCount = layoutManager.getChildCount();
         int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = visibleItemCount > 0 ? layoutManager.getPosition(layoutManager.getChildAt(0)) : 0;
 
         // When the item count passes the last one seen, the flag drops and one fetch is armed.
         if (canLoadMore && totalItemCount > lastItemCount) {
@@ -41,9 +42,9 @@ public class SavedCouponsFragmentV2 extends BaseSavedCouponListFragmentV2 {
             lastItemCount = totalItemCount;
         }
 
-        // Example: with 20 items and 17 visible, 17 + 4 >= 20, so the next page is requested. No
+        // Example: with 20 items, the first shown at position 0 and 17 visible, 0 + 17 + 4 >= 20, so the next page is requested. No
         // further fetch happens until the count goes past 20.
-        if (!canLoadMore && visibleItemCount + 4 >= totalItemCount) {
+        if (!canLoadMore && firstVisibleItem + visibleItemCount + 4 >= totalItemCount) {
             pageNo++;
             fetchCoupons(-1);
             canLoadMore = true;
