@@ -44,15 +44,16 @@ public class WinningCouponsFragmentV2 extends BaseCouponListFragmentV2 {
     protected void onListScrolled() {
         int visibleItemCount = layoutManager.getChildCount();
         int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = visibleItemCount > 0 ? layoutManager.getPosition(layoutManager.getChildAt(0)) : 0;
 
         if (canLoadMore && totalItemCount > lastItemCount) {
             canLoadMore = false;
             lastItemCount = totalItemCount;
         }
 
-        // Fetches once the visible count plus 4 reaches the total, for example 10 visible out of
-        // 14.
-        if (!canLoadMore && visibleItemCount + 4 >= totalItemCount) {
+        // Fetches once the first visible position plus the visible count plus 4 reaches the total,
+        // for example items 0-9 visible out of 14.
+        if (!canLoadMore && firstVisibleItem + visibleItemCount + 4 >= totalItemCount) {
             pageNo++;
             fetchCoupons(-1);
             canLoadMore = true;
