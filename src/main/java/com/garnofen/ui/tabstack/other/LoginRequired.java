@@ -29,8 +29,8 @@ public class LoginRequired extends BaseTabFragment {
     private Integer requestCode;
 
     /**
-     * Static, so applyTitle uses the code from the latest newInstance call, not this instance's
-     * arguments.
+     * Static copy of the code from the latest newInstance call; applyTitle uses it only when
+     * this instance has no arguments.
      */
     private static int redirectCode;
     protected LoginHelper.ILoginCallback loginCallback = new LoginHelper.ILoginCallback() {
@@ -94,7 +94,8 @@ public class LoginRequired extends BaseTabFragment {
     private void applyTitle(View rootView) {
         // -1 is passed on when the redirect code matches neither known tab.
         int title = -1;
-        switch (redirectCode) {
+        int code = getArguments() != null ? getArguments().getInt("redirectCode", redirectCode) : redirectCode;
+        switch (code) {
             case 125:
                 title = R.string.kuponlarim;
                 break;
@@ -107,7 +108,7 @@ public class LoginRequired extends BaseTabFragment {
     }
 
     /**
-     * The code is stored both statically and in the arguments; the static copy drives the title.
+     * The code is stored both statically and in the arguments; the arguments drive the title.
      */
     public static Fragment newInstance(int currentRequestCode) {
         redirectCode = currentRequestCode;
