@@ -65,10 +65,10 @@ public class RateButtonUIOrganizer {
         }
 
         // Blank cells fill the row when there are fewer labels than columns. Example: columnCount
-        // 3 and groupsColumnCount 2 add 4 - 2 = 2 blanks, and the leading cell brings the total to
-        // 5 children in 4 columns.
+        // 3 and groupsColumnCount 2 add 3 - 2 = 1 blank, and the leading cell brings the total to
+        // 4 children in 4 columns.
         if(groupsColumnCount < columnCount) {
-            for(int index = 0; index<totalColumn-groupsColumnCount; index++) {
+            for(int index = 0; index<columnCount-groupsColumnCount; index++) {
                 View outcomeView = new View(rateGroupLayout.getContext());
                 GridLayout.LayoutParams outcomeParams = createOutcomeParams(margin);
                 rateGroupLayout.addView(outcomeView, outcomeParams);
