@@ -111,7 +111,14 @@ class FilterActivityV2 : BaseFragmentActivity(), RadioGroup.OnCheckedChangeListe
 
     override fun onStart() {
         super.onStart()
-        AnalyticsUtil.trackScreen("FutbolBulten-Filtrele-Lig-Secimi")
+        AnalyticsUtil.trackScreen(
+            when (eventType) {
+                EventType.BASKETBALL -> "BasketbolBulten-Filtrele-Lig-Secimi"
+                EventType.TENNIS -> "TenisBulten-Filtrele-Lig-Secimi"
+                EventType.HANDBALL -> "HentbolBulten-Filtrele-Lig-Secimi"
+                else -> "FutbolBulten-Filtrele-Lig-Secimi"
+            }
+        )
     }
 
     private fun initViews() {
