@@ -238,7 +238,7 @@ public abstract class BaseProgramAdapterV2 extends AbsProgramAdapter implements 
                     // The drawable name is the lower-cased flag code plus "_flag". A
                     // NotFoundException falls back to the default flag.
                     int flagResId = resources.getIdentifier(league.getFlagCode().toLowerCase(Locale.ENGLISH).concat("_flag"), "drawable", context.getPackageName());
-                    headerHolder.flagView.setImageResource(flagResId);
+                    headerHolder.flagView.setImageResource(flagResId != 0 ? flagResId : R.drawable.default_flag);
                 } catch (Resources.NotFoundException e) {
                     Timber.e("`%s` Not founded", league.getFlagCode());
                     headerHolder.flagView.setImageResource(R.drawable.default_flag);
