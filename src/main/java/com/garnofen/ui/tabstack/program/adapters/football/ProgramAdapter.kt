@@ -189,7 +189,9 @@ class ProgramAdapter(
             favoriteCheckBox.setButtonDrawable(R.drawable.favorite_checkbox_selector)
 
             if (event.homeName != null || event.awayName != null) {
-                matchNameView.text = event.homeName + " - " + event.awayName
+                matchNameView.text = (event.homeName ?: "") + " - " + (event.awayName ?: "")
+            } else {
+                matchNameView.text = ""
             }
             broadcastImage.visibility = if (event.hasBroadcast()) View.VISIBLE else View.GONE
 
@@ -381,6 +383,7 @@ class ProgramAdapter(
             gridLayout: GridLayout, oddChangeImage: ImageButton?, changedOdds: Map<String, HashMap<String, Boolean>>
         ): BindOutcomes {
             count = 0
+            oddChangeImage?.visibility = View.GONE
 
             val codeList = ArrayList<String>()
 
