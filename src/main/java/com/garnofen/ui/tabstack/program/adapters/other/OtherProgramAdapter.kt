@@ -363,7 +363,7 @@ class OtherProgramAdapter(
                         oddChangeImage.visibility = View.GONE
                     }
                     val changedOdd = changedOddList!![key]
-                    if (changedOdd != null && type?.value!! > 0) {
+                    if (changedOdd != null && (type?.value ?: 0) > 0) {
                         // A negative difference marks the odd as lowered (status 1). Any other
                         // difference marks status 0.
                         if (changedOdd.getOddDifference() < 0) {
@@ -380,6 +380,8 @@ class OtherProgramAdapter(
                             }
                         }
                     }
+                } else {
+                    oddChangeImage.visibility = View.GONE
                 }
                 // The message is built from this event's whole change map, limited to the
                 // collected market ids.
