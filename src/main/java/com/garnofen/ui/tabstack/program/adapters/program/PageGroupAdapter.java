@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
@@ -76,9 +77,12 @@ public class PageGroupAdapter extends ArrayAdapter<PageGroupAdapter.Item> {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView textView = (TextView) super.getView(position, convertView, parent);
 
-        // The closed spinner draws only the current selection, so the position drawn here is taken
-        // as selected.
-        setSelectedPosition(position);
+        // The closed spinner draws the current selection but also measures other rows here, so only
+        // the position the parent reports as selected is taken as selected.
+        if (parent instanceof AdapterView
+                && position == ((AdapterView<?>) parent).getSelectedItemPosition()) {
+            setSelectedPosition(position);
+        }
 
         textView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
