@@ -59,9 +59,10 @@ class SharedCouponAdapter(private val context:Context, private var items: ArrayL
 
     fun appendItems(items:List<MpiMemberCoupon>?){
         // If the current list has items, the new ones are appended. Otherwise the incoming list
-        // replaces it, and it must be an ArrayList for the cast. No change notification is sent
-        // here.
-        if (!EmptyUtils.isEmptyCollection(this.items)) this.items.addAll(items as ArrayList<MpiMemberCoupon>) else this.items = items as ArrayList<MpiMemberCoupon>
+        // replaces it, copied into an ArrayList when it is not one. A null list changes nothing.
+        // No change notification is sent here.
+        if (items == null) return
+        if (!EmptyUtils.isEmptyCollection(this.items)) this.items.addAll(items) else this.items = items as? ArrayList<MpiMemberCoupon> ?: ArrayList(items)
     }
 
 }
