@@ -154,7 +154,7 @@ class ViewPagerAdapterV2(private val fragmentManager: FragmentManager, private v
         }
 
         val group = programPageGroup
-        if (group != null) {
+        if (group != null && eventType != EventType.LIVE) {
             return group.pages[position].title
         }
 
