@@ -228,6 +228,7 @@ abstract class BaseProgramListFragmentV2<ADAPTER : AbsProgramAdapter> : Fragment
     }
 
     fun initRecyclerView(view: RecyclerView) {
+        if (this::rcView.isInitialized && rcView !== view) rcView.layoutManager = null
         this.rcView = view
         // The 55dp bottom padding together with clipToPadding false lets the last rows scroll
         // clear of the padding area.
