@@ -169,7 +169,7 @@ class FilterServiceModel(private val rxBus: RxBus) {
         liveEnabledState.postValue(value)
         liveEnabled = value
         if (liveEnabled) setShowAll(false)
-        valueChanged = false
+        valueChanged = true
     }
 
     fun setPopularEnabled(value: Boolean) {
@@ -335,7 +335,7 @@ class FilterServiceModel(private val rxBus: RxBus) {
 
             // Compare the remaining key parts
             val code1 = split1[4] + split1[2] + "}"
-            val code2 = split1[4] + split2[2] + "}"
+            val code2 = split2[4] + split2[2] + "}"
             code1.compareTo(code2)
         })
     }
