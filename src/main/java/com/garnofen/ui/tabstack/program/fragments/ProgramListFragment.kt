@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -63,6 +64,15 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
 
     private val disposables = CompositeDisposable()
 
+    private val viewDisposables = CompositeDisposable()
+
+    private val resumeObservers = ArrayList<() -> Unit>()
+
+    private fun <T> observeUntilPause(data: LiveData<T>, observer: Observer<T>) {
+        data.observe(this, observer)
+        resumeObservers.add { data.removeObserver(observer) }
+    }
+
     private fun createOtherProgramAdapter(): OtherProgramAdapter {
         return OtherProgramAdapter(context!!, this)
     }
@@ -84,14 +94,14 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                         // instead of the interval's thread.
                         rcView.post {
                             // The second argument is a count, not an end index: visible rows 3
-                            // through 7 give start 3 and count 4.
-                            isEventTypeNull()?.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem)
+                            // through 7 give start 3 and count 5.
+                            isEventTypeNull()?.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem + 1)
                         }
                     }
                 }, {
                     Timber.e(it)
                 })
-                .addTo(disposables)
+                .addTo(viewDisposables)
     }
 
 
@@ -136,9 +146,9 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                         adapter
                     } else {
                         ProgramAdapter(context!!, this).apply {
-                            // The `!!` requires liveEnabledState to already hold a value whenever
+                            // The `!!` requires popularEnabledState to already hold a value whenever
                             // a football adapter is built, or this throws.
-                            highlightEnabled = viewModel.filterService.liveEnabledState.value!!
+                            highlightEnabled = viewModel.filterService.popularEnabledState.value!!
                             dataRefreshing = true
                         }
                     }
@@ -179,9 +189,20 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
 
     override fun onDestroy() {
         super.onDestroy()
-        // The container holds the interval from initMatchDataUpdater and every subscription added
-        // in onResume.
+        // The container holds the subscriptions added in onResume; onPause clears them as well.
         disposables.clear()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewDisposables.clear()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        disposables.clear()
+        resumeObservers.forEach { it() }
+        resumeObservers.clear()
     }
 
     /**
@@ -218,7 +239,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
 
             it.setChangedOdds(bultenService.oddChanges)
 
-            socketService.liveScoreMatches.observe(this@ProgramListFragment, Observer { matches ->
+            observeUntilPause(socketService.liveScoreMatches, Observer { matches ->
                 it.setLiveScoreMatches(matches)
             })
 
@@ -233,17 +254,17 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
 
 
             viewModel.also { model ->
-                model.filterService.liveEnabledState.observe(this@ProgramListFragment, Observer { res ->
+                observeUntilPause(model.filterService.liveEnabledState, Observer { res ->
                     it.dataRefreshing = res
                     // Rows are refreshed after the live flag changes so existing items redraw with
                     // it.
                     it.notifyDataSetChanged()
                 })
 
-                model.filterService.popularEnabledState.observe(this@ProgramListFragment, Observer { res ->
+                observeUntilPause(model.filterService.popularEnabledState, Observer { res ->
                     it.highlightEnabled = res
                 })
-                model.filterResultLiveData.observe(this@ProgramListFragment, Observer { filterResult ->
+                observeUntilPause(model.filterResultLiveData, Observer { filterResult ->
                     val adapter = isEventTypeNull()
                     // updateListItem dispatches on the bound adapter's type, so binding must
                     // happen before the list is updated.
