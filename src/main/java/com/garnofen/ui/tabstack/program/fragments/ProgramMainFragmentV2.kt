@@ -288,7 +288,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
         // This removes the pager listener added in setupViewPager and ends the reselect and
         // keyboard subscriptions.
         binding.tabs.clearOnTabSelectedListeners()
-        disposables4.dispose()
+        disposables4.clear()
     }
 
     override fun onDetach() {
