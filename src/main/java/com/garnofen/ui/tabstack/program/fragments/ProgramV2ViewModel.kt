@@ -293,7 +293,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
             onlineLiveData.postValue(Utility.isNetworkAvailable(context))
             // The online state is rechecked so the screen can tell a network failure from other
             // errors.
-            if (hasFoundResult.value!!) errorLiveData.postValue(it)
+            if (hasFoundResult.value == true) errorLiveData.postValue(it)
         })
 
         if (usePreLoadedResult) {
