@@ -129,7 +129,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
 
         // A LOADING state pops the top navigation back to its root, and any other non-null state
         // navigates back; null states are ignored.
-        viewModel.getRequestStateLiveData().observe(this, Observer<RequestState> { requestState ->
+        viewModel.getRequestStateLiveData().observe(viewLifecycleOwner, Observer<RequestState> { requestState ->
             if (requestState != null) {
                 when (requestState) {
                     RequestState.LOADING -> {
@@ -145,7 +145,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
         // The top tab index runs from 1 to 4 for score board, statistics, tracker and broadcast,
         // with 0 for the empty screen. An index outside 0 to 4 navigates nowhere, but the
         // visibility rules below still run.
-        viewModel.getSelectedTabLiveData().observe(this, Observer<Int> { index ->
+        viewModel.getSelectedTabLiveData().observe(viewLifecycleOwner, Observer<Int> { index ->
 
             when (index) {
                 1 -> {
@@ -212,14 +212,14 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
             }
         })
 
-        viewModel.getVisibilityLiveData().observe(this, Observer<Boolean> { visible ->
+        viewModel.getVisibilityLiveData().observe(viewLifecycleOwner, Observer<Boolean> { visible ->
             run {
                 if (visible!!)
                     binding.liveBetTopNavigationMenuContainer.clearCheck()
             }
         })
 
-        viewModel.getTrackerVisibleLiveData().observe(this, Observer<Boolean> { aBoolean ->
+        viewModel.getTrackerVisibleLiveData().observe(viewLifecycleOwner, Observer<Boolean> { aBoolean ->
             if (aBoolean!!) {
                 try {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app-download.example/indir?utm_source=android_app_bulletin&utm_medium=banner&utm_campaign=android_app_bulletin_banner ")))
@@ -309,9 +309,9 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
 
         // isDetailVisible stays true while the KVK dialog is pending, so a repeated selection does
         // not open a second dialog. onKvkChanged clears it.
-        if (memberVariables.isKvkApproved || viewModel.isDetailVisible()) {
+        if (memberVariables.isKvkApproved) {
             startBroadcast()
-        } else {
+        } else if (!viewModel.isDetailVisible()) {
             val kvkFragment = KvkFragment.newInstance("Bülten Canlı İzle",
                     memberVariables.isKvkApproved,
                     memberVariables.kvkVersion)
@@ -393,7 +393,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
 
 
         binding.setViewModel(viewModel)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         binding.checkBox.setButtonDrawable(R.drawable.favory_icon_state)
 
         binding.scoreBoardLayout.setOnClickListener { viewModel.toggleFavorite() }
@@ -543,10 +543,6 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Icepick.restoreInstanceState(this, savedInstanceState)
-        if (savedInstanceState != null) {
-            val tabIndex = savedInstanceState.getInt("current_bottom_tab_index", 0)
-            binding.bottomFragmentTab.getTabAt(tabIndex)?.select()
-        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -589,6 +585,10 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            val tabIndex = savedInstanceState.getInt("current_bottom_tab_index", 0)
+            binding.bottomFragmentTab.getTabAt(tabIndex)?.select()
+        }
         if (!Utility.isNetworkAvailable(context))
             showNoInternetSnackbar()
     }

@@ -2,6 +2,8 @@ package com.garnofen.ui.tabstack.program.fragments.livebet;
 
 import static com.garnofen.ui.tabstack.program.ProgramScreens.event;
 import static com.garnofen.ui.tabstack.program.ProgramScreens.odds;
+import static com.garnofen.ui.tabstack.program.ProgramScreens.page;
+import static com.garnofen.ui.tabstack.program.ProgramScreens.row;
 import static com.garnofen.ui.tabstack.program.ProgramScreens.shown;
 import static com.garnofen.ui.tabstack.program.ProgramScreens.tap;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -141,5 +144,23 @@ public class LiveBetFragmentTest {
         TextView status = tabs.findViewById(R.id.tv_live_bet_score_board_top_score);
         LiveScoreHost.advance("Program_V3", 15);
         assertTrue(status.getText().toString(), Launcher.runUntil(() -> "D.A.".equals(status.getText().toString()), Duration.ofSeconds(20)));
+    }
+
+    /** The live match's screen comes back with its score when Android recreates the activity, e.g. on rotation. */
+    @Test
+    public void liveMatchShowsScoreAgainAfterRecreation() throws Exception {
+        LiveScoreHost.setClock();
+        Launcher.launch();
+        Launcher.idle(Duration.ofSeconds(4));
+        ActivityController<? extends Activity> controller = Launcher.followStarted();
+        Launcher.idle(Duration.ofSeconds(3));
+        controller.get().findViewById(R.id.layout_live).performClick();
+        Launcher.idle(Duration.ofSeconds(4));
+        row(page((FragmentActivity) controller.get()).getView(), "Toros SK").findViewById(R.id.outcomes_count_layout).performClick();
+        Launcher.idle(Duration.ofSeconds(3));
+        String score = score(710105);
+        controller.recreate();
+        View screen = controller.get().getWindow().getDecorView();
+        assertTrue(score, Launcher.runUntil(() -> Launcher.visibleTexts(screen).contains(score), Duration.ofSeconds(10)));
     }
 }
