@@ -158,8 +158,8 @@ public class LiveBetProgramFragment extends Fragment implements Injectable {
 
     @Override
     public void onDestroyView() {
-        // Ends the refresh subscription along with the fragment.
-        disposables.dispose();
+        // Ends the refresh subscription along with the view.
+        disposables.clear();
         super.onDestroyView();
     }
 
