@@ -109,6 +109,7 @@ public class LiveBetProgramListPageFragment extends Fragment implements Injectab
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
     }
 
     @Override
@@ -117,7 +118,7 @@ public class LiveBetProgramListPageFragment extends Fragment implements Injectab
 
         // The callback checks for a null adapter because it is registered before the adapter is
         // created.
-        filterService.getLiveEnabledState().observe(this,
+        filterService.getLiveEnabledState().observe(getViewLifecycleOwner(),
                 enabled -> {
                     if (adapter != null) {
                         adapter.setCompactMode(enabled);
@@ -139,7 +140,7 @@ public class LiveBetProgramListPageFragment extends Fragment implements Injectab
             }
         }
 
-        viewModel.getClickStateLiveData().observe(this, state -> adapter.highlightClickedItem(state));
+        viewModel.getClickStateLiveData().observe(getViewLifecycleOwner(), state -> adapter.highlightClickedItem(state));
 
         disposables.add(bultenService.getOddsChangeSubject()
                 .subscribeOn(Schedulers.io())
