@@ -132,10 +132,10 @@ class ProgramListViewAdapter(
                         // makes this cast throw.
                         val eventData = item as EventData
                         if (eventData.outcomeGroup.marketId == speciallyClickedItem.marketId.toString()) {
-                            val expanded = group.isExpanded
-                            // Only collapsed groups are acted on, so a repeated click leaves an
-                            // expanded group as it is.
-                            if (!expanded) {
+                            val expanded = expandableList.expandedGroupIndexes[i]
+                            // Only expanded groups are acted on, since a collapsed group shows no
+                            // child rows.
+                            if (expanded) {
                                 val groupPosition = expandableList.getFlattenedChildIndex(i, j)
                                 notifyItemChanged(groupPosition)
                             }
