@@ -144,8 +144,8 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
                     // again refetches.
                     if (!EmptyUtils.isEmptyCollection(comments)) {
                         setEditorComments(comments)
-                        showEditorComments()
-                    } else {
+                        if (binding.editorYorumlari.isChecked) showEditorComments()
+                    } else if (binding.editorYorumlari.isChecked) {
                         binding.rvLiveBetComments.visibility = View.GONE
                         showEmptyState()
                     }
