@@ -108,8 +108,8 @@ class LiveBetScoreBoardFragment : Fragment(), Injectable {
 
         // 14 is the generated binding variable id the layouts use for the view model
         binding.setVariable(14, viewModel)
-        // Lets LiveData-backed expressions in the layout refresh with this fragment's lifecycle.
-        binding.setLifecycleOwner(this)
+        // Lets LiveData-backed expressions in the layout refresh with this view's lifecycle.
+        binding.setLifecycleOwner(viewLifecycleOwner)
 
         return binding.root
     }
@@ -166,7 +166,7 @@ class LiveBetScoreBoardFragment : Fragment(), Injectable {
             }
         }
 
-        viewModel.getLiveScoreMatchLiveData().observe(this, object : Observer<LiveScoreMatch> {
+        viewModel.getLiveScoreMatchLiveData().observe(viewLifecycleOwner, object : Observer<LiveScoreMatch> {
             override fun onChanged(liveEvent: LiveScoreMatch?) {
                 binding.invalidateAll()
 

@@ -88,7 +88,7 @@ class LiveBetStatisticsFragment : Fragment() , Injectable {
         if (eventType == EventType.FOOTBALL) {
             binding = DataBindingUtil.inflate<FragmentLiveBetStatisticsFootballScoreBoardBinding>(inflater, R.layout.fragment_live_bet_statistics_football_score_board, container, false)
             // Each live score update rebinds the whole football layout.
-            viewModel.getLiveScoreMatchLiveData().observe(this, Observer {
+            viewModel.getLiveScoreMatchLiveData().observe(viewLifecycleOwner, Observer {
                 binding.invalidateAll()
             })
 
@@ -108,7 +108,7 @@ class LiveBetStatisticsFragment : Fragment() , Injectable {
         binding.setVariable(14, viewModel)
         // The lifecycle owner lets LiveData expressions in the layout update while this fragment
         // is active.
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
 
         return binding.root
     }
