@@ -111,9 +111,9 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
 
                         @Override
                         public void onSuccess(Call<BaseModel<LeagueTableResponse>> call, Response<BaseModel<LeagueTableResponse>> response) {
-                            LeagueTableResponse leagueTableResponse = response.body().getData();
                             if (response.isSuccessful()) {
-                                table = leagueTableResponse.getTable();
+                                LeagueTableResponse leagueTableResponse = response.body().getData();
+                                table = leagueTableResponse == null ? null : leagueTableResponse.getTable();
                                 // A null table only shows the message and does not call
                                 // showStandings. That keeps showStandings → loadLeagueTable →
                                 // showStandings from repeating, since a missing table starts at
@@ -124,6 +124,8 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
                                 } else {
                                     showStandings();
                                 }
+                            } else {
+                                showError(-1, "", R.string.bir_hata_olustu);
                             }
                         }
 
