@@ -109,7 +109,7 @@ class StatisticsWebView : BaseTabFragment() {
                     }
                 }
             } else {
-                url = "https://" + String.format(url, viewModel.getProgramEvent().code)
+                url = "https://" + String.format(baseUrl + "%s/?HibritView=1", viewModel.getProgramEvent().code)
             }
 
             val vwStatistics = view.findViewById<View>(R.id.statisticWebView) as WebView
