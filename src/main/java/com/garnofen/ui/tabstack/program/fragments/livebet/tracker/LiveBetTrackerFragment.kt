@@ -111,11 +111,13 @@ class LiveBetTrackerFragment : Fragment() {
                 showConnectionError()
             }
 
-            // This fires for every resource the page requests, not just the main page, so one
-            // failing subresource also shows the empty view.
+            // This fires for every resource the page requests, not just the main page, so only
+            // a main-frame failure shows the empty view.
             override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
                 super.onReceivedHttpError(view, request, errorResponse)
-                showConnectionError()
+                if (request.isForMainFrame) {
+                    showConnectionError()
+                }
             }
         }
 
