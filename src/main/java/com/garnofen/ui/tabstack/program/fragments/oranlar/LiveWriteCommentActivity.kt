@@ -139,6 +139,7 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
         }
         if (!Utility.isNetworkAvailable(this)) {
             showMessageRes(-1, "", R.string.internet_yok)
+            return
         }
 
         showLoadingDialog()
@@ -310,7 +311,7 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
         contextMenu.setHeaderTitle("")
         // The item id is the list index, and onContextItemSelected reads outcomes by that id, so
         // both must index the same list.
-        for (i in 0 until outcomes!!.size) {
+        for (i in 0 until LengthUtils.length(outcomes)) {
             contextMenu.add(0, i, i, outcomes!![i].outcomeName)
         }
     }
