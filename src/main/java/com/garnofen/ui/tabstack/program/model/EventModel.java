@@ -111,10 +111,8 @@ public class EventModel {
      * Pre-match and live leagues together; a live league replaces a pre-match one of the same code.
      */
     public HashMap<String, LeagueV2> leaguesByCode() {
-        if (leaguesByCode == null) {
-            leaguesByCode = new HashMap<>(leagues);
-            leaguesByCode.putAll(liveLeagues);
-        }
+        leaguesByCode = new HashMap<>(leagues);
+        leaguesByCode.putAll(liveLeagues);
         return leaguesByCode;
     }
 
