@@ -94,7 +94,7 @@ public class CryptoUtils {
             return getPreferences().getString(key, defaultValue);
         } else {
             String data = getPreferences().getString(key, defaultValue);
-            if (!data.equalsIgnoreCase(defaultValue)) {
+            if (data != null && !data.equalsIgnoreCase(defaultValue)) {
                 return decryptString(deviceUuid, data);
             } else {
                 return defaultValue;
@@ -191,6 +191,6 @@ public class CryptoUtils {
 
     public void setSecureInitialized(boolean secureInitialized) {
         this.secureInitialized = secureInitialized;
-        getPreferences().edit().putBoolean("initSecure", true).commit();
+        getPreferences().edit().putBoolean("initSecure", secureInitialized).commit();
     }
 }
