@@ -48,6 +48,7 @@ class DateUtils {
 
         fun setTimeOffset(newTimeOffset: Int) {
             timeOffset = newTimeOffset
+            timeZone.rawOffset = newTimeOffset
         }
 
         /**
