@@ -38,7 +38,7 @@ import retrofit2.Response;
 
 public class GarnofenTool {
     static android.app.AlertDialog confirmDialog;
-    public static Locale turkishLocale = new Locale("tr_TR");
+    public static Locale turkishLocale = new Locale("tr", "TR");
     public static boolean debugMode = false;
 
     /**
@@ -149,7 +149,7 @@ public class GarnofenTool {
 
             // Walking right to left keeps index i valid after each insertion, since inserts only
             // shift characters at i and beyond.
-            for (int i = si; i > 0; i--) {
+            for (int i = si; i > (formattedText.startsWith("-") ? 1 : 0); i--) {
                 factor++;
                 if (factor % 3 == 0) {
                     formattedText = formattedText.substring(0, i) + "." + formattedText.substring(i, formattedText.length());
@@ -267,8 +267,7 @@ public class GarnofenTool {
     }
 
     /**
-     * confirmDialog is static so the cancel listener can reach it. Each call replaces it, so
-     * cancel dismisses the most recent dialog.
+     * The cancel listener dismisses the dialog it belongs to.
      */
     public static void showCustomerServiceDialog(final Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -283,13 +282,12 @@ public class GarnofenTool {
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                confirmDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
         builder.setMessage(R.string.musteri_hizmetleri_aransinmi);
         //show dialog
-        confirmDialog = builder.create();
-        confirmDialog.show();
+        builder.create().show();
     }
 }
