@@ -43,10 +43,10 @@ object JSScoreUtils {
     fun processScoreColumns(event: CouponDetailEventModel): MatchResponse {
         val response = MatchResponse()
 
+        // Each call enters a Rhino context on the calling thread; the scope is shared, the
+        // context is not.
+        val localCx = Context.enter()
         try {
-            // Each call enters a Rhino context on the calling thread; the scope is shared, the
-            // context is not.
-            val localCx = Context.enter()
             val localObject = Context.jsToJava(
                 ScriptableObject.callMethod(
                     localCx,
@@ -69,10 +69,10 @@ object JSScoreUtils {
             // Script numbers arrive as Double; a value of any other type becomes null here.
             response.scoreStatus = localObject?.get("statusColumn") as? Double
             response.columnColor = localObject?.get("columnColor") as? Double
-
-            Context.exit()
         } catch (e: Exception) {
             Timber.d(e)
+        } finally {
+            Context.exit()
         }
 
         return response
@@ -224,7 +224,7 @@ object JSScoreUtils {
         match.MatchDate = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss",
             Locale.getDefault(),
-        ).format(matchDateSpan)
+        ).format(matchDateSpan * 1000)
         match.OutcomeGroup = 0
 
         // Each score type fills its own home/away pair, and a repeated type keeps the last entry.
