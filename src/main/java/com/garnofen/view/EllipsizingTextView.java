@@ -18,7 +18,8 @@ import java.util.List;
 public class EllipsizingTextView extends AppCompatTextView {
 
     private final List<EllipsizeListener> listeners = new ArrayList<>();
-    private int maxLines = -1;
+    private int maxLines;
+    private boolean maxLinesSet;
     private String originalText;
     private boolean settingText;
     private float lineSpacingMultiplier = 1.0f;
@@ -95,7 +96,7 @@ public class EllipsizingTextView extends AppCompatTextView {
 
     @Override
     public int getMaxLines() {
-        return maxLines;
+        return maxLinesSet ? maxLines : -1;
     }
 
     @Override
@@ -140,6 +141,7 @@ public class EllipsizingTextView extends AppCompatTextView {
         // Kept locally because getMaxLines is overridden to return this value; the next draw
         // re-ellipsizes.
         this.maxLines = maxLines;
+        maxLinesSet = true;
         needsEllipsize = true;
     }
 
