@@ -17,6 +17,7 @@ public class HandleFrame extends RelativeLayout {
     private TextView matchCountText;
     private TextView showCouponText;
     private CharSequence emptyText;
+    private int matchCount;
 
     public HandleFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,7 +45,12 @@ public class HandleFrame extends RelativeLayout {
         handleView = layoutInflater != null
                 ? layoutInflater.inflate(closed ? R.layout.handle_close_new : R.layout.handle_open_new, this, true) : null;
         statusText = handleView.findViewById(R.id.kupon_status);
+        matchCountText = handleView.findViewById(R.id.match_count);
+        showCouponText = findViewById(R.id.show_coupon_text);
         statusText.setText(emptyText);
+        if (matchCount > 0) {
+            setMatchCount(matchCount);
+        }
     }
 
     /**
@@ -67,6 +73,7 @@ public class HandleFrame extends RelativeLayout {
             showCouponText.setVisibility(VISIBLE);
             matchCountText.setText(Html.fromHtml(String.format(getContext().getString(R.string.kupon_dolu), i)));
         }
+        matchCount = i;
         // Remembered so setClosed can restore the same status after re-inflating. When a count is
         // shown, this is the status text left over from before.
         emptyText = statusText.getText();
