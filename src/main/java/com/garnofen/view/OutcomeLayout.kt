@@ -113,6 +113,7 @@ class OutcomeLayout : GridLayout {
                             }
                             view.setLocked(false)
                         } else {
+                            view.setOnClickListener(null)
                             view.text = "-"
                             view.setLocked(true)
                             view.setBottomLabel(null)
