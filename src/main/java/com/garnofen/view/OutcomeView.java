@@ -248,7 +248,9 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
         if (bottomLabelPaint == null) return;
 
         bottomLabelPaint.setTextSize(bottomLabelSize);
-        labelTypeface = Typeface.create(labelFontFamily, Typeface.NORMAL);
+        if (labelTypeface == null) {
+            labelTypeface = Typeface.create(labelFontFamily, Typeface.NORMAL);
+        }
         bottomLabelPaint.setTypeface(labelTypeface);
         bottomLabelPaint.setColor(bottomLabelColor);
     }
@@ -393,7 +395,7 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
         if (mainDrawable != null) {
             // Draw the background in the given bounds
             drawDrawable(canvas, mainDrawable, paddingLeft,mainDrawableTop,
-                    paddingLeft + availableWidth - paddingRight, availableHeight);
+                    paddingLeft + availableWidth, availableHeight);
         }
 
 
@@ -402,9 +404,9 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
         if (rightBadgeDrawable != null && !locked) {
             // Draw the background in the given bounds
             drawDrawable(canvas, rightBadgeDrawable,
-                    paddingLeft + availableWidth - paddingRight - iconSize,
+                    paddingLeft + availableWidth - iconSize,
                     mainDrawableTop,
-                    paddingLeft + availableWidth - paddingRight,
+                    paddingLeft + availableWidth,
                     mainDrawableTop + iconSize);
 
             // The left badge appears only with BADGE_HANDICAP_DOUBLE and only while the right
@@ -414,7 +416,7 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
                 drawDrawable(canvas, leftBadgeDrawable,
                         paddingLeft,
                         mainDrawableTop,
-                        iconSize,
+                        paddingLeft + iconSize,
                         mainDrawableTop + iconSize);
             }
         }
@@ -429,9 +431,9 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
 
             // Draw the background in the given bounds
             drawDrawable(canvas, lockIcon,
-                    paddingLeft +  (availableWidth / 2 - paddingRight) - halfW,
+                    paddingLeft +  (availableWidth / 2) - halfW,
                     centerY - halfH,
-                    paddingLeft +  (availableWidth / 2 - paddingRight) + halfW,
+                    paddingLeft +  (availableWidth / 2) + halfW,
                     centerY + halfH);
 
         }
@@ -451,7 +453,7 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
             drawDrawable(canvas, bottomLabelDrawable,
                     0,
                     availableHeight - bottomLabelRect.height() - bottomPadding - bottomPadding / 2,
-                    paddingLeft + availableWidth - paddingRight,
+                    paddingLeft + availableWidth,
                     availableHeight);
         }
 
@@ -464,6 +466,8 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
             if (isSelected()) {
                 // Selection switches the bottom label to a fixed resource color.
                 bottomLabelPaint.setColor(getResources().getColor(R.color.outcome_selected_bottom_label));
+            } else {
+                bottomLabelPaint.setColor(bottomLabelColor);
             }
             bLabelTextHeight = (int) measureTextHeight(bottomLabel, bottomLabelPaint);
             // The paint is center-aligned, so x is the text's middle; y is the baseline,
@@ -485,7 +489,7 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
             Rect bounds2 = new Rect();
             mPaint.getTextBounds(mText2,0, mText2.length(), bounds2);
 
-            canvas.drawLine(availableWidth / 2f, mainDrawableTop, getMeasuredWidth() / 2f, availableHeight, mPaint2);
+            canvas.drawLine(getMeasuredWidth() / 2f, mainDrawableTop, getMeasuredWidth() / 2f, availableHeight, mPaint2);
 
 
 
@@ -696,7 +700,7 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
 
     @Override
     public void unscheduleDrawable(final Drawable who, final Runnable what) {
-        who.unscheduleSelf(what);
+        super.unscheduleDrawable(who, what);
     }
 
     private void initAttributes(AttributeSet attrs, int defStyle) {
@@ -907,6 +911,8 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
 
         updateMainTextLayout();
         setContentDescription(mText);
+        requestLayout();
+        invalidate();
     }
 
     /**
