@@ -97,11 +97,15 @@ class RecyclerDivider(context: Context, resId: Int) : RecyclerView.ItemDecoratio
             dl = 0
         }
 
-        // This index counts attached children, not adapter positions. Child 0 is whichever item is
-        // first on screen.
-        val startIndex = if (drawFirstDivider) 0 else 1
+        // This index counts attached children, not adapter positions, so each child's adapter
+        // position decides whether it has a leading divider.
+        val startIndex = 0
         for (i in startIndex until childCount) {
             val child = parent.getChildAt(i)
+            val adapterPosition = parent.getChildAdapterPosition(child)
+            if (adapterPosition == -1 || adapterPosition == 0 && !drawFirstDivider) {
+                continue
+            }
 
             val layoutParams = child.layoutParams as RecyclerView.LayoutParams
 
@@ -111,7 +115,7 @@ class RecyclerDivider(context: Context, resId: Int) : RecyclerView.ItemDecoratio
                 dt = child.top - layoutParams.topMargin - dw
                 db = dt + dw
             } else {
-                dl = child.left - layoutParams.leftMargin
+                dl = child.left - layoutParams.leftMargin - dw
                 dr = dl + dw
             }
 
