@@ -112,6 +112,7 @@ public class CouponDetailEventAdapter extends RecyclerView.Adapter<RecyclerView.
    * score pass.
    */
   public void setEvents(ArrayList<CouponDetailEventModel> events) {
+    cancelSubscription();
     this.events.clear();
 
     if (events != null && !events.isEmpty()) {
@@ -129,6 +130,7 @@ public class CouponDetailEventAdapter extends RecyclerView.Adapter<RecyclerView.
       observeEvents();
     }
 
+    notifyDataSetChanged();
   }
 
   /**
@@ -155,12 +157,14 @@ public class CouponDetailEventAdapter extends RecyclerView.Adapter<RecyclerView.
 
   // Computes the score texts off the main thread, then swaps in the updated list.
   public void observeEvents() {
-    // Emits the current list once and updates the models in place. They are gathered into a new
-    // list, which replaces events on the main thread with a full refresh.
-    subscription = Observable.just(events).subscribeOn(Schedulers.io())
+    // Emits a copy of the current list once and updates the models in place. They are gathered
+    // into a new list, which replaces events on the main thread with a full refresh.
+    subscription = Observable.just(new ArrayList<>(events)).subscribeOn(Schedulers.io())
         .flatMapIterable(list -> list)
         .map(couponDetailEventModel -> {
-          updateScoreText(couponDetailEventModel);
+          synchronized (CouponDetailEventAdapter.this) {
+            updateScoreText(couponDetailEventModel);
+          }
           return couponDetailEventModel;
         })
         .toList()
@@ -249,7 +253,7 @@ public class CouponDetailEventAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.tvTime.setText(DateUtils.formatRelativeDateTime(model.getStartDateEpoch()));
         holder.tvTime.setAllCaps(false);
         holder.tvTime.setTextColor(ContextCompat.getColor(context, R.color.green_28));
-        holder.tvTime.setTypeface(holder.tvTime.getTypeface(), Typeface.NORMAL);
+        holder.tvTime.setTypeface(Typeface.create(holder.tvTime.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
       }
 
       holder.ivBanko.setVisibility(model.isBank() ? View.VISIBLE : View.GONE);
@@ -280,10 +284,14 @@ public class CouponDetailEventAdapter extends RecyclerView.Adapter<RecyclerView.
 
       if (model.scoreStatusImage != null) {
         holder.llOutcomesView.setStatus(model.scoreStatusImage);
+      } else {
+        holder.llOutcomesView.setStatus(0);
       }
 
       if (model.scoreText != null) {
         holder.tvResult.setText(model.scoreText);
+      } else {
+        holder.tvResult.setText("");
       }
     }
   }
