@@ -147,7 +147,7 @@ class OutcomesView @JvmOverloads constructor(
             (findCachedView(AppR.id.outcomeNameView) as OutcomeView).minWidth = context.resources.getDimensionPixelOffset(
                 R.dimen.basket_coupon_item_max_width
             )
-            (findCachedView(AppR.id.outcomeNameView) as OutcomeView).text = marketName + "\n" + outcomeName
+            (findCachedView(AppR.id.outcomeNameView) as OutcomeView).text = marketName + "\n" + (outcomeName ?: "")
         } else {
             (findCachedView(AppR.id.marketNameView) as TextView).visibility = View.VISIBLE
             (findCachedView(AppR.id.outcomeNameView) as OutcomeView).minWidth = context.resources.getDimensionPixelOffset(
@@ -237,6 +237,7 @@ class OutcomesView @JvmOverloads constructor(
             }
         } else {
             (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setEnabled(false)
+            (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setSelected(false)
         }
     }
 
