@@ -35,7 +35,7 @@ class UpdateInterceptor : Interceptor {
         // Only "1" (optional) and "2" (mandatory) act, and only when notificationsEnabled is set.
         // Any other value is ignored.
         if (us != null) {
-            if (PlatformManager.getInstance().notificationsEnabled) {
+            if (PlatformManager.getInstance().notificationsEnabled) synchronized(UpdateInterceptor::class.java) {
                 if (us == "1") {
                     if (!PlatformManager.getInstance().webViewEnabled) {
                         // The flag is set before launching, so later responses do not open the
