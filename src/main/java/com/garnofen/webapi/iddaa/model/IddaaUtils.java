@@ -129,7 +129,7 @@ public class IddaaUtils {
                 eventName = event.getName();
             textView.setText(event.getName());
             CouponDetailOutcomeModel eventsOutcome = event.getOutcomes().get(0);
-            HandicapModel handicapModel = eventsOutcome.getHandicap();
+            HandicapModel handicapModel = eventsOutcome != null ? eventsOutcome.getHandicap() : null;
 
             if (eventsOutcome != null) {
                 if (handicapModel != null) {
