@@ -57,7 +57,7 @@ enum class EventType(val value: Int = -1,
 
     /**Ice-Hockey odds and bets*/
     @SerializedName("4")
-    ICE_HOCKEY(4, 12, false, "Buz Hokeyi", R.drawable.buz_hokeyi, "351", " 364", "365", "366", "374"),
+    ICE_HOCKEY(4, 12, false, "Buz Hokeyi", R.drawable.buz_hokeyi, "351", "364", "365", "366", "374"),
 
     /**Tennis Tournaments odds and bets*/
     @SerializedName("5")
