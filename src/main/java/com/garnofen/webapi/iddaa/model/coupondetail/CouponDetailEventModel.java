@@ -629,7 +629,7 @@ public class CouponDetailEventModel extends BaseEventModel {
     } else if (getStatus() == EventStatusType.EXTRA_TIME_FIST_HALF) {
       return 61;
     } else if (getStatus() == EventStatusType.EXTRA_TIME_SECOND_HALF) {
-      return 65;
+      return 66;
     } else {
       return 0;
     }
