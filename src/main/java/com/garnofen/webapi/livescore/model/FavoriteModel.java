@@ -60,4 +60,9 @@ public class FavoriteModel {
         FavoriteModel that = (FavoriteModel) obj;
         return bid == that.bid;
     }
+
+    @Override
+    public int hashCode() {
+        return bid;
+    }
 }
