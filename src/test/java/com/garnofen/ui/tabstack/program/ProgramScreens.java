@@ -1,5 +1,6 @@
 package com.garnofen.ui.tabstack.program;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garnofen.start.Launcher;
 import com.garnofen.view.OutcomeView;
 import com.ixdevel.garnofen.android.store.R;
+
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,11 +29,15 @@ public final class ProgramScreens {
     private ProgramScreens() {
     }
 
+    /** The tab screen's controller, as the last home() started it. */
+    public static ActivityController<? extends Activity> tabsController;
+
     /** Starts the app from the launcher and returns the tab screen, its home page loaded. */
     public static FragmentActivity home() {
         Launcher.launch();
         Launcher.idle(Duration.ofSeconds(4));
-        FragmentActivity tabs = (FragmentActivity) Launcher.followStarted().get();
+        tabsController = Launcher.followStarted();
+        FragmentActivity tabs = (FragmentActivity) tabsController.get();
         Launcher.idle(Duration.ofSeconds(3));
         return tabs;
     }

@@ -2,8 +2,6 @@ package com.garnofen.ui.tabstack.program.fragments.livebet;
 
 import static com.garnofen.ui.tabstack.program.ProgramScreens.event;
 import static com.garnofen.ui.tabstack.program.ProgramScreens.odds;
-import static com.garnofen.ui.tabstack.program.ProgramScreens.page;
-import static com.garnofen.ui.tabstack.program.ProgramScreens.row;
 import static com.garnofen.ui.tabstack.program.ProgramScreens.shown;
 import static com.garnofen.ui.tabstack.program.ProgramScreens.tap;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +21,7 @@ import com.garnofen.start.Launcher;
 import com.garnofen.stubs.server.StandIns;
 import com.garnofen.ui.tabstack.livebroadcast.LiveBroadcastMediaPlayerFragment;
 import com.garnofen.ui.tabstack.livescore.LiveScoreHost;
+import com.garnofen.ui.tabstack.program.ProgramScreens;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -150,14 +149,8 @@ public class LiveBetFragmentTest {
     @Test
     public void liveMatchShowsScoreAgainAfterRecreation() throws Exception {
         LiveScoreHost.setClock();
-        Launcher.launch();
-        Launcher.idle(Duration.ofSeconds(4));
-        ActivityController<? extends Activity> controller = Launcher.followStarted();
-        Launcher.idle(Duration.ofSeconds(3));
-        controller.get().findViewById(R.id.layout_live).performClick();
-        Launcher.idle(Duration.ofSeconds(4));
-        row(page((FragmentActivity) controller.get()).getView(), "Toros SK").findViewById(R.id.outcomes_count_layout).performClick();
-        Launcher.idle(Duration.ofSeconds(3));
+        event(R.id.layout_live, "Toros SK");
+        ActivityController<? extends Activity> controller = ProgramScreens.tabsController;
         String score = score(710105);
         controller.recreate();
         View screen = controller.get().getWindow().getDecorView();
