@@ -118,6 +118,8 @@ public class MpiMemberCoupon implements Parcelable{
         dest.writeString(this.sharedCount);
         dest.writeString(this.quota);
         dest.writeString(this.shareAmount);
+        dest.writeValue(this.couponResult);
+        dest.writeValue(this.couponType);
     }
 
     public static final Creator<MpiMemberCoupon> CREATOR = new Creator<MpiMemberCoupon>() {
@@ -151,5 +153,7 @@ public class MpiMemberCoupon implements Parcelable{
         this.sharedCount = in.readString();
         this.quota = in.readString();
         this.shareAmount = in.readString();
+        this.couponResult = (MpiCouponResult) in.readValue(MpiCouponResult.class.getClassLoader());
+        this.couponType = (MpiCouponType) in.readValue(MpiCouponType.class.getClassLoader());
     }
 }
