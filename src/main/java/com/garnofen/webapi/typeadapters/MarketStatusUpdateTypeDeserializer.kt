@@ -26,7 +26,7 @@ internal class MarketStatusUpdateTypeDeserializer : JsonDeserializer<MutableMap<
             if (it.value is JsonObject) {
                 val mtid = it.value.asJsonObject.get("MTID")
                 // A positive market type id marks an outcome group, anything else a special market
-                if (mtid.toString().isNotEmpty() && mtid.toString().toInt() > "0".toInt()) {
+                if (mtid != null && !mtid.isJsonNull && mtid.toString().isNotEmpty() && mtid.toString().toInt() > "0".toInt()) {
                     // A null outcome group is dropped, while special markets are stored as
                     // returned.
                     val outcome = gson.fromJson(it.value, OutcomeGroupV2::class.java)
