@@ -5,6 +5,9 @@ import com.garnofen.webapi.basemodel.BaseModel;
 import com.garnofen.webapi.basemodel.GarnofenApiError;
 import com.garnofen.webapi.typeadapters.GsonFactory;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,9 +120,27 @@ public abstract class GarnofenCallback<T extends BaseModel> implements Callback<
             return null;
         }
         try {
-            return (T) GsonFactory.getGson().fromJson(errorBody.charStream(), BaseModel.class);
+            return (T) GsonFactory.getGson().fromJson(errorBody.charStream(), responseType());
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * The type argument given to GarnofenCallback by the subclass, else BaseModel.
+     */
+    private Type responseType() {
+        Class<?> type = getClass();
+        while (type.getSuperclass() != GarnofenCallback.class) {
+            type = type.getSuperclass();
+        }
+        Type parent = type.getGenericSuperclass();
+        if (parent instanceof ParameterizedType) {
+            Type arg = ((ParameterizedType) parent).getActualTypeArguments()[0];
+            if (!(arg instanceof TypeVariable)) {
+                return arg;
+            }
+        }
+        return BaseModel.class;
     }
 }
