@@ -35,56 +35,56 @@ public class ArrayOfLTeamV2 {
     private boolean highlighted;
 
     /** Draws. */
-    public String a() {
+    public String getDraw() {
         return draw;
     }
 
     /** Goals against. */
-    public String b() {
+    public String getGoalsAgainst() {
         return goalsAgainst;
     }
 
     /** Goals for. */
-    public String c() {
+    public String getGoalsFor() {
         return goalsFor;
     }
 
     /** Losses. */
-    public String d() {
+    public String getLost() {
         return lost;
     }
 
     /** Team name. */
-    public String e() {
+    public String getName() {
         return name;
     }
 
     /** Matches played. */
-    public String f() {
+    public String getPlayed() {
         return played;
     }
 
     /** Points. */
-    public String g() {
+    public String getPoint() {
         return point;
     }
 
     /** Rank. */
-    public String h() {
+    public String getRank() {
         return rank;
     }
 
     /** Wins. */
-    public String i() {
+    public String getWin() {
         return win;
     }
 
     /** Win percentage. */
-    public String j() {
+    public String getWinPercent() {
         return winPercent;
     }
 
-    public boolean k() {
+    public boolean isHighlighted() {
         return highlighted;
     }
 }

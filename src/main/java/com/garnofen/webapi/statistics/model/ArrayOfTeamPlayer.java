@@ -13,12 +13,12 @@ public class ArrayOfTeamPlayer {
     private String name;
 
     /** Jersey number. */
-    public String a() {
+    public String getJerseyNumber() {
         return jerseyNumber;
     }
 
     /** Player name. */
-    public String b() {
+    public String getName() {
         return name;
     }
 }

@@ -23,31 +23,31 @@ public class LastMatch {
     @SerializedName("result")
     private int result;
 
-    public String a() {
+    public String getAwayTeam() {
         return awayTeam;
     }
 
-    public String b() {
+    public String getDate() {
         return date;
     }
 
-    public String c() {
+    public String getHalfTimeScore() {
         return halfTimeScore;
     }
 
-    public String d() {
+    public String getHomeTeam() {
         return homeTeam;
     }
 
-    public String e() {
+    public String getFullTimeScore() {
         return fullTimeScore;
     }
 
-    public String f() {
+    public String getLeague() {
         return league;
     }
 
-    public int g() {
+    public int getResult() {
         return result;
     }
 }

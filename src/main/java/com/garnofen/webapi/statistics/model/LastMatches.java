@@ -15,12 +15,12 @@ public class LastMatches {
     private Vector<LastMatch> homeMatches;
 
     /** The away team's recent matches. */
-    public Vector<LastMatch> a() {
+    public Vector<LastMatch> getAwayMatches() {
         return awayMatches;
     }
 
     /** The home team's recent matches. */
-    public Vector<LastMatch> b() {
+    public Vector<LastMatch> getHomeMatches() {
         return homeMatches;
     }
 

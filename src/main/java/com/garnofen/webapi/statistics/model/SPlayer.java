@@ -15,17 +15,17 @@ public class SPlayer {
     private String teamId;
 
     /** Why the player is missing, e.g. "Sakat" or "Cezalı". */
-    public String a() {
+    public String getMissingType() {
         return missingType;
     }
 
     /** Player name. */
-    public String b() {
+    public String getName() {
         return name;
     }
 
-    /** Id of the player's team, compared with Team.b(). */
-    public String c() {
+    /** Id of the player's team, compared with Team.getId(). */
+    public String getTeamId() {
         return teamId;
     }
 }

@@ -21,28 +21,18 @@ public class Team {
     private Vector<ArrayOfTeamPlayer> substitutes;
 
     /** Substitutes. */
-    public Vector<ArrayOfTeamPlayer> a() {
+    public Vector<ArrayOfTeamPlayer> getSubstitutes() {
         return substitutes;
     }
 
     /** Team id. */
-    public int b() {
+    public int getId() {
         return id;
     }
 
-    /** Starting players. */
-    public Vector<ArrayOfTeamPlayer> c() {
-        return lineup;
-    }
-
     /** Coach. */
-    public String d() {
+    public String getCoach() {
         return coach;
-    }
-
-    /** Team name. */
-    public String e() {
-        return name;
     }
 
     public String getName() {

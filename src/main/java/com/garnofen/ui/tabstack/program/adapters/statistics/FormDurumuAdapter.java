@@ -71,18 +71,18 @@ public class FormDurumuAdapter extends BaseAdapter {
         matches.add(null);
         int counter = 0;
         if(recentMatches != null) {
-            Vector<LastMatch> homeRecentMatches = recentMatches.b();
+            Vector<LastMatch> homeRecentMatches = recentMatches.getHomeMatches();
             // If no home team recent's exist...
-            if (homeRecentMatches == null || recentMatches.b().size() <= 0) {
+            if (homeRecentMatches == null || recentMatches.getHomeMatches().size() <= 0) {
                 // A single null row renders as the empty-form layout in getMatchView.
                 matches.add(null);// Empty row for the home team.
             } else {
                 // Sorts the model's Vector in place, newest first, before the first six are taken.
-                sortByDateDesc(recentMatches.b());
-                for (counter = 0; counter < recentMatches.b().size(); counter++) {
+                sortByDateDesc(recentMatches.getHomeMatches());
+                for (counter = 0; counter < recentMatches.getHomeMatches().size(); counter++) {
                     // Cap home team recent's at max 6 entries.
                     if(counter >= 6) break;
-                    matches.add(recentMatches.b().get(counter));// Home team recent's
+                    matches.add(recentMatches.getHomeMatches().get(counter));// Home team recent's
                     // The key is counter + 1 because home rows start right after the header at 0.
                     highlightedTeams.put(counter + 1, homeTeamName);
                 }
@@ -92,17 +92,17 @@ public class FormDurumuAdapter extends BaseAdapter {
             // Recorded after the home rows, so this position moves with however many of them were
             // added.
             awayHeaderPosition = matches.size() - 1;
-            Vector<LastMatch> awayRecentMatches = recentMatches.a();
+            Vector<LastMatch> awayRecentMatches = recentMatches.getAwayMatches();
 
             // If no away team recent's exist...
-            if (awayRecentMatches == null || recentMatches.a() == null || recentMatches.a().size() <= 0) {
+            if (awayRecentMatches == null || recentMatches.getAwayMatches() == null || recentMatches.getAwayMatches().size() <= 0) {
                 matches.add(null);// No recent match data for away team.
             } else {
-                sortByDateDesc(recentMatches.a());
+                sortByDateDesc(recentMatches.getAwayMatches());
 
-                for (counter = 0; counter < recentMatches.a().size(); counter++) {
+                for (counter = 0; counter < recentMatches.getAwayMatches().size(); counter++) {
                     if(counter >= 6) break;
-                    matches.add(recentMatches.a().get(counter));
+                    matches.add(recentMatches.getAwayMatches().get(counter));
                     highlightedTeams.put(awayHeaderPosition + counter + 1, awayTeamName);
                 }
             }
@@ -153,20 +153,20 @@ public class FormDurumuAdapter extends BaseAdapter {
             holder = (MatchViewHolder) convertView.getTag();
         }
 
-        String dateStr = formatDate(item.b());
-        String leagueCode = item.f();
+        String dateStr = formatDate(item.getDate());
+        String leagueCode = item.getLeague();
 
         holder.dateAndLeagueView.setText(String.format("%s\n%s", dateStr, leagueCode));
-        holder.homeTeamView.setText(item.d());
-        holder.awayTeamView.setText(item.a());
-        holder.firstHalfScoreView.setText(item.c());
-        holder.fullTimeScoreView.setText(item.e());
+        holder.homeTeamView.setText(item.getHomeTeam());
+        holder.awayTeamView.setText(item.getAwayTeam());
+        holder.firstHalfScoreView.setText(item.getHalfTimeScore());
+        holder.fullTimeScoreView.setText(item.getFullTimeScore());
 
         // isWinner is true when the team listed for this row is this match's home team, compared
         // ignoring case. Rows without a highlightedTeams entry stay false.
         boolean isWinner = false;
         if(highlightedTeams != null && highlightedTeams.get(index) != null) {
-            isWinner = highlightedTeams.get(index).equalsIgnoreCase(item.d());
+            isWinner = highlightedTeams.get(index).equalsIgnoreCase(item.getHomeTeam());
         }
 
         // Highlight the team whose form is listed.
@@ -181,7 +181,7 @@ public class FormDurumuAdapter extends BaseAdapter {
             holder.homeTeamView.setTextColor(Color.BLACK);
             holder.homeTeamView.setTypeface(null, Typeface.NORMAL);
         }
-        setResultBadge(item.g(), holder, isWinner);
+        setResultBadge(item.getResult(), holder, isWinner);
         return convertView;
     }
 
@@ -255,8 +255,8 @@ public class FormDurumuAdapter extends BaseAdapter {
         // makes the pair compare as equal.
         Collections.sort(matches, (match1, match2) -> {
             try {
-                Date date1 = dateTimeFormat.parse(match1.b());
-                return dateTimeFormat.parse(match2.b()).compareTo(date1);
+                Date date1 = dateTimeFormat.parse(match1.getDate());
+                return dateTimeFormat.parse(match2.getDate()).compareTo(date1);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

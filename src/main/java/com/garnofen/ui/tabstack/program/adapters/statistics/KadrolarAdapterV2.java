@@ -159,8 +159,8 @@ public class KadrolarAdapterV2 extends BaseAdapter {
 
     /**
      * Worked layout for 11 starters and 5 substitutes: 0 coach header, 1 coach, 2 starters header,
-     * 3-13 starters, 14 substitutes header, 15-19 substitutes; 20 rows in total. data.c() and
-     * data.a() must not be null, since the for-each loops iterate them directly.
+     * 3-13 starters, 14 substitutes header, 15-19 substitutes; 20 rows in total. data.getSquad() and
+     * data.getSubstitutes() must not be null, since the for-each loops iterate them directly.
      */
     private void buildItems(Team data) {
         boolean hasPlayer_ = false;
@@ -170,28 +170,28 @@ public class KadrolarAdapterV2 extends BaseAdapter {
         substituteHeaderPosition = 2;
         // Coach header, coach, starter header and substitute header
         items.add(null);
-        items.add(new KadroItem(data.d(), "" ,0));
+        items.add(new KadroItem(data.getCoach(), "" ,0));
         items.add(null);
         items.add(null);
         // Shift both headers past the coach row
         starterHeaderPosition++;
         substituteHeaderPosition++;
 
-        Vector<ArrayOfTeamPlayer> starters = data.c();
+        Vector<ArrayOfTeamPlayer> starters = data.getSquad();
         int index = starterHeaderPosition;
         for(ArrayOfTeamPlayer player: starters) {
             index++;
             // Each starter lands after the previous one and ahead of the substitutes header, which
             // moves down one row.
-            items.add(index, new KadroItem(player.b(), player.a(), 1));
+            items.add(index, new KadroItem(player.getName(), player.getJerseyNumber(), 1));
             substituteHeaderPosition++;// increase substitute header postion to adjust
         }
 
-        Vector<ArrayOfTeamPlayer> substitutes = data.a();
+        Vector<ArrayOfTeamPlayer> substitutes = data.getSubstitutes();
         index = substituteHeaderPosition;
         for(ArrayOfTeamPlayer player: substitutes) {
             index++;
-            items.add(index, new KadroItem(player.b(), player.a(), 1));
+            items.add(index, new KadroItem(player.getName(), player.getJerseyNumber(), 1));
             hasPlayer_ = true;
         }
 

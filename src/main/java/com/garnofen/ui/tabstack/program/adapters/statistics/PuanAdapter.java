@@ -42,12 +42,12 @@ public class PuanAdapter extends BaseAdapter {
     public static class ViewHolderBody {
         public TextView rankView;
         public TextView teamNameView;
-        public TextView playedView;
+        public TextView goalsForView;
         public TextView winsView;
         public TextView lossesView;
-        public TextView pointsView;
+        public TextView playedView;
         public TextView compactView;
-        public TextView goalsView;
+        public TextView goalsAgainstView;
         public TextView goalDiffView;
         public TextView extraView;
     }
@@ -99,21 +99,21 @@ public class PuanAdapter extends BaseAdapter {
             holder = new ViewHolderBody();
             holder.rankView = (TextView) convertView.findViewById(R.id.sira);
             holder.teamNameView = (TextView) convertView.findViewById(R.id.name);
-            holder.playedView = (TextView) convertView.findViewById(R.id.a);
+            holder.goalsForView = (TextView) convertView.findViewById(R.id.a);
             holder.goalDiffView = (TextView) convertView.findViewById(R.id.av);
             holder.extraView = (TextView) convertView.findViewById(R.id.b);
             holder.winsView = (TextView) convertView.findViewById(R.id.g);
             holder.lossesView = (TextView) convertView.findViewById(R.id.m);
-            holder.pointsView = (TextView) convertView.findViewById(R.id.o);
+            holder.playedView = (TextView) convertView.findViewById(R.id.o);
             holder.compactView = (TextView) convertView.findViewById(R.id.p);
-            holder.goalsView = (TextView) convertView.findViewById(R.id.y);
+            holder.goalsAgainstView = (TextView) convertView.findViewById(R.id.y);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolderBody) convertView.getTag();
         }
 
         // Both branches set colour and typeface so a recycled row never keeps the other style.
-        if(item.k()) {
+        if(item.isHighlighted()) {
             holder.teamNameView.setTextColor(-13851721);
             holder.teamNameView.setTypeface(null, Typeface.BOLD);
         }else {
@@ -123,37 +123,37 @@ public class PuanAdapter extends BaseAdapter {
 
         String compactValue;
         if (compactMode) {
-            compactValue = item.j();
+            compactValue = item.getWinPercent();
             holder.compactView.setPadding(padding, 0, padding, 0);
         } else {
-            // Outside compact mode, only the text before the first comma of g() is shown. Any
-            // exception, such as a null g(), falls back to StringUtils.b.
+            // Outside compact mode, only the text before the first comma of getPoint() is shown. Any
+            // exception, such as a null getPoint(), falls back to StringUtils.b.
             try {
-                compactValue = item.g().split(",")[0];
+                compactValue = item.getPoint().split(",")[0];
             } catch (Exception e) {
-                compactValue = "" + StringUtils.b(item.g());
+                compactValue = "" + StringUtils.b(item.getPoint());
             }
         }
-        // goalDiffView is not read from the item. It is computed from c(), shown in playedView,
-        // minus b(), shown in goalsView, each passed to StringUtils.a with 0.
-        int avg = StringUtils.a(item.c(), 0) - StringUtils.a(item.b(), 0);
-        holder.rankView.setText(item.h());
-        holder.teamNameView.setText(item.e());
-        holder.playedView.setText(item.c());
+        // goalDiffView is not read from the item. It is computed from getGoalsFor(), shown in goalsForView,
+        // minus getGoalsAgainst(), shown in goalsAgainstView, each passed to StringUtils.a with 0.
+        int avg = StringUtils.a(item.getGoalsFor(), 0) - StringUtils.a(item.getGoalsAgainst(), 0);
+        holder.rankView.setText(item.getRank());
+        holder.teamNameView.setText(item.getName());
+        holder.goalsForView.setText(item.getGoalsFor());
         holder.goalDiffView.setText(""+ avg );
         // Visibility is set both ways because the row may be recycled.
         if(!hideExtraColumn) {
-            holder.extraView.setText(item.a());
+            holder.extraView.setText(item.getDraw());
             holder.extraView.setVisibility(View.VISIBLE);
         }else {
             holder.extraView.setVisibility(View.GONE);
         }
 
-        holder.winsView.setText(item.i());
-        holder.lossesView.setText(item.d());
-        holder.pointsView.setText(item.f());
+        holder.winsView.setText(item.getWin());
+        holder.lossesView.setText(item.getLost());
+        holder.playedView.setText(item.getPlayed());
         holder.compactView.setText(compactValue);
-        holder.goalsView.setText(item.b());
+        holder.goalsAgainstView.setText(item.getGoalsAgainst());
         return convertView;
     }
 }

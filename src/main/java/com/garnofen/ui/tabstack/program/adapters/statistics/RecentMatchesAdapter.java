@@ -95,18 +95,18 @@ public class RecentMatchesAdapter extends BaseAdapter {
             holder = (MatchViewHolder) convertView.getTag();
         }
 
-        String dateStr = formatMonth(item.b());
-        String leagueCode = item.f();
+        String dateStr = formatMonth(item.getDate());
+        String leagueCode = item.getLeague();
 
         holder.dateAndLeagueView.setText(String.format("%s\n%s", dateStr, leagueCode));
-        holder.homeTeamView.setText(item.d());
-        holder.awayTeamView.setText(item.a());
-        holder.firstHalfScoreView.setText(item.c());
-        holder.fullTimeScoreView.setText(item.e());
+        holder.homeTeamView.setText(item.getHomeTeam());
+        holder.awayTeamView.setText(item.getAwayTeam());
+        holder.firstHalfScoreView.setText(item.getHalfTimeScore());
+        holder.fullTimeScoreView.setText(item.getFullTimeScore());
 
         // Every case resets both team views because a recycled row may carry the previous row's
         // styling. Values other than -1, 0 and 1 leave that styling in place.
-        switch (item.g()) {
+        switch (item.getResult()) {
             case -1:// Home team lose
                 holder.awayTeamView.setTextColor(winColor);
                 holder.awayTeamView.setTypeface(null, Typeface.BOLD);

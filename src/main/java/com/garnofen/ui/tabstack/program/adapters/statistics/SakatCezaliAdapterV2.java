@@ -35,9 +35,9 @@ public class SakatCezaliAdapterV2 extends BaseAdapter {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Without a home team the id is -1, so a player only goes to the home section if its c()
         // reads "-1".
-        this.homeTeamId = homeTeam == null ? - 1: homeTeam.b();
-        this.homeTeamTitle = homeTeam == null ? "": homeTeam.e();
-        this.awayTeamTitle = awayTeam == null ? "" : awayTeam.e();
+        this.homeTeamId = homeTeam == null ? - 1: homeTeam.getId();
+        this.homeTeamTitle = homeTeam == null ? "": homeTeam.getName();
+        this.awayTeamTitle = awayTeam == null ? "" : awayTeam.getName();
         this.players = new ArrayList<SPlayer>();
         buildItems(players);
     }
@@ -76,8 +76,8 @@ public class SakatCezaliAdapterV2 extends BaseAdapter {
             holder.separatorView.setVisibility(View.GONE);
         }
 
-        holder.playerNameView.setText(player.b());
-        holder.missingTypeView.setText(player.a());
+        holder.playerNameView.setText(player.getName());
+        holder.missingTypeView.setText(player.getMissingType());
 
         return convertView;
     }
@@ -155,7 +155,7 @@ public class SakatCezaliAdapterV2 extends BaseAdapter {
     /**
      * Each player is inserted right after its section header, so each section lists players in
      * reverse input order. For example, input H1, A1, H2 gives: home header, H2, H1, away header,
-     * A1, with awayHeaderPosition 3. player.c() must not be null.
+     * A1, with awayHeaderPosition 3. player.getTeamId() must not be null.
      */
     private void buildItems(List<SPlayer> players) {
         int count = LengthUtils.length(players);
@@ -170,7 +170,7 @@ public class SakatCezaliAdapterV2 extends BaseAdapter {
             SPlayer player = players.get(i);
             // Compares against the id's decimal text, ignoring case. Every player that does not
             // match goes to the away section.
-            if(player.c().equalsIgnoreCase(homeTeamId + "")) {
+            if(player.getTeamId().equalsIgnoreCase(homeTeamId + "")) {
                 this.players.add(homeHeaderPosition + 1, player);
                 // Each home insert pushes the away header down one row.
                 awayHeaderPosition++;
