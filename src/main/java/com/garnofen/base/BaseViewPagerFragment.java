@@ -95,7 +95,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         }
 
         public String makeFragmentTag(int position) {
-            return "android:switcher:2131297793:" + position;
+            return "android:switcher:" + R.id.viewpager + ":" + position;
         }
 
         @Override

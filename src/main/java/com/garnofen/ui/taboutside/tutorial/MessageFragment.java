@@ -72,7 +72,7 @@ public class MessageFragment extends BaseTutorialFragment implements View.OnClic
         pendingRequest.enqueue(new GarnofenCallback<BaseModel<Void>>() {
             @Override
             public void onSuccess(Call<BaseModel<Void>> call, Response<BaseModel<Void>> response) {
-                // The success alert is shown only while ca() holds and da() does not, the same
+                // The success alert is shown only while the fragment is added and not detached, the same
                 // guard getSafeString uses.
                 if (isAdded() && !isDetached()) {
                     MessageFragment.this.showMessageAlert(getString(R.string.success_write_message), true);

@@ -21,7 +21,7 @@ public class TutorialAddOutcomeFragment extends BaseTutorialFragment {
      */
     void showNoInternetDialog() {
         if (isAdded() && !isDetached()) {
-            String path = "android.resource://" + getContext().getPackageName() + "/2131689478";
+            String path = "android.resource://" + getContext().getPackageName() + "/" + R.raw.tutorial_add_outcome;
             videoView.setVideoURI(Uri.parse(path));
             // On a playback error the tutorial is closed.
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
