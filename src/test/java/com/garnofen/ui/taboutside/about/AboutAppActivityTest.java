@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 43: the about screen, the text screen (local HTML or the contract) and the TV screen. */
+/** The about screen, the text screen (local HTML or the contract) and the TV screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAppActivityTest {
 

@@ -1,7 +1,6 @@
 package com.garnofen.ui.taboutside.atyarisi;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -23,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 42, horse racing results: day, course, race, runners and the result detail. */
+/** Horse racing results: day, course, race, runners and the result detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class AtYarisiActivityTest {
@@ -38,7 +37,7 @@ public class AtYarisiActivityTest {
     private static void choose(Activity screen, int button, int index) {
         screen.findViewById(button).performClick();
         Launcher.idle(Duration.ofMillis(500));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().performItemClick(null, index, index);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, index, index);
         Launcher.idle(Duration.ofSeconds(2));
     }
 

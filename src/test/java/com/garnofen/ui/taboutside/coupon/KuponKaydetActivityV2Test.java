@@ -28,7 +28,7 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h800dp")
 public class KuponKaydetActivityV2Test {
 
-    /** Job 17: the basket saved under a name shows in the saved coupons, and its detail lists its matches. */
+    /** The basket saved under a name shows in the saved coupons, and its detail lists its matches. */
     @Test
     public void savedBasketShowsInTheSavedCouponsWithItsMatches() throws Exception {
         AllTabActivity app = CouponSteps.start();

@@ -1,7 +1,7 @@
 package com.garnofen.ui.taboutside.millipiyango;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 39, the national lottery: prizes, taking and buying tickets, my tickets, draw results. */
+/** The national lottery: prizes, taking and buying tickets, my tickets, draw results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class MilliPiyangoActivityTest {
@@ -195,8 +195,8 @@ public class MilliPiyangoActivityTest {
         click(screen, R.id.sorgula_yeni_button);
         number.setText("12");
         click(screen, R.id.sorgula_button);
-        Dialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
-        assertEquals("Bilet numarası 6 haneli olmalıdır.", shadowOf((android.app.AlertDialog) alert).getMessage().toString());
+        assertEquals("Bilet numarası 6 haneli olmalıdır.", shadowOf(alert).getMessage().toString());
     }
 }

@@ -1,7 +1,6 @@
 package com.garnofen.ui.taboutside.sportoto;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -39,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41, sportoto: making a coupon over four columns, playing it, my coupons, detail and cancel. */
+/** Sportoto: making a coupon over four columns, playing it, my coupons, detail and cancel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class SportotoActivityV2Test {
@@ -81,7 +80,7 @@ public class SportotoActivityV2Test {
     }
 
     private static String alert() {
-        return shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     private static void play(FragmentActivity screen) {
@@ -100,7 +99,7 @@ public class SportotoActivityV2Test {
         }
         click(screen.findViewById(R.id.handle));
         play(screen);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Launcher.idle(Duration.ofSeconds(1));
     }
 
@@ -123,7 +122,7 @@ public class SportotoActivityV2Test {
         StandIns.start().setBalance(member, 1);
         play(screen);
         assertEquals("Kuponunuz başarıyla oynanmıştır.", alert());
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         click(screen.findViewById(R.id.my_coupons_btn));
         RecyclerView pending = tab(screen, "MyCouponsFragment", 0).getView().findViewById(R.id.recycler_view);

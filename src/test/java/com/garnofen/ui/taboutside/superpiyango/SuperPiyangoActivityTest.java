@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40, the super lottery: its site's ticket and result pages, and my tickets. */
+/** The super lottery: its site's ticket and result pages, and my tickets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class SuperPiyangoActivityTest {

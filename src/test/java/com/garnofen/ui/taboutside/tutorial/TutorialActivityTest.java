@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 44: the tutorial pages by type and the message form. Nothing in the app starts
+ * The tutorial pages by type and the message form. Nothing in the app starts
  * TutorialActivity, so each test starts the app as a remembered member and then opens the
  * activity with its "tutorialType" extra.
  */

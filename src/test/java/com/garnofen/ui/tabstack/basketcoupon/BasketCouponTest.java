@@ -35,7 +35,7 @@ public class BasketCouponTest {
     private static final String ANADOLU = "Anadolu SK - Boğaziçi FK";
     private static final String EGE = "Ege Gücü - Karadeniz SK";
 
-    /** Job 15: an outcome tapped in the program goes into the basket, and the count bar and the button follow. */
+    /** An outcome tapped in the program goes into the basket, and the count bar and the button follow. */
     @Test
     public void tappingAnOutcomePutsItInTheBasketAndTappingItAgainTakesItOut() {
         AllTabActivity app = CouponSteps.start();
@@ -62,7 +62,7 @@ public class BasketCouponTest {
     }
 
     /**
-     * Job 16 as this store variant has it: a member's basket, under its title, shows the server's
+     * As this store variant has it, a member's basket, under its title, shows the server's
      * calculation and each match's MBS, and recalculates when a match goes; playing, saving, the
      * odd-change settings and system coupons are left out.
      */

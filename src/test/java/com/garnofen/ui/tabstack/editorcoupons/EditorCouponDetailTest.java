@@ -32,7 +32,7 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h800dp")
 public class EditorCouponDetailTest {
 
-    /** Job 20: an editor's coupon shows its matches, and played, it takes the basket's place once that is confirmed. */
+    /** An editor's coupon shows its matches, and played, it takes the basket's place once that is confirmed. */
     @Test
     public void editorCouponIsPlayedIntoTheBasket() {
         AllTabActivity app = CouponSteps.start();
@@ -57,7 +57,7 @@ public class EditorCouponDetailTest {
         assertEquals(3, IddaaCouponManagerV2.getInstance().getCoupon().getEvents().size());
     }
 
-    /** Job 20: the row of an e-sport event in play opens the match center, the site's page of the event. */
+    /** The row of an e-sport event in play opens the match center, the site's page of the event. */
     @Test
     public void esportEventInPlayOpensTheMatchCenter() {
         AllTabActivity app = CouponSteps.start();

@@ -65,7 +65,7 @@ public class MyCouponsTest {
     }
 
     /**
-     * Job 19: the pending coupons, a live one's detail with its score, cancelling one, and once the
+     * The pending coupons, a live one's detail with its score, cancelling one, and once the
      * matches have ended, the winning and the lost coupons.
      */
     @Test
@@ -114,7 +114,7 @@ public class MyCouponsTest {
         }
     }
 
-    /** Job 18: a played coupon is shared to the community from its detail. */
+    /** A played coupon is shared to the community from its detail. */
     @Test
     public void aPlayedCouponIsSharedFromItsDetail() throws Exception {
         CouponSteps.start();

@@ -32,9 +32,9 @@ public class LoginActivityTest extends MemberTestBase {
     @Test
     public void loginFromHomeRemembersMemberAndLogoutForgetsIt() throws Exception {
         String name = signUp();
-        Activity tabs = Launcher.launch().get();
+        Launcher.launch();
         Launcher.idle(Duration.ofSeconds(4));
-        tabs = Launcher.followStarted().get();
+        Activity tabs = Launcher.followStarted().get();
         tabs.findViewById(R.id.user_info_container).performClick();
         Intent toLogin = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         Activity login = Launcher.followStarted().get();

@@ -42,7 +42,7 @@ public class HomePageFragmentV2Test {
         return ((TextView) tabs.findViewById(id)).getText().toString();
     }
 
-    /** Job 9: the tiles count the program's matches; their taps open the program, categories and account (the radio: RadioPlayerTest). */
+    /** The tiles count the program's matches; their taps open the program, categories and account (the radio: RadioPlayerTest). */
     @Test
     public void tilesCountMatchesAndLeadToTheirScreens() {
         FragmentActivity tabs = ProgramScreens.home();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: a shared coupon's comments and its owner's settings sheet. */
+/** A shared coupon's comments and its owner's settings sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest extends CommunityTest {
 

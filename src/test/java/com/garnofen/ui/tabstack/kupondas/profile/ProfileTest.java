@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: the member's own profile and another member's, with following and its notifications. */
+/** The member's own profile and another member's, with following and its notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends CommunityTest {
 

@@ -18,7 +18,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 24: the member search. */
+/** The member search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends CommunityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the sharings feed and a shared coupon's detail with its likes, congratulations and players. */
+/** The sharings feed and a shared coupon's detail with its likes, congratulations and players. */
 @RunWith(RobolectricTestRunner.class)
 public class SharingsFeedTest extends CommunityTest {
 

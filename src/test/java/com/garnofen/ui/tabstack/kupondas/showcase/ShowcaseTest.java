@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: the showcase of yesterday's and the last seven days' best sharers. */
+/** The showcase of yesterday's and the last seven days' best sharers. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseTest extends CommunityTest {
 

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: the rankings by score and by followers, with the member's own place. */
+/** The rankings by score and by followers, with the member's own place. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest extends CommunityTest {
 
@@ -40,7 +40,7 @@ public class RankingsTest extends CommunityTest {
         assertEquals("0", shown.get(0));
         assertEquals(Arrays.asList("1", "kartal34"), shown.subList(3, 5));
 
-        // The banner opens the sharing-score banner page (job 25); a member opens the profile.
+        // The banner opens the sharing-score banner page; a member opens the profile.
         tap(byScore, 0);
         Activity banner = follow();
         assertTrue(banner instanceof SharingScoreBannerActivity);

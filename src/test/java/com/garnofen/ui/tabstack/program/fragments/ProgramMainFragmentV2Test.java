@@ -36,7 +36,7 @@ public class ProgramMainFragmentV2Test {
         StandIns.start();
     }
 
-    /** Job 10: the football program shows its events with the odds of each page, and a refresh brings it up to date. */
+    /** The football program shows its events with the odds of each page, and a refresh brings it up to date. */
     @Test
     public void footballProgramShowsOddsPerPageAndRefreshes() {
         FragmentActivity tabs = home();
@@ -69,7 +69,7 @@ public class ProgramMainFragmentV2Test {
         }
     }
 
-    /** Jobs 1 and 10: each program shortcut of the launcher opens its own sport's program, whichever was shown before. */
+    /** Each program shortcut of the launcher opens its own sport's program, whichever was shown before. */
     @Test
     public void programShortcutsOpenTheirSport() {
         FragmentActivity tabs = (FragmentActivity) Launcher.shortcut("sc_basketball_program").get();

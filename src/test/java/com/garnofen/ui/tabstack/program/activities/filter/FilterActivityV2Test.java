@@ -74,7 +74,7 @@ public class FilterActivityV2Test {
         rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Job 11: the program's filter keeps the events of the chosen leagues, then of the chosen dates. */
+    /** The program's filter keeps the events of the chosen leagues, then of the chosen dates. */
     @Test
     public void programShowsOnlyChosenLeaguesThenDates() {
         FragmentActivity tabs = home();

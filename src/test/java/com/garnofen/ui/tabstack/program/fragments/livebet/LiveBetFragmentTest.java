@@ -80,7 +80,7 @@ public class LiveBetFragmentTest {
         return false;
     }
 
-    /** Job 13: a live match's screen shows its markets, scoreboard, tracker, live statistics, highlights and broadcast. */
+    /** A live match's screen shows its markets, scoreboard, tracker, live statistics, highlights and broadcast. */
     @Test
     public void liveMatchShowsMarketsScoreboardTrackerStatisticsHighlightsAndBroadcast() throws Exception {
         LiveScoreHost.setClock();
@@ -97,10 +97,10 @@ public class LiveBetFragmentTest {
         }
         // The board's corner and card counts read as its minute does.
         ViewGroup board = tabs.findViewById(R.id.v_live_bet_score_board_bottom_root);
-        int minute = ((TextView) tabs.findViewById(R.id.tv_live_bet_score_board_time)).getCurrentTextColor();
+        int minuteColor = ((TextView) tabs.findViewById(R.id.tv_live_bet_score_board_time)).getCurrentTextColor();
         for (int i = 0; i < board.getChildCount(); i++) {
             if (board.getChildAt(i) instanceof TextView) {
-                assertEquals(minute, ((TextView) board.getChildAt(i)).getCurrentTextColor());
+                assertEquals(minuteColor, ((TextView) board.getChildAt(i)).getCurrentTextColor());
             }
         }
         View markets = tabs.findViewById(R.id.view_pager);

@@ -56,7 +56,7 @@ public class LiveBetCommentsFragmentTest {
         return MemberTestBase.dialogTexts();
     }
 
-    /** Job 14: a match's editor and member comments show, and a member's comment written on the match joins them. */
+    /** A match's editor and member comments show, and a member's comment written on the match joins them. */
     @Test
     public void memberWritesCommentThatJoinsTheComments() throws Exception {
         FragmentActivity tabs = event(R.id.layout_football, "Anadolu SK - Boğaziçi FK");

@@ -42,7 +42,7 @@ public class StatisticsFragmentTest {
         assertTrue(shown.toString(), Collections.indexOfSubList(shown, List.of(texts)) >= 0);
     }
 
-    /** Job 12: a match's statistics show the standings, both teams' form, their meetings, squads and missing players. */
+    /** A match's statistics show the standings, both teams' form, their meetings, squads and missing players. */
     @Test
     public void statisticsShowStandingsFormMeetingsSquadsAndInjured() {
         FragmentActivity tabs = event(R.id.layout_football, "Anadolu SK - Boğaziçi FK");
