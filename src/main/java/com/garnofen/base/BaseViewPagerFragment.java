@@ -57,7 +57,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootview = inflater.inflate(showNoInternetDialog(), container, false);
+        View rootview = inflater.inflate(getLayoutId(), container, false);
 
         initViews(rootview);
         bindViews(rootview);
@@ -72,7 +72,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 
     protected abstract void initViews(View view);
 
-    protected abstract int showNoInternetDialog();
+    protected abstract int getLayoutId();
 
     protected abstract List<Fragment> showDialogWhenReady();
 

@@ -75,7 +75,7 @@ public class BroadcastFragment extends BaseViewPagerFragment implements ViewPage
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.fragment_viewpager_with_navbar_tabstack_top;
     }
 }

@@ -48,7 +48,7 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.fragment_viewpager;
     }
 

@@ -73,7 +73,7 @@ public class LiveScoreFragment extends BaseViewPagerFragment
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.fragment_viewpager_custom_search_bar;
     }
 

@@ -117,7 +117,7 @@ public class MyCouponsFragmentV2 extends BaseViewPagerFragment implements Cleara
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.fragment_viewpager_with_navbar_tabstack;
     }
 

@@ -56,7 +56,7 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 	}
 
 	@Override
-	protected int showNoInternetDialog() {
+	protected int getLayoutId() {
 		return R.layout.fragment_viewpager;
 	}
 

@@ -72,7 +72,7 @@ public class MyMessagesFragment extends BaseViewPagerFragment implements ViewPag
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.fragment_my_messages;
     }
 

@@ -89,7 +89,7 @@ public class SettingsFragment extends BaseViewPagerFragment
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.fragment_viewpager_with_navbar;
     }
 }

@@ -219,7 +219,7 @@ public class MakeCouponFragmentV2 extends BaseViewPagerFragment {
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.fragment_viewpager;
     }
 

@@ -186,7 +186,7 @@ public class MyCouponsFragmentV2 extends BaseViewPagerFragment implements BaseCo
      * Returns the fragment_viewpager layout resource to the base class.
      */
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.fragment_viewpager;
     }
 }
