@@ -48,7 +48,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         // Without preload the list is built only here, and bindViews never attaches an adapter, so
         // the subclass must call setupAdapter itself.
         if (!preload)
-            fragments = showDialogWhenReady();
+            fragments = createFragments();
 
         pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -65,7 +65,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         // With preload the adapter is attached before this list exists, so no page may be
         // requested before this line runs.
         if (preload)
-            fragments = showDialogWhenReady();
+            fragments = createFragments();
 
         return rootview;
     }
@@ -74,7 +74,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 
     protected abstract int getLayoutId();
 
-    protected abstract List<Fragment> showDialogWhenReady();
+    protected abstract List<Fragment> createFragments();
 
     protected abstract String[] getTitles();
 

@@ -20,7 +20,7 @@ import java.util.List;
 public class BroadcastFragment extends BaseViewPagerFragment implements ViewPager.OnPageChangeListener {
 
     @Override
-    protected List<Fragment> showDialogWhenReady() {
+    protected List<Fragment> createFragments() {
         List<Fragment> list = new ArrayList<>();
         list.add(new AllBroadcastFragment());
         list.add(new FootballBroadcastFragment());

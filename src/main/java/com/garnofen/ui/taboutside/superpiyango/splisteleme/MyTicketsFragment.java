@@ -33,7 +33,7 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 
 
     @Override
-    protected List<Fragment> showDialogWhenReady() {
+    protected List<Fragment> createFragments() {
         // The order must match getTitles().
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new AllTicketsFragment());

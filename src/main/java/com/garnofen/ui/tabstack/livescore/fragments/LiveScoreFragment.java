@@ -54,7 +54,7 @@ public class LiveScoreFragment extends BaseViewPagerFragment
     }
 
     @Override
-    protected List<Fragment> showDialogWhenReady() {
+    protected List<Fragment> createFragments() {
         if (fragments2 == null) {
             fragments2 = new ArrayList<Fragment>();
             fragments2.add(new FinishedMatchScoreFragment());

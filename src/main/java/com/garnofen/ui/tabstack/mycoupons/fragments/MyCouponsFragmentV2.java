@@ -52,7 +52,7 @@ public class MyCouponsFragmentV2 extends BaseViewPagerFragment implements Cleara
                     //Open the child relative to the page
                     AnalyticsUtil.trackScreen("Iddaa-Kuponlarim-Kazandiklarim");
                     // The cast relies on page 1 holding the winning list, as set by the order in
-                    // showDialogWhenReady.
+                    // createFragments.
                     WinningCouponsFragmentV2 winningCouponsFragment = ((WinningCouponsFragmentV2)getChildFragmentManager().findFragmentByTag(pagerAdapter.makeFragmentTag(1)));
                     winningCouponsFragment.loadInitialData(1);
                     break;
@@ -76,7 +76,7 @@ public class MyCouponsFragmentV2 extends BaseViewPagerFragment implements Cleara
     };
 
     @Override
-    protected List<Fragment> showDialogWhenReady() {
+    protected List<Fragment> createFragments() {
         // The order here fixes the page indices used in onPageSelected and must match the order of
         // getTitles.
         List<Fragment> fragmentList = new ArrayList<>();

@@ -28,7 +28,7 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 	 * Order must match getTitles and the positions tracked in b: 0 all, 1 pending, 2 winner.
 	 */
 	@Override
-	protected List<Fragment> showDialogWhenReady() {
+	protected List<Fragment> createFragments() {
 		List<Fragment> fragments = new ArrayList<>();
 		fragments.add(new AllTicketsFragment());
 		fragments.add(new PendingTicketsFragment());

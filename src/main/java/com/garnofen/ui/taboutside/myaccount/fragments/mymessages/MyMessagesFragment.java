@@ -31,7 +31,7 @@ public class MyMessagesFragment extends BaseViewPagerFragment implements ViewPag
      * messages, 1 is read messages.
      */
     @Override
-    protected List<Fragment> showDialogWhenReady() {
+    protected List<Fragment> createFragments() {
         List<Fragment> list = new ArrayList<>();
         list.add(new YeniMesajlarFragment());
         list.add(new OkunmusMesajlarFragment());

@@ -25,7 +25,7 @@ public class SettingsFragment extends BaseViewPagerFragment
      * it.
      */
     @Override
-    protected List<Fragment> showDialogWhenReady() {
+    protected List<Fragment> createFragments() {
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new NotificationSettingsFragment());
         fragmentList.add(new LoginSettingsFragment());

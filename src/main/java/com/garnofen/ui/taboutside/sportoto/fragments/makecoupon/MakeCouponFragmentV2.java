@@ -42,7 +42,7 @@ public class MakeCouponFragmentV2 extends BaseViewPagerFragment {
     }
 
     @Override
-    protected List<Fragment> showDialogWhenReady() {
+    protected List<Fragment> createFragments() {
         List<Fragment> list = new ArrayList<>();
         // Each column gets its own list from copyPrograms, so no two columns share one list
         // object.

@@ -33,7 +33,7 @@ public class MyCouponsFragmentV2 extends BaseViewPagerFragment implements BaseCo
      * lost.
      */
     @Override
-    protected List<Fragment> showDialogWhenReady() {
+    protected List<Fragment> createFragments() {
 
         List<Fragment> fragmentList = new ArrayList<>();
         PendingCouponFragmentV2 pendingCouponFragment = new PendingCouponFragmentV2 ();
