@@ -14,7 +14,7 @@ public abstract class BaseWebViewHtmlActivity extends BaseFragmentActivity {
 
     protected abstract void initViews();
 
-    protected abstract int showNoInternetDialog();
+    protected abstract int getLayoutId();
 
     /**
      * Wraps an HTML fragment in a page with fixed body styling and loads it with the assets folder
@@ -50,7 +50,7 @@ public abstract class BaseWebViewHtmlActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(showNoInternetDialog());
+        setContentView(getLayoutId());
         initViews();
     }
 }

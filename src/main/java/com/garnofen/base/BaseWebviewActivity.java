@@ -39,7 +39,7 @@ public abstract class BaseWebviewActivity extends BaseFragmentActivity {
 
     protected abstract void initData();
 
-    protected abstract int showNoInternetDialog();
+    protected abstract int getLayoutId();
 
     protected abstract String getUrl();
 
@@ -194,7 +194,7 @@ public abstract class BaseWebviewActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(showNoInternetDialog());
+        setContentView(getLayoutId());
         initData();
         initWebView();
     }

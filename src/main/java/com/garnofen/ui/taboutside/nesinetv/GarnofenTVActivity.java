@@ -14,7 +14,7 @@ public class GarnofenTVActivity extends BaseWebviewActivity {
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_webview;
     }
 

@@ -35,7 +35,7 @@ public class AydinlatmaVeRizaBeyaniActivity extends BaseWebViewHtmlActivity {
 
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_webview;
     }
 

@@ -33,7 +33,7 @@ public abstract class BaseAboutWebViewActivity extends BaseWebviewActivity {
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_webview;
     }
 

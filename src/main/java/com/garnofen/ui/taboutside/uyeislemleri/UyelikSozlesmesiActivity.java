@@ -50,7 +50,7 @@ public class UyelikSozlesmesiActivity extends BaseWebViewHtmlActivity {
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_webview;
     }
 

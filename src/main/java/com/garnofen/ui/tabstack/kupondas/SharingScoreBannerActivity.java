@@ -13,7 +13,7 @@ public class SharingScoreBannerActivity extends BaseWebviewActivity {
      * Returns the layout resource for this screen.
      */
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_webview;
     }
 

@@ -51,7 +51,7 @@ public class ForgotPasswordActivity extends BaseWebviewActivity {
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.fragment_forgot_password;
     }
 

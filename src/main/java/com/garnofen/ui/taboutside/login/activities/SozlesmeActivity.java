@@ -401,7 +401,7 @@ public class SozlesmeActivity extends BaseWebViewHtmlActivity implements View.On
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.agreement_new;
     }
 

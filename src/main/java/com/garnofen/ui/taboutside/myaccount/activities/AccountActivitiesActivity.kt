@@ -26,5 +26,5 @@ class AccountActivitiesActivity : BaseWebviewActivity() {
         }
     }
 
-    override fun showNoInternetDialog(): Int = R.layout.activity_webview
+    override fun getLayoutId(): Int = R.layout.activity_webview
 }

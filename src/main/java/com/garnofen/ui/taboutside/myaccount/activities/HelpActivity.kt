@@ -16,5 +16,5 @@ class HelpActivity : BaseWebviewActivity() {
     /**
      * Gives a layout resource id, the same one the other web screens use.
      */
-    override fun showNoInternetDialog(): Int = R.layout.activity_webview
+    override fun getLayoutId(): Int = R.layout.activity_webview
 }

@@ -59,7 +59,7 @@ public class InfoActivity extends BaseWebviewActivity {
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_webview;
     }
 

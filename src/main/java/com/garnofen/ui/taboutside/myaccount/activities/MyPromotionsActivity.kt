@@ -16,5 +16,5 @@ class MyPromotionsActivity : BaseWebviewActivity() {
         setTitleText(R.string.kapat, R.string.my_promotions_title)
     }
 
-    override fun showNoInternetDialog(): Int = R.layout.activity_webview
+    override fun getLayoutId(): Int = R.layout.activity_webview
 }

@@ -25,7 +25,7 @@ public class ParaYatimaActivity extends BaseWebviewActivity {
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_webview;
     }
 }

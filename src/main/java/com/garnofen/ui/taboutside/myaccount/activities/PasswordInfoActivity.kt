@@ -16,5 +16,5 @@ class PasswordInfoActivity : BaseWebviewActivity() {
         setTitleText(R.string.kapat, R.string.my_password_info)
     }
 
-    override fun showNoInternetDialog(): Int = R.layout.activity_webview
+    override fun getLayoutId(): Int = R.layout.activity_webview
 }

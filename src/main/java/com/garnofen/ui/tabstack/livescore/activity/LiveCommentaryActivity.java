@@ -46,7 +46,7 @@ public class LiveCommentaryActivity extends BaseWebviewActivity {
     }
 
     @Override
-    protected int showNoInternetDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_live_commentary;
     }
 }

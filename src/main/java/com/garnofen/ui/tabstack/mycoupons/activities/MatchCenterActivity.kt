@@ -21,7 +21,7 @@ class MatchCenterActivity : BaseWebviewActivity() {
         betradarId = intent?.getIntExtra("betradar_id", 0) ?: 0
     }
 
-    override fun showNoInternetDialog(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_webview
     }
 

@@ -16,7 +16,7 @@ class SharedCouponActivity : BaseWebviewActivity() {
     override fun getUrl(): String =
             "${BuildParameters.siteUrl}/milli-piyango/ortak-bilet?HibritView=true"
 
-    override fun showNoInternetDialog(): Int = R.layout.activity_webview
+    override fun getLayoutId(): Int = R.layout.activity_webview
 
     override fun createWebViewClient(): WebViewClient =
             MpiSharedCouponWebViewClient()
