@@ -23,18 +23,18 @@ import com.ixdevel.garnofen.android.store.R as StoreR
 
 abstract class BaseWebViewFragment : BaseTabFragment() {
 
-    abstract fun showAlertDialog(): WebViewClient?
-    protected abstract fun showNoInternetDialog(): String
+    abstract fun createWebViewClient(): WebViewClient?
+    protected abstract fun getUrl(): String
     abstract fun findViewByResId(id: Int): View?
 
     private fun setupCookies() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(findViewByResId(R.id.webView) as WebView, true)
-            CookieManager.getInstance().setCookie(showNoInternetDialog(), BuildParameters.queryPrefix + MemberManager.getInstance().token)
+            CookieManager.getInstance().setCookie(getUrl(), BuildParameters.queryPrefix + MemberManager.getInstance().token)
         } else {
             CookieSyncManager.createInstance(context)
             CookieManager.getInstance().setAcceptCookie(true)
-            CookieManager.getInstance().setCookie(showNoInternetDialog(), BuildParameters.queryPrefix + MemberManager.getInstance().token)
+            CookieManager.getInstance().setCookie(getUrl(), BuildParameters.queryPrefix + MemberManager.getInstance().token)
             CookieSyncManager.getInstance().sync()
         }
     }
@@ -83,8 +83,8 @@ abstract class BaseWebViewFragment : BaseTabFragment() {
         } else {
             (findViewByResId(R.id.webView) as WebView).visibility = View.VISIBLE
             (findViewByResId(R.id.webView) as WebView).settings.javaScriptEnabled = true
-            (findViewByResId(R.id.webView) as WebView).webViewClient = showAlertDialog()
-            (findViewByResId(R.id.webView) as WebView).loadUrl(showNoInternetDialog())
+            (findViewByResId(R.id.webView) as WebView).webViewClient = createWebViewClient()
+            (findViewByResId(R.id.webView) as WebView).loadUrl(getUrl())
         }
         setupCookies()
     }

@@ -9,11 +9,11 @@ class SpDrawResultFragment : SpTakeTicketFragment() {
      * Reuses the parent page logic but with the draw-results URL. It keeps the parent's client, so
      * the my-tickets link still notifies the listener.
      */
-    override fun showNoInternetDialog(): String {
+    override fun getUrl(): String {
         return drawResultUrl
     }
 
-    override fun showAlertDialog(): WebViewClient {
+    override fun createWebViewClient(): WebViewClient {
         return setupCookies()
     }
 

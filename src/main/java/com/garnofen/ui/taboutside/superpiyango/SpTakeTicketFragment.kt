@@ -14,7 +14,7 @@ open class SpTakeTicketFragment : BaseWebViewFragment() {
     /**
      * Supplies this fragment's page URL. Subclasses override it to load a different page.
      */
-    override fun showNoInternetDialog(): String {
+    override fun getUrl(): String {
         return takeTicketUrl
     }
 
@@ -22,7 +22,7 @@ open class SpTakeTicketFragment : BaseWebViewFragment() {
 
     private var wvClient: BaseWebViewFragment.BaseWebViewClient = WvClient()
 
-    override fun showAlertDialog(): WebViewClient {
+    override fun createWebViewClient(): WebViewClient {
         return wvClient
     }
 
