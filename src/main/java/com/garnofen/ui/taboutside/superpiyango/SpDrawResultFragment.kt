@@ -14,7 +14,7 @@ class SpDrawResultFragment : SpTakeTicketFragment() {
     }
 
     override fun createWebViewClient(): WebViewClient {
-        return setupCookies()
+        return sharedWebViewClient()
     }
 
     override fun onDestroyView() {

@@ -26,7 +26,7 @@ open class SpTakeTicketFragment : BaseWebViewFragment() {
         return wvClient
     }
 
-    fun setupCookies(): BaseWebViewFragment.BaseWebViewClient {
+    fun sharedWebViewClient(): BaseWebViewFragment.BaseWebViewClient {
         return wvClient
     }
 
