@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.garnofen.ui.taboutside.base.BaseFragment;
 
 /**
- * Base for tutorial pages. Subclasses supply the layout id through showDialogWhenReady() and bind
+ * Base for tutorial pages. Subclasses supply the layout id through getLayoutId() and bind
  * their views in setupViews() once the view exists.
  */
 public abstract class BaseTutorialFragment extends BaseFragment {
@@ -21,10 +21,10 @@ public abstract class BaseTutorialFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        return inflater.inflate(showDialogWhenReady(), container, false);
+        return inflater.inflate(getLayoutId(), container, false);
     }
 
-    protected abstract int showDialogWhenReady();
+    protected abstract int getLayoutId();
 
     // Returns an empty string when the fragment is not attached to a live activity.
     public String getSafeString(int resId) {

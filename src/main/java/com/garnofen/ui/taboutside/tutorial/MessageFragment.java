@@ -188,7 +188,7 @@ public class MessageFragment extends BaseTutorialFragment implements View.OnClic
     }
 
     @Override
-    protected int showDialogWhenReady() {
+    protected int getLayoutId() {
         return R.layout.fragment_tutorial_message;
     }
 }

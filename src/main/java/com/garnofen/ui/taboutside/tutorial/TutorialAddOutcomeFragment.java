@@ -71,7 +71,7 @@ public class TutorialAddOutcomeFragment extends BaseTutorialFragment {
     }
 
     @Override
-    protected int showDialogWhenReady() {
+    protected int getLayoutId() {
         return R.layout.fragment_tutorial_add_outcome;
     }
 }

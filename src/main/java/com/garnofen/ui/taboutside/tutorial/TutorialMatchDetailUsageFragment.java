@@ -35,7 +35,7 @@ public class TutorialMatchDetailUsageFragment extends BaseTutorialFragment {
     }
 
     @Override
-    protected int showDialogWhenReady() {
+    protected int getLayoutId() {
         return R.layout.fragment_tutorial_match_detail_usage;
     }
 }

@@ -82,7 +82,7 @@ public class TutorialMoneyAndScoreUnitedFragment extends BaseTutorialFragment {
     }
 
     @Override
-    protected int showDialogWhenReady() {
+    protected int getLayoutId() {
         return R.layout.fragment_tutorial_money_and_score_united;
     }
 }

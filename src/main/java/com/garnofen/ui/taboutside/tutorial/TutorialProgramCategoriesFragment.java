@@ -38,7 +38,7 @@ public class TutorialProgramCategoriesFragment extends BaseTutorialFragment {
     }
 
     @Override
-    protected int showDialogWhenReady() {
+    protected int getLayoutId() {
         return R.layout.new_tutorial_third_page;
     }
 }

@@ -54,7 +54,7 @@ public class TutorialProgramMessageFragment extends BaseTutorialFragment {
     }
 
     @Override
-    protected int showDialogWhenReady() {
+    protected int getLayoutId() {
         return R.layout.fragment_tutorial_program_message;
     }
 }

@@ -35,7 +35,7 @@ public class TutorialProgramStatisticFragment extends BaseTutorialFragment {
     }
 
     @Override
-    protected int showDialogWhenReady() {
+    protected int getLayoutId() {
         return R.layout.new_tutorial_second_page;
     }
 }

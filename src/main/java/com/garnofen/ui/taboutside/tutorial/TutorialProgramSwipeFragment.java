@@ -35,7 +35,7 @@ public class TutorialProgramSwipeFragment extends BaseTutorialFragment {
     int screenWidth = 0, margin = 0, contentWidth = 0, travelDistance = 0, smallMargin = 0;
 
     @Override
-    protected int showDialogWhenReady() {
+    protected int getLayoutId() {
         return R.layout.new_tutorial_first_page;
     }
 
