@@ -248,9 +248,9 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout comes from showAlertDialog(). Views are bound and set up before
+        // The layout comes from getLayoutId(). Views are bound and set up before
         // initEmptyView, and listeners are set up last.
-        View view = inflater.inflate(showAlertDialog(), container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         bindViews(view);
         setupViews(view);
         initEmptyView(view);
@@ -260,7 +260,7 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
 
     protected abstract void setupListeners(View view);
 
-    protected abstract int showAlertDialog();
+    protected abstract int getLayoutId();
 
     protected abstract void bindViews(View view);
 

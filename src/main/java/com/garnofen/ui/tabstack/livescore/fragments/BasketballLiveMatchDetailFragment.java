@@ -573,7 +573,7 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
     }
 
     @Override
-    protected int showAlertDialog() {
+    protected int getLayoutId() {
         return R.layout.mac_detayi_basketbol_new;
     }
 

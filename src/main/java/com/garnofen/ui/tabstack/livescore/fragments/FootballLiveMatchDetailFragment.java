@@ -139,7 +139,7 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
     }
 
     @Override
-    protected int showAlertDialog() {
+    protected int getLayoutId() {
         return R.layout.mac_detayi_fotbol;
     }
 
