@@ -69,17 +69,17 @@ public abstract class BaseTicketFragment extends BaseFragment {
     /**
      * Text for the empty view, read once when the views are created.
      */
-    abstract protected String showDialogWhenReady();
+    abstract protected String getEmptyMessage();
 
     /**
      * Subclasses reload by calling filterTickets with their filter. Swipe-to-refresh, the one-hour
      * resume check and setRefreshListener all route here.
      */
-    abstract protected void showNoInternetDialog();
+    abstract protected void reloadTickets();
 
 
     private void updateAlertText() {
-        alertText.setText(showDialogWhenReady());
+        alertText.setText(getEmptyMessage());
     }
 
     /**
@@ -128,7 +128,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
         long currentTime = SystemClock.elapsedRealtime();
         // reload when the screen was left for more than an hour
         if (lastPausedTime != 0 && (currentTime - lastPausedTime) > 3600000) {
-            showNoInternetDialog();
+            reloadTickets();
         }
         // Cleared so one recorded pause triggers at most one reload.
         lastPausedTime = 0;
@@ -165,7 +165,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                showNoInternetDialog();
+                reloadTickets();
             }
         });
 
@@ -300,6 +300,6 @@ public abstract class BaseTicketFragment extends BaseFragment {
     public void setRefreshListener(RefreshListener refreshListener) {
         super.setRefreshListener(refreshListener);
         this.refreshListener = refreshListener;
-        showNoInternetDialog();
+        reloadTickets();
     }
 }

@@ -9,15 +9,12 @@ import com.ixdevel.garnofen.android.store.R;
 public class WinnerTicketsFragment extends BaseTicketFragment {
 
     @Override
-    protected String showDialogWhenReady() {
+    protected String getEmptyMessage() {
         return getString(R.string.son_bes_cekilis_donemine_ait_kazanan_biletiniz_bulunmamaktadir);
     }
 
-    /**
-     * Despite its name, this only filters the list to winning tickets.
-     */
     @Override
-    protected void showNoInternetDialog() {
+    protected void reloadTickets() {
 
         filterTickets(MpiCouponResult.WIN);
     }
@@ -27,7 +24,7 @@ public class WinnerTicketsFragment extends BaseTicketFragment {
 
         // Runs the filter on every view creation while visible, including after state restoration.
         if (getUserVisibleHint())
-            showNoInternetDialog();
+            reloadTickets();
     }
 
     @Override
@@ -35,7 +32,7 @@ public class WinnerTicketsFragment extends BaseTicketFragment {
         super.setUserVisibleHint(visible);
 
         if (visible && isResumed())
-            showNoInternetDialog();
+            reloadTickets();
     }
 
     @Override
