@@ -12,12 +12,12 @@ import com.ixdevel.garnofen.android.store.R;
 public class AllTicketsFragment extends BaseTicketFragment {
 
     @Override
-    protected String showDialogWhenReady() {
+    protected String getEmptyMessage() {
         return getString(R.string.son_bes_cekilis_donemine_ait_biletiniz_bulunmamaktadir);
     }
 
     @Override
-    protected void showNoInternetDialog() {
+    protected void reloadTickets() {
         fetchTickets(MpiCouponResult.NONE);
     }
 
@@ -26,7 +26,7 @@ public class AllTicketsFragment extends BaseTicketFragment {
         super.onViewCreated(view, savedInstanceState);
         // Loads for every view creation, including after state restore, when getUserVisibleHint() holds.
         if(getUserVisibleHint()){
-            showNoInternetDialog();
+            reloadTickets();
         }
     }
 
@@ -34,7 +34,7 @@ public class AllTicketsFragment extends BaseTicketFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser && isResumed()){
-            showNoInternetDialog();
+            reloadTickets();
         }
     }
 

@@ -64,13 +64,13 @@ public abstract class BaseTicketFragment extends BaseFragment {
     private long lastPauseTime = 0;
 
 
-    protected abstract String showDialogWhenReady();
+    protected abstract String getEmptyMessage();
 
-    protected abstract void showNoInternetDialog();
+    protected abstract void reloadTickets();
 
 
     private void updateEmptyMessage() {
-        alertText.setText(showDialogWhenReady());
+        alertText.setText(getEmptyMessage());
     }
 
     /**
@@ -102,7 +102,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
         final long now = SystemClock.elapsedRealtime();
         // Zero means ra() recorded no pause since the last check.
         if (lastPauseTime != 0 && ((now - lastPauseTime) > MAX_PAUSE_MS)) {
-            showNoInternetDialog();
+            reloadTickets();
         }
         // Cleared so each pause triggers at most one reload.
         lastPauseTime = 0;
@@ -133,7 +133,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), R.drawable.divider);
         recyclerView.addItemDecoration(itemDecoration);
         // Pull-to-refresh reloads the same filter as the tab's first load.
-        refreshLayout.setOnRefreshListener(()->showNoInternetDialog());
+        refreshLayout.setOnRefreshListener(()->reloadTickets());
 
     }
 
@@ -267,6 +267,6 @@ public abstract class BaseTicketFragment extends BaseFragment {
         this.refreshListener=listener;
         // Setting a listener reloads right away. The no-internet retry relies on this to refresh
         // every tab.
-        showNoInternetDialog();
+        reloadTickets();
     }
 }

@@ -9,12 +9,12 @@ import com.ixdevel.garnofen.android.store.R;
 public class PendingTicketsFragment extends BaseTicketFragment {
 
     @Override
-    protected String showDialogWhenReady() {
+    protected String getEmptyMessage() {
         return getString(R.string.son_bes_cekilis_donemine_ait_bekleyen_biletiniz_bulunmamaktadir);
     }
 
     @Override
-    protected void showNoInternetDialog() {
+    protected void reloadTickets() {
         fetchTickets(MpiCouponResult.WAITING);
     }
 
@@ -23,7 +23,7 @@ public class PendingTicketsFragment extends BaseTicketFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads every time the tab becomes visible.
         if(isVisibleToUser){
-            showNoInternetDialog();
+            reloadTickets();
         }
     }
 }

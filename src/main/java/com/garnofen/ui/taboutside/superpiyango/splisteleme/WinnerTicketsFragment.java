@@ -12,12 +12,12 @@ import com.ixdevel.garnofen.android.store.R;
 public class WinnerTicketsFragment extends BaseTicketFragment {
 
     @Override
-    protected String showDialogWhenReady() {
+    protected String getEmptyMessage() {
         return getString(R.string.son_bes_cekilis_donemine_ait_kazanan_biletiniz_bulunmamaktadir);
     }
 
     @Override
-    protected void showNoInternetDialog() {
+    protected void reloadTickets() {
         fetchTickets(MpiCouponResult.WIN);
     }
 
@@ -25,7 +25,7 @@ public class WinnerTicketsFragment extends BaseTicketFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Loads for every view creation, including after state restore, when getUserVisibleHint() holds.
         if(getUserVisibleHint()){
-            showNoInternetDialog();
+            reloadTickets();
         }
     }
 
@@ -33,7 +33,7 @@ public class WinnerTicketsFragment extends BaseTicketFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser && isResumed()){
-            showNoInternetDialog();
+            reloadTickets();
         }
     }
 }
