@@ -86,11 +86,11 @@ public class TutorialActivity extends BaseFragmentActivity implements TutorialFr
                         break;
 
                     case 1:
-                        showFragment(TutorialProgramMessageFragment.showNoInternetDialog());
+                        showFragment(TutorialProgramMessageFragment.newInstance());
                         break;
 
                     case 2:
-                        showFragment(TutorialMatchDetailUsageFragment.showNoInternetDialog());
+                        showFragment(TutorialMatchDetailUsageFragment.newInstance());
                         break;
 
                     case 4:

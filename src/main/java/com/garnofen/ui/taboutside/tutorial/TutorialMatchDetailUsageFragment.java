@@ -15,7 +15,7 @@ public class TutorialMatchDetailUsageFragment extends BaseTutorialFragment {
     /**
      * Returns a new instance with no arguments set.
      */
-    public static TutorialMatchDetailUsageFragment showNoInternetDialog() {
+    public static TutorialMatchDetailUsageFragment newInstance() {
         TutorialMatchDetailUsageFragment f = new TutorialMatchDetailUsageFragment();
         return f;
     }

@@ -16,7 +16,7 @@ public class TutorialProgramMessageFragment extends BaseTutorialFragment {
     protected Button closeButton;
     protected TextView infoText;
 
-    public static TutorialProgramMessageFragment showNoInternetDialog() {
+    public static TutorialProgramMessageFragment newInstance() {
         TutorialProgramMessageFragment f = new TutorialProgramMessageFragment();
         return f;
     }
