@@ -47,7 +47,7 @@ public class MessageFragment extends BaseTutorialFragment implements View.OnClic
         return new MessageFragment();
     }
 
-    public void showNoInternetDialog() {
+    public void sendMessage() {
         if (!validateInputs()) {
             return;
         }
@@ -119,7 +119,7 @@ public class MessageFragment extends BaseTutorialFragment implements View.OnClic
         if (v.getId() == R.id.gonder) {
             // The keyboard is hidden before validation, whether or not the send goes ahead.
             GarnofenTool.hideKeyboard(v);
-            showNoInternetDialog();
+            sendMessage();
         }
     }
 
