@@ -19,7 +19,7 @@ public class TutorialAddOutcomeFragment extends BaseTutorialFragment {
     /**
      * Called from sa() after setupViews, so videoView and closeButton are already bound.
      */
-    void showNoInternetDialog() {
+    void startVideo() {
         if (isAdded() && !isDetached()) {
             String path = "android.resource://" + getContext().getPackageName() + "/" + R.raw.tutorial_add_outcome;
             videoView.setVideoURI(Uri.parse(path));
@@ -67,7 +67,7 @@ public class TutorialAddOutcomeFragment extends BaseTutorialFragment {
     @Override
     public void onResume() {
         super.onResume();
-        showNoInternetDialog();
+        startVideo();
     }
 
     @Override
