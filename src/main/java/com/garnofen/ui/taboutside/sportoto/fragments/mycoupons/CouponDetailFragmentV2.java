@@ -59,7 +59,7 @@ public class CouponDetailFragmentV2 extends BaseFragment implements View.OnClick
     private String couponAmount = "";
 
     /**
-     * Set only by showCoupon after a load with no gateway error. showDialogWhenReady reads it to
+     * Set only by showCoupon after a load with no gateway error. cancelCoupon reads it to
      * choose the cancel endpoint.
      */
     protected SporTotoCoupon coupon;
@@ -178,11 +178,11 @@ public class CouponDetailFragmentV2 extends BaseFragment implements View.OnClick
             if (MemberManager.getInstance().getMember() == null) {
                 LoginHelper.login(activity, loginCallback, 124);
             } else {
-                showDialogWhenReady();
+                cancelCoupon();
             }
         } else {
             if (MemberManager.getInstance().getMember() != null) {
-                showDialogWhenReady();
+                cancelCoupon();
             } else {
                 redirectToLogin(Config.primaryRequestCode, 124, false);
             }
@@ -256,7 +256,7 @@ public class CouponDetailFragmentV2 extends BaseFragment implements View.OnClick
     private void handleLoginResult(int source) {
         switch (source) {
             case 124: // cancel coupon
-                showDialogWhenReady ();
+                cancelCoupon ();
                 break;
             case 123: // load coupon detail
                 loadCouponDetail ();
@@ -268,7 +268,7 @@ public class CouponDetailFragmentV2 extends BaseFragment implements View.OnClick
      * Cancels the displayed coupon. The coupon must already be loaded, because its provider id
      * selects the endpoint.
      */
-    public void showDialogWhenReady () {
+    public void cancelCoupon () {
         if (!Utility.isNetworkAvailable(activity)) {
             showAlertResource(-1, "", R.string.internet_yok);
             return;
