@@ -318,9 +318,8 @@ public class CouponDetailFragmentV2 extends BaseFragment implements View.OnClick
                     } catch (Exception e) {
                         e.printStackTrace ();
                     }
-                    // This only refreshes the member through GarnofenTool. The listener is notified
-                    // before navigateBack().
-                    showNoInternetDialog ();
+                    // The listener is notified before navigateBack().
+                    refreshMember ();
                     showAlertResource(-1, "", R.string.kupon_iptal_edildi);
                     listener.onCouponCancelled();
                     navigateBack();
@@ -477,10 +476,7 @@ public class CouponDetailFragmentV2 extends BaseFragment implements View.OnClick
             return R.string.bilinmeyen;
     }
 
-    /**
-     * Only refreshes the member through GarnofenTool and shows no dialog.
-     */
-    protected void showNoInternetDialog () {
+    protected void refreshMember () {
         GarnofenTool.refreshMember();
     }
 
