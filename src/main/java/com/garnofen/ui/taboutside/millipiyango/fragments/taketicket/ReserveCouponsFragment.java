@@ -481,7 +481,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
 
     Call<BaseModel<MemberModel>> memberCall;
 
-    public void showDialogWhenReady() {
+    public void fetchMemberAndShowDialog() {
         // Any earlier member request is cancelled, so only the latest response can open the
         // confirm dialog.
         if (memberCall != null) {
@@ -527,7 +527,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.satin_al_btn:
-                showDialogWhenReady();
+                fetchMemberAndShowDialog();
                 break;
             case R.id.new_ticket_btn:
                 navigateBack();
