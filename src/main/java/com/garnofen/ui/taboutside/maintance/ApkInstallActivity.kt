@@ -30,7 +30,7 @@ abstract class ApkInstallActivity : BaseFragmentActivity() {
     /**
      * Invoked after the APK download terminates, whether it succeeded or failed.
      */
-    open fun showNoInternetDialog() {
+    open fun onDownloadFinished() {
 
     }
 
@@ -38,7 +38,7 @@ abstract class ApkInstallActivity : BaseFragmentActivity() {
         downloadDisposable = RxDownloader(this)
                 .download(BuildParameters.appUrl, "garnofen.com.apk", "application/vnd.android.package-archive", false)
                 .doOnSubscribe { showLoadingDialog() }
-                .doAfterTerminate { showNoInternetDialog() }
+                .doAfterTerminate { onDownloadFinished() }
                 .subscribe({
                     dismissLoadingDialog()
                     installFromPath(it)

@@ -33,7 +33,7 @@ class OptionalUpdateActivity : ApkInstallActivity() {
         dialog?.show()
     }
 
-    override fun showNoInternetDialog() {
+    override fun onDownloadFinished() {
         this@OptionalUpdateActivity.finish()
     }
 
