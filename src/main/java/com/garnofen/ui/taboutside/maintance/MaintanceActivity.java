@@ -159,7 +159,7 @@ public class MaintanceActivity extends BaseFragmentActivity
         }
     }
 
-    public boolean showNoInternetDialog()
+    public boolean checkInternetConnection()
     {
         // Shows a connection error and returns false when offline; returns true otherwise.
         if (!Utility.isNetworkAvailable(this))
@@ -235,7 +235,7 @@ public class MaintanceActivity extends BaseFragmentActivity
         {
             @Override public void onClick(View v)
             {
-                if (!isFinishing() && showNoInternetDialog())
+                if (!isFinishing() && checkInternetConnection())
                 {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(BuildParameters.siteUrl));
