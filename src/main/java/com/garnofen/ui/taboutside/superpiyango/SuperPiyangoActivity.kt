@@ -81,9 +81,9 @@ class SuperPiyangoActivity : BaseFragmentActivity(), SpTakeTicketFragment.SPNavi
         TODO("not implemented")
     }
 
-    override fun navigateToTickets(页码: Int, 票: MpiCouponResult) {
+    override fun navigateToTickets(drawId: Int, couponResult: MpiCouponResult) {
         // Adds the detail screen rather than replacing, so the screen underneath is kept.
-        addFragmentTagged(TicketDetailFragment.newInstance(页码, 票), "TicketDetailFragment", R.id.second_empty_fragment)
+        addFragmentTagged(TicketDetailFragment.newInstance(drawId, couponResult), "TicketDetailFragment", R.id.second_empty_fragment)
     }
 
     override fun onLogin() {
