@@ -98,7 +98,7 @@ public class MilliPiyangoActivity extends BaseFragmentActivity implements View.O
     }
 
     @Override
-    public void onBack()
+    public void openDrawList()
     {
         // Adds the draw list on top in the second container instead of replacing the current
         // fragment.
@@ -106,10 +106,9 @@ public class MilliPiyangoActivity extends BaseFragmentActivity implements View.O
     }
 
     @Override
-    public void onLogin()
+    public void openMyTickets()
     {
-        // After login, routing through onClick opens My Tickets and updates the tab selection in
-        // one step.
+        // Routing through onClick opens My Tickets and updates the tab selection in one step.
         myTicketsButton.performClick();
     }
 

@@ -77,7 +77,7 @@ class SuperPiyangoActivity : BaseFragmentActivity(), SpTakeTicketFragment.SPNavi
         myTicketsTab.isSelected = myTickets
     }
 
-    override fun onBack() {
+    override fun openDrawList() {
         TODO("not implemented")
     }
 
@@ -86,7 +86,7 @@ class SuperPiyangoActivity : BaseFragmentActivity(), SpTakeTicketFragment.SPNavi
         addFragmentTagged(TicketDetailFragment.newInstance(drawId, couponResult), "TicketDetailFragment", R.id.second_empty_fragment)
     }
 
-    override fun onLogin() {
+    override fun openMyTickets() {
         TODO("not implemented")
     }
 

@@ -534,7 +534,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.my_tickets_btn:
                 if (navListener != null) {
-                    navListener.onLogin();
+                    navListener.openMyTickets();
                     navigateBack();
                 }
                 break;

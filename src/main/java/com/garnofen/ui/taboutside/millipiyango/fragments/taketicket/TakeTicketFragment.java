@@ -640,7 +640,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.draw_list_txt:
-                navListener.onBack();
+                navListener.openDrawList();
                 break;
             case R.id.satin_al_btn:
                 purchaseTickets();
@@ -938,7 +938,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
             // -1 is Activity.RESULT_OK. navListener may be null when the host doesn't implement
             // MP_NavListener.
             if (resultCode == -1){
-                if (null != navListener) navListener.onLogin();
+                if (null != navListener) navListener.openMyTickets();
             }
         } else if(requestCode == 102 && resultCode == 666) {
             startActivityForResult(new Intent(context, SharedCouponActivity.class), 101);
