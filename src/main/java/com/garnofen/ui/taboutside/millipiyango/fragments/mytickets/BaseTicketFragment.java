@@ -46,7 +46,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
     protected RecyclerView ticketList;
     protected SwipeRefreshLayout swipeRefresh;
     protected MyTicketsAdapter ticketsAdapter;
-    protected TicketRefreshListener refreshListener2;
+    protected TicketRefreshListener ticketRefreshListener;
 
     /**
      * Same list the adapter is built from, so a clicked position indexes it directly.
@@ -177,8 +177,8 @@ public abstract class BaseTicketFragment extends BaseFragment {
      */
     private void loadTickets(final MpiCouponResult couponFilter) {
         if (!Utility.isNetworkAvailable(activity)) {
-            refreshListener2 = (TicketRefreshListener) getParentFragment();
-            refreshListener2.onRetry();
+            ticketRefreshListener = (TicketRefreshListener) getParentFragment();
+            ticketRefreshListener.onRetry();
             return;
         }
         showLoading();
