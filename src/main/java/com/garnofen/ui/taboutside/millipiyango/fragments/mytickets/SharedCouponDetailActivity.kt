@@ -36,14 +36,14 @@ class SharedCouponDetailActivity : BaseFragmentActivity(), Injectable{
     private var adapter: SharedCouponAdapter? = null
     private var page = 1
     private var totalPages = 1
-    private var hasMore = true
+    private var loading = true
     private var pageSize = 10
 
     private val loginCallback = object : LoginHelper.ILoginCallback {
         override fun onLoginResult(loginState: Int, requestCode: Int, nsmr: String?, s: String?, memberModel: MemberModel?) {
             when (loginState) {
                 0 -> {
-                    hasMore = true
+                    loading = true
                     loadCoupons()
                 }
                 1 -> startLoginForResult(Config.primaryRequestCode, requestCode, false)
@@ -60,7 +60,7 @@ class SharedCouponDetailActivity : BaseFragmentActivity(), Injectable{
                 .enqueue(object : GarnofenCallback<BaseModel<MpiMemberCouponsWrapper>>(){
                     override fun onAuthError(errorCode: Int, garnofenApiError: GarnofenApiError?) {
                         super.onAuthError(errorCode, garnofenApiError)
-                        hasMore = false
+                        loading = false
                         if (MemberManager.getInstance().isLoggedIn) {
                             LoginHelper.login(this@SharedCouponDetailActivity, loginCallback, 126)
                         } else {
@@ -83,14 +83,14 @@ class SharedCouponDetailActivity : BaseFragmentActivity(), Injectable{
 
                             totalPages = wrapper.totalPageCount
                             page++
-                            hasMore = false
+                            loading = false
                         }
                     }
 
                     override fun onGarnofenErrorListWithData(errorCode: Int, errorList: MutableList<GarnofenApiError>?, body: BaseModel<MpiMemberCouponsWrapper>?) {
                         super.onGarnofenErrorListWithData(errorCode, errorList, body)
                         handleApiErrors(errorList, errorCode, false)
-                        hasMore = false
+                        loading = false
                     }
                 })
     }
@@ -118,9 +118,9 @@ class SharedCouponDetailActivity : BaseFragmentActivity(), Injectable{
                 val totalItemCount = (recyclerView.layoutManager as LinearLayoutManager).itemCount
                 val lastVisible = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
-                if(!hasMore && page <= totalPages && lastVisible + pageSize >= totalItemCount){
+                if(!loading && page <= totalPages && lastVisible + pageSize >= totalItemCount){
                     loadCoupons()
-                    hasMore = true
+                    loading = true
                 }
             }
         })
