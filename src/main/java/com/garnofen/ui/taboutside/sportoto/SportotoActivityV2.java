@@ -104,7 +104,7 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
 
     private LoginHelper.ILoginCallback loginCallback = new LoginHelper.ILoginCallback() {
         @Override
-        public void onLoginResult(int status, int requestId, String message, String username, MemberModel member) {
+        public void onLoginResult(int status, int requestId, String errorCode, String message, MemberModel member) {
             switch (status) {
                 case 0:
                     handleLoginResult(requestId);

@@ -40,7 +40,7 @@ class SharedCouponDetailActivity : BaseFragmentActivity(), Injectable{
     private var pageSize = 10
 
     private val loginCallback = object : LoginHelper.ILoginCallback {
-        override fun onLoginResult(loginState: Int, requestCode: Int, nsmr: String?, s: String?, memberModel: MemberModel?) {
+        override fun onLoginResult(loginState: Int, requestCode: Int, errorCode: String?, message: String?, memberModel: MemberModel?) {
             when (loginState) {
                 0 -> {
                     loading = true

@@ -144,7 +144,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
     private LoginHelper.ILoginCallback loginCallback = new LoginHelper.ILoginCallback() {
         @Override
         public void onLoginResult(int resultCode, int requestCode, String apiErrorCode,
-                                  String fingerprint, MemberModel memberModel) {
+                                  String message, MemberModel memberModel) {
             switch (resultCode) {
                 // 0 retries the load, 1 opens the login screen; other result codes are ignored.
                 case 0:

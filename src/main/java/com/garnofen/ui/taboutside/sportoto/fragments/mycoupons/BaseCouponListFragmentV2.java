@@ -232,7 +232,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseFragment {
 
     private LoginHelper.ILoginCallback loginCallback = new LoginHelper.ILoginCallback() {
         @Override
-        public void onLoginResult(int result, int statusCode, String error, String errorCode, MemberModel member) {
+        public void onLoginResult(int result, int requestCode, String errorCode, String message, MemberModel member) {
             // Results other than 0 and 1 are ignored.
             switch (result) {
                 case 0:
@@ -242,7 +242,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseFragment {
                 case 1:
                     // The login screen gets changePassword only when the error equals "1015",
                     // ignoring case.
-                    boolean changePassword = !TextUtils.isEmpty(error) && "1015".equalsIgnoreCase(error);
+                    boolean changePassword = !TextUtils.isEmpty(errorCode) && "1015".equalsIgnoreCase(errorCode);
                     redirectToLogin(Config.primaryRequestCode, 152, changePassword);
                     break;
             }
