@@ -109,7 +109,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
     private LoginHelper.ILoginCallback loginCallback = new LoginHelper.ILoginCallback() {
         @Override
         public void onLoginResult(int loginResult, int requestCode, String error, String errorDesc, MemberModel memberModel) {
-            // A result of 0 runs handleErrorCode and 1 redirects to login. Any other value does
+            // A result of 0 runs handleLoginResult and 1 redirects to login. Any other value does
             // nothing.
             if (loginResult != 0) {
                 if (loginResult == 1) {
@@ -118,13 +118,13 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
                     redirectToLogin(Config.primaryRequestCode, requestCode, hidePin);
                 }
             } else {
-                handleErrorCode(requestCode);
+                handleLoginResult(requestCode);
             }
         }
     };
 
     // 133 repeats the removal of the selected coupon
-    private void handleErrorCode(int requestCode) {
+    private void handleLoginResult(int requestCode) {
         if (requestCode == 133) {
             removeCoupon(selectedCoupon);
         }
@@ -704,9 +704,9 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
         if (requestCode == Config.primaryRequestCode) {
             if (resultCode == Config.primaryResultCode) {
                 if (data != null) {
-                    // A missing "request_code" extra gives -1, which handleErrorCode ignores.
+                    // A missing "request_code" extra gives -1, which handleLoginResult ignores.
                     int result = data.getIntExtra("request_code", -1);
-                    handleErrorCode(result);
+                    handleLoginResult(result);
                 }
             } else if (resultCode == Config.secondaryResultCode) {
                 // The secondary result code clears the stored member.
