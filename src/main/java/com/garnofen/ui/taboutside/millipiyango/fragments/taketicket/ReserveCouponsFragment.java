@@ -265,7 +265,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
         }
     }
 
-    private void goBack2() {
+    private void popBackStack() {
         FragmentManager manager = getFragmentManager();
         if (manager != null) {
             manager.popBackStack();
@@ -677,7 +677,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
                                 // When the returned request has no coupons left, the fragment
                                 // navigates back instead of showing an empty list.
                                 if (transactionRequest.getCouponList() == null || transactionRequest.getCouponList().size() == 0) {
-                                    goBack2();
+                                    popBackStack();
                                 } else {
                                     updateReserveAlert();
                                     updateTotals();
