@@ -441,7 +441,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
             @Override
             public void onSuccess(Call<BaseModel<List<MpiCoupon>>> call, Response<BaseModel<List<MpiCoupon>>> response) {
                 if(null == response || null==response.body()) return;
-                List<MpiCoupon> takeTicketRequest = response.body().getData();
+                List<MpiCoupon> offeredCoupons = response.body().getData();
                 // Already selected coupons go in first, so they survive a reload and count toward
                 // the maxCoupons cap. For example, with 3 selected quarters and 24 offered, the
                 // quarter list gets the 3 plus the first 21 new ones that don't match by couponNo.
@@ -450,7 +450,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
                 fullCoupons.addAll(selectedFullCoupons);
 
 
-                for(MpiCoupon coupon : takeTicketRequest){
+                for(MpiCoupon coupon : offeredCoupons){
                     if(coupon.getCouponType()==MpiCouponType.QUARTER){
                         // Coupons whose couponNo is already selected are skipped so they don't
                         // appear twice.
@@ -477,7 +477,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
 
                 // viewState follows the size of the whole response, not the size of the list for
                 // the checked type.
-                if(takeTicketRequest.size()!=0){
+                if(offeredCoupons.size()!=0){
                     viewState=STATE_LIST;
                 }else{
                     viewState=STATE_EMPTY;
