@@ -29,7 +29,7 @@ public class TutorialProgramSwipeFragment extends BaseTutorialFragment {
     ImageView arrow4, arrow1, arrow2, arrow3, handImage;
     TextView headerText;
     RelativeLayout imageContainer;
-    Handler handler2;
+    Handler revealHandler;
     ObjectAnimator handAnimator, contentAnimator, arrow1Animator, arrow4Animator;
     Button closeButton;
     int screenWidth = 0, margin = 0, contentWidth = 0, travelDistance = 0, smallMargin = 0;
@@ -144,14 +144,14 @@ public class TutorialProgramSwipeFragment extends BaseTutorialFragment {
 
         // Clears the reveal posted by an earlier setupViews, so only one delayed reveal is
         // pending.
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
+        if (revealHandler != null) {
+            revealHandler.removeCallbacksAndMessages(null);
         }
 
-        handler2 = new Handler();
+        revealHandler = new Handler();
 
         // Show the close button after a delay
-        handler2.postDelayed(new Runnable() {
+        revealHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -202,8 +202,8 @@ public class TutorialProgramSwipeFragment extends BaseTutorialFragment {
                         // screen density. The pending reveal is cancelled before closing.
                         if (Math.abs(releaseX - pressX) > 400) {
 
-                            if (handler2 != null) {
-                                handler2.removeCallbacksAndMessages(null);
+                            if (revealHandler != null) {
+                                revealHandler.removeCallbacksAndMessages(null);
                             }
 
                             if (callback != null) {
