@@ -68,27 +68,27 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
     public void onNoInternet() {
         // A new dialog for each offline event. Its retry gives every BaseFragment in each child
         // fragment manager a listener that removes the dialog once a load succeeds.
-        final NoInternetConnectionDialogFragment newInstance = new NoInternetConnectionDialogFragment();
-        newInstance.setConnectionListener(new NoInternetConnectionDialogFragment.ConnectionHandlerListener() {
+        final NoInternetConnectionDialogFragment dialog = new NoInternetConnectionDialogFragment();
+        dialog.setConnectionListener(new NoInternetConnectionDialogFragment.ConnectionHandlerListener() {
             @Override
             @SuppressLint("RestrictedApi")
             public void onRetryConnection() {
                 // Retry stays disabled until onRefreshFinished re-enables it 500 ms later; the
                 // null check covers a dialog that is gone by then.
-                newInstance.getView().findViewById(R.id.refresh_layout).setEnabled(false);
+                dialog.getView().findViewById(R.id.refresh_layout).setEnabled(false);
                 // Setting the listener also reloads each tab, through setRefreshListener.
                 for(Fragment fragment:getActivity().getSupportFragmentManager().getFragments()){
                     if(fragment !=null && EmptyUtils.isNotEmptyCollection(fragment.getChildFragmentManager().getFragments())){
-                        for (Fragment fragment1:fragment.getChildFragmentManager().getFragments()){
-                            if(fragment1 instanceof BaseFragment){
-                                ((BaseFragment) fragment1).setRefreshListener(new BaseFragment.RefreshListener() {
+                        for (Fragment childFragment:fragment.getChildFragmentManager().getFragments()){
+                            if(childFragment instanceof BaseFragment){
+                                ((BaseFragment) childFragment).setRefreshListener(new BaseFragment.RefreshListener() {
                                     @Override
                                     public void onRefreshFinished() {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if(newInstance.getView()!=null){
-                                                    newInstance.getView().findViewById(R.id.refresh_layout).setEnabled(true);
+                                                if(dialog.getView()!=null){
+                                                    dialog.getView().findViewById(R.id.refresh_layout).setEnabled(true);
                                                 }
                                             }
                                         },500);
@@ -97,7 +97,7 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
                                     @Override
                                     public void onRetry() {
                                         FragmentTransaction fragmentTransaction=getFragmentManager().beginTransaction();
-                                        fragmentTransaction.remove(newInstance);
+                                        fragmentTransaction.remove(dialog);
                                         fragmentTransaction.commit();
                                     }
                                 });
@@ -109,9 +109,9 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
         });
         // Falls back to a plain alert when the layout has no container for the dialog.
         if(getView() !=null && getView().findViewById(R.id.alert_fragment_container)!=null){
-            FragmentTransaction fragmentTransaction1 = getFragmentManager().beginTransaction();
-            fragmentTransaction1.replace(R.id.alert_fragment_container, newInstance);
-            fragmentTransaction1.commit();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.replace(R.id.alert_fragment_container, dialog);
+            transaction.commit();
         }else {
             showAlertResource(-1, "", R.string.internet_yok);
         }

@@ -131,9 +131,9 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 										@Override
 										public void onRetry() {
 											// Any child reporting a retry removes the dialog.
-											FragmentTransaction transaction2 = getFragmentManager().beginTransaction();
-											transaction2.remove(dialog);
-											transaction2.commit();
+											FragmentTransaction transaction = getFragmentManager().beginTransaction();
+											transaction.remove(dialog);
+											transaction.commit();
 										}
 									});
 								}
