@@ -162,7 +162,7 @@ public class AtYarisiActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     private void showRaceInfo() {
-        final String trackName = race.getRaceNo();
+        final String raceNo = race.getRaceNo();
         final String category = race.getCategory();
         final String distance = race.getDistance();
         final String runnerCount = race.getRunnerCount();
@@ -170,7 +170,7 @@ public class AtYarisiActivity extends BaseFragmentActivity implements View.OnCli
 
         // The race time is parsed as yyyy-MM-dd'T'HH:mm:ss. The line reads as "<raceNo>. Kosu -
         // category distance - time".
-        raceInfo1View.setText(trackName + ". Kosu - " + category + " " + distance + " - " +
+        raceInfo1View.setText(raceNo + ". Kosu - " + category + " " + distance + " - " +
                 UtilTime.toTimeOfDay(race.getRaceTime(), "yyyy-MM-dd'T'HH:mm:ss"));
 
         raceInfo2View.setText(runnerCount + " Ikr: " + prize + " TL");
