@@ -89,9 +89,9 @@ public class DuyurularActivity extends BaseFragmentActivity {
                 // The extra keys must match the ones AnnouncementDetailActivity.onCreate reads:
                 // "contentID", "url" and "spot". The detail screen takes its image and spot text
                 // from these extras, not from its own request.
-                Integer selectedItem = announcements.get(position).getId();
+                Integer announcementId = announcements.get(position).getId();
                 Intent intent = new Intent(view.getContext(), AnnouncementDetailActivity.class);
-                intent.putExtra("contentID", selectedItem);
+                intent.putExtra("contentID", announcementId);
                 intent.putExtra("url", announcements.get(position).getImage());
                 intent.putExtra("spot", announcements.get(position).getSpot());
                 startActivity(intent);
@@ -152,9 +152,9 @@ public class DuyurularActivity extends BaseFragmentActivity {
             Announcement model = items.get(position);
             // The image is loaded again on every bind, so a recycled row does not keep the
             // previous row's picture.
-            RequestCreator drawable = Picasso.get().load(model.getImage());
-            drawable.placeholder(R.drawable.duyurular_default_foto);
-            drawable.into(logo);
+            RequestCreator requestCreator = Picasso.get().load(model.getImage());
+            requestCreator.placeholder(R.drawable.duyurular_default_foto);
+            requestCreator.into(logo);
             header.setText(model.getHeader());
             desc.setText(model.getSpot());
 
