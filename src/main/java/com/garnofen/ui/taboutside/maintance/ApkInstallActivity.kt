@@ -65,17 +65,17 @@ abstract class ApkInstallActivity : BaseFragmentActivity() {
 
     private fun installFromPath(path: String) {
         try {
-            var partContent: File? = null
+            var apkFile: File? = null
             if (!TextUtils.isEmpty(path) && path.contains("file://")) {
                 val file = File(path.replace("file://", ""))
                 if (file.exists()) {
-                    partContent = file
+                    apkFile = file
                 }
             }
-            if (partContent == null) {
-                partContent = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "garnofen.com.apk")
+            if (apkFile == null) {
+                apkFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "garnofen.com.apk")
             }
-            launchInstaller(partContent)
+            launchInstaller(apkFile)
         } catch (e: Exception) {
             showDownloadError()
         }
