@@ -40,7 +40,7 @@ public class LostCouponFragmentV2 extends BaseCouponListFragmentV2 {
      */
     @Override
     protected void onListScrolled () {
-        int getLastVisibleItem = layoutManager.findLastVisibleItemPosition ();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition ();
         int currentCount = layoutManager.getItemCount ();
 
         if (firstLoad) {
@@ -51,7 +51,7 @@ public class LostCouponFragmentV2 extends BaseCouponListFragmentV2 {
         }
 
         if (!firstLoad) {
-            if (getLastVisibleItem + 4 >= currentCount) {
+            if (lastVisibleItem + 4 >= currentCount) {
                 loadPage(1);
                 firstLoad = true;
             }

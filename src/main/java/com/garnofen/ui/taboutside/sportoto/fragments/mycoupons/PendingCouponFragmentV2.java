@@ -30,7 +30,7 @@ public class PendingCouponFragmentV2 extends BaseCouponListFragmentV2 {
      */
     @Override
     protected void onListScrolled () {
-        int getLastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int currentCount = layoutManager.getItemCount();
 
         if (firstLoad) {
@@ -41,7 +41,7 @@ public class PendingCouponFragmentV2 extends BaseCouponListFragmentV2 {
         }
 
         if (!firstLoad) {
-            if (getLastVisibleItem + 4 >= currentCount) {
+            if (lastVisibleItem + 4 >= currentCount) {
                 loadPage(1);
                 firstLoad = true;
             }

@@ -28,7 +28,7 @@ public class WinningCouponFragmentV2 extends BaseCouponListFragmentV2  {
      */
     @Override
     protected void onListScrolled () {
-        int getLastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int currentCount = layoutManager.getItemCount();
 
         if (firstLoad) {
@@ -39,7 +39,7 @@ public class WinningCouponFragmentV2 extends BaseCouponListFragmentV2  {
         }
 
         if (!firstLoad) {
-            if (getLastVisibleItem + 4 >= currentCount) {
+            if (lastVisibleItem + 4 >= currentCount) {
                 loadPage(1);
                 firstLoad = true;
             }
