@@ -28,7 +28,7 @@ import java.util.List;
 public abstract class BaseColumnFragment extends BaseFragment implements ColumnAdapter.OnRowListener {
     protected List<SporTotoProgram> programs;
     protected ColumnAdapter adapter;
-    protected boolean initialized;
+    protected boolean complete;
 
     protected TextView alertText;
     protected RecyclerView recyclerView;

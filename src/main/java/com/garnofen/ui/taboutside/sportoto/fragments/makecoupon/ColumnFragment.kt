@@ -9,8 +9,8 @@ class ColumnFragment : BaseColumnFragment() {
     private var columnPosition: Int = 0
 
     /**
-     * Counts rows with at least one flag. For example, with 15 rows and 3 marked, initialized is
-     * false and changed is true. With all 15 marked, initialized is true and changed is false.
+     * Counts rows with at least one flag. For example, with 15 rows and 3 marked, complete is
+     * false and partlyMarked is true. With all 15 marked, complete is true and partlyMarked is false.
      */
     public override fun onRowChanged(sporTotoProgram: SporTotoProgram) {
         var count = 0
@@ -18,11 +18,11 @@ class ColumnFragment : BaseColumnFragment() {
             count += if (program.countFlags() == 0) 0 else 1
         }
 
-        initialized = count == programs.size
-        val changed = count in 1..14
+        complete = count == programs.size
+        val partlyMarked = count in 1..14
 
         programListener?.apply {
-            setColumnSelection(initialized, columnPosition, changed)
+            setColumnSelection(complete, columnPosition, partlyMarked)
             setProgramList(columnPosition, programs)
         }
     }
