@@ -59,7 +59,7 @@ public abstract class BaseTutorialFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // callback stays null when the host does not implement TutorialFragmentCallback, and qa()
+        // callback stays null when the host does not implement TutorialFragmentCallback, and onDetach()
         // sets it back to null.
         if (context instanceof TutorialFragmentCallback) {
             callback = (TutorialFragmentCallback) context;

@@ -17,7 +17,7 @@ public class TutorialAddOutcomeFragment extends BaseTutorialFragment {
     ImageButton closeButton;
 
     /**
-     * Called from sa() after setupViews, so videoView and closeButton are already bound.
+     * Called from onResume() after setupViews, so videoView and closeButton are already bound.
      */
     void startVideo() {
         if (isAdded() && !isDetached()) {

@@ -90,7 +90,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
     @Override
     public void onPause() {
         // elapsedRealtime keeps counting during sleep and ignores wall-clock changes, so the gap
-        // measured in sa() holds across both.
+        // measured in onResume() holds across both.
         lastPauseTime = SystemClock.elapsedRealtime();
         super.onPause();
     }
@@ -100,7 +100,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
         super.onResume();
         // Reload when the screen comes back after more than an hour
         final long now = SystemClock.elapsedRealtime();
-        // Zero means ra() recorded no pause since the last check.
+        // Zero means onPause() recorded no pause since the last check.
         if (lastPauseTime != 0 && ((now - lastPauseTime) > MAX_PAUSE_MS)) {
             reloadTickets();
         }

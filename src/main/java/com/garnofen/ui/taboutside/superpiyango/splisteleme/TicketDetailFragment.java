@@ -236,7 +236,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
     }
 
     /**
-     * Argument keys must match the ones read in c().
+     * Argument keys must match the ones read in onCreate().
      */
     public static TicketDetailFragment newInstance(int draw_id, MpiCouponResult winningStatus){
         TicketDetailFragment fragment=new TicketDetailFragment();

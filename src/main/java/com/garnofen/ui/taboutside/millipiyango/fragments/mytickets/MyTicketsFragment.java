@@ -25,7 +25,7 @@ public class MyTicketsFragment extends BaseViewPagerFragment implements BaseTick
 	protected static final String interactionName = "MyTicketsFragment";
 
 	/**
-	 * Order must match getTitles and the positions tracked in b: 0 all, 1 pending, 2 winner.
+	 * Order must match getTitles and the positions tracked in onPageSelected: 0 all, 1 pending, 2 winner.
 	 */
 	@Override
 	protected List<Fragment> createFragments() {

@@ -126,7 +126,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
     private List<MpiCoupon>    selectedFullCoupons     = new ArrayList<>();
 
     /**
-     * 0 means no pause was recorded. It is set in ra() and checked and cleared in sa().
+     * 0 means no pause was recorded. It is set in onPause() and checked and cleared in onResume().
      */
     private long pausedAt = 0;
 
@@ -948,7 +948,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
 
     @Override
     public void onPause() {
-        // The time is stored before super.onPause() so sa() can measure how long the screen was away.
+        // The time is stored before super.onPause() so onResume() can measure how long the screen was away.
         pausedAt = SystemClock.elapsedRealtime();
         super.onPause();
     }
