@@ -190,7 +190,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseFragment {
                 // Exception info inside the body is checked before the error list. Only the first
                 // entry of either one is shown.
                 if (data != null && data.getExceptionInfoList() != null && data.getExceptionInfoList().size() > 0) {
-                    GarnofenApiError garnofenApiError = (GarnofenApiError) data.getExceptionInfoList().get(0);
+                    GarnofenApiError garnofenApiError = data.getExceptionInfoList().get(0);
                     // "1201": no coupons to list
                     if (garnofenApiError.getCode().equals("1201")) {
                         // The empty view shows only if no earlier page brought coupons.
