@@ -383,8 +383,7 @@ public class AtYarisiActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         if (raceButtons.size() > 0) {
-            final CustomRaceButton selected = raceButtons.elementAt(selectedIndex);
-            selectedRaceButton = selected;
+            selectedRaceButton = raceButtons.elementAt(selectedIndex);
         }
     }
 

@@ -16,8 +16,7 @@ public class TutorialMatchDetailUsageFragment extends BaseTutorialFragment {
      * Returns a new instance with no arguments set.
      */
     public static TutorialMatchDetailUsageFragment newInstance() {
-        TutorialMatchDetailUsageFragment f = new TutorialMatchDetailUsageFragment();
-        return f;
+        return new TutorialMatchDetailUsageFragment();
     }
 
     @Override

@@ -17,8 +17,7 @@ public class TutorialProgramMessageFragment extends BaseTutorialFragment {
     protected TextView infoText;
 
     public static TutorialProgramMessageFragment newInstance() {
-        TutorialProgramMessageFragment f = new TutorialProgramMessageFragment();
-        return f;
+        return new TutorialProgramMessageFragment();
     }
 
 

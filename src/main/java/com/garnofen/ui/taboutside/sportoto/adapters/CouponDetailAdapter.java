@@ -261,8 +261,7 @@ public class CouponDetailAdapter extends RecyclerView.Adapter<CouponDetailAdapte
     private String formatDate(String date) {
         try {
             Date inputDate = inputDateFormat.parse(date);
-            String outputDate = outputDateFormat.format(inputDate);
-            return outputDate;
+            return outputDateFormat.format(inputDate);
         } catch (Exception e) {
             return "";
         }
