@@ -103,7 +103,7 @@ public class TicketDetailFragment extends BaseFragment implements AbsListView.On
                 if (EmptyUtils.isNotEmpty(response_coupons)) {
                     // Only a full page of 10 re-arms loading; a shorter page means nothing is
                     // left, so the footer goes and loading stays true.
-                    if (response_coupons.size() == 10) {
+                    if (response_coupons.size() == pageSize) {
                         loading = false;
                     } else {
                         setFooterVisible(false);
