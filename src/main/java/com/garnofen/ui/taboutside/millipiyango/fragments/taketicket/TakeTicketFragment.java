@@ -1,5 +1,6 @@
 package com.garnofen.ui.taboutside.millipiyango.fragments.taketicket;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -935,9 +936,8 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
                 goBack(getView());
             }
         } else if (requestCode == 101){
-            // -1 is Activity.RESULT_OK. navListener may be null when the host doesn't implement
-            // MP_NavListener.
-            if (resultCode == -1){
+            // navListener may be null when the host doesn't implement MP_NavListener.
+            if (resultCode == Activity.RESULT_OK){
                 if (null != navListener) navListener.openMyTickets();
             }
         } else if(requestCode == 102 && resultCode == 666) {
