@@ -101,14 +101,10 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
     private ImageView           refreshButton;
     private GridView            ticketGrid;
     private String              typeName;
-    /**
-     * updateViewState switches on the literals 0, 1 and 2, so these values must stay in step with
-     * those cases.
-     */
-    private static int          STATE_HIDDEN=0;
-    private static int          STATE_EMPTY=1;
-    private static int          STATE_LIST=2;
-    private int                 viewState=0;
+    private static final int    STATE_HIDDEN=0;
+    private static final int    STATE_EMPTY=1;
+    private static final int    STATE_LIST=2;
+    private int                 viewState=STATE_HIDDEN;
 
     private MP_NavListener      navListener;
 
@@ -674,7 +670,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
 
     private void updateViewState(){
         switch (viewState){
-            case 0:
+            case STATE_HIDDEN:
                 emptyTicketText.setVisibility(View.GONE);
                 drawIntervalLayout.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
@@ -684,7 +680,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
                 topPanel.setVisibility(View.GONE);
                 ticketGrid.setVisibility(View.GONE);
                 break;
-            case 1:
+            case STATE_EMPTY:
                 emptyTicketText.setVisibility(View.VISIBLE);
                 drawIntervalLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
@@ -695,7 +691,7 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
                 topPanel.setVisibility(View.VISIBLE);
                 ticketGrid.setVisibility(View.GONE);
                 break;
-            case 2:
+            case STATE_LIST:
                 emptyTicketText.setVisibility(View.GONE);
                 drawIntervalLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
