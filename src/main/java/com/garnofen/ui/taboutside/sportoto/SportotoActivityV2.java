@@ -508,19 +508,19 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
             slideDown.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                     drawerOpen = false;
                     animating = true;
                     handle.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     animating = false;
                     handleClose.setVisibility(View.GONE);
                     markDrawerClosed();
@@ -546,7 +546,7 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
         slideUp.setDuration(500);
         slideUp.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 drawerOpen = true;
                 animating = true;
                 handle.setVisibility(View.GONE);
@@ -555,11 +555,11 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // If a column became incomplete during the slide, the open state is rolled back
                 // and the drawer hidden without animation.
                 if (hasMissingColumns()) {

@@ -50,7 +50,7 @@ public class TutorialActivity extends BaseFragmentActivity implements TutorialFr
         WebView wv = new WebView(this);
         // Dismissing the help dialog closes the activity only for type 8, the page whose info link
         // calls showHelp.
-        showExitDialog(wv, BuildParameters.siteUrl + "/yardim/Uyelik-Islemleri/156/Uye-Yardim#Hesap-bakiyesi-kullanimi", (dialogInterface, i) -> {
+        showExitDialog(wv, BuildParameters.siteUrl + "/yardim/Uyelik-Islemleri/156/Uye-Yardim#Hesap-bakiyesi-kullanimi", (dialog, which) -> {
             if (tutorialType == 8) {
                 close();
             }

@@ -26,7 +26,7 @@ public class TutorialAddOutcomeFragment extends BaseTutorialFragment {
             // On a playback error the tutorial is closed.
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     // Returning true marks the error as handled, so VideoView shows no error
                     // dialog of its own.
                     mediaPlayer.setLooping(false);

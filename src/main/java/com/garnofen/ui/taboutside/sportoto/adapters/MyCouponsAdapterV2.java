@@ -38,7 +38,7 @@ public class MyCouponsAdapterV2 extends RecyclerView.Adapter<MyCouponsAdapterV2.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_my_coupon, viewGroup, false);
         return new ViewHolder(v);
