@@ -333,18 +333,18 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
                 holder.couponCheck = (CheckedTextView) view.findViewById(R.id.coupon_no);
                 holder.couponCheck.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View view1) {
+                    public void onClick(View clickedView) {
                         // The position comes from the tag that getView sets on each bind. The
                         // listener is attached only once per inflated view, and a recycled view
                         // shows a different position.
-                        int position = (int) view1.getTag();
+                        int position = (int) clickedView.getTag();
                         currentCoupon = coupons.get(position);
                         // The coupon flag must be set before onCouponToggled runs, since that
                         // method reads coupon.isSelected() to decide whether to add the coupon to
                         // its per-type list or remove it.
-                        currentCoupon.setSelected(!view1.isSelected());
+                        currentCoupon.setSelected(!clickedView.isSelected());
 
-                        if(view1.isSelected()){
+                        if(clickedView.isSelected()){
                             holder.couponCheck.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_mp_check, 0, 0, 0);
                             notifyDataSetChanged();
                         }else{
@@ -353,15 +353,15 @@ public class TakeTicketFragment extends BaseFragment implements RadioGroup.OnChe
                         }
 
 
-                        // view1 still carries its old selected state here, because it is flipped
+                        // clickedView still carries its old selected state here, because it is flipped
                         // only further down. An unselected view therefore means the coupon was
                         // just chosen and must be added to selectedCoupons.
-                        if(!view1.isSelected()){
+                        if(!clickedView.isSelected()){
                             selectedCoupons.add(currentCoupon);
                         }else{
                             selectedCoupons.remove(currentCoupon);
                         }
-                        view1.setSelected(!view1.isSelected());
+                        clickedView.setSelected(!clickedView.isSelected());
                         // This updates the per-type list, count, price and buy button for the
                         // toggled coupon.
                         onCouponToggled(currentCoupon);
