@@ -101,7 +101,7 @@ public class DrawResultFragment extends BaseFragment {
 			@Override
 			public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> garnofenApiErrorList, BaseModel<MpiCouponResultInfo> data) {
 				if (null != garnofenApiErrorList && garnofenApiErrorList.size() > 0) {
-					com.garnofen.webapi.basemodel.GarnofenApiError garnofenApiError = garnofenApiErrorList.get(0);
+					GarnofenApiError garnofenApiError = garnofenApiErrorList.get(0);
 					showAlert(-1, garnofenApiError.getCode(), garnofenApiError.getMessage());
 				}
 			}
@@ -158,9 +158,9 @@ public class DrawResultFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> GarnofenApiErrors, BaseModel<List<MpiDrawInfo>> data) {
-				if (null != GarnofenApiErrors && GarnofenApiErrors.size() > 0) {
-					com.garnofen.webapi.basemodel.GarnofenApiError garnofenApiError = GarnofenApiErrors.get(0);
+			public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> garnofenApiErrors, BaseModel<List<MpiDrawInfo>> data) {
+				if (null != garnofenApiErrors && garnofenApiErrors.size() > 0) {
+					GarnofenApiError garnofenApiError = garnofenApiErrors.get(0);
 					showAlert(-1, garnofenApiError.getCode(), garnofenApiError.getMessage());
 				}
 			}

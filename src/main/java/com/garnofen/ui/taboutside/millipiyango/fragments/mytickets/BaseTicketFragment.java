@@ -225,10 +225,10 @@ public abstract class BaseTicketFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> GarnofenApiErrors, BaseModel<List<MpiDrawInfo>> data) {
+                public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> garnofenApiErrors, BaseModel<List<MpiDrawInfo>> data) {
                     swipeRefresh.setRefreshing(false);
-                    if (null != GarnofenApiErrors && GarnofenApiErrors.size() > 0) {
-                        com.garnofen.webapi.basemodel.GarnofenApiError garnofenApiError = GarnofenApiErrors.get(0);
+                    if (null != garnofenApiErrors && garnofenApiErrors.size() > 0) {
+                        GarnofenApiError garnofenApiError = garnofenApiErrors.get(0);
                         showAlert(-1, garnofenApiError.getCode(), garnofenApiError.getMessage());
                     }
                 }
