@@ -301,8 +301,8 @@ public class AtYarisiActivity extends BaseFragmentActivity implements View.OnCli
         raceNumber = 1;
         showLoadingDialog();
 
-        final String old = dates[selectedDateIndex];
-        final String[] components = old.split("\\.");
+        final String selectedDate = dates[selectedDateIndex];
+        final String[] components = selectedDate.split("\\.");
 
         // Splits dd.MM.yyyy and makes the month zero-based again before formatting. For example,
         // "05.03.2024" becomes 5, 2 and 2024.
@@ -511,13 +511,13 @@ public class AtYarisiActivity extends BaseFragmentActivity implements View.OnCli
      * Left-pads a one-character value with a zero, so "7" becomes "07". Longer strings and null
      * are returned unchanged.
      */
-    private String padDay(String a) {
-        if (a != null) {
-            if (a.length() == 1) {
-                return "0" + a;
+    private String padDay(String value) {
+        if (value != null) {
+            if (value.length() == 1) {
+                return "0" + value;
             }
         }
-        return a;
+        return value;
     }
 
 
