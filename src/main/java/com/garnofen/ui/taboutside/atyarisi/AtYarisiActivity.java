@@ -552,8 +552,7 @@ public class AtYarisiActivity extends BaseFragmentActivity implements View.OnCli
             TjkRunner runner = race.getRunners().get(position);
             // Runner numbers shown are position + 1, not a value from the runner.
             no.setText(String.valueOf(position + 1));
-            String s = String.format("%s - %s (G:%s)", runner.getHorseName(), runner.getJockeyName(), runner.getGanyan());
-            name.setText(s);
+            name.setText(String.format("%s - %s (G:%s)", runner.getHorseName(), runner.getJockeyName(), runner.getGanyan()));
 
             return convertView;
         }
