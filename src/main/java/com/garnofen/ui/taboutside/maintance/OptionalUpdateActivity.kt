@@ -34,7 +34,7 @@ class OptionalUpdateActivity : ApkInstallActivity() {
     }
 
     override fun onDownloadFinished() {
-        this@OptionalUpdateActivity.finish()
+        finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -75,7 +75,7 @@ public class MessageFragment extends BaseTutorialFragment implements View.OnClic
                 // The success alert is shown only while the fragment is added and not detached, the same
                 // guard getSafeString uses.
                 if (isAdded() && !isDetached()) {
-                    MessageFragment.this.showMessageAlert(getString(R.string.success_write_message), true);
+                    showMessageAlert(getString(R.string.success_write_message), true);
                 }
             }
 
