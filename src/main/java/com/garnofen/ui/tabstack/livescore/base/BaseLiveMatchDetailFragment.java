@@ -71,7 +71,7 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
         }
     }
 
-    protected void showNoInternetDialog() {
+    protected void startAutoRefresh() {
         // A zero lastRefreshTime means no loop is running. This guard and the removal below keep
         // at most one refreshRunnable posted.
         if (lastRefreshTime == 0) {
@@ -83,7 +83,7 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
 
     public void stopAutoRefresh() {
         handler.removeCallbacks(refreshRunnable);
-        // Reset to 0 so a later showNoInternetDialog call can start the loop again.
+        // Reset to 0 so a later startAutoRefresh call can start the loop again.
         lastRefreshTime = 0;
     }
 

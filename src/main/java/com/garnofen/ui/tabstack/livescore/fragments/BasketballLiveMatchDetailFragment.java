@@ -283,7 +283,7 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
             return;
 
         if (!isFinished) {
-            showNoInternetDialog();
+            startAutoRefresh();
         }
 
         this.match = match;

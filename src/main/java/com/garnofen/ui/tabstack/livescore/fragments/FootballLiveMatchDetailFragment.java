@@ -160,7 +160,7 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
             return;
         }
 
-        if (!isFinished) showNoInternetDialog();
+        if (!isFinished) startAutoRefresh();
         match = m;
         liveTrackerEnabled = match.isLiveTrackerEnabled();
         liveCommentaryButton.setVisibility(liveTrackerEnabled ? View.VISIBLE : View.GONE);
