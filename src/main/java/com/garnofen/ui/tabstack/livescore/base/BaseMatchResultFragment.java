@@ -34,7 +34,7 @@ public abstract class BaseMatchResultFragment extends BaseTabFragment implements
      * Broadcasts leaving the room without a room name. Nothing is sent when getActivity() is null or
      * finishing, and errors are only printed.
      */
-    protected void showAlertDialog() {
+    protected void broadcastLeaveRoom() {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }

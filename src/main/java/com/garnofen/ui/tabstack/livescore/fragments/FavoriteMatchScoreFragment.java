@@ -119,7 +119,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        showAlertDialog();
+        broadcastLeaveRoom();
         GarnofenService.removeCallback(FavoriteMatchScoreFragment.this);
     }
 
@@ -446,7 +446,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
     @Override
     public void onCategoryChanged() {
         if (isVisible() && isAdded()) {
-            showAlertDialog();
+            broadcastLeaveRoom();
             // Callbacks are removed before reloading so no socket message is applied during the
             // reload; a successful load registers the callback again.
             GarnofenService.removeCallback(this);

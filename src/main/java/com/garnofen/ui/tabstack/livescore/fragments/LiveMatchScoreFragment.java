@@ -213,7 +213,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
     @Override
     public void onDestroy() {
         super.onDestroy();
-        showAlertDialog();
+        broadcastLeaveRoom();
         // Unsubscribing here stops socket messages from reaching this fragment's adapter.
         GarnofenService.removeCallback(LiveMatchScoreFragment.this);
     }
@@ -554,7 +554,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
             if(adapter2!=null){
                 adapter2.setMatches(new ArrayList<LiveScoreMatch>());
             }
-            showAlertDialog();
+            broadcastLeaveRoom();
             loadLiveMatches();
         }
     }
