@@ -71,7 +71,7 @@ public abstract class BaseMatchResultFragment extends BaseTabFragment implements
         noResultLayout = (RelativeLayout) root.findViewById(R.id.no_result_layout);
         noEventText = (TextView) root.findViewById(R.id.noEventText);
         // Called after every view field is assigned, so implementations can use them.
-        showNoInternetDialog();
+        initDateContainer();
     }
 
     @Override
@@ -79,5 +79,5 @@ public abstract class BaseMatchResultFragment extends BaseTabFragment implements
         super.onDestroy();
     }
 
-    protected abstract void showNoInternetDialog();
+    protected abstract void initDateContainer();
 }

@@ -98,8 +98,8 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
     }
 
     @Override
-    protected void showNoInternetDialog() {
-        // Only the date container is hidden here; no dialog is shown.
+    protected void initDateContainer() {
+        // Only the date container is hidden here.
         dateContainer.setVisibility(View.GONE);
     }
 

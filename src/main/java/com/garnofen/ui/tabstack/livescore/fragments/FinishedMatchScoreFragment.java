@@ -343,7 +343,7 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
     }
 
     @Override
-    protected void showNoInternetDialog() {
+    protected void initDateContainer() {
         dateContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -184,7 +184,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
     }
 
     @Override
-    protected void showNoInternetDialog() {
+    protected void initDateContainer() {
         dateContainer.setVisibility(View.GONE);
     }
 
