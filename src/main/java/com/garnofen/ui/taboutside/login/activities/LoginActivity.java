@@ -335,7 +335,7 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
      * Shown when the password check reports an invalid token or an auth error. Its only button
      * logs the member out.
      */
-    public void showNoInternetDialog() {
+    public void showInvalidTokenDialog() {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
@@ -542,7 +542,7 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
                         startActivity(intent);
                         finish();
                     } else if (UnsafePasswordStatus.TokenIsInvalid.ordinal() == statusResponse) {
-                        showNoInternetDialog();
+                        showInvalidTokenDialog();
                     }
                 }
             }
@@ -569,7 +569,7 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
 
             @Override
             public void onAuthError(int resultCode, GarnofenApiError error) {
-                showNoInternetDialog();
+                showInvalidTokenDialog();
             }
         });
     }
