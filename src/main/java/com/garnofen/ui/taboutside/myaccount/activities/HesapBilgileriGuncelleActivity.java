@@ -320,11 +320,11 @@ public class HesapBilgileriGuncelleActivity extends BaseFragmentActivity impleme
 
                 if (hasFocus) {
                     // Focusing a field that holds only the code puts the cursor after it. An empty
-                    // field gets the code 200 ms later through showNoInternetDialog.
+                    // field gets the code 200 ms later through fillCountryCodeDelayed.
                     if ("TR".equalsIgnoreCase(ibanTxt.getText().toString())) {
                         Selection.setSelection(ibanTxt.getText(), ibanTxt.getText().length());
                     } else if (TextUtils.isEmpty(ibanTxt.getText().toString())) {
-                        showNoInternetDialog();
+                        fillCountryCodeDelayed();
                     }
                 } else {
                     // A field left holding only the code is emptied when focus leaves.
@@ -357,7 +357,7 @@ public class HesapBilgileriGuncelleActivity extends BaseFragmentActivity impleme
     /**
      * Writes the country code into the field after 200 ms and moves the cursor to its end.
      */
-    public void showNoInternetDialog() {
+    public void fillCountryCodeDelayed() {
         ibanTxt.postDelayed(new Runnable() {
             @Override
             public void run() {
