@@ -48,7 +48,7 @@ public class MesajYazFragment extends BaseFragment implements View.OnClickListen
 
 	private void sendMessage() {
 
-		if (!showDialogWhenReady()) {
+		if (!validateFields()) {
 			return;
 		}
 
@@ -112,7 +112,7 @@ public class MesajYazFragment extends BaseFragment implements View.OnClickListen
 	 * Marks each empty field with the error hint colour and sets its flag. Both fields are
 	 * checked, but only one alert is shown. Returns false if either field is empty.
 	 */
-	protected boolean showDialogWhenReady() {
+	protected boolean validateFields() {
 
 		boolean canGo = true;
 		if (EmptyUtils.isEmptyText(subjectEdit.getText())) {
