@@ -76,7 +76,7 @@ public abstract class BaseYeniOkunmusMesajlarFragment extends BaseFragment imple
      */
     public abstract void showEmptyMessage();
 
-    public abstract String showDialogWhenReady();
+    public abstract String getMessageType();
 
     /**
      * Resets paging to page 1 and binds a new empty adapter, dropping any messages already loaded.
@@ -108,7 +108,7 @@ public abstract class BaseYeniOkunmusMesajlarFragment extends BaseFragment imple
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loadMessages(showDialogWhenReady());
+        loadMessages(getMessageType());
     }
 
     protected void loadMessages(String messageType) {

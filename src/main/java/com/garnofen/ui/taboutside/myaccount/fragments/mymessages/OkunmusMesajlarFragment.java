@@ -19,7 +19,7 @@ public class OkunmusMesajlarFragment extends BaseYeniOkunmusMesajlarFragment {
     private NavController navController;
 
     @Override
-    public String showDialogWhenReady() {
+    public String getMessageType() {
         return MessageParameter.READ;
     }
 

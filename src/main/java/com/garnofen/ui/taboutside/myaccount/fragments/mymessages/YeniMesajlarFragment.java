@@ -21,7 +21,7 @@ public class YeniMesajlarFragment extends BaseYeniOkunmusMesajlarFragment {
     private NavController navController;
 
     @Override
-    public String showDialogWhenReady() {
+    public String getMessageType() {
         return MessageParameter.UNREAD;
     }
 
