@@ -81,7 +81,7 @@ public abstract class BaseYeniOkunmusMesajlarFragment extends BaseFragment imple
     /**
      * Resets paging to page 1 and binds a new empty adapter, dropping any messages already loaded.
      */
-    public void showNoInternetDialog() {
+    public void resetMessageList() {
         firstPage = true;
         page = 1;
         loading = false;
@@ -201,7 +201,7 @@ public abstract class BaseYeniOkunmusMesajlarFragment extends BaseFragment imple
         bindViews(view);
 
         /* Create list and adapter */
-        showNoInternetDialog();
+        resetMessageList();
 
         return view;
     }
