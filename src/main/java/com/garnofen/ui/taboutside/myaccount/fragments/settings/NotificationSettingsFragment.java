@@ -123,16 +123,14 @@ public class NotificationSettingsFragment extends BaseFragment
             return;
         }
 
-        // showLoading(true) only swaps the list for the message text. The call without an argument
-        // is a separate call.
-        showLoading(true);
+        showMessageInsteadOfList(true);
         showLoading();
 
         GarnofenFcmHelper.registerToGarnofenServer(context,
           new RegisterDeviceGarnofenServerCallback() {
 
               @Override public void onError() {
-                  showLoading(false);
+                  showMessageInsteadOfList(false);
                   dismissLoading();
                   showAlertResource(-1, "", R.string.islem_basarisiz);
               }
@@ -154,7 +152,7 @@ public class NotificationSettingsFragment extends BaseFragment
         if (subscriptionsCall != null) {
             subscriptionsCall.cancel();
         }
-        showLoading(true);
+        showMessageInsteadOfList(true);
         if (showLoading) {
             showLoading();
         }
@@ -181,7 +179,7 @@ public class NotificationSettingsFragment extends BaseFragment
                     listView.setAdapter(adapter);
                     // The list replaces the message text only when data arrived. Otherwise the
                     // message stays visible.
-                    showLoading(false);
+                    showMessageInsteadOfList(false);
                 }
             }
 
@@ -199,7 +197,7 @@ public class NotificationSettingsFragment extends BaseFragment
                 // brought back here.
                 if (subscriptionsCall != null &&
                   subscriptionsCall.isCanceled()) {
-                    showLoading(false);
+                    showMessageInsteadOfList(false);
                 }
             }
         });
@@ -208,7 +206,7 @@ public class NotificationSettingsFragment extends BaseFragment
     /**
      * true shows the message text in place of the list, and false shows the list.
      */
-    private void showLoading(boolean show) {
+    private void showMessageInsteadOfList(boolean show) {
         mesaj.setVisibility(show ? View.VISIBLE : View.GONE);
         listView.setVisibility(show ? View.GONE : View.VISIBLE);
     }
@@ -248,7 +246,7 @@ public class NotificationSettingsFragment extends BaseFragment
         // layout.
         header = inflater.inflate(R.layout.ayarlarim_kupondas_row, null);
         initViews(v);
-        showLoading(false);
+        showMessageInsteadOfList(false);
         registerDeviceAndLoad();
         return v;
     }
