@@ -64,9 +64,9 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
     private Button joinButton;
     private List<String> errors;
     private Call<BaseModel<MemberModel>> registerCall;
-    private int selectedYear = -1;
+    private int selectedDay = -1;
     private int selectedMonth;
-    private int selectedDay;
+    private int selectedYear;
     private CheckBox acceptAgreementCheckBox;
     private CheckBox personalDataProtectionCheckBox;
     private CheckBox allowContactCheckBox;
@@ -380,7 +380,7 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
     }
 
     public void showDatePickerDialog(View v) {
-        DatePickerFragment newFragment = DatePickerFragment.newInstance(selectedYear, selectedMonth, selectedDay);
+        DatePickerFragment newFragment = DatePickerFragment.newInstance(selectedDay, selectedMonth, selectedYear);
         newFragment.show(getSupportFragmentManager(), "datePicker");
     }
 
@@ -516,11 +516,11 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
     }
 
     @Override
-    public void onDateChosen(String selectedDate, int selectedYear, int selectedMonth, int selectedDay) {
+    public void onDateChosen(String selectedDate, int selectedDay, int selectedMonth, int selectedYear) {
         if (birthEdit != null) {
-            this.selectedYear = selectedYear;
-            this.selectedMonth = selectedMonth;
             this.selectedDay = selectedDay;
+            this.selectedMonth = selectedMonth;
+            this.selectedYear = selectedYear;
 
             birthValue = selectedDate;
             birthEdit.setText(selectedDate);
