@@ -251,7 +251,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
             case R.id.soru_id:
                 if (questions != null && questions.size() != 0) {
                     showListPicker(questions, getString(R.string.sifre_hatirlatici_soru));
-                    setFieldFocus(questionEdit, "");
+                    setFieldError(questionEdit, "");
                 }
                 break;
             case R.id.takim_id:
@@ -292,19 +292,19 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
         if (hasFocus) {
             switch (v.getId()) {
                 case R.id.cevap_id:
-                    setFieldFocus(answerEdit, "");
+                    setFieldError(answerEdit, "");
                     break;
                 case R.id.kullanici_adi_id:
-                    setFieldFocus(usernameEdit, "");
+                    setFieldError(usernameEdit, "");
                     break;
                 case R.id.sehir_id:
-                    setFieldFocus(cityEdit, "");
+                    setFieldError(cityEdit, "");
                     break;
                 case R.id.soru_id:
-                    setFieldFocus(questionEdit, "");
+                    setFieldError(questionEdit, "");
                     break;
                 case R.id.takim_id:
-                    setFieldFocus(teamEdit, "");
+                    setFieldError(teamEdit, "");
                     break;
             }
         }
@@ -335,10 +335,10 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (view.getId()) {
             case R.id.cevap_id:
-                setFieldFocus(answerEdit, "");
+                setFieldError(answerEdit, "");
                 break;
             case R.id.kullanici_adi_id:
-                setFieldFocus(usernameEdit, "");
+                setFieldError(usernameEdit, "");
                 break;
         }
         // Returning false lets the EditText still handle the touch itself; only the hint color is
@@ -423,12 +423,12 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
         if (!EmptyUtils.isNullOrBlank(answerEdit.getText().toString())) {
             if (EmptyUtils.isNullOrBlank(selectedQuestion)) {
                 errorList.add(getString(R.string.error_empty_question));
-                setFieldFocus(questionEdit, getString(R.string.error_empty_question));
+                setFieldError(questionEdit, getString(R.string.error_empty_question));
             }
 
             if (answerEdit.getText().toString().length() < 2) {
                 errorList.add(getString(R.string.error_invalid_question));
-                setFieldFocus(answerEdit, getString(R.string.error_invalid_question));
+                setFieldError(answerEdit, getString(R.string.error_invalid_question));
             }
         }
 
@@ -436,14 +436,14 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
         if (!EmptyUtils.isNullOrBlank(questionEdit.getText().toString())
                 && EmptyUtils.isNullOrBlank(answerEdit.getText().toString())) {
             errorList.add(getString(R.string.error_invalid_question));
-            setFieldFocus(answerEdit, getString(R.string.error_invalid_question));
+            setFieldError(answerEdit, getString(R.string.error_invalid_question));
         }
 
         String username = usernameEdit.getText().toString();
         if (!EmptyUtils.isNullOrBlank(username)) {
             if (username.length() < 6 || username.length() > 20) {
                 errorList.add(getString(R.string.error_invalid_username));
-                setFieldFocus(usernameEdit, getString(R.string.error_invalid_username));
+                setFieldError(usernameEdit, getString(R.string.error_invalid_username));
             }
         }
 
@@ -478,19 +478,19 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
         if (!EmptyUtils.isNullOrBlank(code)) {
             if ("1017".equalsIgnoreCase(code)) {
                 errorList.add(message);
-                setFieldFocus(usernameEdit, message);
+                setFieldError(usernameEdit, message);
             } else if ("1018".equalsIgnoreCase(code)) {
                 errorList.add(message);
-                setFieldFocus(teamEdit, message);
+                setFieldError(teamEdit, message);
             } else if ("1021".equalsIgnoreCase(code)) {
                 errorList.add(message);
-                setFieldFocus(cityEdit, message);
+                setFieldError(cityEdit, message);
             } else if ("1019".equalsIgnoreCase(code)) {
                 errorList.add(message);
-                setFieldFocus(questionEdit, message);
+                setFieldError(questionEdit, message);
             } else if ("1020".equalsIgnoreCase(code)) {
                 errorList.add(message);
-                setFieldFocus(questionEdit, message);
+                setFieldError(questionEdit, message);
             }
         }
         if (errorList.size() != 0) {
@@ -539,10 +539,9 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     /**
-     * Only recolors the hint: red when a message is given, blue when it is blank. Focus itself is
-     * not moved.
+     * Only recolors the hint: red when a message is given, blue when it is blank.
      */
-    private void setFieldFocus(EditText editText, String errorMsg) {
+    private void setFieldError(EditText editText, String errorMsg) {
         if (!EmptyUtils.isNullOrBlank(errorMsg)) {
             GarnofenTool.setErrorHintColor(this, editText);
         } else {
