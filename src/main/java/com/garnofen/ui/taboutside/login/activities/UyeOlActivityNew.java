@@ -196,7 +196,7 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
         collectErrors();
 
         //Check all fields are empty...
-        if (!isFormEmpty()) {
+        if (!hasInputInBothGroups()) {
             showMessage(-1, "", getString(R.string.error_fill_all_informations));
             return false;
         }
@@ -222,17 +222,17 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
         return false;
     }
 
-    public boolean isFormEmpty() {
-        boolean check1 = EmptyUtils.isEmpty(tcEdit.getText().toString())
+    public boolean hasInputInBothGroups() {
+        boolean identityFieldsEmpty = EmptyUtils.isEmpty(tcEdit.getText().toString())
                 && EmptyUtils.isEmpty(phoneEdit.getText().toString())
                 && EmptyUtils.isEmpty(birthValue)
                 && EmptyUtils.isEmpty(mailEdit.getText().toString())
                 && EmptyUtils.isEmpty(passEdit.getText().toString())
                 && EmptyUtils.isEmpty(passRepeatEdit.getText().toString());
-        boolean check2 = EmptyUtils.isEmpty(nameEdit.getText().toString())
+        boolean nameFieldsEmpty = EmptyUtils.isEmpty(nameEdit.getText().toString())
                 && EmptyUtils.isEmpty(surnameEdit.getText().toString());
 
-        return !check1 && !check2;
+        return !identityFieldsEmpty && !nameFieldsEmpty;
     }
 
     public void initViews() {
