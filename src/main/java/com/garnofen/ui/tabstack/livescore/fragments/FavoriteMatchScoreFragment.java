@@ -79,7 +79,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
 
     private void showNoMatches() {
         if (isAdded() && !isDetached()) {
-            setListVisibility(View.VISIBLE);
+            setEmptyVisibility(View.VISIBLE);
             // Dropping the adapter makes filterMatches and the socket handlers skip their work
             // until a later load creates a new one.
             scoreAdapter = null;
@@ -221,7 +221,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
                             if (recyclerView != null && scoreAdapter != null &&
                                     scoreAdapter instanceof BaseSocketAdapter) {
 
-                                setListVisibility(View.GONE);
+                                setEmptyVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
 
                                 startAutoRefresh();
@@ -271,7 +271,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
         super.onResume();
     }
 
-    private void setListVisibility(int visibility) {
+    private void setEmptyVisibility(int visibility) {
         noEventContainer.setVisibility(visibility);
     }
 
@@ -301,7 +301,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
                         if (data != null && data.size() > 0) {
 
                             recyclerView.setVisibility(View.VISIBLE);
-                            setListVisibility(View.GONE);
+                            setEmptyVisibility(View.GONE);
                             // The adapter is built once and reused through setData; showNoMatches
                             // sets it to null so the next non-empty result builds a new one and
                             // attaches it again.
