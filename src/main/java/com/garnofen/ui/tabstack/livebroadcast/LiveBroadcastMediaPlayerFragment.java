@@ -312,10 +312,10 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
     if (memberModel == null || memberModel.isKvkApproved()) {
       startPlayback(videoUrl);
     } else if (!liveBetViewModel.isDetailVisible()) {
-      KvkFragment cancelDepositFragment = KvkFragment.Companion.newInstance("Bülten Canlı İzle", memberModel.isKvkApproved(), memberModel.getKvkInfo());
+      KvkFragment kvkFragment = KvkFragment.Companion.newInstance("Bülten Canlı İzle", memberModel.isKvkApproved(), memberModel.getKvkInfo());
       // Runs after the consent screen reports a change. Approval is read again to choose between
       // stopping and playing.
-      cancelDepositFragment.setKvkChangeListener(() -> {
+      kvkFragment.setKvkChangeListener(() -> {
         liveBetViewModel.setDetailVisible(false);
         if (!memberModel.isKvkApproved()) {
           releasePlayer();
@@ -324,7 +324,7 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
           startPlayback(videoUrl);
         }
       });
-      cancelDepositFragment.show(getChildFragmentManager(), "KvkFragment");
+      kvkFragment.show(getChildFragmentManager(), "KvkFragment");
       // While this flag is set, a repeated request opens no second consent screen.
       liveBetViewModel.setDetailVisible(true);
     }
