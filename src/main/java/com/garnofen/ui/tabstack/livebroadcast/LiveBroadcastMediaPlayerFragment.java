@@ -156,12 +156,12 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
             dialog.cancel();
             startPlayback(broadcastId);
           });
-      // Only one dialog is held in alertBuilder; an older one still showing is dismissed before it
+      // Only one dialog is held in playerDialog; an older one still showing is dismissed before it
       // is replaced.
-      if(alertBuilder != null && alertBuilder.isShowing())
-        alertBuilder.dismiss();
-      alertBuilder = alertDialogBuilder.create();
-      alertBuilder.show();
+      if(playerDialog != null && playerDialog.isShowing())
+        playerDialog.dismiss();
+      playerDialog = alertDialogBuilder.create();
+      playerDialog.show();
     }
   }
   /**
@@ -226,13 +226,13 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
             releasePlayer();
           }
         });
-    if(alertBuilder != null && alertBuilder.isShowing())
-      alertBuilder.dismiss();
-    alertBuilder = alertDialogBuilder.create();
-    alertBuilder.show();
+    if(playerDialog != null && playerDialog.isShowing())
+      playerDialog.dismiss();
+    playerDialog = alertDialogBuilder.create();
+    playerDialog.show();
   }
   @Override protected void setupPlayerControls() {
-    alertDialog = binding.progressBar;
+    progressView = binding.progressBar;
 
     showNoInternetDialog();
 
@@ -330,7 +330,7 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
     }
   }
   @Override public void onDestroy() {
-    if (alertDialog != null) {
+    if (progressView != null) {
       getMemberToken();
     }
     super.onDestroy();
@@ -344,7 +344,7 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
     // At SDK 23 and below the player is released here and rebuilt in sa(). Above 23, ta() and ua()
     // handle it.
     if (Build.VERSION.SDK_INT <= 23) {
-      if (alertDialog != null) {
+      if (progressView != null) {
         getMemberToken();
       }
       releasePlayer();

@@ -33,11 +33,11 @@ public abstract class WatchLiveBroadcastMainFragment extends BaseFragment {
     /**
      * The one dialog the player shows at a time.
      */
-    protected AlertDialog alertBuilder;
+    protected AlertDialog playerDialog;
     /**
      * Progress indicator over the player, shown while the stream URL loads.
      */
-    protected View alertDialog;
+    protected View progressView;
 
     protected abstract void setupPlayerControls();
 
@@ -86,8 +86,8 @@ public abstract class WatchLiveBroadcastMainFragment extends BaseFragment {
     }
 
     private void setProgressVisible(boolean visible) {
-        if (alertDialog != null) {
-            alertDialog.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (progressView != null) {
+            progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
