@@ -61,13 +61,13 @@ public class WatchLiveBroadcastBrowserActivity extends WatchLiveBroadcastMainAct
   @Override protected void playBroadcast(String videoUrl) {
     // htmlEncode stops quotes in the URL from ending the src attribute. String.valueOf turns a
     // null URL into the text "null".
-    final String url = "<!doctype html><html><head><meta name=\"viewport\" "
+    final String html = "<!doctype html><html><head><meta name=\"viewport\" "
         + "content=\"target-densitydpi=device-dpi\"/><style type=\"text/css\">" + "body {" + "margin: 0 0 0 "
         + "0;" + "padding: 0;" + "background:#000;" + "}" + "</style></head><body>"
         + "<video id=\"myVideo\" src=\"" + TextUtils.htmlEncode(String.valueOf(videoUrl)) + "\""
         + " style=\"width:100%; height:100%; position:fixed;\" autoplay "
         + "controls>Your browser does not support HTML5 video.</video></body></html>";
-    webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+    webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     // The loading dialog closes after 5 s whether or not the video has started.
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {
