@@ -115,10 +115,10 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
                     Call<BaseModel<List<LiveBroadcast>>> call,
                     Response<BaseModel<List<LiveBroadcast>>> response) {
                 if (response != null && response.body() != null) {
-                    List<LiveBroadcast> baseModel = response.body().getData();
+                    List<LiveBroadcast> broadcasts = response.body().getData();
                     // A null data list leaves every current list unchanged, but the timer still
                     // starts.
-                    setBroadcasts(baseModel);
+                    setBroadcasts(broadcasts);
                     startAutoRefresh();
 
                     if (swipeRefreshLayout != null) {
@@ -184,9 +184,9 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
      * Match type 1 goes to football, and every other type lands in basketball. Example: types [1,
      * 2, 1, 3] give 2 football and 2 basketball items, and all 4 remain in allBroadcasts.
      */
-    private void setBroadcasts(List<LiveBroadcast> baseModel) {
-        if (baseModel != null) {
-            allBroadcasts = baseModel;
+    private void setBroadcasts(List<LiveBroadcast> broadcasts) {
+        if (broadcasts != null) {
+            allBroadcasts = broadcasts;
             footballBroadcasts = new ArrayList<>();
             basketballBroadcasts = new ArrayList<>();
 
