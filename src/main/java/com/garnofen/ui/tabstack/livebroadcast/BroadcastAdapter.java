@@ -104,10 +104,10 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.View
             holder.timeLayout.setBackgroundResource(R.color.black_squeeze);
             TextViewCompat.setTextAppearance(holder.timeText, R.style.TextMineShaftRobotoBoldNineSize);
 
-            SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yy", Locale.getDefault());
-            SimpleDateFormat formatter2 = new SimpleDateFormat("HH:mm", Locale.getDefault());
-            String dateTxt = formatter.format(d);
-            String timeTxt = formatter2.format(d);
+            SimpleDateFormat dateFormatter = new SimpleDateFormat("dd.MM.yy", Locale.getDefault());
+            SimpleDateFormat timeFormatter = new SimpleDateFormat("HH:mm", Locale.getDefault());
+            String dateTxt = dateFormatter.format(d);
+            String timeTxt = timeFormatter.format(d);
 
             holder.timeText.setText(timeTxt);
             holder.dateText.setText(dateTxt);
