@@ -42,7 +42,7 @@ public class LiveScoreFragment extends BaseViewPagerFragment
     private View searchView;
     private EditText searchEdit;
     private ImageButton categoryBtn;
-    private List<Fragment> fragments2;
+    private List<Fragment> fragments;
 
     public static LiveScoreFragment newInstance(String sportType, int matchBid) {
         LiveScoreFragment fragment = new LiveScoreFragment();
@@ -55,14 +55,14 @@ public class LiveScoreFragment extends BaseViewPagerFragment
 
     @Override
     protected List<Fragment> createFragments() {
-        if (fragments2 == null) {
-            fragments2 = new ArrayList<Fragment>();
-            fragments2.add(new FinishedMatchScoreFragment());
-            fragments2.add(LiveMatchScoreFragment.newInstance(getArguments()));
-            fragments2.add(new FavoriteMatchScoreFragment());
+        if (fragments == null) {
+            fragments = new ArrayList<Fragment>();
+            fragments.add(new FinishedMatchScoreFragment());
+            fragments.add(LiveMatchScoreFragment.newInstance(getArguments()));
+            fragments.add(new FavoriteMatchScoreFragment());
         }
 
-        return fragments2;
+        return fragments;
     }
 
     @Override
