@@ -45,7 +45,7 @@ import retrofit2.Response;
 
 public class LiveMatchScoreFragment extends BaseMatchResultFragment implements GarnofenService.GarnofenServiceCallback, BaseMatchScoreAdapter.LiveScoreAdapterListener, LiveScoreFragment.LiveScoreActionListener {
 
-    private BaseMatchScoreAdapter adapter2;
+    private BaseMatchScoreAdapter liveScoresAdapter;
 
     private long lastRefreshTime;
 
@@ -71,8 +71,8 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                 if (secondsFromLastRefresh > 27) {
                     lastRefreshTime = System.currentTimeMillis();
 
-                    if(recyclerView!=null && adapter2!=null)
-                        adapter2.notifyDataSetChanged();
+                    if(recyclerView!=null && liveScoresAdapter!=null)
+                        liveScoresAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -124,12 +124,12 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                     if (matches != null && matches.size() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
                         setEmptyVisibility(View.GONE);
-                        if (adapter2!=null){
-                            adapter2.setMatches(matches);
+                        if (liveScoresAdapter!=null){
+                            liveScoresAdapter.setMatches(matches);
 
                         }else{
-                            adapter2 = new LiveScoresAdapter(getContext(), matches, LiveMatchScoreFragment.this);
-                            recyclerView.setAdapter(adapter2);
+                            liveScoresAdapter = new LiveScoresAdapter(getContext(), matches, LiveMatchScoreFragment.this);
+                            recyclerView.setAdapter(liveScoresAdapter);
                         }
 
                         startRefreshTimer();
@@ -238,22 +238,22 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                 // ClassCastException on the UI thread.
                 switch (msgType) {
                     case GOAL:
-                        if (recyclerView != null && adapter2!=null) {
+                        if (recyclerView != null && liveScoresAdapter!=null) {
                             if (!CategoryManager.isFootball)
                                 return;
 
-                            if(adapter2 instanceof BaseSocketAdapter){
-                                ((BaseSocketAdapter) adapter2).update((EventScoreChange) message.getData());
+                            if(liveScoresAdapter instanceof BaseSocketAdapter){
+                                ((BaseSocketAdapter) liveScoresAdapter).update((EventScoreChange) message.getData());
                                 // getFilterQuery always returns "", so after every socket update
                                 // the list is refiltered with an empty query. Any query set
                                 // through filterMatches is not reapplied.
-                                adapter2.getFilter().filter(getFilterQuery());
+                                liveScoresAdapter.getFilter().filter(getFilterQuery());
                             }
                         }
                         break;
                     case NEW_MATCH:
-                        if (recyclerView != null && adapter2!=null) {
-                            if(adapter2 instanceof BaseSocketAdapter){
+                        if (recyclerView != null && liveScoresAdapter!=null) {
+                            if(liveScoresAdapter instanceof BaseSocketAdapter){
                                 setEmptyVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 startRefreshTimer();
@@ -262,12 +262,12 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                                 // A football match is added only while football is shown, and a
                                 // basketball match only while basketball is shown.
                                 if (CategoryManager.isFootball && match.getSportType() == SportType.FOOTBALL) {
-                                    ((BaseSocketAdapter) adapter2).update(match);
-                                    adapter2.getFilter().filter(getFilterQuery());
+                                    ((BaseSocketAdapter) liveScoresAdapter).update(match);
+                                    liveScoresAdapter.getFilter().filter(getFilterQuery());
                                 }
                                 else if (!CategoryManager.isFootball && match.getSportType() == SportType.BASKETBALL) {
-                                    ((BaseSocketAdapter) adapter2).update(match);
-                                    adapter2.getFilter().filter(getFilterQuery());
+                                    ((BaseSocketAdapter) liveScoresAdapter).update(match);
+                                    liveScoresAdapter.getFilter().filter(getFilterQuery());
                                 }
 
                                 // After the local insert, the list is also rebuilt from a fresh
@@ -279,10 +279,10 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                         }
                         break;
                     case STATUS_CHANGE:
-                        if (recyclerView != null && adapter2!=null) {
-                            if(adapter2 instanceof BaseSocketAdapter){
-                                ((BaseSocketAdapter) adapter2).update((EventStatusChange) message.getData());
-                                adapter2.getFilter().filter(getFilterQuery());
+                        if (recyclerView != null && liveScoresAdapter!=null) {
+                            if(liveScoresAdapter instanceof BaseSocketAdapter){
+                                ((BaseSocketAdapter) liveScoresAdapter).update((EventStatusChange) message.getData());
+                                liveScoresAdapter.getFilter().filter(getFilterQuery());
 
                                 EventStatusType statusType = ((EventStatusChange) message.getData()).getStatus();
 
@@ -297,62 +297,62 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                         }
                         break;
                     case SCORE_ADDED:
-                        if(recyclerView!=null && adapter2!=null){
-                            if(adapter2 instanceof BaseSocketAdapter) {
-                                ((BaseSocketAdapter) adapter2).update((EventScore) message.getData());
-                                adapter2.getFilter().filter(getFilterQuery());
+                        if(recyclerView!=null && liveScoresAdapter!=null){
+                            if(liveScoresAdapter instanceof BaseSocketAdapter) {
+                                ((BaseSocketAdapter) liveScoresAdapter).update((EventScore) message.getData());
+                                liveScoresAdapter.getFilter().filter(getFilterQuery());
                             }
                         }
                         break;
                     case POSSIBLE_GOAL:
-                        if(recyclerView!=null && adapter2!=null){
-                            if(adapter2 instanceof BaseSocketAdapter) {
+                        if(recyclerView!=null && liveScoresAdapter!=null){
+                            if(liveScoresAdapter instanceof BaseSocketAdapter) {
                                 if (!CategoryManager.isFootball)
                                     return;
 
-                                ((BaseSocketAdapter) adapter2).update((EventPossibleGoal) message.getData());
-                                adapter2.getFilter().filter(getFilterQuery());
+                                ((BaseSocketAdapter) liveScoresAdapter).update((EventPossibleGoal) message.getData());
+                                liveScoresAdapter.getFilter().filter(getFilterQuery());
                             }
                         }
                         break;
                     case GOAL_CANCEL:
-                        if (recyclerView != null && adapter2!=null) {
+                        if (recyclerView != null && liveScoresAdapter!=null) {
                             if (!CategoryManager.isFootball)
                                 return;
 
-                            if(adapter2 instanceof BaseSocketAdapter){
-                                ((BaseSocketAdapter) adapter2).update((EventGoalCancel) message.getData());
-                                adapter2.getFilter().filter(getFilterQuery());
+                            if(liveScoresAdapter instanceof BaseSocketAdapter){
+                                ((BaseSocketAdapter) liveScoresAdapter).update((EventGoalCancel) message.getData());
+                                liveScoresAdapter.getFilter().filter(getFilterQuery());
                             }
                         }
                         break;
                     case BASKET:
-                        if (recyclerView != null && adapter2!=null) {
+                        if (recyclerView != null && liveScoresAdapter!=null) {
                             if (CategoryManager.isFootball)
                                 return;
 
-                            if(adapter2 instanceof BaseSocketAdapter){
-                                ((BaseSocketAdapter) adapter2).update((EventBasketScore) message.getData());
-                                adapter2.getFilter().filter(getFilterQuery());
+                            if(liveScoresAdapter instanceof BaseSocketAdapter){
+                                ((BaseSocketAdapter) liveScoresAdapter).update((EventBasketScore) message.getData());
+                                liveScoresAdapter.getFilter().filter(getFilterQuery());
                             }
                         }
                         break;
                     case TIME_CHANGE:
-                        if (recyclerView != null && adapter2!=null) {
+                        if (recyclerView != null && liveScoresAdapter!=null) {
                             if (CategoryManager.isFootball)
                                 return;
 
-                            if(adapter2 instanceof BaseSocketAdapter){
-                                ((BaseSocketAdapter) adapter2).update((EventTimeChange) message.getData());
-                                adapter2.getFilter().filter(getFilterQuery());
+                            if(liveScoresAdapter instanceof BaseSocketAdapter){
+                                ((BaseSocketAdapter) liveScoresAdapter).update((EventTimeChange) message.getData());
+                                liveScoresAdapter.getFilter().filter(getFilterQuery());
                             }
                         }
                         break;
                     case START_TIME_CHANGE:
-                        if(recyclerView!=null && adapter2!=null){
-                            if(adapter2 instanceof BaseSocketAdapter){
-                                ((BaseSocketAdapter) adapter2).update((MatchDateTime) message.getData());
-                                adapter2.getFilter().filter(getFilterQuery());
+                        if(recyclerView!=null && liveScoresAdapter!=null){
+                            if(liveScoresAdapter instanceof BaseSocketAdapter){
+                                ((BaseSocketAdapter) liveScoresAdapter).update((MatchDateTime) message.getData());
+                                liveScoresAdapter.getFilter().filter(getFilterQuery());
                             }
                         }
                         break;
@@ -451,9 +451,9 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
             return;
 
         // Only items for which g(...) returns 1 are treated as matches and opened.
-        if(adapter2.getItemViewType(adapterPosition) == 1) {
+        if(liveScoresAdapter.getItemViewType(adapterPosition) == 1) {
 
-            LiveScoreMatch match = (LiveScoreMatch) adapter2.getItem(adapterPosition);
+            LiveScoreMatch match = (LiveScoreMatch) liveScoresAdapter.getItem(adapterPosition);
 
             if(match==null)
                 return;
@@ -470,8 +470,8 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
     }
 
     public void filterMatches(String query){
-        if(adapter2!=null)
-            adapter2.getFilter().filter(query);
+        if(liveScoresAdapter!=null)
+            liveScoresAdapter.getFilter().filter(query);
     }
 
     @Override
@@ -525,19 +525,19 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
         @Override
         public void run() {
 
-            if(recyclerView!=null && adapter2!=null && adapter2 instanceof  BaseSocketAdapter){
-                ((BaseSocketAdapter) adapter2).removeMatch(bid);
+            if(recyclerView!=null && liveScoresAdapter!=null && liveScoresAdapter instanceof  BaseSocketAdapter){
+                ((BaseSocketAdapter) liveScoresAdapter).removeMatch(bid);
 
                 // When the e() == 0 check holds, the empty container replaces the list. Otherwise
                 // the remaining items are refiltered.
-                if(adapter2.getMatchCount() == 0){
+                if(liveScoresAdapter.getMatchCount() == 0){
                     setEmptyVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
 
                 }
 
                 else {
-                    adapter2.getFilter().filter(getFilterQuery());
+                    liveScoresAdapter.getFilter().filter(getFilterQuery());
                 }
             }
         }
@@ -551,8 +551,8 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
             // not reach the emptied list. loadLiveMatches registers the callback again on success.
             GarnofenService.removeCallback(this);
 
-            if(adapter2!=null){
-                adapter2.setMatches(new ArrayList<LiveScoreMatch>());
+            if(liveScoresAdapter!=null){
+                liveScoresAdapter.setMatches(new ArrayList<LiveScoreMatch>());
             }
             broadcastLeaveRoom();
             loadLiveMatches();
