@@ -426,8 +426,8 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
     }
 
     @Override
-    public void onCreate(Bundle arguments) {
-        super.onCreate(arguments);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if(getArguments()!=null){
             pendingDetailSport = getArguments().getString(LiveScoreFragment.sportTypeKey);
