@@ -439,13 +439,13 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
 
         showLoadingDialog();
 
-        // The token is sent as the member identifier; it stays null when there is no member model.
-        String memberId = null;
+        // The token stays null when there is no member model.
+        String token = null;
         if (memberModel != null) {
-            memberId = memberModel.getToken();
+            token = memberModel.getToken();
         }
 
-        updatePasswordCall = GarnofenApplication.getInstance().getWebApi().updatePassword(memberId, new UpdatePasswordRequest(tcEditText.getText().toString(), newPasswordEditText.getText().toString()));
+        updatePasswordCall = GarnofenApplication.getInstance().getWebApi().updatePassword(token, new UpdatePasswordRequest(tcEditText.getText().toString(), newPasswordEditText.getText().toString()));
 
         updatePasswordCall.enqueue(new GarnofenCallback<BaseModel>() {
 
