@@ -60,7 +60,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!TextUtils.isEmpty(url)) {
-                    // A redirect to login means the session was not accepted; flag true sends the
+                    // A redirect to login means the session was not accepted; openTabs true sends the
                     // user to AllTabActivity after the dialog.
                     if (url.contains("uyelik/giris")) {
                         showDialog(getString(R.string.bir_hata_olustu), true);
@@ -120,17 +120,17 @@ public class PersonalInfoActivity extends BaseFragmentActivity {
     }
 
     /**
-     * OK is the only way out because the dialog cannot be cancelled. flag true opens
+     * OK is the only way out because the dialog cannot be cancelled. openTabs true opens
      * AllTabActivity, false returns firstAltResultCode; either way the activity finishes.
      */
-    public void showDialog(String message, boolean flag) {
+    public void showDialog(String message, boolean openTabs) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         builder.setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.ok, (dialog, id) -> {
                     dialog.dismiss();
-                    if (flag) {
+                    if (openTabs) {
                         AllTabActivity.start(this);
                     } else
                         setResult(Config.firstAltResultCode);
