@@ -309,7 +309,7 @@ public class AyarlarimAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onGarnofenErrorListWithData(int tag, List<GarnofenApiError> errorList, BaseModel data) {
+            public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errorList, BaseModel data) {
                 // Only the first error in the list is shown.
                 if (errorList != null && !errorList.isEmpty() && errorList.get(0) != null)
                     showErrorDialog(-1, errorList.get(0).getCode(), errorList.get(0).getMessage());
@@ -331,11 +331,11 @@ public class AyarlarimAdapter extends BaseAdapter {
 
     }
 
-    protected void showErrorDialog(int tag, final String code, String message) {
-        // A positive tag is used as a string resource id for the title; anything else gives an
+    protected void showErrorDialog(int titleResId, final String code, String message) {
+        // A positive titleResId is used as a string resource id for the title; anything else gives an
         // empty title.
-        if (tag > 0)
-            dialogBuilder.setTitle(tag);
+        if (titleResId > 0)
+            dialogBuilder.setTitle(titleResId);
         else
             dialogBuilder.setTitle("");
 
@@ -358,8 +358,8 @@ public class AyarlarimAdapter extends BaseAdapter {
                 .create().show();
     }
 
-    protected void showErrorDialogRes(int tag, String code, int message) {
-        showErrorDialog(tag, code, context.getString(message));
+    protected void showErrorDialogRes(int titleResId, String code, int messageResId) {
+        showErrorDialog(titleResId, code, context.getString(messageResId));
     }
 
     public void hideLoadingDialog() {
