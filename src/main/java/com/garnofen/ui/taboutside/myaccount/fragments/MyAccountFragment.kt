@@ -88,7 +88,7 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
 
             // Clears the member and saved credentials and closes the host. Unlike onSuccess, it
             // does not clear the session, remove the cached profile or start a new task.
-            override fun onAuthError(errorMessage: Int, error: GarnofenApiError) {
+            override fun onAuthError(statusCode: Int, error: GarnofenApiError) {
                 MemberManager.getInstance().logout()
                 clearSavedCredentials()
                 finishHostActivity()
@@ -110,14 +110,14 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
             }
 
             override fun onGarnofenErrorListWithData(
-                errorMessage: Int,
+                statusCode: Int,
                 errorList: List<GarnofenApiError>?,
                 model: BaseModel<*>
             ) {
                 // Errors are shown while the fragment is still attached, or whenever the activity
                 // is visible.
                 if (!isFragmentDetached() || isActivityVisible()) {
-                    handleApiErrors(errorList, errorMessage, false)
+                    handleApiErrors(errorList, statusCode, false)
                 }
             }
 
