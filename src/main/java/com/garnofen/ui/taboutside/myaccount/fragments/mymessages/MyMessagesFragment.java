@@ -64,7 +64,7 @@ public class MyMessagesFragment extends BaseViewPagerFragment implements ViewPag
     protected void initViews(View view) {
         setupToolbarWithButton(view, -1,R.string.mesajlarim,R.string.mesaj_yaz);
         topButton = view.findViewById(R.id.top_button);
-        topButton.setOnClickListener(view12 -> {
+        topButton.setOnClickListener(v -> {
             // "from_hesabim" fills the required from argument. A null value would throw in the
             // directions constructor.
             navController.navigate(MyMessagesFragmentDirections.toWriteMessage("from_hesabim"));
