@@ -148,8 +148,7 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
             if (resultCode == Config.primaryResultCode && (memberModel != null && memberModel!!.token != null)) {
                 memberModel = MemberManager.getInstance().member
                 // Retry the request that failed with an auth error
-                val requestCode1 = data?.getIntExtra("request_code", -1)
-                when (requestCode1) {
+                when (data?.getIntExtra("request_code", -1)) {
                     // 155 and 156 match the codes passed to showCodedMessageWithRequest by
                     // loadKvkStatus and sendKvkConsent, so each retries its own call.
                     155 -> loadKvkStatus(memberModel!!.token!!)

@@ -421,8 +421,7 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
       if (resultCode == Config.primaryResultCode) {
         if (data != null) {
           // Falls back to -1 when the extra is absent.
-          int requestCode1 = data.getIntExtra("request_code", -1);
-          handleRequestCode(requestCode1);
+          handleRequestCode(data.getIntExtra("request_code", -1));
         }
       }
       else if (resultCode == Config.secondaryResultCode) {
