@@ -92,7 +92,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
      * When true and the member is not KVK approved, a chosen city and team are not sent, and
      * saving with either chosen first opens the KVK popup.
      */
-    private boolean cityRequired;
+    private boolean kvkPopupEnabled;
 
     /**
      * Blanks the stored username and password and turns off "remember", so a rejected session
@@ -215,7 +215,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
      */
     private boolean hasUnsavedInput() {
         return !EmptyUtils.isEmptyText(usernameEdit.getText()) || !EmptyUtils.isEmptyText(answerEdit.getText())
-                || ((member.isKvkApproved() || !cityRequired)
+                || ((member.isKvkApproved() || !kvkPopupEnabled)
                 && (!EmptyUtils.isNullOrBlank(selectedTeamId) || selectedCity != null));
     }
 
@@ -273,7 +273,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
         }
 
         // Read once at creation; later changes to the preference do not affect this screen.
-        cityRequired = preferences.getBoolean(Config.kvkPopupEnabledKey, false);
+        kvkPopupEnabled = preferences.getBoolean(Config.kvkPopupEnabledKey, false);
         if (member != null) {
             memberUsername = member.getUsername();
         }
@@ -375,7 +375,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
         FirstUpdateRequestModel requestModel = new FirstUpdateRequestModel();
         // In this case the city is sent as 0 and the team as "" whatever was picked. Otherwise
         // cityId is left unset when no city is chosen.
-        if (!member.isKvkApproved() && cityRequired) {
+        if (!member.isKvkApproved() && kvkPopupEnabled) {
             //KVK istedi ama girmedi
             requestModel.setCityId(0);
             requestModel.setTeam("");
@@ -569,9 +569,9 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
         member = MemberManager.getInstance().getMember();
 
         // The KVK popup opens only for a normal save: not from the error dialog or the popup
-        // itself, by a non-approved member, with a team or city chosen and cityRequired set.
+        // itself, by a non-approved member, with a team or city chosen and kvkPopupEnabled set.
         // Confirming it comes back through onKvkConfirmed.
-        if (!fromErrorDialog && !fromKvkInfo && member != null && !member.isKvkApproved() && (!EmptyUtils.isNullOrBlank(selectedTeamId) || selectedCity != null) && cityRequired) {
+        if (!fromErrorDialog && !fromKvkInfo && member != null && !member.isKvkApproved() && (!EmptyUtils.isNullOrBlank(selectedTeamId) || selectedCity != null) && kvkPopupEnabled) {
             KvkFragment fragment = KvkFragment.Companion.newInstance("Ho\u015fgeldiniz", member.isKvkApproved(), member.getKvkStatus());
             fragment.setKvkChangeListener(this);
             fragment.show(getSupportFragmentManager(), "KvkFragment");
