@@ -150,7 +150,7 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
     public void onPause() {
         super.onPause();
         screenMirrorManager.unregisterListener();
-        // The timer is not restarted in sa(). It resumes only after the next successful fetch.
+        // The timer is not restarted in onResume(). It resumes only after the next successful fetch.
         stopAutoRefresh();
     }
 
@@ -164,7 +164,7 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
     }
 
     /**
-     * Sets up every view field, plus screenMirrorManager, which ra() and sa() use.
+     * Sets up every view field, plus screenMirrorManager, which onPause() and onResume() use.
      */
     protected void initViews(View view) {
 

@@ -341,7 +341,7 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
   }
   @Override public void onPause() {
     super.onPause();
-    // At SDK 23 and below the player is released here and rebuilt in sa(). Above 23, ta() and ua()
+    // At SDK 23 and below the player is released here and rebuilt in onResume(). Above 23, onStart() and onStop()
     // handle it.
     if (Build.VERSION.SDK_INT <= 23) {
       if (progressView != null) {
@@ -363,7 +363,7 @@ public class LiveBroadcastMediaPlayerFragment extends WatchLiveBroadcastMainFrag
       initializePlayer();
     }
     AnalyticsUtil.trackScreen("Ma\u00e7DetayCanliIzle");
-    // Registered on every call and matched by the unregister in ra().
+    // Registered on every call and matched by the unregister in onPause().
     getActivity().registerReceiver(connectionReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
   }
   @Override public void onStart() {

@@ -570,7 +570,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
 
         // The KVK popup opens only for a normal save: not from the error dialog or the popup
         // itself, by a non-approved member, with a team or city chosen and kvkPopupEnabled set.
-        // Confirming it comes back through onKvkConfirmed.
+        // Confirming it comes back through onKvkChanged.
         if (!fromErrorDialog && !fromKvkInfo && member != null && !member.isKvkApproved() && (!EmptyUtils.isNullOrBlank(selectedTeamId) || selectedCity != null) && kvkPopupEnabled) {
             KvkFragment fragment = KvkFragment.Companion.newInstance("Ho\u015fgeldiniz", member.isKvkApproved(), member.getKvkStatus());
             fragment.setKvkChangeListener(this);

@@ -215,7 +215,7 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
     public void onPause() {
         super.onPause();
         // Cancels the pending request and the refresh loop. The callback is removed only when not
-        // finished, matching sa(), which adds it under the same condition.
+        // finished, matching onResume(), which adds it under the same condition.
         if (matchCall != null) {
             matchCall.cancel();
         }

@@ -292,7 +292,7 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // This key must match the one read back in f().
+        // This key must match the one read back in onViewStateRestored().
         outState.putInt("current-date-index", dayIndex);
 
         super.onSaveInstanceState(outState);

@@ -152,7 +152,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
 
                     // Only "Football" opens the football detail screen; any other non-null value
                     // opens the basketball one. The sport and id come from the arguments read in
-                    // c(...).
+                    // onCreate(...).
                     if (pendingDetailSport != null) {
                         if (TextUtils.equals(pendingDetailSport, "Football"))
                             addFragment(FootballLiveMatchDetailFragment.newInstance(pendingMatchId), true);
@@ -385,7 +385,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
     public void onPause() {
         super.onPause();
 
-        // Removing these keys means a later c(...) reads no pending detail screen from the
+        // Removing these keys means a later onCreate(...) reads no pending detail screen from the
         // arguments.
         if(getArguments()!=null) {
             getArguments().remove(LiveScoreFragment.sportTypeKey);
@@ -450,7 +450,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
         if(!isAdded() || isDetached())
             return;
 
-        // Only items for which g(...) returns 1 are treated as matches and opened.
+        // Only items for which getItemViewType(...) returns 1 are treated as matches and opened.
         if(liveScoresAdapter.getItemViewType(adapterPosition) == 1) {
 
             LiveScoreMatch match = (LiveScoreMatch) liveScoresAdapter.getItem(adapterPosition);
@@ -528,7 +528,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
             if(recyclerView!=null && liveScoresAdapter!=null && liveScoresAdapter instanceof  BaseSocketAdapter){
                 ((BaseSocketAdapter) liveScoresAdapter).removeMatch(bid);
 
-                // When the e() == 0 check holds, the empty container replaces the list. Otherwise
+                // When the getMatchCount() == 0 check holds, the empty container replaces the list. Otherwise
                 // the remaining items are refiltered.
                 if(liveScoresAdapter.getMatchCount() == 0){
                     setEmptyVisibility(View.VISIBLE);
