@@ -499,7 +499,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
                         login();
                     } else {
                         kvkFragment = KvkFragment.Companion.newInstance("Zorunlu Şifre", personalDataCheckBox.isChecked(), allowContactCheckBox.isChecked());
-                        kvkFragment.setKvkChangeListener((KvkFragment.OnKvkChangeListener) PasswordChangeActivity.this);
+                        kvkFragment.setKvkChangeListener(PasswordChangeActivity.this);
                         kvkFragment.show(getSupportFragmentManager(), "KvkFragment");
                     }
                 } else {
@@ -712,7 +712,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
             }
 
             kvkFragment = KvkFragment.Companion.newInstance("Zorunlu Şifre", personalDataCheckBox.isChecked(), allowContactCheckBox.isChecked());
-            kvkFragment.setKvkChangeListener((KvkFragment.OnKvkChangeListener) this);
+            kvkFragment.setKvkChangeListener(this);
             kvkFragment.show(getSupportFragmentManager(), "KvkFragment");
         }
     }
@@ -803,7 +803,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
                     return;
                 }
                 kvkFragment = KvkFragment.Companion.newInstance("Zorunlu Şifre", personalDataCheckBox.isChecked(), allowContactCheckBox.isChecked());
-                kvkFragment.setKvkChangeListener((KvkFragment.OnKvkChangeListener) PasswordChangeActivity.this);
+                kvkFragment.setKvkChangeListener(PasswordChangeActivity.this);
                 kvkFragment.show(getSupportFragmentManager(), "KvkFragment");
 
             }

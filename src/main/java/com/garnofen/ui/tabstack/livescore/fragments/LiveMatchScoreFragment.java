@@ -482,7 +482,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
         // LiveScoreFragment, so any other parent throws ClassCastException.
         if(b && isAdded()) {
             loadLiveMatches();
-            ((LiveScoreFragment)getParentFragment()).setListener((LiveScoreFragment.LiveScoreActionListener) this);
+            ((LiveScoreFragment)getParentFragment()).setListener(this);
         }
     }
 
@@ -572,7 +572,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
         // happens here.
         if(savedInstanceState==null) {
             loadLiveMatches();
-            ((LiveScoreFragment)getParentFragment()).setListener((LiveScoreFragment.LiveScoreActionListener) this);
+            ((LiveScoreFragment)getParentFragment()).setListener(this);
         }
 
         return view;
