@@ -58,7 +58,7 @@ public class MemberActivisionActivity extends BaseFragmentActivity implements Ac
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_container, MA_DontRememberFragment.newInstance(memberId), "MemberActivisionDontRemeber");
             // Added to the back stack, so Back returns to the activation form.
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
     }

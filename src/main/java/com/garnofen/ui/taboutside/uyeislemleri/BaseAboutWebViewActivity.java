@@ -23,12 +23,12 @@ public abstract class BaseAboutWebViewActivity extends BaseWebviewActivity {
     private void initTitleMap() {
         if (titleMap == null) {
             titleMap = new HashMap<>();
-            titleMap.put("cerez-politikamiz", String.valueOf(getString(R.string.cerez_politikası)));
-            titleMap.put("gizlilik-politikamiz", String.valueOf(getString(R.string.gizlilik_politikası)));
-            titleMap.put("beyan", String.valueOf(getString(R.string.aydinlatma_ve_riza_beyani_b)));
-            titleMap.put("iptal-basvurusu", String.valueOf(getString(R.string.riza_iptal_basvurusu)));
-            titleMap.put("kvk-politikamiz", String.valueOf(getString(R.string.kvk_politikası)));
-            titleMap.put("sikca-sorulan-sorular", String.valueOf(getString(R.string.sikca_sorulan_sorular)));
+            titleMap.put("cerez-politikamiz", getString(R.string.cerez_politikası));
+            titleMap.put("gizlilik-politikamiz", getString(R.string.gizlilik_politikası));
+            titleMap.put("beyan", getString(R.string.aydinlatma_ve_riza_beyani_b));
+            titleMap.put("iptal-basvurusu", getString(R.string.riza_iptal_basvurusu));
+            titleMap.put("kvk-politikamiz", getString(R.string.kvk_politikası));
+            titleMap.put("sikca-sorulan-sorular", getString(R.string.sikca_sorulan_sorular));
         }
     }
 

@@ -586,7 +586,7 @@ public class LoginActivity extends BaseFragmentActivity implements Injectable {
 
             // check old credentials for login
             username = MemberManager.getInstance().getOldUserName();
-            MemberManager.getInstance().setOldUserName((String) null);
+            MemberManager.getInstance().setOldUserName(null);
         }
 
         String password = GarnofenApplication.getInstance().getCryptoUtils().getStoredValue("password","");

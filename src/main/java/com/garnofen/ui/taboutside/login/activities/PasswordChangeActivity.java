@@ -139,7 +139,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
                     break;
                 case 2:
                     // Status 2 is only logged; the screen stays open.
-                    Timber.d("unsafe", new Object[0]);
+                    Timber.d("unsafe");
                     break;
                 default:
                     break;

@@ -74,11 +74,11 @@ public class BalanceDetailActivity extends BaseFragmentActivity {
                 double total = balanceDetail.getPoint() + balanceDetail.getMoneyAtm();
                 // Every row gets ":   " before the amount, which is placed into the tl_value
                 // format.
-                tvTotalBalance.setValue(":   " + String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(Double.valueOf(balanceDetail.getTotalBalance()))));
-                tvWithdrawableBalance.setValue(":   " + String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(Double.valueOf(balanceDetail.getWithdrawableBalance()))));
-                tvPoint.setValue(":   " + String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(Double.valueOf(balanceDetail.getPoint()))));
-                tvMoneyAtm.setValue(":   " + String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(Double.valueOf(balanceDetail.getMoneyAtm()))));
-                tvTotal.setValue(":   " + String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(Double.valueOf(total))));
+                tvTotalBalance.setValue(":   " + String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(balanceDetail.getTotalBalance())));
+                tvWithdrawableBalance.setValue(":   " + String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(balanceDetail.getWithdrawableBalance())));
+                tvPoint.setValue(":   " + String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(balanceDetail.getPoint())));
+                tvMoneyAtm.setValue(":   " + String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(balanceDetail.getMoneyAtm())));
+                tvTotal.setValue(":   " + String.format(getString(R.string.tl_value), GarnofenTool.formatAmount(total)));
                 tvBalanceDetailAtmWarning.setText(balanceDetail.getAtmWarningText());
 
                 // Rows worth zero are hidden; the other rows stay visible.
