@@ -53,9 +53,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            long sp = lastRefreshTime;
-            long currentTime = System.currentTimeMillis();
-            long delta = currentTime - sp;
+            long delta = System.currentTimeMillis() - lastRefreshTime;
             if (isAdded() && !isDetached()) {
                 if (delta > 27) {
                     lastRefreshTime = System.currentTimeMillis();
@@ -145,11 +143,10 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
                         case GOAL:
                             if (recyclerView != null && scoreAdapter != null && (CategoryManager.isFootball) &&
                                     scoreAdapter instanceof BaseSocketAdapter) {
-                                BaseSocketAdapter adapter = ((BaseSocketAdapter) scoreAdapter);
 
                                 // The cast of getData() must match the message type; a payload of
                                 // another class throws ClassCastException.
-                                adapter.update((EventScoreChange) message.getData());
+                                ((BaseSocketAdapter) scoreAdapter).update((EventScoreChange) message.getData());
 
                                 // Re-running the filter after each update makes the shown list
                                 // reflect the changed item.
@@ -167,8 +164,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
                             break;
                         case STATUS_CHANGE:
                             if (recyclerView != null && scoreAdapter != null && scoreAdapter instanceof BaseSocketAdapter) {
-                                BaseSocketAdapter adapter = ((BaseSocketAdapter) scoreAdapter);
-                                adapter.update((EventStatusChange) message.getData());
+                                ((BaseSocketAdapter) scoreAdapter).update((EventStatusChange) message.getData());
                                 scoreAdapter.getFilter().filter(getSearchQuery());
 
                                 EventStatusType status = ((EventStatusChange) message.getData()).getStatus();
@@ -202,16 +198,14 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
                         case BASKET:
                             if (recyclerView != null && scoreAdapter != null && !CategoryManager.isFootball &&
                                     scoreAdapter instanceof BaseSocketAdapter) {
-                                BaseSocketAdapter adapter = ((BaseSocketAdapter) scoreAdapter);
-                                adapter.update((EventBasketScore) message.getData());
+                                ((BaseSocketAdapter) scoreAdapter).update((EventBasketScore) message.getData());
                                 scoreAdapter.getFilter().filter(getSearchQuery());
                             }
                             break;
                         case TIME_CHANGE:
                             if (recyclerView != null && scoreAdapter != null && !CategoryManager.isFootball &&
                                     scoreAdapter instanceof BaseSocketAdapter) {
-                                BaseSocketAdapter adapter = ((BaseSocketAdapter) scoreAdapter);
-                                adapter.update((EventTimeChange) message.getData());
+                                ((BaseSocketAdapter) scoreAdapter).update((EventTimeChange) message.getData());
                                 scoreAdapter.getFilter().filter(getSearchQuery());
                             }
                             break;
