@@ -107,9 +107,8 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
     private void loadFirstUpdateData() {
         // Any earlier request is cancelled before the field is replaced, so only the newest
         // response fills the lists.
-        Call<BaseModel<FirstUpdateDataModel>> call = firstUpdateCall;
-        if (call != null) {
-            call.cancel();
+        if (firstUpdateCall != null) {
+            firstUpdateCall.cancel();
         }
 
         showLoadingDialog();
@@ -315,13 +314,11 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
         super.onPause();
         // Pausing cancels both pending requests. onResume does not restart them, so lists not
         // loaded before a pause stay empty.
-        Call<BaseModel> call = updateCall;
-        if (call != null) {
-            call.cancel();
+        if (updateCall != null) {
+            updateCall.cancel();
         }
-        Call<BaseModel<FirstUpdateDataModel>> firstCall = firstUpdateCall;
-        if (firstCall != null) {
-            firstCall.cancel();
+        if (firstUpdateCall != null) {
+            firstUpdateCall.cancel();
         }
     }
 
@@ -553,9 +550,8 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
      * @param fromErrorDialog if saved from error dialog do not show KVK popUp
      */
     private void saveAndContinue(boolean fromErrorDialog, boolean fromKvkInfo) {
-        Call<BaseModel> call = updateCall;
-        if (call != null) {
-            call.cancel();
+        if (updateCall != null) {
+            updateCall.cancel();
         }
 
         // tc is taken from the current member before it is replaced below, so the request uses the
