@@ -273,11 +273,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
 
         // The consent checkboxes start from the member's stored choices; memberModel must be
         // non-null here.
-        KvkManager.Companion companion = KvkManager.Companion;
-        View decorView = getWindow().getDecorView();
-        boolean personalDataAllowed = memberModel.isPersonalDataProtectionAllowed();
-        boolean contactAllowed = memberModel.isContactAllowed();
-        companion.initKvkViews(this, decorView, personalDataAllowed, contactAllowed);
+        KvkManager.Companion.initKvkViews(this, getWindow().getDecorView(), memberModel.isPersonalDataProtectionAllowed(), memberModel.isContactAllowed());
     }
 
     /**
@@ -778,12 +774,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
 
     private void savePersonalDataPreferences(final MemberModel memberModel) {
 
-        KvkManager.Companion companion = KvkManager.Companion;
-        String isFirst = "Zorunlu Şifre";
-        boolean isInfoAllow = personalDataCheckBox.isChecked();
-        boolean isContactAllow = allowContactCheckBox.isChecked();
-
-        companion.sendSavePersonalDataProtectionRequest(memberModel, isInfoAllow, isContactAllow, isFirst, new KvkManager.OnSavePersonalDataProtectionRequestListener() {
+        KvkManager.Companion.sendSavePersonalDataProtectionRequest(memberModel, personalDataCheckBox.isChecked(), allowContactCheckBox.isChecked(), "Zorunlu Şifre", new KvkManager.OnSavePersonalDataProtectionRequestListener() {
             @Override
             public void onRequestStarted() {
                 showLoadingDialog();
