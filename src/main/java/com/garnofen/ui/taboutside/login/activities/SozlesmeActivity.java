@@ -3,7 +3,6 @@ package com.garnofen.ui.taboutside.login.activities;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -231,8 +230,7 @@ public class SozlesmeActivity extends BaseWebViewHtmlActivity implements View.On
                     BaseModel data = response.body();
                     if (data != null) {
 
-                        SharedPreferences sharedPreferences = SozlesmeActivity.this.preferences;
-                        boolean showKvkDialog = sharedPreferences.getBoolean(Config.kvkPopupEnabledKey, false);
+                        boolean showKvkDialog = preferences.getBoolean(Config.kvkPopupEnabledKey, false);
 
                         // The consent popup opens at most once per result, and only when enabled
                         // in preferences and the visible personal data box is unchecked. Closing

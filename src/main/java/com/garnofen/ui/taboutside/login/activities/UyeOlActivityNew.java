@@ -276,8 +276,7 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
 
         if (data != null) {
             if (requestCode == 100 && resultCode == RESULT_OK) {
-                String temp = data.getStringExtra("date");
-                birthEdit.setText(temp);
+                birthEdit.setText(data.getStringExtra("date"));
             }
         } else {
             if (requestCode == 101 || requestCode == 102 && resultCode == RESULT_OK) {

@@ -297,8 +297,7 @@ public class ParaCekmeFragment extends BaseFragment implements View.OnClickListe
             decimalPart += "0";
         }
         String amount = amountWholePart + "." + decimalPart;
-        double drawnMoneyAmount = de.evvarex.toolbox.util.StringUtils.a(amount, 0.0);
-        return drawnMoneyAmount;
+        return de.evvarex.toolbox.util.StringUtils.a(amount, 0.0);
     }
 
     /**
