@@ -471,7 +471,7 @@ public class PasswordChangeActivity extends BaseFragmentActivity implements View
 
                         // 998 shows the no-internet message; every other code gets the generic
                         // failure text.
-                        case 998:
+                        case GarnofenCallback.NO_INTERNET_CODE:
                             showMessageRes(-1, "", R.string.internet_yok);
                             break;
 

@@ -449,7 +449,7 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
                         }
                         joinButton.setEnabled(true);
                         if (errorMessageList == null) {
-                            if (resultCode != 998) {
+                            if (resultCode != GarnofenCallback.NO_INTERNET_CODE) {
                                 showMessage(-1, "", getString(R.string.islem_basarisiz));
                             } else {
                                 showMessageRes(-1, "", R.string.internet_yok);

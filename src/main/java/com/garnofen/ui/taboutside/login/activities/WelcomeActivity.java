@@ -666,7 +666,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements View.OnClic
                 if (errors == null) {
                     // Without an error list, code 998 shows the internet_yok message and any other
                     // code shows the generic failure.
-                    if (errorCode != 998) {
+                    if (errorCode != GarnofenCallback.NO_INTERNET_CODE) {
                         showMessage(-1, "", getString(R.string.islem_basarisiz));
                     } else {
                         showMessageRes(-1, "", R.string.internet_yok);
