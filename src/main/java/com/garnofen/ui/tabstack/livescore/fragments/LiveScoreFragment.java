@@ -215,7 +215,7 @@ public class LiveScoreFragment extends BaseViewPagerFragment
         super.onStart();
         Intent intent = new Intent(getContext(), GarnofenService.class);
         Bundle args = new Bundle();
-        args.putInt("FLAG_SERVICE_CMD", 1);
+        args.putInt(GarnofenService.FLAG_SERVICE_CMD, GarnofenService.FLAG_INIT_CONNECTION);
         intent.putExtra("args", args);
         getActivity().startService(intent);
     }
