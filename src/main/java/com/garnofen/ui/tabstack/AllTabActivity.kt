@@ -1026,7 +1026,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     if (supportFragmentManager.fragments.size > 0) {
                         val fragment = supportFragmentManager.fragments[0]
                         if (fragment is HomePageFragmentV2) {
-                            fragment.showNoInternetDialog()
+                            fragment.openSuperPiyango()
                         }
                     }
                 }

@@ -192,7 +192,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
      * Without a session this opens login with request code 118, which handleActivityCode turns
      * into opening SuperPiyangoActivity after a successful login.
      */
-    public void showNoInternetDialog() {
+    public void openSuperPiyango() {
         if (MemberManager.getInstance().getMember() == null) {
             startLoginActivity(Config.primaryRequestCode, 118, false);
         } else

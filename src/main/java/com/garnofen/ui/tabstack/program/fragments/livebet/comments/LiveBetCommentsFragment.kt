@@ -181,7 +181,7 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
                             // An empty Comment is inserted at index 0 of the stored list, ahead of
                             // the loaded comments. The list is cached, so switching tabs back
                             // reuses it without inserting another.
-                            showAlertDialog()?.add(0, Comment())
+                            getMemberComments()?.add(0, Comment())
                             showMemberComments()
                         } else {
                             binding.rvLiveBetComments.visibility = View.GONE
@@ -263,7 +263,7 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
         }
     }
 
-    fun showAlertDialog(): ArrayList<Comment>? {
+    fun getMemberComments(): ArrayList<Comment>? {
         return memberComments
     }
 

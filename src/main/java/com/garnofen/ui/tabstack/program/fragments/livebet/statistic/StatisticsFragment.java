@@ -182,7 +182,7 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
                                             errorView.setVisibility(View.VISIBLE);
                                             errorView.setText(R.string.bu_musabaka_icin_su_anda_form_durum_bilgisi_bulunmamaktadir);
                                         } else {
-                                            showNoInternetDialog();
+                                            showForm();
                                         }
                                         break;
                                     case 2:
@@ -190,7 +190,7 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
                                             errorView.setVisibility(View.VISIBLE);
                                             errorView.setText(R.string.bu_musabaka_icin_su_anda_aralarindaki_son_maclar_bilgisi_bulunmamaktadir);
                                         } else {
-                                            showAlertDialog();
+                                            showRecentMatches();
                                         }
                                         break;
                                     case 3:
@@ -372,7 +372,7 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
      * Fills the recent-meetings list. A null or empty list shows the "no recent matches" message
      * instead. Expects statistics to be non-null.
      */
-    protected void showAlertDialog() {
+    protected void showRecentMatches() {
         if (statistics.getRecentMatches() == null || EmptyUtils.isEmpty(statistics.getRecentMatches())) {
             errorView.setVisibility(View.VISIBLE);
             errorView.setText(R.string.bu_musabaka_icin_su_anda_aralarindaki_son_maclar_bilgisi_bulunmamaktadir);
@@ -390,7 +390,7 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
      * is false, shows the form message instead. Expects statistics, homeTeam and awayTeam to be
      * non-null.
      */
-    protected void showNoInternetDialog() {
+    protected void showForm() {
         if (statistics.getForm() == null || (statistics.getForm() != null && !statistics.getForm().hasData())) {
             errorView.setVisibility(View.VISIBLE);
             errorView.setText(R.string.bu_musabaka_icin_su_anda_form_durum_bilgisi_bulunmamaktadir);
@@ -514,7 +514,7 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
                 if (statistics == null) {
                     loadMatch();
                 } else {
-                    showNoInternetDialog();
+                    showForm();
                 }
                 break;
             case 2:
@@ -524,7 +524,7 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
                 if (statistics == null) {
                     loadMatch();
                 } else {
-                    showAlertDialog();
+                    showRecentMatches();
                 }
                 break;
             case 3:
