@@ -86,7 +86,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
         Observable.interval(10000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    if (isEventTypeNull() != null) {
+                    if (getOrCreateAdapter() != null) {
                         val layoutManager = rcView.layoutManager as LinearLayoutManager
                         val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                         val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
@@ -95,7 +95,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                         rcView.post {
                             // The second argument is a count, not an end index: visible rows 3
                             // through 7 give start 3 and count 5.
-                            isEventTypeNull()?.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem + 1)
+                            getOrCreateAdapter()?.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem + 1)
                         }
                     }
                 }, {
@@ -117,7 +117,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
      * 2-ProgramAdapter( For Football)
      * 3-OtherProgramAdapter(For other sports)
      */
-    fun isEventTypeNull(): AbsProgramAdapter? {
+    fun getOrCreateAdapter(): AbsProgramAdapter? {
         if (context != null) {
             when {
                 // LIVE wins over the page-group check, so a live selection gets a
@@ -265,7 +265,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                     it.highlightEnabled = res
                 })
                 observeUntilPause(model.filterResultLiveData, Observer { filterResult ->
-                    val adapter = isEventTypeNull()
+                    val adapter = getOrCreateAdapter()
                     // updateListItem dispatches on the bound adapter's type, so binding must
                     // happen before the list is updated.
                     setupAdapter(adapter)
@@ -310,7 +310,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
         parentFragment?.let {
             viewModel = ViewModelProviders.of(it).get(ProgramV2ViewModel::class.java)
             initRecyclerView(view.findViewById(R.id.recycler_view))
-            setupAdapter(isEventTypeNull())
+            setupAdapter(getOrCreateAdapter())
             initMatchDataUpdater()
         }
         (parentFragment as? ProgramMainFragmentV2)?.setRefreshEnabled(adapter !is OtherProgramAdapter)
@@ -319,7 +319,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
     override fun bindPageGroup(pageGroup: ProgramPageGroup?, eventType: EventType?) {
         super.bindPageGroup(pageGroup, eventType)
         this.eventType = eventType
-        val adapter = isEventTypeNull()
+        val adapter = getOrCreateAdapter()
         // Only football adapters bind pages, and itemPosition must be a valid index into pages.
         if (adapter is ProgramAdapter && pageGroup != null && pageGroup.pages.size > itemPosition) {
             // With an event type the page is matched by type; if none matches, nothing is bound.
