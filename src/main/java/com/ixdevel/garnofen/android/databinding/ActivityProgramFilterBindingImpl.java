@@ -168,7 +168,7 @@ public class ActivityProgramFilterBindingImpl extends ActivityProgramFilterBindi
             if(filterModel != null) {
                 filterTwoSelected = filterModel.getSingleMatchOnly();
                 filterThreeSelected = filterModel.getNsnOnly();
-                eventType = filterModel.getGroupType2();
+                eventType = filterModel.getCurrentGroupType();
                 sportFilterSelected = !filterModel.getLeagueCodes().isEmpty() || !filterModel.getDateFilters().isEmpty();
                 searchSelected = !filterModel.getSearchText().isEmpty();
                 filterTwoEnabled = true;

@@ -60,7 +60,7 @@ class FilterServiceModel(private val rxBus: RxBus) {
     private var resetPending: Boolean = false
     private var valueChanged: Boolean = false
     private var groupType: EventType? = null
-    val groupType2: EventType?
+    val currentGroupType: EventType?
         get() = groupType
 
     var hasLiveMatch: Boolean = false

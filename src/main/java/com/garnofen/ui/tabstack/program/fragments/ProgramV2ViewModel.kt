@@ -184,8 +184,8 @@ class ProgramV2ViewModel @AssistedInject constructor(
     }
 
     fun reloadFilteredPrograms() {
-        // The group type is written only when groupType2 differs from the selected type.
-        if (filterService.groupType2 != bultenService.selectedEventType) {
+        // The group type is written only when currentGroupType differs from the selected type.
+        if (filterService.currentGroupType != bultenService.selectedEventType) {
             filterService.setGroupType(bultenService.selectedEventType)
         }
 
