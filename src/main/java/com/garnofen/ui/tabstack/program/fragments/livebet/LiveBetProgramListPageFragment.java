@@ -148,7 +148,7 @@ public class LiveBetProgramListPageFragment extends Fragment implements Injectab
                 .subscribe((changedOdds) -> {
                     if (adapter != null) {
                         // Only odd changes stored under this page's event code reach the adapter.
-                        adapter.setExpandedStates(changedOdds.get(viewModel.getProgramEvent().getCode()));
+                        adapter.setEffectedOdds(changedOdds.get(viewModel.getProgramEvent().getCode()));
                     }
                 }));
 

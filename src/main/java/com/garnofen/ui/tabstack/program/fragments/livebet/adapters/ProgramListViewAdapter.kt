@@ -18,7 +18,7 @@ import java.util.LinkedHashMap
 
 /**
  * Expandable list of market groups for one program event; children are bound with the changed odds
- * for that event, the compact flag and the expanded states.
+ * for that event, the compact flag and the per-outcome flags that mark an odds change as animated.
  */
 class ProgramListViewAdapter(
     context: Context?,
@@ -38,14 +38,14 @@ class ProgramListViewAdapter(
     private var programEvent: ProgramEventV2
     private val changedOdds: HashMap<String, HashMap<String, LinkedHashMap<String, ChangedOddV2>>?>
     private var compactMode = false
-    private var expandedStates: HashMap<String, HashMap<String, Boolean>>?
+    private var effectedOdds: HashMap<String, HashMap<String, Boolean>>?
 
     init {
         inflater = LayoutInflater.from(context)
         this.programEvent = programEvent
         changedOdds = eventChangedOdds
         listenerRef = WeakReference(listener)
-        expandedStates = null
+        effectedOdds = null
     }
 
     fun setCompactMode(compactMode: Boolean) {
@@ -84,14 +84,14 @@ class ProgramListViewAdapter(
                 group,
                 childIndex,
                 programEvent,
-                programCodeOddsMap, compactMode, expandedStates
+                programCodeOddsMap, compactMode, effectedOdds
             )
         } else if (group is ItemGroup) {
             holder.bind(
                 group,
                 childIndex,
                 programEvent,
-                programCodeOddsMap, compactMode, expandedStates
+                programCodeOddsMap, compactMode, effectedOdds
             )
         }
     }
@@ -160,12 +160,12 @@ class ProgramListViewAdapter(
         listener?.onClickStateChanged(clickState)
     }
 
-    fun setExpandedStates(expandedStatesMap: HashMap<String, HashMap<String, Boolean>>?) {
-        // A null map keeps the current states, so this method cannot clear them.
-        if (expandedStatesMap == null) {
+    fun setEffectedOdds(effectedOdds: HashMap<String, HashMap<String, Boolean>>?) {
+        // A null map keeps the current flags, so this method cannot clear them.
+        if (effectedOdds == null) {
             return
         }
-        expandedStates = expandedStatesMap
+        this.effectedOdds = effectedOdds
         notifyDataSetChanged()
     }
 
