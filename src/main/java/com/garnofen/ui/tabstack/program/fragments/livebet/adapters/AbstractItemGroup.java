@@ -7,18 +7,18 @@ import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 import java.util.ArrayList;
 
 /**
- * Base for list groups that also carry an expanded flag and a position, next to the title and
+ * Base for list groups that also carry an expanded flag and a column count, next to the title and
  * items passed to ExpandableGroup.
  */
 public abstract class AbstractItemGroup extends ExpandableGroup<Parcelable> {
     private final boolean expanded;
-    private final Integer index;
+    private final Integer columnCount;
 
 
-    public AbstractItemGroup(String title, ArrayList<Parcelable> items, boolean expanded, Integer index) {
+    public AbstractItemGroup(String title, ArrayList<Parcelable> items, boolean expanded, Integer columnCount) {
         super(title, items);
         this.expanded = expanded;
-        this.index = index;
+        this.columnCount = columnCount;
     }
 
     @Override

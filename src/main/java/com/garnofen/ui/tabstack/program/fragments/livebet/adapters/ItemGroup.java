@@ -8,12 +8,12 @@ import java.util.ArrayList;
 
 public class ItemGroup extends AbstractItemGroup {
     private final boolean expanded;
-    private final Integer index;
+    private final Integer columnCount;
 
-    public ItemGroup(String title, ArrayList<Parcelable> items, boolean expanded, Integer index) {
-        super(title, items, expanded, index);
+    public ItemGroup(String title, ArrayList<Parcelable> items, boolean expanded, Integer columnCount) {
+        super(title, items, expanded, columnCount);
         this.expanded = expanded;
-        this.index = index;
+        this.columnCount = columnCount;
     }
 
     @Override
@@ -27,12 +27,12 @@ public class ItemGroup extends AbstractItemGroup {
     }
 
     public Integer getColumnCount() {
-        return index;
+        return columnCount;
     }
 
     /**
      * Equality uses only the title. Two groups with the same title are equal even when their
-     * items, expanded flag or index differ.
+     * items, expanded flag or column count differ.
      */
     @Override
     public boolean equals(Object obj) {

@@ -7,17 +7,17 @@ import java.util.Map;
 
 public class SpecialItemGroup extends AbstractItemGroup {
     private final boolean expanded;
-    private final Integer index;
+    private final Integer columnCount;
     private Map<String, SpecialMarket> specialMarkets;
 
     public SpecialItemGroup(String title, Map<String, SpecialMarket> specialMarkets,
-                            boolean expanded, Integer index) {
+                            boolean expanded, Integer columnCount) {
         // The map's values become the group's items in the map's iteration order, and the map is
         // kept for keyed lookup. A null map throws here.
-        super(title, new ArrayList<>(specialMarkets.values()), expanded, index);
+        super(title, new ArrayList<>(specialMarkets.values()), expanded, columnCount);
         this.specialMarkets = specialMarkets;
         this.expanded = expanded;
-        this.index = index;
+        this.columnCount = columnCount;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class SpecialItemGroup extends AbstractItemGroup {
     }
 
     public Integer getColumnCount() {
-        return index;
+        return columnCount;
     }
 
     public Map<String, SpecialMarket> getSpecialMarkets() {
