@@ -244,7 +244,7 @@ class OutcomeViewHolder(
         val market = (outcomeItemGroup.items[position] as SpecialMarket)
         // Relies on items and specialMarkets keys sharing one order; the key at this position
         // names the market.
-        val marketNo2 = outcomeItemGroup.specialMarkets.keys.elementAt(position) as String
+        val marketId = outcomeItemGroup.specialMarkets.keys.elementAt(position)
 
         if ((position + 1) % 2 == 0)
             binding.container.setBackgroundResource(R.color.soft_light_blue)
@@ -263,7 +263,7 @@ class OutcomeViewHolder(
         // change.
         var marketOddChanges: HashMap<String, ChangedOddV2>? = HashMap()
         if (!EmptyUtils.isEmptyMap(changedOdds)) {
-            marketOddChanges = changedOdds!!.get(marketNo2)
+            marketOddChanges = changedOdds!!.get(marketId)
         }
         if (EmptyUtils.isEmptyMap(marketOddChanges)) {
             binding.oddChange.visibility = View.INVISIBLE
@@ -271,7 +271,7 @@ class OutcomeViewHolder(
             binding.oddChange.visibility = View.VISIBLE
         }
 
-        val marketEffectedChanges = effectedChangeOdds?.get(marketNo2) ?: HashMap()
+        val marketEffectedChanges = effectedChangeOdds?.get(marketId) ?: HashMap()
 
         // MarketId
         bindMarketId(binding.txtMarketId,
@@ -280,7 +280,7 @@ class OutcomeViewHolder(
         // Event Group
         binding.outcomeGroup.setSpecialEventGroups(
             programEvent,
-            marketNo2,
+            marketId,
             market,
             outcomeItemGroup,
             isHighlightedMbs,
@@ -327,7 +327,7 @@ class OutcomeViewHolder(
             val childAt = binding.outcomeGroup.getChildAt(i)
             if (childAt is OutcomeView) {
                 childAt.contentDescription =
-                        programEvent.code + "_" + marketNo2 + "_" + (i + 1) + "|" + childAt.mainText
+                        programEvent.code + "_" + marketId + "_" + (i + 1) + "|" + childAt.mainText
             }
         }
     }
