@@ -196,23 +196,23 @@ class OutcomeViewHolder(
         // Each description reads code_market_index|text with a 1-based index, e.g. "123_45_2|2.10"
         // for the second view.
         for (i in 0 until binding.outcomeGroup.childCount) {
-            val childAt = binding.outcomeGroup.getChildAt(i)
-            if (childAt is OutcomeView) {
-                childAt.contentDescription =
-                        programEvent.code + "_" + data.outcomeGroup?.marketId + "_" + (i + 1) + "|" + childAt.mainText
+            val child = binding.outcomeGroup.getChildAt(i)
+            if (child is OutcomeView) {
+                child.contentDescription =
+                        programEvent.code + "_" + data.outcomeGroup?.marketId + "_" + (i + 1) + "|" + child.mainText
             }
         }
     }
 
     fun bindMarketId(txtMarketId: TextView, mbsIcon: TextView, marketId: String) {
-        val codeText = binding.container.context.getString(R.string.game_code) + marketId
-        val string = SpannableString(codeText)
+        val text = binding.container.context.getString(R.string.game_code) + marketId
+        val codeText = SpannableString(text)
 
         // Bold starts at the first occurrence of marketId, which is in the label if the label
         // contains the same text.
-        string.setSpan(
+        codeText.setSpan(
             StyleSpan(Typeface.BOLD),
-            string.indexOf(marketId, 0, false), string.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+            codeText.indexOf(marketId, 0, false), codeText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
 
         // Icon height and text size are reset on every bind so recycled rows look the same.
@@ -222,7 +222,7 @@ class OutcomeViewHolder(
         mbsIcon.layoutParams = mbsParams
         mbsIcon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
 
-        txtMarketId.text = string
+        txtMarketId.text = codeText
         txtMarketId.background =
             ContextCompat.getDrawable(binding.container.context, R.drawable.rounded_square_yellow_bg)
         txtMarketId.setTextColor(ContextCompat.getColor(binding.container.context, R.color.black))
@@ -324,10 +324,10 @@ class OutcomeViewHolder(
         // accessibility
         binding.container.contentDescription = programEvent.code
         for (i in 0 until binding.outcomeGroup.childCount) {
-            val childAt = binding.outcomeGroup.getChildAt(i)
-            if (childAt is OutcomeView) {
-                childAt.contentDescription =
-                        programEvent.code + "_" + marketId + "_" + (i + 1) + "|" + childAt.mainText
+            val child = binding.outcomeGroup.getChildAt(i)
+            if (child is OutcomeView) {
+                child.contentDescription =
+                        programEvent.code + "_" + marketId + "_" + (i + 1) + "|" + child.mainText
             }
         }
     }
