@@ -484,35 +484,35 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                                     }
                                 }
                                 handicapIdsView.forEach {
-                                    val marketIds2 = programEvent.garnofenIdMarketIdListLink[it]
-                                    marketIds2?.let {
-                                        var marketId2: String? = null
-                                        for (id in marketIds2) {
+                                    val handicapMarketIds = programEvent.garnofenIdMarketIdListLink[it]
+                                    handicapMarketIds?.let {
+                                        var activeMarketId: String? = null
+                                        for (id in handicapMarketIds) {
                                             if (programEvent.isHandicapMarket(id)
                                                     || programEvent.isBalanceMarket(id)) {
                                                 if (programEvent.isMarketOpen(id) || programEvent.isMarketPause(id)) {
-                                                    marketId2 = id
+                                                    activeMarketId = id
                                                     break
                                                 }
                                             }
                                         }
-                                        marketId2?.let {
-                                            val outcomeGroup2 = programEvent.outcomeGroups[it]
-                                            val eventData2 = EventData(programOutcomeGroup, outcomeGroup2)
-                                            eventDataList.add(eventData2)
+                                        activeMarketId?.let {
+                                            val handicapGroup = programEvent.outcomeGroups[it]
+                                            val eventData = EventData(programOutcomeGroup, handicapGroup)
+                                            eventDataList.add(eventData)
                                         }
                                     }
                                 }
                             } else {
 
-                                var marketId2: String? = null
+                                var activeMarketId: String? = null
                                 var activeHandicapFound = false
                                 val marketIds = programEvent.garnofenIdMarketIdListLink[key]
                                 if (marketIds != null) {
                                     for (id in marketIds) {
                                         if (programEvent.isHandicapMarket(id) || programEvent.isBalanceMarket(id)) {
                                             if (programEvent.isMarketOpen(id) || programEvent.isMarketPause(id)) {
-                                                marketId2 = id
+                                                activeMarketId = id
                                                 activeHandicapFound = true
                                                 break
                                             }
@@ -524,12 +524,12 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                                 // single linked market is used with no status check, so it may be
                                 // closed.
                                 if (!activeHandicapFound) {
-                                    marketId2 = programEvent.garnofenIdMarketIdLink[key]
+                                    activeMarketId = programEvent.garnofenIdMarketIdLink[key]
                                 }
 
-                                val outcomeGroup2: OutcomeGroupV2? = programEvent.outcomeGroups[marketId2]
-                                outcomeGroup2?.let {
-                                    val eventData = EventData(programOutcomeGroup, outcomeGroup2)
+                                val handicapGroup: OutcomeGroupV2? = programEvent.outcomeGroups[activeMarketId]
+                                handicapGroup?.let {
+                                    val eventData = EventData(programOutcomeGroup, handicapGroup)
                                     eventDataList.add(eventData)
                                 }
                             }
@@ -573,16 +573,16 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                             // Each remaining market becomes one row, in the sorted order.
                             val nonClosedMarketIds = ArrayList<String>()
                             marketIds?.forEach {
-                                val outcomeGroup2 = programEvent.outcomeGroups[it]
-                                val status = outcomeGroup2?.marketStatus
-                                if (outcomeGroup2 != null && status != null && !status.isClose()) {
+                                val market = programEvent.outcomeGroups[it]
+                                val status = market?.marketStatus
+                                if (market != null && status != null && !status.isClose()) {
                                     nonClosedMarketIds.add(it)
                                 }
                             }
 
                             nonClosedMarketIds.forEach {
-                                val outcomeGroup2 = programEvent.outcomeGroups[it]
-                                val eventData = EventData(programOutcomeGroup, outcomeGroup2)
+                                val market = programEvent.outcomeGroups[it]
+                                val eventData = EventData(programOutcomeGroup, market)
                                 eventDataList.add(eventData)
                             }
                         }
