@@ -539,9 +539,9 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                             // missing outcome group compares as null and goes first.
                             if (programOutcomeGroup.handicapType == HandicapType.LIMIT) {
                                 marketIds = programEvent.garnofenIdMarketIdListLink[key]?.sortedWith(Comparator { o1, o2 ->
-                                    val it2 = programEvent.outcomeGroups[o1]
-                                    val specialOddValue2 = programEvent.outcomeGroups[o2]
-                                    compareValues(it2?.specialOddValue, specialOddValue2?.specialOddValue)
+                                    val firstGroup = programEvent.outcomeGroups[o1]
+                                    val secondGroup = programEvent.outcomeGroups[o2]
+                                    compareValues(firstGroup?.specialOddValue, secondGroup?.specialOddValue)
                                 })
                             } else if (programEvent.type == EventType.FOOTBALL) {
                                 // non-positive values are ordered after the positive ones
@@ -564,9 +564,9 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                                 // The operands are swapped here, so other sports are sorted by
                                 // specialOddValue in descending order.
                                 marketIds = programEvent.garnofenIdMarketIdListLink[key]?.sortedWith(Comparator { o1, o2 ->
-                                    val it2 = programEvent.outcomeGroups[o2]
-                                    val specialOddValue2 = programEvent.outcomeGroups[o1]
-                                    compareValues(it2?.specialOddValue, specialOddValue2?.specialOddValue)
+                                    val firstGroup = programEvent.outcomeGroups[o2]
+                                    val secondGroup = programEvent.outcomeGroups[o1]
+                                    compareValues(firstGroup?.specialOddValue, secondGroup?.specialOddValue)
                                 })
                             }
                             // Markets that are missing, have no status or are closed are dropped.
