@@ -98,7 +98,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
     /**
      * Replaced, not cleared, in onStop(). onResume() always adds to whichever instance is current.
      */
-    private CompositeDisposable disposables3 = new CompositeDisposable();
+    private CompositeDisposable resumeDisposables = new CompositeDisposable();
     private ImageView radioIcon;
 
     private boolean radioActive = false;
@@ -341,7 +341,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
         }
         if (bannerCall != null)
             bannerCall.cancel();
-        disposables3.clear();
+        resumeDisposables.clear();
     }
 
     @Override
@@ -353,7 +353,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
             getContext().registerReceiver(radioReceiver, radioIntentFilter);
         // Counts are applied on the main thread because updateCategoryCounts sets TextViews.
         // Errors are only logged.
-        disposables3.add(bultenService
+        resumeDisposables.add(bultenService
                 .getEventModelSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -367,9 +367,9 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
     @Override
     public void onStop() {
         super.onStop();
-        disposables3.dispose();
+        resumeDisposables.dispose();
         // a disposed container drops everything added later, so start a fresh one
-        disposables3 = new CompositeDisposable();
+        resumeDisposables = new CompositeDisposable();
     }
 
     @Override

@@ -110,7 +110,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
         }
     }
 
-    private val disposables4 = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
 
     companion object {
 
@@ -229,7 +229,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) binding.appBarLayout?.setExpanded(true, false)
             }, { Timber.e(it) })
-            .addTo(disposables4)
+            .addTo(viewDisposables)
 
         // Once e-sports is open, its tutorial is marked as seen and never offered again.
         if (bultenService.selectedEventType == EventType.E_SPORT) {
@@ -288,7 +288,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
         // This removes the pager listener added in setupViewPager and ends the reselect and
         // keyboard subscriptions.
         binding.tabs.clearOnTabSelectedListeners()
-        disposables4.clear()
+        viewDisposables.clear()
     }
 
     override fun onDetach() {
@@ -362,7 +362,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
     private fun initSearchAndKeyboard() {
         keyboardManager.value?.status()?.subscribe({
             setSearchFocus(it == KeyboardStatus.OPEN)
-        }, { Timber.e(it) })?.addTo(disposables4)
+        }, { Timber.e(it) })?.addTo(viewDisposables)
 
         binding.filterContainer.searchView.setOnClickListener {
             setSearchFocus(true)
