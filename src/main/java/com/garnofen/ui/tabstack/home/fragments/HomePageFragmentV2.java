@@ -357,7 +357,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                 .getEventModelSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(categoryCounts -> updateCategoryCounts(categoryCounts.getCategories()), Timber::d));
+                .subscribe(eventModel -> updateCategoryCounts(eventModel.getCategories()), Timber::d));
         // Skipped when the host doesn't implement HomePageListener, since the field is then null.
         if (homePageListener != null) {
             homePageListener.onHomeRefresh();
@@ -463,20 +463,20 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
      * otherMatchCount is zeroed first, then the counts of every unlisted type are added. For
      * example, two such categories with 3 and 5 give 8. E_SPORT counts are dropped.
      */
-    private void updateCategoryCounts(ArrayList<BultenCategory> counts) {
+    private void updateCategoryCounts(ArrayList<BultenCategory> categories) {
         otherMatchCount = 0;
-        for (BultenCategory count : counts) {
-            switch (count.getEventType()) {
+        for (BultenCategory category : categories) {
+            switch (category.getEventType()) {
                 case FOOTBALL:
-                    if (count.getCount() > 0) {
-                        footballCountText.setText(String.format(getString(R.string.match_count), count.getCount()));
+                    if (category.getCount() > 0) {
+                        footballCountText.setText(String.format(getString(R.string.match_count), category.getCount()));
                     } else {
                         footballCountText.setText("MAÇ YOK");
                     }
                     break;
                 case BASKETBALL:
-                    if (count.getCount() > 0) {
-                        basketballCountText.setText(String.format(getString(R.string.match_count), count.getCount()));
+                    if (category.getCount() > 0) {
+                        basketballCountText.setText(String.format(getString(R.string.match_count), category.getCount()));
                     } else {
                         basketballCountText.setText("MAÇ YOK");
                     }
@@ -484,14 +484,14 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                 case E_SPORT:
                     break;
                 case LIVE:
-                    if (count.getCount() > 0) {
-                        liveCountText.setText(String.format(getString(R.string.match_count), count.getCount()));
+                    if (category.getCount() > 0) {
+                        liveCountText.setText(String.format(getString(R.string.match_count), category.getCount()));
                     } else {
                         liveCountText.setText("MAÇ PROGRAMI");
                     }
                     break;
                 default:
-                    otherMatchCount += count.getCount();
+                    otherMatchCount += category.getCount();
                     break;
 
             }
@@ -526,8 +526,8 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                 if (data != null) {
                     // The login screen returns the original request_code (132 or 118) for
                     // handleActivityCode. A missing extra gives -1, which matches neither.
-                    int requestCode2 = data.getIntExtra("request_code", -1);
-                    handleActivityCode(requestCode2);
+                    int originalRequestCode = data.getIntExtra("request_code", -1);
+                    handleActivityCode(originalRequestCode);
                 } else {
                     refreshData(true);
                 }
