@@ -170,10 +170,10 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
         }
     }
 
-    override fun onViewStateRestored(outState: Bundle?) {
-        super.onViewStateRestored(outState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         if (adapter is OtherProgramAdapter) {
-            (adapter as? OtherProgramAdapter)?.onRestoreInstanceState(outState)
+            (adapter as? OtherProgramAdapter)?.onRestoreInstanceState(savedInstanceState)
         }
     }
 
@@ -215,25 +215,25 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
             bultenService.oddsChangeSubject
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ positionMap ->
-                        it.updateEffectedOdds(positionMap, viewModel.filterService.positionMap)
+                    .subscribe({ effectedOdds ->
+                        it.updateEffectedOdds(effectedOdds, viewModel.filterService.positionMap)
                     }, { Timber.e(it) })
                     .addTo(disposables)
 
             bultenService.updatedEventCodesSubject
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ positionMap ->
+                    .subscribe({ eventCodes ->
 
-                        it.updateEffectedOddKeys(positionMap, viewModel.filterService.positionMap)
+                        it.updateEffectedOddKeys(eventCodes, viewModel.filterService.positionMap)
                     }, { Timber.e(it) })
                     .addTo(disposables)
 
             bultenService.marketChangeSubject
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ positionMap ->
-                        it.updateEffectedOddKeys(positionMap.keys, viewModel.filterService.positionMap)
+                    .subscribe({ marketChanges ->
+                        it.updateEffectedOddKeys(marketChanges.keys, viewModel.filterService.positionMap)
                     }, { Timber.e(it) })
                     .addTo(disposables)
 
@@ -394,7 +394,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                                 // The event's header item, marked all = true, always precedes its
                                 // market items.
                                 itemList.add(OtherProgramAdapter.ProgramItem(eventName, programEventV2.eventNameWithoutLeague, programEventV2.code, isHeader = true, leagueCode = programEventV2.leagueCode, leagueName = league?.name, flagCode = league?.flagCode))
-                                val ids = programEventV2.specialOutcomeGroups.map {
+                                val marketItems = programEventV2.specialOutcomeGroups.map {
                                     it.value.outcomes
 
                                     OtherProgramAdapter.ProgramItem(
@@ -414,7 +414,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                                 }
                                 // Markets are ordered by end date, latest first; markets without
                                 // an end date sort last.
-                                itemList.addAll(ids.sortedByDescending { it.specialMarket?.marketEndDate })
+                                itemList.addAll(marketItems.sortedByDescending { it.specialMarket?.marketEndDate })
                             }
                         }
 
@@ -442,17 +442,17 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
                 setSelectedPosition(itemPosition)
                 // If the item at this position is not a ProgramEventV2 the cast throws, the error
                 // is logged below and no navigation happens.
-                val programEv: ProgramEventV2 = adapter?.getItem(itemPosition) as ProgramEventV2
-                val programEvent = Bundle()
-                programEvent.putParcelable("eventId", programEv)
+                val programEvent: ProgramEventV2 = adapter?.getItem(itemPosition) as ProgramEventV2
+                val args = Bundle()
+                args.putParcelable("eventId", programEvent)
                 if (selectedTab != null) {
                     // The tab index is included only when a tab was given, as onVariationSelected
                     // does.
-                    programEvent.putInt("current_bottom_tab_index", selectedTab)
+                    args.putInt("current_bottom_tab_index", selectedTab)
                 }
-                programEvent.putBoolean("hasEditorComment", programEv.hasEditorComment)
+                args.putBoolean("hasEditorComment", programEvent.hasEditorComment)
 
-                navigateToFragment(LiveBetFragment().apply { arguments = programEvent }, true)
+                navigateToFragment(LiveBetFragment().apply { arguments = args }, true)
             } catch (e: Exception) {
                 Timber.e(e)
             }
@@ -460,7 +460,7 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
     }
 
 
-    override fun onBroadcastClicked(v: View, eventId: Int, broadcastInfo: BroadCast) {
+    override fun onBroadcastClicked(v: View, position: Int, broadcastInfo: BroadCast) {
         activity?.let { activity -> setBroadcastTooltip(ItemToolTipView(context!!, activity.window, v), broadcastInfo) }
     }
 
