@@ -50,8 +50,8 @@ import timber.log.Timber
 class ProgramAdapter(
     context: Context,
     callback: RateHolderCallbackV2,
-    private val items2: ArrayList<Any> = arrayListOf()
-) : BaseProgramAdapterV2(context, items2, callback) {
+    items: ArrayList<Any> = arrayListOf()
+) : BaseProgramAdapterV2(context, items, callback) {
 
     private var changeOdds: HashMap<String, HashMap<String, LinkedHashMap<String, ChangedOddV2>>> = HashMap()
 
@@ -158,13 +158,13 @@ class ProgramAdapter(
          * unchanged value. The inequality check makes that a no-op, so binding never marks an
          * event as toggled.
          */
-        fun onCheckedChanged(compoundButton: CompoundButton, z: Boolean) {
+        fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
             val item = getItem(adapterPosition)
 
             if (item is ProgramEventV2) {
-                if (item.isFavorite != z) {
-                    item.isFavorite = z
-                    compoundButton.isChecked = z
+                if (item.isFavorite != isChecked) {
+                    item.isFavorite = isChecked
+                    compoundButton.isChecked = isChecked
                     notifyItemChanged(adapterPosition)
                     callback.onEventClicked(item)
                 }
@@ -176,11 +176,11 @@ class ProgramAdapter(
 
             // Changes recorded for this event, or an empty map when there are none. toMap copies
             // only the outer map.
-            val changedOdds2 = (getEffectedOdds()[event.code] ?: hashMapOf()).toMap()
+            val changedOdds = (getEffectedOdds()[event.code] ?: hashMapOf()).toMap()
 
             favoriteCheckBox.isChecked = event.isFavorite
 
-            val bindOutcomes = BindOutcomes(event, page.outcomeGroups.toList(), adapterPosition)(this@ProgramAdapter::onOutcomeClicked, matchLayout, oddChangeButton, changedOdds2)
+            val bindOutcomes = BindOutcomes(event, page.outcomeGroups.toList(), adapterPosition)(this@ProgramAdapter::onOutcomeClicked, matchLayout, oddChangeButton, changedOdds)
             bindOutcomes.firstMbsGroup
             bindOutcomes.count
 
@@ -282,10 +282,10 @@ class ProgramAdapter(
             favoriteLayout.setOnClickListener { favoriteCheckBox().isChecked = !favoriteCheckBox().isChecked }
             favoriteCheckBox.setButtonDrawable(R.drawable.favorite_checkbox_selector)
 
-            val changedOdds2 = (getEffectedOdds()[programEvent.code] ?: hashMapOf()).toMap()
+            val changedOdds = (getEffectedOdds()[programEvent.code] ?: hashMapOf()).toMap()
 
             // A null button means live rows never show the odds change indicator.
-            BindOutcomes(programEvent, page.outcomeGroups.toList(), adapterPosition)(this@ProgramAdapter::onOutcomeClicked, matchLayout, null, changedOdds2)
+            BindOutcomes(programEvent, page.outcomeGroups.toList(), adapterPosition)(this@ProgramAdapter::onOutcomeClicked, matchLayout, null, changedOdds)
 
             favoriteCheckBox.isChecked = programEvent.isFavorite
 
@@ -316,11 +316,11 @@ class ProgramAdapter(
          * Unlike the pre-match holder, this does not set isChecked again. The box is already in
          * the new state when this listener fires.
          */
-        fun onCheckedChanged(compoundButton: CompoundButton, z: Boolean) {
+        fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
             val item = getItem(adapterPosition)
             if (item is ProgramEventV2) {
-                if (item.isFavorite != z) {
-                    item.isFavorite = z
+                if (item.isFavorite != isChecked) {
+                    item.isFavorite = isChecked
                     notifyItemChanged(adapterPosition)
                     rateCallback.onEventClicked(item)
                 }
@@ -490,14 +490,14 @@ class ProgramAdapter(
                                 // price and a click listener.
                                 if (marketStatus.isOpen() && !event.checkLiveEventIsPause()) {
                                     view.setLocked(false)
-                                    val marketId2 = event.garnofenIdMarketIdLink[maskKey]
+                                    val linkedMarketId = event.garnofenIdMarketIdLink[maskKey]
                                     // The change indicator is shown only when this event has a
                                     // change map, and hidden when it has none. The per-cell rate
                                     // status is set only for non-live events.
-                                    if (!EmptyUtils.isEmptyMap(changeOdds) && marketId2 != null) {
+                                    if (!EmptyUtils.isEmptyMap(changeOdds) && linkedMarketId != null) {
                                         val oddMap = changeOdds[event.code]
                                         if (!EmptyUtils.isEmptyMap(oddMap)) {
-                                            val changedOddMap = oddMap!![marketId2]
+                                            val changedOddMap = oddMap!![linkedMarketId]
                                             if (!EmptyUtils.isEmptyMap(changedOddMap)) {
                                                 oddChangeImage?.visibility = View.VISIBLE
                                                 val changedOdd = changedOddMap!![mask.key]
@@ -508,7 +508,7 @@ class ProgramAdapter(
                                                     // so the inner maps are shared. Flipping a flag to
                                                     // true here persists, and the animation for that odd
                                                     // never replays on later binds.
-                                                    val effectedOdd = changedOdds[marketId2]
+                                                    val effectedOdd = changedOdds[linkedMarketId]
                                                     if (effectedOdd != null) {
                                                         if (effectedOdd[mask.key] == false) {
                                                             view.animateRateStatus(event.isLiveEvent(), status) {
@@ -521,8 +521,8 @@ class ProgramAdapter(
                                                     // not when bound. Markets added by later groups in
                                                     // this pass are included, and duplicates are kept
                                                     // out.
-                                                    if (!codeList.contains(marketId2)) {
-                                                        codeList.add(marketId2)
+                                                    if (!codeList.contains(linkedMarketId)) {
+                                                        codeList.add(linkedMarketId)
                                                     }
                                                 }
                                             }
@@ -652,9 +652,9 @@ class ProgramAdapter(
         /**
          * Returns null when the group has no outcomes map or has no entry for this mask key.
          */
-        private fun findOutcome(string: String, outcomeGroupV2: OutcomeGroupV2): ProgramOutcomeV2? {
+        private fun findOutcome(maskKey: String, outcomeGroupV2: OutcomeGroupV2): ProgramOutcomeV2? {
 
-            return outcomeGroupV2.outcomes?.get(string)
+            return outcomeGroupV2.outcomes?.get(maskKey)
         }
     }
 
@@ -710,10 +710,10 @@ class ProgramAdapter(
      * Clears the listener and selection as well as locking. A locked cell then can neither be
      * tapped nor look selected from an earlier bind.
      */
-    private fun lockOutcome(view: OutcomeView, string: String) {
+    private fun lockOutcome(view: OutcomeView, text: String) {
         view.setOnClickListener(null)
         view.setLocked(true)
-        view.text = string
+        view.text = text
         view.isSelected = false
         view.setBottomLabel("")
     }
