@@ -85,14 +85,14 @@ class ProgramLiveAdapter(
 
 
     override fun getItemViewType(position: Int): Int {
-        val `object` = getItem(position)
-        return when (`object`) {
+        val item = getItem(position)
+        return when (item) {
             is LeagueV2 -> VIEW_HEADER
             is ProgramEventV2 -> {
-                if (`object`.isPreMatchEvent())
+                if (item.isPreMatchEvent())
                     VIEW_LIVE_WILL_BET // -4
                 else
-                    countOutcomes(`object`).also { viewTypes.add(it) }
+                    countOutcomes(item).also { viewTypes.add(it) }
             }
             else -> VIEW_OTHER_DATA
         }
@@ -131,14 +131,14 @@ class ProgramLiveAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        val `object` = betList[i]
+        val item = betList[i]
         val type = getItemViewType(i)
 
         if (type == VIEW_HEADER) {
             val headerHolder = holder as HeaderHolder
-            headerHolder.bind(`object` as LeagueV2, headerHolder.adapterPosition)
+            headerHolder.bind(item as LeagueV2, headerHolder.adapterPosition)
         } else if (viewTypes.contains(type)) {
-            val programEvent = `object` as ProgramEventV2
+            val programEvent = item as ProgramEventV2
             val programHolder = holder as ProgramHolder
             // Live scores are matched by the event code parsed as an integer, so a non-numeric
             // code throws here.
@@ -150,7 +150,7 @@ class ProgramLiveAdapter(
             otherDataHeaderHolder.setTitle("CANLI MAÇ PROGRAMI")
         } else if (type == VIEW_LIVE_WILL_BET) {
             val itemViewHolder = holder as PreMatchItemViewHolder
-            itemViewHolder.bind(`object` as ProgramEventV2)
+            itemViewHolder.bind(item as ProgramEventV2)
         }
     }
 
@@ -160,11 +160,11 @@ class ProgramLiveAdapter(
      * is used, and it also returns 0 when none matches. Every other group type always reads the
      * first page.
      */
-    private fun countOutcomes(v: ProgramEventV2): Int {
-        val model = liveMaskModel[v.groupType] ?: return 0
-        return if (v.groupType == EventType.E_SPORT) {
+    private fun countOutcomes(event: ProgramEventV2): Int {
+        val model = liveMaskModel[event.groupType] ?: return 0
+        return if (event.groupType == EventType.E_SPORT) {
             model.pageGroups[0].pages
-                .firstOrNull { null == it.type || it.type == v.type }
+                .firstOrNull { null == it.type || it.type == event.type }
                 ?.let { page -> page.outcomeGroups[0].outcomeMasks.size }
                 ?: 0
 
@@ -181,9 +181,9 @@ class ProgramLiveAdapter(
     override fun bindHeader(header: View, headerPosition: Int) {
         // -1 from findHeaderPosition means there is no header above, so nothing is drawn.
         if (headerPosition == -1) return
-        val count = betList[headerPosition]
-        if (count is LeagueV2) {
-            HeaderHolder(header).bind(count, headerPosition)
+        val item = betList[headerPosition]
+        if (item is LeagueV2) {
+            HeaderHolder(header).bind(item, headerPosition)
         }
     }
 
@@ -247,7 +247,7 @@ class ProgramLiveAdapter(
         }
     }
 
-    inner class ProgramHolder(binding: ItemProgramLiveBetViewBinding, i: Int) :
+    inner class ProgramHolder(binding: ItemProgramLiveBetViewBinding, outcomeCount: Int) :
         BaseLiveScoresProgramHolder(binding) {
         private val outcomesCountIcon: ImageView =
             binding.root.findViewById(com.ixdevel.garnofen.android.R.id.iv_outcomes_count)
@@ -269,7 +269,7 @@ class ProgramLiveAdapter(
 
             // One column per outcome plus column 0, which is the fixed "CANLI" cell showing the
             // mbs level. For example, 3 outcome masks give 4 columns, and child i uses mask i - 1.
-            matchLayout.columnCount = i + 1
+            matchLayout.columnCount = outcomeCount + 1
 
             (0 until matchLayout.columnCount).forEach {
 
@@ -307,9 +307,9 @@ class ProgramLiveAdapter(
 
         private fun toggleCoupon(
             winningCode: Int, outcomeV2: ProgramOutcomeV2, eventV2: ProgramEventV2,
-            marketId: String?, marketNo_2: String?, marketVersion: Long, v: View
+            marketId: String?, marketNo: String?, marketVersion: Long, view: View
         ) {
-            val outcomeView = v as OutcomeView
+            val outcomeView = view as OutcomeView
             // Deselecting removes the whole event from the coupon, not only this outcome.
             if (outcomeView.isSelected) {
                 IddaaCouponManagerV2.getInstance().removeEvent(eventV2.code)
@@ -317,7 +317,7 @@ class ProgramLiveAdapter(
             } else {
                 IddaaCouponManagerV2.getInstance().addEventWithOutcome(
                     eventV2.code, winningCode, outcomeV2.getOdd(),
-                    marketId, marketNo_2, marketVersion, eventV2.eventVersion, eventV2.leagueCode, eventV2.type
+                    marketId, marketNo, marketVersion, eventV2.eventVersion, eventV2.leagueCode, eventV2.type
                 )
                 outcomeView.isSelected = true
             }
