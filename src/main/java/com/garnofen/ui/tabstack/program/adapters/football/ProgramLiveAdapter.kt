@@ -374,9 +374,9 @@ class ProgramLiveAdapter(
          * mbs value found among the event's outcome groups.
          */
         @SuppressLint("SetTextI18n")
-        private fun organizeRateButtons(layout: GridLayout, c: ProgramEventV2) {
+        private fun organizeRateButtons(layout: GridLayout, event: ProgramEventV2) {
 
-            val model = liveMaskModel[c.groupType]
+            val model = liveMaskModel[event.groupType]
 
             (1 until layout.childCount).forEach { i ->
                 val view = layout.getChildAt(i) as OutcomeView
@@ -394,12 +394,12 @@ class ProgramLiveAdapter(
 
                 view.setRateStatus(-1)
                 view.gravity = Gravity.CENTER
-                outcomesCountText.text = "+${c.allOutcomesCount}"
+                outcomesCountText.text = "+${event.allOutcomesCount}"
 
                 // The outcome-count box is highlighted when any outcome of this event is already
                 // on the coupon.
                 when {
-                    IddaaCouponManagerV2.getInstance().hasEvent(c.code) -> {
+                    IddaaCouponManagerV2.getInstance().hasEvent(event.code) -> {
                         outcomesCountLayout.setBackgroundColor(0xFFffcc00.toInt())
                         outcomesCountText.setTextColor(0xFF000000.toInt())
                         outcomesCountIcon.setImageResource(R.drawable.ic_bulletin_right_arrow_selected)
@@ -420,7 +420,7 @@ class ProgramLiveAdapter(
                     applyOutcomeText(view, MISSING, false)
                 else {
                     val currentPage = model.pageGroups[0].pages
-                        .firstOrNull { null == it.type || it.type == c.type }
+                        .firstOrNull { null == it.type || it.type == event.type }
 
                     if (currentPage == null) {
                         applyOutcomeText(view, MISSING, false)
@@ -432,22 +432,22 @@ class ProgramLiveAdapter(
                     val outcomes = currentPage.outcomeGroups[0]
                     // The market id comes from the event's link for the mask's market key. It is
                     // replaced by the group's own market id when a group is found.
-                    marketId = c.garnofenIdMarketIdLink[outcomes.marketKey]
+                    marketId = event.garnofenIdMarketIdLink[outcomes.marketKey]
 
                     outcomeMask = outcomes.outcomeMasks[i - 1]
                     // For "TM" the group is whichever outcome group is flagged as the total
                     // market, not the one keyed by market id.
                     outcomeGroup = if (outcomes.code == "TM")
-                        c.outcomeGroups.toList().firstOrNull { it.second.totalMarket == true }?.second
+                        event.outcomeGroups.toList().firstOrNull { it.second.totalMarket == true }?.second
                     else
-                        c.outcomeGroups[marketId.toString()]
+                        event.outcomeGroups[marketId.toString()]
 
                     outcomeGroup?.run {
                         marketId = this.marketId
                     }
 
                     val hasOutcome =
-                        IddaaCouponManagerV2.getInstance().hasOutcome(c.code, outcomeMask.key, marketId.toString())
+                        IddaaCouponManagerV2.getInstance().hasOutcome(event.code, outcomeMask.key, marketId.toString())
 
                     view.label = outcomeMask.label
                     view.label = outcomeMask.label
@@ -535,7 +535,7 @@ class ProgramLiveAdapter(
                                 // the outcome-count highlight of other rows depends on coupon
                                 // contents.
                                 view.setOnClickListener {
-                                    toggleCoupon(Integer.parseInt(processedOutcome.id), processedOutcome, c, marketId.toString(), outcomeGroup.formattedMarketNo, outcomeGroup.marketVersion, it)
+                                    toggleCoupon(Integer.parseInt(processedOutcome.id), processedOutcome, event, marketId.toString(), outcomeGroup.formattedMarketNo, outcomeGroup.marketVersion, it)
                                     rateCallback?.onOutcomeSelected(adapterPosition, processedOutcome)
                                     notifyDataSetChanged()
                                 }
@@ -552,7 +552,7 @@ class ProgramLiveAdapter(
                                     // Paused markets or events show blank, locked text. The
                                     // selection highlight is kept only if the outcome is already
                                     // on the coupon.
-                                    marketStatus.isPause() || c.checkLiveEventIsPause() -> {
+                                    marketStatus.isPause() || event.checkLiveEventIsPause() -> {
                                         applyOutcomeText(view, "", hasOutcome)
                                         return@forEach
                                     }
@@ -570,33 +570,33 @@ class ProgramLiveAdapter(
                                         if (!EmptyUtils.isEmptyMap(changedOdds)) {
 
                                             if (marketId != null) {
-                                                val list = changedOdds[c.code]
-                                                if (!EmptyUtils.isEmptyMap(list)) {
-                                                    val map =
-                                                        list!![marketId]
-                                                    if (!EmptyUtils.isEmptyMap(map)) {
+                                                val eventChanges = changedOdds[event.code]
+                                                if (!EmptyUtils.isEmptyMap(eventChanges)) {
+                                                    val marketChanges =
+                                                        eventChanges!![marketId]
+                                                    if (!EmptyUtils.isEmptyMap(marketChanges)) {
                                                         val changedOddV2 =
-                                                            map!![processedOutcome.id]
+                                                            marketChanges!![processedOutcome.id]
                                                         if (changedOddV2 != null) {
                                                             val status =
                                                                 oddDirection(changedOddV2)
                                                             // The static rate arrow is shown only for events
                                                             // that are not live.
-                                                            if (!c.isLiveEvent()) {
+                                                            if (!event.isLiveEvent()) {
                                                                 view.setRateStatus(status)
                                                             }
-                                                            val map2 =
-                                                                getEffectedOdds()[c.code]
+                                                            val effectedMarket =
+                                                                getEffectedOdds()[event.code]
                                                                     ?.get(marketId)
 
-                                                            if (map2 != null) {
+                                                            if (effectedMarket != null) {
                                                                 val effected =
-                                                                    map2[outcomeMask.key]
+                                                                    effectedMarket[outcomeMask.key]
                                                                 // The flag is set to true once the animation
                                                                 // finishes, so each change animates only once.
                                                                 if (effected == false) {
-                                                                    view.animateRateStatus(c.isLiveEvent(), status) { ->
-                                                                        map2[outcomeMask.key] = true
+                                                                    view.animateRateStatus(event.isLiveEvent(), status) { ->
+                                                                        effectedMarket[outcomeMask.key] = true
                                                                     }
                                                                 }
                                                             }
