@@ -647,14 +647,14 @@ class ProgramLiveAdapter(
         private val flagImage: AppCompatImageView = view.findViewById(com.ixdevel.garnofen.android.R.id.flag_image_view)
         private val timeText: TextView = view.findViewById(com.ixdevel.garnofen.android.R.id.time)
 
-        fun bind(league: LeagueV2, i: Int) {
+        fun bind(league: LeagueV2, headerPosition: Int) {
             titleText.text = league.name
 
             // The time shown is taken from the row directly after the header, but only when that
             // row is an event.
-            val lastEvent = getItem(i + 1)
-            if (lastEvent is ProgramEventV2) {
-                timeText.text = lastEvent.getRemainedTime()
+            val nextItem = getItem(headerPosition + 1)
+            if (nextItem is ProgramEventV2) {
+                timeText.text = nextItem.getRemainedTime()
             } else {
                 timeText.text = ""
             }
@@ -668,8 +668,8 @@ class ProgramLiveAdapter(
         notifyDataSetChanged()
     }
 
-    private fun setBroadcastIcon(v: ProgramEventV2, view: ImageView) {
-        v.broadcastInfo?.let {
+    private fun setBroadcastIcon(event: ProgramEventV2, view: ImageView) {
+        event.broadcastInfo?.let {
             when (it.type) {
                 BroadCastInfoType.ONLY_MOBILE,
                 BroadCastInfoType.ONLY_WEB,
@@ -701,23 +701,23 @@ class ProgramLiveAdapter(
     /**
      * A negative difference gives status 1. Zero or a positive difference gives 0.
      */
-    private fun oddDirection(v: ChangedOddV2): Int {
-        return if (v.oddDifference < 0) 1
+    private fun oddDirection(changedOdd: ChangedOddV2): Int {
+        return if (changedOdd.oddDifference < 0) 1
         else
             0
     }
 
     /**
      * Always locks and sets the text. Click and selection are cleared unless the text is empty and
-     * z is true, which is how a paused outcome already on the coupon stays highlighted.
+     * keepSelection is true, which is how a paused outcome already on the coupon stays highlighted.
      */
-    private fun applyOutcomeText(view: OutcomeView, s: String, z: Boolean) {
-        if (s.isNotEmpty() || !z) {
+    private fun applyOutcomeText(view: OutcomeView, text: String, keepSelection: Boolean) {
+        if (text.isNotEmpty() || !keepSelection) {
             view.setOnClickListener(null)
             view.isSelected = false
         }
         view.setLocked(true)
-        view.text = s
+        view.text = text
         view.postInvalidate()
     }
 
