@@ -230,7 +230,7 @@ class OtherProgramAdapter(
         /**
          * Deselecting removes the whole event from the coupon by eventCode, not only this outcome.
          */
-        private fun toggleCoupon(key: Int, v: SpecialProgramOutcomeV2, item: ProgramItem, view: View) {
+        private fun toggleCoupon(key: Int, outcome: SpecialProgramOutcomeV2, item: ProgramItem, view: View) {
             (view as OutcomeView).apply {
                 if (isSelected) {
                     IddaaCouponManagerV2.getInstance().removeEvent(item.eventCode)
@@ -239,7 +239,7 @@ class OtherProgramAdapter(
                     IddaaCouponManagerV2.getInstance().addEventWithOutcome(
                             item.eventCode,
                             key,
-                            v.getOdd(),
+                            outcome.getOdd(),
                             item.marketId,
                             item.marketNo,
                             item.marketVersion,
@@ -350,26 +350,26 @@ class OtherProgramAdapter(
          * changeOdds is keyed by event code, then market id, then outcome key. The change icon
          * shows only when the event type's value is above 0.
          */
-        private fun setupOddChange(id: String?, marketId: String?, oddChangeImage: ImageView, key: String, holder: OutcomeView, outcomeName: String?, oddsChangesMarketNames: ArrayList<String>, type: EventType?) {
-            val changedOddHashMap = changeOdds[id]
-            if (EmptyUtils.isEmpty(changedOddHashMap)) {
+        private fun setupOddChange(eventCode: String?, marketId: String?, oddChangeImage: ImageView, key: String, outcomeView: OutcomeView, outcomeName: String?, oddsChangesMarketNames: ArrayList<String>, type: EventType?) {
+            val eventChanges = changeOdds[eventCode]
+            if (EmptyUtils.isEmpty(eventChanges)) {
                 oddChangeImage.visibility = View.GONE
             } else {
-                val changedOddList = changedOddHashMap!![marketId]
-                if (EmptyUtils.isEmpty(changedOddList).not()) {
+                val marketChanges = eventChanges!![marketId]
+                if (EmptyUtils.isEmpty(marketChanges).not()) {
                     if ((type?.value) ?: 0 > 0) {
                         oddChangeImage.visibility = View.VISIBLE
                     } else {
                         oddChangeImage.visibility = View.GONE
                     }
-                    val changedOdd = changedOddList!![key]
+                    val changedOdd = marketChanges!![key]
                     if (changedOdd != null && (type?.value ?: 0) > 0) {
                         // A negative difference marks the odd as lowered (status 1). Any other
                         // difference marks status 0.
                         if (changedOdd.getOddDifference() < 0) {
-                            holder.setRateStatus(1)
+                            outcomeView.setRateStatus(1)
                         } else {
-                            holder.setRateStatus(0)
+                            outcomeView.setRateStatus(0)
                         }
                         // The outcome name is stored on the changed odd so the message built on
                         // click can show it.
@@ -387,7 +387,7 @@ class OtherProgramAdapter(
                 // collected market ids.
                 oddChangeImage.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
-                        rateHolderCallback?.onTextClicked(ProgramUtils.getOddChangeString(changedOddHashMap, oddsChangesMarketNames))
+                        rateHolderCallback?.onTextClicked(ProgramUtils.getOddChangeString(eventChanges, oddsChangesMarketNames))
                     }
                 })
             }
@@ -416,16 +416,16 @@ class OtherProgramAdapter(
         }
 
         @SuppressLint("SetTextI18n")
-        fun bind(programItem: ProgramHeaderGroup, position: Int?, isExpanded: Boolean) {
+        fun bind(headerGroup: ProgramHeaderGroup, position: Int?, isExpanded: Boolean) {
             // Uses the Turkish locale, so "i" becomes dotted "İ" when uppercased.
-            title.text = programItem.getProgramItem()?.leagueName?.uppercase(locale)
+            title.text = headerGroup.getProgramItem()?.leagueName?.uppercase(locale)
             val resources = context.resources
             try {
                 // The flag drawable name is the lowercased flagCode plus "_flag", and a null
                 // flagCode gives "null_flag". getIdentifier returns 0 for an unknown name, so
                 // getDrawable throws NotFoundException and the default flag is used.
                 val drawable = resources.getDrawable(resources.getIdentifier(
-                        programItem.getProgramItem()?.flagCode?.lowercase(Locale.ENGLISH) + "_flag", "drawable", context.packageName))
+                        headerGroup.getProgramItem()?.flagCode?.lowercase(Locale.ENGLISH) + "_flag", "drawable", context.packageName))
                 flag.setImageDrawable(drawable)
             } catch (ex: Resources.NotFoundException) {
                 flag.setImageDrawable(resources.getDrawable(R.drawable.default_flag))
