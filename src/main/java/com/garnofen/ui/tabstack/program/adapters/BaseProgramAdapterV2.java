@@ -63,7 +63,7 @@ public abstract class BaseProgramAdapterV2 extends AbsProgramAdapter implements 
         return obj instanceof LeagueV2;
     }
 
-    private boolean isLiveEvent2(Object obj) {
+    private boolean isLiveEvent(Object obj) {
         return obj instanceof ProgramEventV2 && ((ProgramEventV2) obj).isLiveEvent();
     }
 
@@ -110,13 +110,13 @@ public abstract class BaseProgramAdapterV2 extends AbsProgramAdapter implements 
         if (!EmptyUtils.isEmptyCollection(items) && isLeague(obj)) {
             // league header
             return 0;
-        } else if (!EmptyUtils.isEmptyCollection(items) && isLiveEvent2(obj) && isFootballEvent(obj)) {
+        } else if (!EmptyUtils.isEmptyCollection(items) && isLiveEvent(obj) && isFootballEvent(obj)) {
             // live football event
             return 3;
-        } else if (!EmptyUtils.isEmptyCollection(items) && isLiveEvent2(obj) && isBasketballEvent(obj)) {
+        } else if (!EmptyUtils.isEmptyCollection(items) && isLiveEvent(obj) && isBasketballEvent(obj)) {
             // live basketball event
             return 4;
-        } else if (!EmptyUtils.isEmptyCollection(items) && isLiveEvent2(obj)) {
+        } else if (!EmptyUtils.isEmptyCollection(items) && isLiveEvent(obj)) {
             // other live event
             return 2;
         } else {
@@ -158,7 +158,7 @@ public abstract class BaseProgramAdapterV2 extends AbsProgramAdapter implements 
         if (!isLeague(object)) {
             ProgramEventV2 event = (ProgramEventV2) object;
             LiveScoreMatch match = LiveScoreUtils.findMatch(Integer.parseInt(event.getCode()), liveScoreMatches);
-            if (isLiveEvent2(object)) {
+            if (isLiveEvent(object)) {
                 bindLiveEventHolder(viewholder, event, match);
             } else {
                 bindEventHolder(viewholder, event, match);
@@ -192,8 +192,8 @@ public abstract class BaseProgramAdapterV2 extends AbsProgramAdapter implements 
         this.rateButtonOrganizer = new RateButtonUIOrganizer(outcomeMasks, columnCount, rowCount);
     }
 
-    public void setPage(ProgramPage pages) {
-        this.page = pages;
+    public void setPage(ProgramPage page) {
+        this.page = page;
         rebuildOutcomeMasks();
         notifyDataSetChanged();
     }
@@ -223,13 +223,13 @@ public abstract class BaseProgramAdapterV2 extends AbsProgramAdapter implements 
         return items != null ? items.size() : 0;
     }
 
-    private void bindLeagueHeader(RecyclerView.ViewHolder viewHolder, LeagueV2 league, int i) {
+    private void bindLeagueHeader(RecyclerView.ViewHolder viewHolder, LeagueV2 league, int headerPosition) {
         HeaderHolder headerHolder = (HeaderHolder) viewHolder;
         if (league != null) {
             // Header text depends on the item after the header. Sticky binding passes the header
             // position. List binding passes -1 and uses the holder position. Past the end, getItem
             // gives a plain Object and the header is left unchanged.
-            Object after = i > -1 ? items.get(i + 1) : getItem(headerHolder.getLayoutPosition() + 1);
+            Object after = headerPosition > -1 ? items.get(headerPosition + 1) : getItem(headerHolder.getLayoutPosition() + 1);
             if (after instanceof ProgramEventV2) {
                 ProgramEventV2 event = (ProgramEventV2) after;
                 headerHolder.titleView.setText(league.getName().toUpperCase(locale));
