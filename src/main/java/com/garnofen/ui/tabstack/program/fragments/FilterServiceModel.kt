@@ -304,12 +304,12 @@ class FilterServiceModel(private val rxBus: RxBus) {
         val grouped = list.groupByTo(LinkedHashMap(), function)
         val finalMap: HashMap<String, ArrayList<ProgramEventV2>> = HashMap()
         for ((key, value) in grouped) {
-            val list2: MutableList<String> = key.split("_").toMutableList()
+            val keyParts: MutableList<String> = key.split("_").toMutableList()
             // The lowest event code of the group goes right before the trailing league code
-            var groupingCodeIndex = list2.size - 1
+            var groupingCodeIndex = keyParts.size - 1
             val min = value.minBy { it.code.toInt() }
-            list2.add(groupingCodeIndex, min!!.code)
-            val groupCode = list2.joinToString("_")
+            keyParts.add(groupingCodeIndex, min!!.code)
+            val groupCode = keyParts.joinToString("_")
             Timber.d(groupCode)
             // Relies on groupByTo filling each group with an ArrayList.
             finalMap["$groupCode"] = value as ArrayList<ProgramEventV2>
@@ -323,8 +323,8 @@ class FilterServiceModel(private val rxBus: RxBus) {
             }
 
             // Compare live status
-            val marketCompare = o1[0].compareTo(o2[0])
-            if (marketCompare != 0) return@Comparator marketCompare
+            val liveStatusCompare = o1[0].compareTo(o2[0])
+            if (liveStatusCompare != 0) return@Comparator liveStatusCompare
 
             val split1 = o1.split("_")
             val split2 = o2.split("_")
@@ -449,13 +449,13 @@ class FilterServiceModel(private val rxBus: RxBus) {
             it.leagueCode
         }
 
-        val ll = filteredLeaguesMap.map {
+        val countedLeagues = filteredLeaguesMap.map {
             // The count is written onto the shared LeagueV2 object. A code missing from leagueMap
             // adds a null entry.
             leagueMap[it.key]?.count = it.value.size
             leagueMap[it.key]
         }.toList()
-        filteredLeagues = ArrayList(ll)
+        filteredLeagues = ArrayList(countedLeagues)
 
         val preMatchEvents = groupEventsByKey(filtered) {
             // Live events get 0, so they sort before pre-match events.
@@ -471,7 +471,7 @@ class FilterServiceModel(private val rxBus: RxBus) {
 
         // Types are re-sorted by their order field, not by their natural order.
         val sortedMap = sortedByLeagueAndOrder.toSortedMap(compareBy { key -> key.order })
-        val willBeLiveEventsSortedMap = flattenLeagueEvents(groupEventsByKey(willBeLiveEvents) {
+        val willBeLiveItems = flattenLeagueEvents(groupEventsByKey(willBeLiveEvents) {
             val liveStatus: Int = if (!it.isLiveEvent()) 1 else 0
             "${liveStatus}_${if (popularEnabled) "${it.popularityIndex}" else "0"}_${-it.epochDate}_${it.type.order}_${it.leagueCode.trim()}"
         }, leagueMap)
@@ -515,7 +515,7 @@ class FilterServiceModel(private val rxBus: RxBus) {
         val result = FilterResult(
             hasResults,
             liveEventsList,
-            willBeLiveEventsSortedMap,
+            willBeLiveItems,
             selectPosition,
             sportEventsMap.toSortedMap(compareBy { key -> key.order })
         )
