@@ -70,13 +70,13 @@ class ProgramV2ViewModel @AssistedInject constructor(
             searchVisibility.postValue(true)
             // VOLLEYBALL always counts as having programs, and LIVE shows the filter view even
             // with no programs.
-            val typeNew = hasPrograms(it) || it == EventType.LIVE
-            filterViewVisibility.postValue(typeNew)
+            val showFilterView = hasPrograms(it) || it == EventType.LIVE
+            filterViewVisibility.postValue(showFilterView)
             tabVisibility.postValue(it == EventType.E_SPORT)
-            val models = programModels[it]
+            val model = programModels[it]
             // The page group shows only for non-LIVE types with two or more events, e.g. 2 events
             // gives true and 1 gives false.
-            val multi = it != EventType.LIVE && models != null && (models.pageGroups.size > 1)
+            val multi = it != EventType.LIVE && model != null && (model.pageGroups.size > 1)
             pageGroupVisibility.postValue(multi)
 
         }, {
@@ -240,9 +240,9 @@ class ProgramV2ViewModel @AssistedInject constructor(
     /**
      * A missing program model counts as having no programs.
      */
-    private fun hasPrograms(it: EventType): Boolean = when (it) {
+    private fun hasPrograms(eventType: EventType): Boolean = when (eventType) {
         EventType.VOLLEYBALL -> true
-        else -> programModels[it]?.run {
+        else -> programModels[eventType]?.run {
             pageGroups.size > 0
         } ?: false
 
@@ -310,7 +310,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
      * and so does LIVE when the result holds events.
      */
     private fun applyFilterResult(filterResult: FilterResult) {
-        val errorDisplay = bultenService.selectedEventType == EventType.E_SPORT
+        val isEsport = bultenService.selectedEventType == EventType.E_SPORT
         var newResult = filterResult
         if (!filterResult.hasResult) {
             if (!filterService.hasFavorite && filterService.favoriteOnly) {
@@ -321,14 +321,14 @@ class ProgramV2ViewModel @AssistedInject constructor(
                     tabVisibility.value = false
                 } else {
                     hasFoundResult.value = true
-                    tabVisibility.value =  errorDisplay
+                    tabVisibility.value =  isEsport
                 }
             } else if (filterService.eventType == EventType.E_SPORT) {
                 hasFoundResult.value = true
                 tabVisibility.value = false
             } else if (bultenService.selectedEventType == EventType.LIVE && filterResult.liveEvents.isNotEmpty()) {
                 hasFoundResult.value = true
-                tabVisibility.value =  errorDisplay
+                tabVisibility.value =  isEsport
             } else {
                 hasFoundResult.value = false
                 tabVisibility.value = false
@@ -337,7 +337,7 @@ class ProgramV2ViewModel @AssistedInject constructor(
             onlineLiveData.value = Utility.isNetworkAvailable(context)
         } else {
             hasFoundResult.value = true
-            tabVisibility.value = errorDisplay
+            tabVisibility.value = isEsport
         }
 
         // Both observers get the re-run result when favorites-only was dropped, not the first
