@@ -632,12 +632,12 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
         }
     }
 
-    private fun loadEvents(eventType: EventType, dateCodes: List<EventType> = ArrayList()) {
+    private fun loadEvents(eventType: EventType, tabs: List<EventType> = ArrayList()) {
         val model = maskModel[eventType]
         // A position of -1 means nothing is selected, so the first page group is used.
         val position = if (binding.pageGroupSpinner.selectedItemPosition == -1)
             0 else binding.pageGroupSpinner.selectedItemPosition
-        viewPagerAdapter?.setPageData(model?.pageGroups?.get(position), bultenService.selectedEventType, dateCodes)
+        viewPagerAdapter?.setPageData(model?.pageGroups?.get(position), bultenService.selectedEventType, tabs)
     }
 
     private fun clearSearch() {
