@@ -219,8 +219,8 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
             }
         })
 
-        viewModel.getTrackerVisibleLiveData().observe(viewLifecycleOwner, Observer<Boolean> { aBoolean ->
-            if (aBoolean!!) {
+        viewModel.getTrackerVisibleLiveData().observe(viewLifecycleOwner, Observer<Boolean> { show ->
+            if (show!!) {
                 try {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app-download.example/indir?utm_source=android_app_bulletin&utm_medium=banner&utm_campaign=android_app_bulletin_banner ")))
                 } catch (e: ActivityNotFoundException) {
@@ -359,10 +359,10 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
 
     private fun updateTabCircleIcon() {
 
-        val child1 = binding.bottomFragmentTab.getChildAt(0) as ViewGroup
+        val tabStrip = binding.bottomFragmentTab.getChildAt(0) as ViewGroup
         // The yellow dot is added to the last bottom tab only once and is found again by its tag.
-        var child2 = child1.getChildAt(binding.bottomFragmentTab.tabCount - 1) as ViewGroup
-        var circleIcon = child2.findViewWithTag<View>("circle_icon")
+        var lastTab = tabStrip.getChildAt(binding.bottomFragmentTab.tabCount - 1) as ViewGroup
+        var circleIcon = lastTab.findViewWithTag<View>("circle_icon")
         if (circleIcon == null) {
             circleIcon = View(requireContext())
             val size = DeviceHelper.dpToPx(6f)
@@ -376,16 +376,16 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
             }
             params.gravity = Gravity.CENTER_VERTICAL
             circleIcon.background = ContextCompat.getDrawable(requireContext(), R.drawable.yellow_circle_fc)
-            child2.tag = "circle_icon"
-            child2.addView(circleIcon, params)
+            lastTab.tag = "circle_icon"
+            lastTab.addView(circleIcon, params)
         }
         circleIcon?.visibility = if (viewModel.getProgramEvent().hasEditorComment) View.VISIBLE else View.GONE
         // For live events, the last tab is shown only when an editor comment exists. For other
         // events it is always shown.
         if (viewModel.getProgramEvent().isLiveEvent()) {
-            child2.visibility = if (!viewModel.getProgramEvent().hasEditorComment) View.GONE else View.VISIBLE
+            lastTab.visibility = if (!viewModel.getProgramEvent().hasEditorComment) View.GONE else View.VISIBLE
         } else {
-            child2.visibility = View.VISIBLE
+            lastTab.visibility = View.VISIBLE
         }
     }
 
