@@ -152,11 +152,11 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
                 }
             }
 
-            override fun onGarnofenErrorListWithData(i: Int, list: List<GarnofenApiError>, baseModel: BaseModel<List<EditorComment>>?) {
+            override fun onGarnofenErrorListWithData(statusCode: Int, errors: List<GarnofenApiError>, baseModel: BaseModel<List<EditorComment>>?) {
                 if (!isAdded || isDetached) {
                     return
                 }
-                handleApiErrors(list, i, true)
+                handleApiErrors(errors, statusCode, true)
             }
 
             override fun onDismissDialog() {
@@ -189,10 +189,10 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
                         }
                     }
 
-                    override fun onGarnofenErrorListWithData(i: Int, list: List<GarnofenApiError>, baseModel: BaseModel<ArrayList<Comment>>?) {
+                    override fun onGarnofenErrorListWithData(statusCode: Int, errors: List<GarnofenApiError>, baseModel: BaseModel<ArrayList<Comment>>?) {
                         // Only the first error is shown.
-                        if (list != null && list.size > 0) {
-                            showErrorDialog(-1, list[0].code, list[0].message)
+                        if (errors != null && errors.size > 0) {
+                            showErrorDialog(-1, errors[0].code, errors[0].message)
                         }
                     }
 
