@@ -148,10 +148,10 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
         submitButton!!.isEnabled = false
 
         // Blank text is sent as "", so a selected outcome alone can be submitted as a prediction.
-        val okText = if (!TextUtils.isEmpty(commentEditText!!.text.toString())) commentEditText!!.text.toString() else ""
+        val commentText = if (!TextUtils.isEmpty(commentEditText!!.text.toString())) commentEditText!!.text.toString() else ""
 
         val comment = Comment()
-        comment.comment = okText
+        comment.comment = commentText
         comment.setCode(StringUtils.b(eventId))
         comment.setOutcomeId(selectedOutcomeId)
         comment.outcomeName = selectedOutcomeName
@@ -169,7 +169,7 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
                         showMessageRes(-1, "", if (!TextUtils.isEmpty(text)) R.string.yorumunuz_basariyla_kaydedildi else R.string.tahmininiz_kaydedildi)
                     }
 
-                    override fun onGarnofenErrorListWithData(errorCount: Int, garnofenApiErrorList: List<GarnofenApiError>?, errorData: BaseModel<Comment>?) {
+                    override fun onGarnofenErrorListWithData(statusCode: Int, garnofenApiErrorList: List<GarnofenApiError>?, errorData: BaseModel<Comment>?) {
                         if (garnofenApiErrorList != null && !garnofenApiErrorList.isEmpty()) {
                             garnofenApiErrorList[0].apply { showMessage(-1, code, message) }
                         }
@@ -242,7 +242,7 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
                         showOutcomeDialog()
                     }
 
-                    override fun onGarnofenErrorListWithData(errorCount: Int, garnofenApiErrorList: List<GarnofenApiError>?, errorData: BaseModel<List<CommentOutcomeModelV2>>?) {
+                    override fun onGarnofenErrorListWithData(statusCode: Int, garnofenApiErrorList: List<GarnofenApiError>?, errorData: BaseModel<List<CommentOutcomeModelV2>>?) {
                         if (garnofenApiErrorList != null && garnofenApiErrorList.size > 0) {
                             garnofenApiErrorList[0].apply { showMessage(-1, code, message) }
                         }
@@ -265,9 +265,9 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
             if (!it.kvkAccepted) {
                 // The dialog reports back through onKvkChanged. Outcomes are fetched only from that
                 // callback, so the picker does not open behind the dialog.
-                val newInstance = KvkFragment.newInstance("Bülten Üye Yorum", it.kvkAccepted, it.kvkVersion)
-                newInstance.setKvkChangeListener(this)
-                newInstance.show(supportFragmentManager, "KvkFragment")
+                val kvkFragment = KvkFragment.newInstance("Bülten Üye Yorum", it.kvkAccepted, it.kvkVersion)
+                kvkFragment.setKvkChangeListener(this)
+                kvkFragment.show(supportFragmentManager, "KvkFragment")
                 GarnofenTool.hideKeyboard(this)
                 return
             }
