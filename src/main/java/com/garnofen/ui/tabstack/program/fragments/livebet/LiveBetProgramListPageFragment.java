@@ -184,11 +184,11 @@ public class LiveBetProgramListPageFragment extends Fragment implements Injectab
     }
 
     @Override
-    public void onMarketSelected(String marketName) {
+    public void onMarketSelected(String marketInfo) {
         try{
             // Committing a transaction after state is saved throws IllegalStateException. The
             // exception is logged and the dialog is not shown.
-            InformationDialog dialog = InformationDialog.Companion.newInstance("Bahis Türü Bilgi Ekranı", marketName);
+            InformationDialog dialog = InformationDialog.Companion.newInstance("Bahis Türü Bilgi Ekranı", marketInfo);
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ft.add(dialog, InformationDialog.Companion.getClassName());
             ft.commit();

@@ -191,14 +191,14 @@ class ProgramListViewAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onMarketInfoClick(id: String) {
+    override fun onMarketInfoClick(marketInfo: String) {
         val listener = listenerRef.get()
-        listener?.onMarketSelected(id)
+        listener?.onMarketSelected(marketInfo)
     }
 
     interface ProgramListViewAdapterListener {
         fun onClickStateChanged(clickState: ClickState?)
 
-        fun onMarketSelected(id: String?)
+        fun onMarketSelected(marketInfo: String?)
     }
 }
