@@ -136,8 +136,8 @@ class ProgramListViewAdapter(
                             // Only expanded groups are acted on, since a collapsed group shows no
                             // child rows.
                             if (expanded) {
-                                val groupPosition = expandableList.getFlattenedChildIndex(i, j)
-                                notifyItemChanged(groupPosition)
+                                val childPosition = expandableList.getFlattenedChildIndex(i, j)
+                                notifyItemChanged(childPosition)
                             }
                             // Stops at the first matching item in this group; the outer loop still
                             // checks the remaining groups.
