@@ -15,12 +15,12 @@ import com.ixdevel.garnofen.android.store.R;
 public class CategoryAdapter$CategoryViewHolder_ViewBinding implements Unbinder {
     private CategoryAdapter.CategoryViewHolder holder;
 
-    public CategoryAdapter$CategoryViewHolder_ViewBinding(CategoryAdapter.CategoryViewHolder cls,
+    public CategoryAdapter$CategoryViewHolder_ViewBinding(CategoryAdapter.CategoryViewHolder target,
             View view) {
-        holder = cls;
-        cls.categoryImage = Utils.findRequiredViewAsType(view, R.id.categoryImage, "field 'categoryImage'", ImageView.class);
-        cls.tvCategoryName = Utils.findRequiredViewAsType(view, R.id.categoryName, "field 'tvCategoryName'", TextView.class);
-        cls.tvMatchCount = Utils.findRequiredViewAsType(view, R.id.match_count, "field 'tvMatchCount'", TextView.class);
+        holder = target;
+        target.categoryImage = Utils.findRequiredViewAsType(view, R.id.categoryImage, "field 'categoryImage'", ImageView.class);
+        target.tvCategoryName = Utils.findRequiredViewAsType(view, R.id.categoryName, "field 'tvCategoryName'", TextView.class);
+        target.tvMatchCount = Utils.findRequiredViewAsType(view, R.id.match_count, "field 'tvMatchCount'", TextView.class);
     }
 
     @Override
