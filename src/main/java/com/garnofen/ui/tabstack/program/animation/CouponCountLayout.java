@@ -30,8 +30,8 @@ public class CouponCountLayout extends RelativeLayout {
 
 
     public void initViews(Context context) {
-        LayoutInflater systemService = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        systemService.inflate(R.layout.n6_tab_kupon, this, true);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.n6_tab_kupon, this, true);
 
 
         countView = (TextView) findViewById(R.id.mac_count);
