@@ -162,15 +162,15 @@ public class FormDurumuAdapter extends BaseAdapter {
         holder.firstHalfScoreView.setText(item.getHalfTimeScore());
         holder.fullTimeScoreView.setText(item.getFullTimeScore());
 
-        // isWinner is true when the team listed for this row is this match's home team, compared
+        // True when the team listed for this row is this match's home team, compared
         // ignoring case. Rows without a highlightedTeams entry stay false.
-        boolean isWinner = false;
+        boolean listedTeamAtHome = false;
         if(highlightedTeams != null && highlightedTeams.get(index) != null) {
-            isWinner = highlightedTeams.get(index).equalsIgnoreCase(item.getHomeTeam());
+            listedTeamAtHome = highlightedTeams.get(index).equalsIgnoreCase(item.getHomeTeam());
         }
 
         // Highlight the team whose form is listed.
-        if(isWinner) {
+        if(listedTeamAtHome) {
             holder.homeTeamView.setTextColor(-13851721);
             holder.homeTeamView.setTypeface(null, Typeface.BOLD);
             holder.awayTeamView.setTextColor(Color.BLACK);
@@ -181,7 +181,7 @@ public class FormDurumuAdapter extends BaseAdapter {
             holder.homeTeamView.setTextColor(Color.BLACK);
             holder.homeTeamView.setTypeface(null, Typeface.NORMAL);
         }
-        setResultBadge(item.getResult(), holder, isWinner);
+        setResultBadge(item.getResult(), holder, listedTeamAtHome);
         return convertView;
     }
 
@@ -219,10 +219,10 @@ public class FormDurumuAdapter extends BaseAdapter {
      * shows M; when it was away, the letters swap. Values other than -1, 0 and 1 leave the badge
      * as the recycled view had it.
      */
-    private void setResultBadge(int resultType, MatchViewHolder holder, boolean isWinner) {
+    private void setResultBadge(int resultType, MatchViewHolder holder, boolean listedTeamAtHome) {
         switch (resultType) {
             case -1:
-                if(isWinner) {
+                if(listedTeamAtHome) {
                     holder.resultBadgeView.setBackgroundResource(R.drawable.statistics_lose_circle);
                     holder.resultBadgeView.setText("M");
                 }else {
@@ -235,7 +235,7 @@ public class FormDurumuAdapter extends BaseAdapter {
                 holder.resultBadgeView.setText("B");
                 break;
             case 1:
-                if(isWinner) {
+                if(listedTeamAtHome) {
                     holder.resultBadgeView.setBackgroundResource(R.drawable.statistics_winning_circle);
                     holder.resultBadgeView.setText("G");
                 }else {
