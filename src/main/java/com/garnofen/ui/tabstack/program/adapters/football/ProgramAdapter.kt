@@ -544,7 +544,7 @@ class ProgramAdapter(
                                             outcomeGroup.marketId
                                         )
                                         // The percentage label appears only for non-live events
-                                        // while isDataRefreshing is set and the percentage is
+                                        // while dataRefreshing is set and the percentage is
                                         // above zero. Otherwise it is cleared, so a recycled cell
                                         // never keeps a stale label.
                                         if (!event.isLiveEvent() && dataRefreshing && programOutcome.percentage > 0) {

@@ -33,7 +33,7 @@ public class SakatCezaliAdapterV2 extends BaseAdapter {
     public SakatCezaliAdapterV2(Context context, List<SPlayer> players, Team homeTeam, Team awayTeam) {
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Without a home team the id is -1, so a player only goes to the home section if its c()
+        // Without a home team the id is -1, so a player only goes to the home section if its getTeamId()
         // reads "-1".
         this.homeTeamId = homeTeam == null ? - 1: homeTeam.getId();
         this.homeTeamTitle = homeTeam == null ? "": homeTeam.getName();

@@ -571,7 +571,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
 
     override fun onSaveInstanceState(outState: Bundle) {
         Icepick.saveInstanceState(this, outState)
-        // onCreate reads this key to reselect the bottom tab.
+        // onViewCreated reads this key to reselect the bottom tab.
         outState.putInt("current_bottom_tab_index", binding.bottomFragmentTab.selectedTabPosition)
         outState.putInt("current_bottom_tab_index", binding.bottomFragmentTab.selectedTabPosition)
         if (viewModel.hasProgramEvent()) {
