@@ -172,7 +172,7 @@ abstract class BaseProgramListFragmentV2<ADAPTER : AbsProgramAdapter> : Fragment
         // A non-sticky adapter leaves any earlier decoration attached.
         if (adapter is StickHeaderItemDecoration.StickyHeaderInterface) {
             stickyHeaderDecoration?.let { rcView.removeItemDecoration(it) }
-            stickyHeaderDecoration = StickHeaderItemDecoration((adapter as StickHeaderItemDecoration.StickyHeaderInterface?)!!)
+            stickyHeaderDecoration = StickHeaderItemDecoration(adapter)
             rcView.addItemDecoration(stickyHeaderDecoration!!)
         }
     }

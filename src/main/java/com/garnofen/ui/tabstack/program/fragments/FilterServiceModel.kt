@@ -312,7 +312,7 @@ class FilterServiceModel(private val rxBus: RxBus) {
             val groupCode = keyParts.joinToString("_")
             Timber.d(groupCode)
             // Relies on groupByTo filling each group with an ArrayList.
-            finalMap["$groupCode"] = value as ArrayList<ProgramEventV2>
+            finalMap[groupCode] = value as ArrayList<ProgramEventV2>
 
         }
         // Keys are compared as text, so "10" sorts before "9". Keys the comparator rates equal

@@ -333,7 +333,7 @@ class OtherProgramAdapter(
                     val lParams = createLeftMarginParams(marginBetweenButtons)
 
                     lParams.rowSpec = GridLayout.spec(GridLayout.UNDEFINED,
-                            ceil(layout.childCount.toDouble().div(outcomeSize.toDouble()).toDouble()).toInt() - 1)
+                            ceil(layout.childCount.toDouble().div(outcomeSize.toDouble())).toInt() - 1)
 
                     layout.addView(View(layout.context), layout.columnCount, lParams) //Blank View
                 }

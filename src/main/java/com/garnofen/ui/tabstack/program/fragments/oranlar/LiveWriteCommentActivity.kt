@@ -230,7 +230,7 @@ class LiveWriteCommentActivity : BaseFragmentActivity(), View.OnClickListener, T
         webApi!!.getCommentOutcomes(StringUtils.b(eventId))
                 .enqueue(object : GarnofenCallback<BaseModel<List<CommentOutcomeModelV2>>>() {
                     override fun onSuccess(call: Call<BaseModel<List<CommentOutcomeModelV2>>>, response: Response<BaseModel<List<CommentOutcomeModelV2>>>) {
-                        val data = (response.body()!! as BaseModel<List<CommentOutcomeModelV2>>).data
+                        val data = response.body()!!.data
                         // A null or empty reply stores an empty list. fetchOutcomes treats an
                         // empty list as not cached, so the next tap asks the server again.
                         if (data == null || data.size == 0) {

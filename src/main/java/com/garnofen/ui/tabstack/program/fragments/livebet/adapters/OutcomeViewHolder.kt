@@ -23,7 +23,6 @@ import com.garnofen.view.ClickState
 import com.garnofen.view.OutcomeLayout
 import com.garnofen.view.OutcomeView
 import com.garnofen.webapi.iddaa.model.bulten.ChangedOddV2
-import com.garnofen.webapi.iddaa.model.bulten.OutcomeGroupV2
 import com.garnofen.webapi.iddaa.model.bulten.ProgramEventV2
 import com.garnofen.webapi.iddaa.model.bulten.SpecialMarket
 import com.garnofen.webapi.iddaa.model.bulten.viewmodel.ProgramUtils
@@ -111,7 +110,7 @@ class OutcomeViewHolder(
             outcomeText = (data.outcomeGroup.marketName) ?: data.programGroup.name
 
         } else {
-            val specialOddValue: Double? = (data.outcomeGroup as OutcomeGroupV2?)?.specialOddValue
+            val specialOddValue: Double? = data.outcomeGroup?.specialOddValue
             if (specialOddValue != null) {
                 // HMS and SIDE share one format: a negative value goes after the colon, a positive
                 // one before it, and zero gives "0:0".
