@@ -87,8 +87,6 @@ public class StickHeaderItemDecoration extends RecyclerView.ItemDecoration {
      * top are lengthened by headerHeight minus their own height before the test.
      */
     private View findHeaderUnder(RecyclerView rv, int bottom, int currentHeaderPosition) {
-        View headerUnder;
-
         for (int i = 0; i < rv.getChildCount(); i++) {
             View viewUnder = rv.getChildAt(i);
 
@@ -100,13 +98,11 @@ public class StickHeaderItemDecoration extends RecyclerView.ItemDecoration {
             int childBottom = viewUnder.getTop() > 0 ? viewUnder.getBottom() + distortion : viewUnder.getBottom();
 
             if (childBottom > bottom && viewUnder.getTop() <= bottom) {
-                headerUnder = viewUnder;
-                return headerUnder;
+                return viewUnder;
             }
         }
 
-        headerUnder = null;
-        return headerUnder;
+        return null;
     }
 
     private void measureAndLayoutHeader(ViewGroup parent, View fixedView) {

@@ -132,8 +132,7 @@ public class FormDurumuAdapter extends BaseAdapter {
         LastMatch item = getItem(index);
         // Null entries get the empty layout, which is inflated fresh and carries no tag.
         if(item == null) {
-            convertView = inflater.inflate(R.layout.layout_statistics_team_form_empty, parent, false);
-            return convertView;
+            return inflater.inflate(R.layout.layout_statistics_team_form_empty, parent, false);
         }
         MatchViewHolder holder;
         // The tag check re-inflates a recycled empty-form view instead of casting its null tag to
