@@ -53,14 +53,14 @@ class `ProgramAdapter$LiveProgramHolder_ViewBinding`(
         // The time and info views deliberately open the same variation screen as the outcome count
         // area.
         timeView =
-            Utils.findRequiredView(view, butterknife.R.id.time, "method 'onOutcomeCountLayoutClicked'")
+            Utils.findRequiredView(view, R.id.time, "method 'onOutcomeCountLayoutClicked'")
         timeView.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(view: View) {
                 target.onOutcomeCountLayoutClicked()
             }
         })
         infoView =
-            Utils.findRequiredView(view, butterknife.R.id.info, "method 'onOutcomeCountLayoutClicked'")
+            Utils.findRequiredView(view, R.id.info, "method 'onOutcomeCountLayoutClicked'")
         infoView.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(view: View) {
                 target.onOutcomeCountLayoutClicked()

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -631,10 +632,9 @@ class ProgramAdapter(
                     outcomeIndex++
                 }
 
-                // Assumes child 0 is an OutcomeView and throws ClassCastException otherwise. -0x1
-                // is opaque white (0xFFFFFFFF as an Int).
+                // Assumes child 0 is an OutcomeView and throws ClassCastException otherwise.
                 val outcomeView = gridLayout.getChildAt(0) as OutcomeView
-                outcomeView.setTextColor(-0x1)
+                outcomeView.setTextColor(Color.WHITE)
                 applyOutcomeBadge(outcomeView, firstMbsGroup, event)
             }
 

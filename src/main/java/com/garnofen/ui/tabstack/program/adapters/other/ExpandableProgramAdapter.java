@@ -59,16 +59,14 @@ public abstract class ExpandableProgramAdapter<GVH extends GroupViewHolder, CVH 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // These view types must match what getItemViewType returns. Any other value throws.
         switch (viewType) {
-            // 2: group row
-            case 2:
+            case ExpandableListPosition.GROUP:
                 GVH gvh = onCreateGroupViewHolder(viewGroup, viewType);
                 // Only group holders are handed this adapter. Child holders are returned as
                 // created.
                 gvh.setOnGroupClickListener(this);
                 return gvh;
 
-            // 1: child row
-            case 1:
+            case ExpandableListPosition.CHILD:
                 return onCreateChildViewHolder(viewGroup, viewType);
 
             default:
@@ -126,13 +124,11 @@ public abstract class ExpandableProgramAdapter<GVH extends GroupViewHolder, CVH 
 
         // A type other than 1 or 2 is left unbound without error.
         switch (type) {
-            // 1: child row
-            case 1:
+            case ExpandableListPosition.CHILD:
                 onBindChildViewHolder((CVH) holder, position, group, elp.childPos);
                 break;
 
-            // 2: group row
-            case 2:
+            case ExpandableListPosition.GROUP:
                 onBindGroupViewHolder((GVH) holder, position, group);
                 break;
         }

@@ -34,6 +34,7 @@ import com.ixdevel.garnofen.android.databinding.ItemOtherChildBinding
 import com.ixdevel.garnofen.android.databinding.ItemOtherGroupBinding
 import com.ixdevel.garnofen.android.store.R
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
+import com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition
 import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder
 import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder
 import java.util.Calendar
@@ -133,8 +134,7 @@ class OtherProgramAdapter(
     }
 
     override fun isHeaderPosition(pos: Int): Boolean {
-        // 2 is the view type of a group row
-        return super.getItemViewType(pos) == 2
+        return super.getItemViewType(pos) == ExpandableListPosition.GROUP
     }
 
     override fun bindHeader(header: View, pos: Int) {
