@@ -104,9 +104,9 @@ public abstract class BaseProgramAdapterV2 extends AbsProgramAdapter implements 
 
 
     @Override
-    public int getItemViewType(int i) {
-        // The item is read before the emptiness checks, so i must be a valid position.
-        Object obj = items.get(i);
+    public int getItemViewType(int position) {
+        // The item is read before the emptiness checks, so position must be valid.
+        Object obj = items.get(position);
         if (!EmptyUtils.isEmptyCollection(items) && isLeague(obj)) {
             // league header
             return 0;

@@ -124,8 +124,8 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
 
     }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         NewRelic.setInteractionName(TAG)
 
@@ -138,8 +138,8 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.activity_programv2, group, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_programv2, container, false)
 
         (activity as AllTabActivity).setBottomBarsVisible(true)
 
@@ -189,8 +189,8 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
         return binding.root
     }
 
-    override fun onViewCreated(view: View, bundle: Bundle?) {
-        super.onViewCreated(view, bundle)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         AnalyticsUtil.trackEventTypeScreen(bultenService.selectedEventType)
 
@@ -213,11 +213,11 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
 
         setupEmptyView()
         initSearchAndKeyboard()
-        setupPageGroupSpinner(bundle)
+        setupPageGroupSpinner(savedInstanceState)
         initFilterButtons()
-        setupNavigationBar(bundle)
+        setupNavigationBar(savedInstanceState)
         viewModel.getProgramsByType(true)
-        setupViewPager(bundle)
+        setupViewPager(savedInstanceState)
         rxBus.ofType(AllTabActivity.AllTabOnTabReSelect::class.java)
             .subscribe({
                 // Reselecting the tab reloads only when the first page is already scrolled to the

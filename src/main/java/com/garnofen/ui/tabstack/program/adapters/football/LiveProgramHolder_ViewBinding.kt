@@ -30,8 +30,8 @@ class `ProgramAdapter$LiveProgramHolder_ViewBinding`(
     init {
         favoriteView = Utils.findRequiredView(view, R.id.tv_favorite, "method 'onCheckedChanged'")
         (favoriteView as CompoundButton).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-            override fun onCheckedChanged(button: CompoundButton, z: Boolean) {
-                target.onCheckedChanged(button, z)
+            override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+                target.onCheckedChanged(button, isChecked)
             }
         })
         broadcastView = Utils.findRequiredView(view, R.id.broadcast_view, "method 'onBroadcastIconClicked'")

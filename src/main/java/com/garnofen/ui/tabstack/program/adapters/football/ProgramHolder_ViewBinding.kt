@@ -25,8 +25,8 @@ class `ProgramAdapter$ProgramHolder_ViewBinding`(
     init {
         favoriteView = Utils.findRequiredView(view, R.id.tv_favorite, "method 'onCheckedChanged'")
         (favoriteView as CompoundButton).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-            override fun onCheckedChanged(button: CompoundButton, z: Boolean) {
-                target.onCheckedChanged(button, z)
+            override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+                target.onCheckedChanged(button, isChecked)
             }
         })
         outcomesCountView = Utils.findRequiredView(

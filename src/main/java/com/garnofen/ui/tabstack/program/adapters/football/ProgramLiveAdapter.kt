@@ -109,30 +109,30 @@ class ProgramLiveAdapter(
         return position.toLong()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when {
-            i == VIEW_HEADER -> {
+            viewType == VIEW_HEADER -> {
                 val view = inflater.inflate(R.layout.item_program_row, parent, false)
                 HeaderHolder(view)
             }
             // Checked before VIEW_OTHER_DATA. That is safe only because counted types are
             // non-negative and the fixed types are negative. Any other unknown type falls through
             // to the pre-match holder.
-            viewTypes.contains(i) -> {
+            viewTypes.contains(viewType) -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater,
                     R.layout.item_program_live_bet_view, parent, false
                 ) as ItemProgramLiveBetViewBinding
-                ProgramHolder(binding, i)
+                ProgramHolder(binding, viewType)
             }
-            i == VIEW_OTHER_DATA -> OtherDataHeaderHolder(context)
+            viewType == VIEW_OTHER_DATA -> OtherDataHeaderHolder(context)
             else -> PreMatchItemViewHolder(ItemProgramWillBeLiveBetViewBinding.inflate(inflater, parent, false))
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        val item = betList[i]
-        val type = getItemViewType(i)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = betList[position]
+        val type = getItemViewType(position)
 
         if (type == VIEW_HEADER) {
             val headerHolder = holder as HeaderHolder

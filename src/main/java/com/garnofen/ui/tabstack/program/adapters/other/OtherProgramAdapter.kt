@@ -159,7 +159,7 @@ class OtherProgramAdapter(
     override fun setLiveScoreMatches(liveScoreMatches: ArrayList<LiveScoreMatch>) {
     }
 
-    override fun getHeaderLayoutId(type: Int): Int {
+    override fun getHeaderLayoutId(headerPosition: Int): Int {
         return R.layout.item_other_group
     }
 

@@ -278,13 +278,13 @@ public class FormDurumuAdapter extends BaseAdapter {
     }
 
     @Override
-    public LastMatch getItem(int i) {
-        return matches.get(i);
+    public LastMatch getItem(int position) {
+        return matches.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public static class HeaderViewHolder {

@@ -121,8 +121,8 @@ public class KadrolarAdapterV2 extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     private class KadroItem {

@@ -68,18 +68,18 @@ public class RecentMatchesAdapter extends BaseAdapter {
     }
 
     @Override
-    public LastMatch getItem(int i) {
-        return matches.get(i);
+    public LastMatch getItem(int position) {
+        return matches.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
-        LastMatch item = getItem(i);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LastMatch item = getItem(position);
         MatchViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.layout_statistics_last_matches_single, parent, false);

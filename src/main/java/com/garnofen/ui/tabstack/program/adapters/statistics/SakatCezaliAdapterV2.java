@@ -138,8 +138,8 @@ public class SakatCezaliAdapterV2 extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     private static class ViewHolderBody {

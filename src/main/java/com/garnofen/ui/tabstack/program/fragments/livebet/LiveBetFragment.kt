@@ -436,8 +436,8 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
 
             onLiveUpdate()
 
-            binding.appCheckBox.setOnCheckedChangeListener({ _, b ->
-                if (b) {
+            binding.appCheckBox.setOnCheckedChangeListener({ _, isChecked ->
+                if (isChecked) {
                     infoVisible = false
                     binding.rlInfo.visibility = View.GONE
 

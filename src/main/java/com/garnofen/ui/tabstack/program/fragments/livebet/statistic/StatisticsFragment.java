@@ -237,8 +237,8 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
      * Only the two squad buttons swap the adapter. Any other id leaves the list as it is.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.kadrolar_home_team:
                 listView.setAdapter(new KadrolarAdapterV2(getContext(), homeTeam));
                 break;
@@ -317,7 +317,7 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
 
         // Any change of the home/away/overall button redraws the standings. An uncached table
         // triggers a fetch.
-        leafLayout.setOnCheckedChangeListener((radioGroup, i) -> {
+        leafLayout.setOnCheckedChangeListener((radioGroup, checkedId) -> {
             showStandings();
         });
         // The basketball table drops the header_b column, and PuanAdapter is told the same in

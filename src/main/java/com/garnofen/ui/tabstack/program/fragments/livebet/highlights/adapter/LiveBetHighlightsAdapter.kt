@@ -26,8 +26,8 @@ class LiveBetHighlightsAdapter(private val mContext: Context?, matchEvents: Arra
 
 
     // Override functions
-    override fun onBindViewHolder(liveBetHighlightViewHolder: LiveBetHighlightViewHolder, i: Int) {
-        liveBetHighlightViewHolder.bindEvent(matchEvents[i], mContext)
+    override fun onBindViewHolder(holder: LiveBetHighlightViewHolder, position: Int) {
+        holder.bindEvent(matchEvents[position], mContext)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): LiveBetHighlightViewHolder {
