@@ -294,8 +294,8 @@ class ProgramListFragment : BaseProgramListFragmentV2<AbsProgramAdapter>(), Rate
         super.onResume()
     }
 
-    override fun onEventClicked(dataObject: ProgramEventV2) {
-        viewModel.onProgramEvent(dataObject)
+    override fun onEventClicked(event: ProgramEventV2) {
+        viewModel.onProgramEvent(event)
     }
 
 

@@ -89,11 +89,11 @@ class FilterActivityV2 : BaseFragmentActivity(), RadioGroup.OnCheckedChangeListe
                 object :
                     RecyclerItemClickListener.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
-                        val s = mEventDates[position]
-                        if (mSelectedEventDates.contains(s)) {
-                            mSelectedEventDates.remove(s)
+                        val date = mEventDates[position]
+                        if (mSelectedEventDates.contains(date)) {
+                            mSelectedEventDates.remove(date)
                         } else {
-                            mSelectedEventDates.add(s)
+                            mSelectedEventDates.add(date)
                         }
                         dateAdapter.notifyItemChanged(position)
                     }

@@ -163,7 +163,7 @@ public class KadrolarAdapterV2 extends BaseAdapter {
      * data.getSubstitutes() must not be null, since the for-each loops iterate them directly.
      */
     private void buildItems(Team data) {
-        boolean hasPlayer_ = false;
+        boolean hasSubstitutes = false;
         items = new ArrayList<KadroItem>();
         coachHeaderPosition = 0;
         starterHeaderPosition = 1;
@@ -192,11 +192,11 @@ public class KadrolarAdapterV2 extends BaseAdapter {
         for(ArrayOfTeamPlayer player: substitutes) {
             index++;
             items.add(index, new KadroItem(player.getName(), player.getJerseyNumber(), 1));
-            hasPlayer_ = true;
+            hasSubstitutes = true;
         }
 
         // Remove substitute header if we don't have any substitutes present
-        if(!hasPlayer_) {
+        if(!hasSubstitutes) {
             // The header is the last row at this point, so removing it shifts no other position.
             items.remove(substituteHeaderPosition);
             substituteHeaderPosition = -1;

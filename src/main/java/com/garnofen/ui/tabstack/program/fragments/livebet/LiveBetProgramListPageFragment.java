@@ -133,9 +133,9 @@ public class LiveBetProgramListPageFragment extends Fragment implements Injectab
         binding.headerText.setVisibility(isLiveProgram ? View.VISIBLE : View.GONE);
 
         for (int i = currentGroups.size() - 1; i >= 0; i--) {
-            final AbstractItemGroup ig = currentGroups.get(i);
+            final AbstractItemGroup group = currentGroups.get(i);
             // expand the groups that are not collapsed by default
-            if (ig.isExpanded()) {
+            if (group.isExpanded()) {
                 expandGroupIfCollapsed(i);
             }
         }

@@ -70,9 +70,9 @@ public class LiveBetGroupViewHolder extends GroupViewHolder {
     }
 
     private int dpToPx(Context c, int dp) {
-        float d = c.getResources().getDisplayMetrics().density;
+        float density = c.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 6 dp at density
         // 2.75 gives 16.5 + 0.5, which is 17 px.
-        return (int) ((dp * d) + 0.5f);
+        return (int) ((dp * density) + 0.5f);
     }
 }

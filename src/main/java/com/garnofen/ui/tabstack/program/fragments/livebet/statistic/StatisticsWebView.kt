@@ -34,12 +34,12 @@ class StatisticsWebView : BaseTabFragment() {
 
     private var url = baseUrl + "%s/?HibritView=1"
 
-    private fun showAlertPopup(str: String) {
+    private fun showAlertPopup(message: String) {
         val alertDialogBuilder = AlertDialog.Builder(context)
 
         alertDialogBuilder.setTitle(context!!.getString(R.string.uyari))
 
-        alertDialogBuilder.setMessage(str).setCancelable(false)
+        alertDialogBuilder.setMessage(message).setCancelable(false)
 
                 .setPositiveButton("Tamam") { dialog, _ -> dialog.cancel() }
 
