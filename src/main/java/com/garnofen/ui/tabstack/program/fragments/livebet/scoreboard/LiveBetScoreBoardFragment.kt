@@ -28,7 +28,6 @@ import com.garnofen.utils.Constants
 import com.garnofen.webapi.iddaa.model.bulten.EventType
 import com.garnofen.webapi.livescore.model.LiveScoreMatch
 import com.garnofen.webapi.livescore.model.enumerations.EventStatusType
-import com.ixdevel.garnofen.android.R.id
 import com.ixdevel.garnofen.android.databinding.FragmentLiveBetScoreBoardEsportBinding
 import com.ixdevel.garnofen.android.databinding.FragmentLiveBetScoreBoardFootballBinding
 import com.ixdevel.garnofen.android.databinding.FragmentLiveBetScoreBoardTableTennisBinding
