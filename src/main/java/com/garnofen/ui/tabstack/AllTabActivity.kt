@@ -246,7 +246,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
         announcementUseCase.noticeLiveData.observe(this, androidx.lifecycle.Observer { notice ->
             if (notice != null && announcementUseCase.isPopupShowing) {
                 announcementUseCase.isPopupShowing = false
-                startActivity(Intent(this, AnnouncementDetailActivity::class.java).putExtra("contentID", notice.d ?: -1))
+                startActivity(Intent(this, AnnouncementDetailActivity::class.java).putExtra("contentID", notice.id ?: -1))
             }
         })
 

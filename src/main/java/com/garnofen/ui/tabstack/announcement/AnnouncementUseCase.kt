@@ -67,14 +67,14 @@ class AnnouncementUseCase(private val context: Context,
                 .doOnError { noticesLoaded = false }
                 .subscribe({ response ->
                     notices = ArrayList()
-                    // The queue is ordered by ascending j, so the notice with the smallest j is
+                    // The queue is ordered by ascending order, so the notice with the smallest order is
                     // offered first.
-                    response.data?.let { notices?.addAll(it.sortedBy { it.j }) }
+                    response.data?.let { notices?.addAll(it.sortedBy { it.order }) }
 
                     // Stored ids the server no longer returns are dropped, so the stored list only
                     // holds ids of current notices.
                     storedList.items().forEach { seenId ->
-                        val stillExist = notices?.firstOrNull { it.d == seenId }
+                        val stillExist = notices?.firstOrNull { it.id == seenId }
                         if (stillExist == null) {
                             storedList.remove(seenId)
                         }
@@ -114,7 +114,7 @@ class AnnouncementUseCase(private val context: Context,
 
         // notices without an id are checked as id 0
         val filtered = notices?.filter {
-            !storedList.items().contains(it.d ?: 0)
+            !storedList.items().contains(it.id ?: 0)
         }
         if (!filtered.isNullOrEmpty()) {
             val notice = filtered[0]
@@ -122,10 +122,10 @@ class AnnouncementUseCase(private val context: Context,
             noticeLiveData.postValue(notice)
 
             // The notice leaves the queue and its id is stored as soon as it is posted. A notice
-            // with a null d is removed but not stored, because add returns false, so it can come
+            // with a null id is removed but not stored, because add returns false, so it can come
             // back on a later load.
             notices?.remove(notice)
-            storedList.add(notice.d)
+            storedList.add(notice.id)
         } else if (noticeLiveData.value != null) {
             noticeLiveData.value = null
         }

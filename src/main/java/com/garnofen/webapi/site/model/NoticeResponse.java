@@ -3,21 +3,21 @@ package com.garnofen.webapi.site.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A general notice: d is its id, j its place in the showing order (smallest first).
+ * A general notice: its id and its place in the showing order (smallest first).
  */
 public class NoticeResponse {
 
     @SerializedName("id")
-    private Integer d;
+    private Integer id;
 
     @SerializedName("order")
-    private int j;
+    private int order;
 
-    public Integer getD() {
-        return d;
+    public Integer getId() {
+        return id;
     }
 
-    public int getJ() {
-        return j;
+    public int getOrder() {
+        return order;
     }
 }
