@@ -38,9 +38,9 @@ public class GarnofenNotificationApiHelper {
                                                      String secondaryId, final NotificationEventListener listener) {
 
         SubscriberPost model = new SubscriberPost();
-        model.c = secondaryId;
-        model.a = NotificationEventType.CouponSharing;
-        model.b = deviceId;
+        model.secondaryId = secondaryId;
+        model.eventType = NotificationEventType.CouponSharing;
+        model.deviceId = deviceId;
 
         Call<BaseModel<Boolean>> response = GarnofenApplication.getInstance().getWebApi().removeSubscriber(token, model);
 
@@ -80,9 +80,9 @@ public class GarnofenNotificationApiHelper {
                                                   String secondaryId, final NotificationEventListener listener) {
 
         SubscriberPost model = new SubscriberPost();
-        model.c = secondaryId;
-        model.a = NotificationEventType.CouponSharing;
-        model.b = deviceId;
+        model.secondaryId = secondaryId;
+        model.eventType = NotificationEventType.CouponSharing;
+        model.deviceId = deviceId;
 
         Call<BaseModel<Boolean>> response = GarnofenApplication.getInstance().getWebApi().addSubscriber(token, model);
         response.enqueue(new GarnofenCallback<BaseModel<Boolean>>() {

@@ -5,16 +5,16 @@ import com.garnofen.webapi.notification.enums.NotificationEventType;
 
 /**
  * Body of subscribing a device to, or removing it from, notifications of one kind about one
- * subject: a is the kind, b the device id and c the subject (e.g. the followed member's id).
+ * subject: eventType is the kind and secondaryId the subject (e.g. the followed member's id).
  */
 public class SubscriberPost {
 
     @SerializedName("eventType")
-    public NotificationEventType a;
+    public NotificationEventType eventType;
 
     @SerializedName("deviceId")
-    public String b;
+    public String deviceId;
 
     @SerializedName("secondaryId")
-    public String c;
+    public String secondaryId;
 }
