@@ -42,9 +42,9 @@ public class GarnofenNotificationApiHelper {
         model.eventType = NotificationEventType.CouponSharing;
         model.deviceId = deviceId;
 
-        Call<BaseModel<Boolean>> response = GarnofenApplication.getInstance().getWebApi().removeSubscriber(token, model);
+        Call<BaseModel<Boolean>> call = GarnofenApplication.getInstance().getWebApi().removeSubscriber(token, model);
 
-        response.enqueue(new GarnofenCallback<BaseModel<Boolean>>() {
+        call.enqueue(new GarnofenCallback<BaseModel<Boolean>>() {
             @Override
             public void onSuccess(Call<BaseModel<Boolean>> call, Response<BaseModel<Boolean>> response) {
                 // A response whose data is false counts as a failure. It is reported with the
@@ -84,8 +84,8 @@ public class GarnofenNotificationApiHelper {
         model.eventType = NotificationEventType.CouponSharing;
         model.deviceId = deviceId;
 
-        Call<BaseModel<Boolean>> response = GarnofenApplication.getInstance().getWebApi().addSubscriber(token, model);
-        response.enqueue(new GarnofenCallback<BaseModel<Boolean>>() {
+        Call<BaseModel<Boolean>> call = GarnofenApplication.getInstance().getWebApi().addSubscriber(token, model);
+        call.enqueue(new GarnofenCallback<BaseModel<Boolean>>() {
             @Override
             public void onSuccess(Call<BaseModel<Boolean>> call, Response<BaseModel<Boolean>> response) {
                 if (response == null || !response.body().getData()) {
