@@ -28,10 +28,10 @@ public class MpiDrawInfo implements Parcelable {
     // GETTERS
 
     /** Çekiliş tarihini döndürür. */
-    public String getDrawId() { return drawDate; }
+    public String getDrawDate() { return drawDate; }
 
     /** Çekiliş id'sini döndürür. */
-    public Integer getDrawDate() { return drawId; }
+    public Integer getDrawId() { return drawId; }
 
     public String getLabel() { return label; }
 

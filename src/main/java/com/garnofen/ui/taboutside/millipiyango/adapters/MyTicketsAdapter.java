@@ -63,7 +63,7 @@ public class MyTicketsAdapter extends RecyclerView.Adapter<MyTicketsAdapter.View
 
     private void bindTicket(ViewHolder viewHolder, MpiDrawInfo item) {
         viewHolder.nameText.setText(item.getLabel());
-        viewHolder.dateText.setText(item.getDrawId());
+        viewHolder.dateText.setText(item.getDrawDate());
         // A count below 1 hides the count view. Visibility is set on both branches because holders
         // are recycled and would otherwise keep the previous row's state.
         if (item.getMemberCouponCount() < 1) {

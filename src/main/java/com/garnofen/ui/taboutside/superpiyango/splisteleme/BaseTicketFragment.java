@@ -79,7 +79,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
      */
     private void onTicketClicked(int position) {
         MpiDrawInfo drawInfo = drawInfos.get(position);
-        navListener.navigateToTickets(drawInfo.getDrawDate(),couponResult);
+        navListener.navigateToTickets(drawInfo.getDrawId(),couponResult);
     }
 
     private void setEmptyState(boolean isEmpty) {

@@ -147,8 +147,8 @@ public class DrawResultFragment extends BaseFragment {
 				// Spinner labels mirror the current draw list
 				drawLabels.clear();
 				for (MpiDrawInfo drawInfo : drawInfos) {
-					// Two-line label, e.g. draw 42 with label "A" becomes "42\nA".
-					String drawLabel = drawInfo.getDrawId() + "\n" + drawInfo.getLabel();
+					// Two-line label: the draw date, then the label.
+					String drawLabel = drawInfo.getDrawDate() + "\n" + drawInfo.getLabel();
 					drawLabels.add(drawLabel);
 				}
 
@@ -213,7 +213,7 @@ public class DrawResultFragment extends BaseFragment {
 		drawSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				selectedDrawId = drawInfos.get(position).getDrawDate();
+				selectedDrawId = drawInfos.get(position).getDrawId();
 			}
 
 			@Override

@@ -107,7 +107,7 @@ public abstract class BaseTicketFragment extends BaseFragment {
      */
     private void openTicketDetail(int position) {
         MpiDrawInfo drawInfo = tickets.get(position);
-        navListener.navigateToTickets(drawInfo.getDrawDate(), couponFilter);
+        navListener.navigateToTickets(drawInfo.getDrawId(), couponFilter);
     }
 
     private void setEmptyVisible(boolean visible) {
