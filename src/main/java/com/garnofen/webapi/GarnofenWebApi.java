@@ -105,7 +105,7 @@ import retrofit2.Call;
 public class GarnofenWebApi {
 
     private final Context context;
-    private final String token;
+    private final String appVersion;
     private final GarnofenInternalApi internalApi;
     /**
      * Read once at construction and handed to GarnofenInternalApi, so an existing instance keeps the
@@ -117,13 +117,13 @@ public class GarnofenWebApi {
      * context must be non-null, because its content resolver is used at once to read the device
      * id.
      */
-    public GarnofenWebApi(Context context, String token){
+    public GarnofenWebApi(Context context, String appVersion){
         this.context = context;
         // This lookup has to come before GarnofenInternalApi is built, since that constructor takes
         // the value as its only argument.
         androidId = Settings.System.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
         this.internalApi = new GarnofenInternalApi(androidId);
-        this.token = token;
+        this.appVersion = appVersion;
     }
 
     /**
