@@ -19,7 +19,7 @@ import com.garnofen.webapi.tjk.TjkApi;
 
 /**
  * Holds one Retrofit service instance per backend API. All are built from a single CoreApi tied to
- * the base URL given at construction.
+ * the device id given at construction.
  */
 class GarnofenInternalApi {
 
@@ -44,8 +44,8 @@ class GarnofenInternalApi {
      * Nine services are created here. The announcement, member, mpi, settings, statistics and tjk
      * services stay null until their getter is first called.
      */
-    public GarnofenInternalApi(final String baseUrl) {
-        coreApi = new CoreApi(baseUrl);
+    public GarnofenInternalApi(final String udid) {
+        coreApi = new CoreApi(udid);
         iddaaApi = coreApi.getFactoryRetrofit().create(IddaaApi.class);
         // Live score is the only service built on the Gson Retrofit instance. Its getter must use
         // the same instance, or the result would depend on which path created it.
