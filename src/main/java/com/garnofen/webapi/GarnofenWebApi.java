@@ -99,7 +99,7 @@ import retrofit2.Call;
  * Thin facade over GarnofenInternalApi. Each method only picks a sub-API and builds a Retrofit Call,
  * so nothing is sent until the caller runs execute() or enqueue(). A Call can run only once, so a
  * retry needs clone() or a fresh call to this method. Many kupondas, coupon and broadcast methods
- * turn a null member id (and some query or target ids) into an empty string first. The remaining
+ * turn a null token (and some query or target ids) into an empty string first. The remaining
  * methods pass every argument through as given, null included.
  */
 public class GarnofenWebApi {
@@ -127,14 +127,14 @@ public class GarnofenWebApi {
     }
 
     /**
-     * Only memberId gets the empty default; ticketId is passed through unchanged, null included.
+     * Only token gets the empty default; ticketId is passed through unchanged, null included.
      */
-    public Call<BaseModel<CouponDetailModel>> getCouponDetail(String memberId, String ticketId, int eventType) {
-        if (memberId == null){
-            memberId = "";
+    public Call<BaseModel<CouponDetailModel>> getCouponDetail(String token, String ticketId, int eventType) {
+        if (token == null){
+            token = "";
         }
 
-        return internalApi.getIddaaApi().getCouponDetail(memberId, ticketId, eventType);
+        return internalApi.getIddaaApi().getCouponDetail(token, ticketId, eventType);
 
     }
 
@@ -142,94 +142,94 @@ public class GarnofenWebApi {
         return internalApi.getIddaaApi().getEditorCouponDetail(ticketId);
     }
 
-    public Call<BaseModel<CouponShareModel>> getCouponShare(String memberId, String ticketId, boolean isShared) {
-        if (memberId == null){
-            memberId = "";
+    public Call<BaseModel<CouponShareModel>> getCouponShare(String token, String ticketId, boolean isShared) {
+        if (token == null){
+            token = "";
         }
-        return internalApi.getIddaaApi().getCouponShareUri(memberId, ticketId, isShared);
+        return internalApi.getIddaaApi().getCouponShareUri(token, ticketId, isShared);
     }
 
     /**
      * The member-API methods here (status, contract, member, first update, personal data) apply no
      * null default, unlike the kupondas and coupon methods around them.
      */
-    public Call<BaseModel<Object>> getMemberStatus(String memberId) {
+    public Call<BaseModel<Object>> getMemberStatus(String token) {
 
-        return internalApi.getMemberApi().checkKvkPopup(memberId);
+        return internalApi.getMemberApi().checkKvkPopup(token);
     }
 
     public Call<BaseModel<LiveScoreMatch>> getLiveScoreMatch(int matchId) {
         return internalApi.getLiveScoreApi().getMatchDetail(matchId);
     }
 
-    public Call<BaseModel<List<FavoriteModel>>> getFavorites(String memberId, String followMatches) {
-        if (memberId == null){
-            memberId = "";
+    public Call<BaseModel<List<FavoriteModel>>> getFavorites(String token, String followMatches) {
+        if (token == null){
+            token = "";
         }
-        return internalApi.getIddaaApi().getCouponMatches(memberId, followMatches);
+        return internalApi.getIddaaApi().getCouponMatches(token, followMatches);
     }
 
-    public Call<BaseModel<ShowcaseModel>> getShowcase(String memberId, int showcaseId) {
-        if (memberId == null){
-            memberId = "";
+    public Call<BaseModel<ShowcaseModel>> getShowcase(String token, int showcaseId) {
+        if (token == null){
+            token = "";
         }
-        return internalApi.getKupondasApi().getShowcase(memberId, showcaseId);
+        return internalApi.getKupondasApi().getShowcase(token, showcaseId);
     }
 
-    public Call<BaseModel<SteamAccessResponse>> getSteamAccess(String memberId, int matchId) {
-        if (memberId == null){
-            memberId = "";
+    public Call<BaseModel<SteamAccessResponse>> getSteamAccess(String token, int matchId) {
+        if (token == null){
+            token = "";
         }
-        return internalApi.getBroadcastApi().getStreamUrlByKey(memberId, matchId);
+        return internalApi.getBroadcastApi().getStreamUrlByKey(token, matchId);
     }
 
-    public Call<BaseModel<ContractList>> getContracts(String memberId) {
+    public Call<BaseModel<ContractList>> getContracts(String token) {
 
-        return internalApi.getMemberApi().getLastContractV2(memberId);
+        return internalApi.getMemberApi().getLastContractV2(token);
     }
 
-    public Call<BaseModel<List<LiveBroadcast>>> getLiveBroadcasts(String memberId) {
-        return internalApi.getBroadcastApi().getMatches(memberId);
+    public Call<BaseModel<List<LiveBroadcast>>> getLiveBroadcasts(String token) {
+        return internalApi.getBroadcastApi().getMatches(token);
     }
 
-    public Call<BaseModel<MemberModel>> getMember(String memberId) {
+    public Call<BaseModel<MemberModel>> getMember(String token) {
 
-        return internalApi.getMemberApi().getMember(memberId);
+        return internalApi.getMemberApi().getMember(token);
     }
 
     /**
-     * Both memberId and query are defaulted, so neither reaches getMemberCount as null.
+     * Both token and query are defaulted, so neither reaches getMemberCount as null.
      */
-    public Call<BaseModel<Integer>> getMemberCount(String memberId, String query) {
-        if (memberId == null){
-            memberId = "";
+    public Call<BaseModel<Integer>> getMemberCount(String token, String query) {
+        if (token == null){
+            token = "";
         }
         if (query == null){
             query = "";
         }
-        return internalApi.getKupondasApi().getMemberCount(memberId, query);
+        return internalApi.getKupondasApi().getMemberCount(token, query);
     }
 
-    public Call<BaseModel<List<MemberBankAccountListItem>>> getBankAccounts(String memberId) {
+    public Call<BaseModel<List<MemberBankAccountListItem>>> getBankAccounts(String token) {
 
-        return internalApi.getAccountApi().getMemberBankAccountList(memberId);
+        return internalApi.getAccountApi().getMemberBankAccountList(token);
     }
 
-    public Call<BaseModel<List<Integer>>> getMemberCouponIds(String memberId) {
+    public Call<BaseModel<List<Integer>>> getMemberCouponIds(String token) {
 
-        return internalApi.getIddaaApi().getMultiplicationOptions(memberId);
+        return internalApi.getIddaaApi().getMultiplicationOptions(token);
     }
 
-    public Call<BaseModel<Integer>> getPasswordStatus(String memberId) {
-        return internalApi.getMemberApi().getUnSafePasswordStatus(memberId);
+    public Call<BaseModel<Integer>> getPasswordStatus(String token) {
+        return internalApi.getMemberApi().getUnSafePasswordStatus(token);
     }
 
-    public Call<BaseModel<List<WithdrawRequestListItem>>> getWithdrawRequests(String memberId) {
-        return internalApi.getAccountApi().getWithdrawRequestList(memberId);
+    public Call<BaseModel<List<WithdrawRequestListItem>>> getWithdrawRequests(String token) {
+        return internalApi.getAccountApi().getWithdrawRequestList(token);
     }
 
-    public Call<BaseModel<WithdrawRequestModel>> getWithdrawRequest(String memberId) {
-        return internalApi.getAccountApi().getWithdrawRequestModel(memberId);
+    public Call<BaseModel<WithdrawRequestModel>> getWithdrawRequest(String token) {
+        return internalApi.getAccountApi().getWithdrawRequestModel(token);
     }
 
     /**
@@ -244,22 +244,22 @@ public class GarnofenWebApi {
      * eventId is a long and ticketId an int here, while getCouponDetail takes ticketId as a
      * String.
      */
-    public Call<BaseModel<CouponDetailModel>> getCouponDetailById(String memberId, long eventId, int ticketId){
+    public Call<BaseModel<CouponDetailModel>> getCouponDetailById(String token, long eventId, int ticketId){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
-        return internalApi.getIddaaApi().getSavedCouponDetail(memberId, eventId, ticketId);
+        return internalApi.getIddaaApi().getSavedCouponDetail(token, eventId, ticketId);
     }
 
-    public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPoints(String memberId, int gameType){
+    public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPoints(String token, int gameType){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
-        return internalApi.getKupondasApi().getMembersPointItems(memberId, gameType);
+        return internalApi.getKupondasApi().getMembersPointItems(token, gameType);
     }
 
     public Call<BaseModel<Contract>> getContract(String memberId){
@@ -267,16 +267,16 @@ public class GarnofenWebApi {
         return internalApi.getMemberApi().getContract(memberId);
     }
 
-    public Call<BaseModel<IddaaCouponListModel>> getIddaaCoupons(String memberId, int result){
-        return internalApi.getIddaaApi().getSavedCouponList(memberId, result);
+    public Call<BaseModel<IddaaCouponListModel>> getIddaaCoupons(String token, int result){
+        return internalApi.getIddaaApi().getSavedCouponList(token, result);
     }
 
     /**
      * No null default here; messageDate and pageNumber are passed on unchanged, with no range
      * check on the page.
      */
-    public Call<BaseModel<Messages>> getMessages(String memberId, String messageDate, int pageNumber){
-        return internalApi.getAccountApi().getMessages(memberId, messageDate, pageNumber);
+    public Call<BaseModel<Messages>> getMessages(String token, String messageDate, int pageNumber){
+        return internalApi.getAccountApi().getMessages(token, messageDate, pageNumber);
     }
 
     public Call<BaseModel<Contract>> getMembershipContract(){
@@ -288,37 +288,37 @@ public class GarnofenWebApi {
     }
 
     /**
-     * Both the viewer's id and the target id are defaulted, so a caller with neither still gets a
+     * Both the token and the target id are defaulted, so a caller with neither still gets a
      * Call.
      */
-    public Call<BaseModel<MemberProfileModel>> getMemberProfile(String memberId, String targetMemberId){
-        if (memberId == null){
-            memberId = "";
+    public Call<BaseModel<MemberProfileModel>> getMemberProfile(String token, String targetMemberId){
+        if (token == null){
+            token = "";
         }
 
         if (targetMemberId == null){
             targetMemberId = "";
         }
 
-        return internalApi.getKupondasApi().getMemberProfile(memberId, targetMemberId);
+        return internalApi.getKupondasApi().getMemberProfile(token, targetMemberId);
     }
 
-    public Call<BaseModel<List<SearchResultModel>>> searchMembers(String memberId, String query){
+    public Call<BaseModel<List<SearchResultModel>>> searchMembers(String token, String query){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
         if (query == null){
             query = "";
         }
 
-        return internalApi.getKupondasApi().getSearchUser(memberId, query);
+        return internalApi.getKupondasApi().getSearchUser(token, query);
     }
 
-    public Call<BaseModel<GetMemberBalanceDetailInfo>> getMemberBalanceDetail(String memberId) {
+    public Call<BaseModel<GetMemberBalanceDetailInfo>> getMemberBalanceDetail(String token) {
 
-        return internalApi.getAccountApi().getMemberBalanceDetailInfo(memberId);
+        return internalApi.getAccountApi().getMemberBalanceDetailInfo(token);
     }
 
     /**
@@ -329,41 +329,41 @@ public class GarnofenWebApi {
         return internalApi.getIddaaApi().deleteSavedCoupon(ticketId, memberId);
     }
 
-    public Call<BaseModel> savePersonalDataProtection(String memberId, SavePersonalDataProtectionRequest savePersonalDataProtectionRequest) {
+    public Call<BaseModel> savePersonalDataProtection(String token, SavePersonalDataProtectionRequest savePersonalDataProtectionRequest) {
 
-        return internalApi.getMemberApi().savePersonalDataProtection(memberId, savePersonalDataProtectionRequest);
+        return internalApi.getMemberApi().savePersonalDataProtection(token, savePersonalDataProtectionRequest);
     }
 
-    public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPointsHistory(String memberId, long shareId){
+    public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPointsHistory(String token, long shareId){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
-        return internalApi.getKupondasApi().getMemberFollowings(memberId, shareId);
+        return internalApi.getKupondasApi().getMemberFollowings(token, shareId);
     }
 
-    public Call<BaseModel<Integer>> getMemberScore(String memberId, String targetMemberId){
+    public Call<BaseModel<Integer>> getMemberScore(String token, String targetMemberId){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
         if (targetMemberId == null){
             targetMemberId = "";
         }
 
-        return internalApi.getKupondasApi().getMemberScore(memberId, targetMemberId);
+        return internalApi.getKupondasApi().getMemberScore(token, targetMemberId);
     }
 
-    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfiles(String memberId, String targetMemberId, int gameType){
-        if (memberId == null){
-            memberId = "";
+    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfiles(String token, String targetMemberId, int gameType){
+        if (token == null){
+            token = "";
         }
         if (targetMemberId == null){
             targetMemberId = "";
         }
-        return internalApi.getKupondasApi().getLikedMemberList(memberId, targetMemberId, gameType);
+        return internalApi.getKupondasApi().getLikedMemberList(token, targetMemberId, gameType);
     }
 
     public Call<BaseModel<List<MpiCoupon>>> getMpiCoupons(int drawCode){
@@ -371,9 +371,9 @@ public class GarnofenWebApi {
         return internalApi.getMpiApi().getRandomCoupons(drawCode);
     }
 
-    public Call<BaseModel<FirstUpdateDataModel>> getFirstUpdateData(String memberId){
+    public Call<BaseModel<FirstUpdateDataModel>> getFirstUpdateData(String token){
 
-        return internalApi.getMemberApi().getFirstUpdateData(memberId);
+        return internalApi.getMemberApi().getFirstUpdateData(token);
     }
 
     /**
@@ -390,44 +390,44 @@ public class GarnofenWebApi {
         return internalApi.getMpiApi().getPrizeList();
     }
 
-    public Call<BaseModel<Void>> shareIddaaCoupon(String memberId, ShareIddaaCouponRequestModel shareIddaaCouponRequestModel){
-        return internalApi.getIddaaApi().shareCoupon(memberId, shareIddaaCouponRequestModel);
+    public Call<BaseModel<Void>> shareIddaaCoupon(String token, ShareIddaaCouponRequestModel shareIddaaCouponRequestModel){
+        return internalApi.getIddaaApi().shareCoupon(token, shareIddaaCouponRequestModel);
     }
 
-    public Call<BaseModel<List<Feed>>> getFeeds(String memberId, long time){
+    public Call<BaseModel<List<Feed>>> getFeeds(String token, long time){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
-        return internalApi.getKupondasApi().getFollowingsCoupons(memberId, time);
+        return internalApi.getKupondasApi().getFollowingsCoupons(token, time);
     }
 
     /**
-     * Only memberId is defaulted; targetMemberId is passed as given, null included.
+     * Only token is defaulted; targetMemberId is passed as given, null included.
      */
-    public Call<BaseModel<Void>> updateFollowStatus(String memberId, String targetMemberId){
+    public Call<BaseModel<Void>> updateFollowStatus(String token, String targetMemberId){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
-        return internalApi.getKupondasApi().updateFollowStatus(memberId, targetMemberId);
+        return internalApi.getKupondasApi().updateFollowStatus(token, targetMemberId);
     }
 
     /**
      * page is passed through with no bounds check.
      */
-    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfilesPaged(String memberId, String query, int page){
+    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfilesPaged(String token, String query, int page){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
         if (query == null){
             query = "";
         }
 
-        return internalApi.getKupondasApi().getPlayedMemberList(memberId, query, page);
+        return internalApi.getKupondasApi().getPlayedMemberList(token, query, page);
     }
 
     public Call<BaseModel<ArrayList<Comment>>> getComments(int matchId) {
@@ -438,54 +438,51 @@ public class GarnofenWebApi {
         return internalApi.getMpiApi().getDrawListLastYear();
     }
 
-    public Call<BaseModel<FeedDetail>> getFeedDetail(String memberId, String feedId){
+    public Call<BaseModel<FeedDetail>> getFeedDetail(String token, String feedId){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
         if (feedId == null){
             feedId = "";
         }
 
-        return internalApi.getKupondasApi().getFeedDetail(memberId, feedId);
+        return internalApi.getKupondasApi().getFeedDetail(token, feedId);
     }
 
-    public Call<BaseModel<List<League>>> getLeagues(String memberId, String page) {
-        return internalApi.getNotificationApi().getLeaguesByDeviceId(memberId, page);
+    public Call<BaseModel<List<League>>> getLeagues(String token, String page) {
+        return internalApi.getNotificationApi().getLeaguesByDeviceId(token, page);
     }
 
-    /**
-     * As in getStreamResponse, token is the argument, not the field set in the constructor.
-     */
-    public Call<BaseModel<Void>> saveIddaaCoupon(String memberId, IddaaCouponV2 iddaaCoupon, String token){
-        return internalApi.getIddaaApi().saveCoupon(memberId, iddaaCoupon, token);
+    public Call<BaseModel<Void>> saveIddaaCoupon(String token, IddaaCouponV2 iddaaCoupon, String couponName){
+        return internalApi.getIddaaApi().saveCoupon(token, iddaaCoupon, couponName);
     }
 
-    public Call<BaseModel<List<MemberPointsItemModel>>> getPointsItems(String memberId, int gameType){
+    public Call<BaseModel<List<MemberPointsItemModel>>> getPointsItems(String token, int gameType){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
-        return internalApi.getKupondasApi().getMembersFollowsItems(memberId, gameType);
+        return internalApi.getKupondasApi().getMembersFollowsItems(token, gameType);
     }
 
-    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfilesByType(String memberId, String targetMemberId, int type){
+    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfilesByType(String token, String targetMemberId, int type){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
         if (targetMemberId == null){
             targetMemberId = "";
         }
-        return internalApi.getKupondasApi().getCongratulateMemberList(memberId, targetMemberId, type);
+        return internalApi.getKupondasApi().getCongratulateMemberList(token, targetMemberId, type);
     }
 
-    public Call<BaseModel<MessageDetail>> getMessageDetail(String memberId, int messageId){
+    public Call<BaseModel<MessageDetail>> getMessageDetail(String token, int messageId){
 
-        return internalApi.getAccountApi().getMessageDetails(memberId,messageId);
+        return internalApi.getAccountApi().getMessageDetails(token,messageId);
     }
 
     public Call<BaseModel<List<BankListItem>>> getBankList(){
@@ -503,21 +500,21 @@ public class GarnofenWebApi {
     /**
      * result is the enum IddaaCouponResultType here, whereas getIddaaCoupons takes it as an int.
      */
-    public Call<BaseModel<IddaaCouponListModel>> getIddaaCouponsByResult(String memberId, IddaaCouponResultType result, int page){
-        return internalApi.getIddaaApi().getCouponList(memberId, result, page);
+    public Call<BaseModel<IddaaCouponListModel>> getIddaaCouponsByResult(String token, IddaaCouponResultType result, int page){
+        return internalApi.getIddaaApi().getCouponList(token, result, page);
     }
 
-    public Call<BaseModel<List<Feed>>> getFeedsByTime(String memberId, String targetMemberId, long time){
+    public Call<BaseModel<List<Feed>>> getFeedsByTime(String token, String targetMemberId, long time){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
         if (targetMemberId == null){
             targetMemberId = "";
         }
 
-        return internalApi.getKupondasApi().getMemberCoupons(memberId, targetMemberId, time);
+        return internalApi.getKupondasApi().getMemberCoupons(token, targetMemberId, time);
     }
 
     public Call<BaseModel<SporTotoProgramMatchListResponse>> getSporTotoPrograms(){
@@ -532,44 +529,44 @@ public class GarnofenWebApi {
     /**
      * The last argument is always 1 for this method; callers have no way to pass another value.
      */
-    public Call<BaseModel> registerDevice(String memberId, String leagueId, String followerDeviceId, String token) {
-        return internalApi.getNotificationApi().registerDevice(memberId, leagueId, followerDeviceId, token, 1);
+    public Call<BaseModel> registerDevice(String token, String uniqueIdentifierId, String udId, String memberId) {
+        return internalApi.getNotificationApi().registerDevice(token, uniqueIdentifierId, udId, memberId, 1);
     }
 
-    public Call<BaseModel> subscribe(String memberId, String leagueId, String followerDeviceId) {
-        return internalApi.getNotificationApi().addDeviceSubscription(memberId, leagueId, followerDeviceId);
+    public Call<BaseModel> subscribe(String token, String leagueId, String followerDeviceId) {
+        return internalApi.getNotificationApi().addDeviceSubscription(token, leagueId, followerDeviceId);
     }
 
-    public Call<BaseModel> saveLeagues(String memberId, String followerDeviceId, List<String> removedLeagueIds) {
-        return internalApi.getNotificationApi().addLeagues(memberId, followerDeviceId, removedLeagueIds);
+    public Call<BaseModel> saveLeagues(String token, String followerDeviceId, List<String> removedLeagueIds) {
+        return internalApi.getNotificationApi().addLeagues(token, followerDeviceId, removedLeagueIds);
     }
 
     public Call<BaseModel<SporTotoCoupon>> getCouponDetail(String couponId){
         return internalApi.getSporTotoApi().getCouponDetail(MemberManager.getInstance().getToken(), couponId);
     }
 
-    public Call<BaseModel<List<Subscription>>> getSubscriptions(String memberId, String deviceId){
-        return internalApi.getNotificationApi().getDeviceSubscriptions(memberId, deviceId);
+    public Call<BaseModel<List<Subscription>>> getSubscriptions(String token, String deviceId){
+        return internalApi.getNotificationApi().getDeviceSubscriptions(token, deviceId);
     }
 
-    public Call<BaseModel<Boolean>> addSubscriber(String memberId, SubscriberPost leagueInfo) {
-        return internalApi.getNotificationApi().addSubscriber(memberId, leagueInfo);
+    public Call<BaseModel<Boolean>> addSubscriber(String token, SubscriberPost leagueInfo) {
+        return internalApi.getNotificationApi().addSubscriber(token, leagueInfo);
     }
 
-    public Call<BaseModel<IddaaCouponV2>> createIddaaCoupon(String memberId, IddaaCouponV2 createIddaaCouponRequestModel){
-        return internalApi.getIddaaApi().calculateCoupon(memberId, createIddaaCouponRequestModel);
+    public Call<BaseModel<IddaaCouponV2>> createIddaaCoupon(String token, IddaaCouponV2 createIddaaCouponRequestModel){
+        return internalApi.getIddaaApi().calculateCoupon(token, createIddaaCouponRequestModel);
     }
 
     /**
-     * shareId is passed as given; only memberId is defaulted.
+     * shareId is passed as given; only token is defaulted.
      */
-    public Call<BaseModel<Void>> likeFeed(String memberId, String shareId){
+    public Call<BaseModel<Void>> likeFeed(String token, String shareId){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
-        return internalApi.getKupondasApi().likeFeed(memberId, shareId);
+        return internalApi.getKupondasApi().likeFeed(token, shareId);
     }
 
     public Call<BaseModel<LeagueTableResponse>> getLeagueTable(int eventId) {
@@ -584,13 +581,13 @@ public class GarnofenWebApi {
         return internalApi.getLiveScoreApi().getMatchResultList(new MatchResultRequest(favorites, sportType));
     }
 
-    public Call<BaseModel<Void>> clearNotifications(String memberId){
+    public Call<BaseModel<Void>> clearNotifications(String token){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
-        return internalApi.getKupondasApi().cancelPermanentProfileDeletion(memberId);
+        return internalApi.getKupondasApi().cancelPermanentProfileDeletion(token);
     }
 
     public Call<BaseModel<List<LiveScoreMatch>>> getLiveScoresByIds(SportType sportType, ArrayList<Integer> arrayList) {
@@ -625,8 +622,8 @@ public class GarnofenWebApi {
         return internalApi.getLiveScoreApi().getLiveMatches(sportType.getValue());
     }
 
-    public Call<BaseModel<Void>> updateMemberBankAccount(String memberId,  MemberBankAccountRequestModel memberBankAccountRequestModel){
-        return internalApi.getAccountApi().updateMemberBankAccount(memberId, memberBankAccountRequestModel);
+    public Call<BaseModel<Void>> updateMemberBankAccount(String token,  MemberBankAccountRequestModel memberBankAccountRequestModel){
+        return internalApi.getAccountApi().updateMemberBankAccount(token, memberBankAccountRequestModel);
     }
 
     /**
@@ -645,16 +642,16 @@ public class GarnofenWebApi {
         return internalApi.getSettingsApi().sendVerification();
     }
 
-    public Call<BaseModel<MpiTransactionRequest>> createMpiTransaction(String mpiEndPoint, MpiTransactionRequest requestModel){
-        return internalApi.getMpiApi().reserveCouponV2(mpiEndPoint, requestModel);
+    public Call<BaseModel<MpiTransactionRequest>> createMpiTransaction(String token, MpiTransactionRequest requestModel){
+        return internalApi.getMpiApi().reserveCouponV2(token, requestModel);
     }
 
-    public Call<BaseModel<Void>> postAdd3gConfirmationLog(String memberId, Add3GConfirmationLogRequestModel requestModel){
-        return internalApi.getSettingsApi().add3GConfirmationLog(memberId, requestModel);
+    public Call<BaseModel<Void>> postAdd3gConfirmationLog(String token, Add3GConfirmationLogRequestModel requestModel){
+        return internalApi.getSettingsApi().add3GConfirmationLog(token, requestModel);
     }
 
-    public Call<BaseModel<List<MpiDrawInfo>>> getMpiDrawInfosByResult(String mpiEndPoint, MpiCouponResult result){
-        return internalApi.getMpiApi().getLastNDrawByMemberId(mpiEndPoint, result);
+    public Call<BaseModel<List<MpiDrawInfo>>> getMpiDrawInfosByResult(String token, MpiCouponResult result){
+        return internalApi.getMpiApi().getLastNDrawByMemberId(token, result);
     }
 
     public Call<BaseModel<MemberModel>> login(LoginRequest loginRequest){
@@ -665,24 +662,24 @@ public class GarnofenWebApi {
      * The Integer parameters are handed on boxed, so a null in any of them does not throw in this
      * method.
      */
-    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCoupons(String mpiEndPoint, Integer page, MpiCouponResult couponResult, Integer countPerPage, Integer memberCurrentSecretId){
-        return internalApi.getMpiApi().getMemberCoupons(mpiEndPoint, page, couponResult, countPerPage, memberCurrentSecretId);
+    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCoupons(String token, Integer page, MpiCouponResult couponResult, Integer countPerPage, Integer memberCurrentSecretId){
+        return internalApi.getMpiApi().getMemberCoupons(token, page, couponResult, countPerPage, memberCurrentSecretId);
     }
 
-    public Call<BaseModel<Object>> verifyMemberCode(String memberId, int memberCode, int verificationCode){
-        return internalApi.getMemberApi().verifyMemberCode(memberId, memberCode, verificationCode);
+    public Call<BaseModel<Object>> verifyMemberCode(String token, int memberCode, int verificationCode){
+        return internalApi.getMemberApi().verifyMemberCode(token, memberCode, verificationCode);
     }
 
-    public Call<BaseModel> savePersonalDataProtectionPopupLog(String memberId,  SavePersonalDataProtectionRequest personalDataProtectionRequest) {
-        return internalApi.getMemberApi().saveKvkPopupLog(memberId, personalDataProtectionRequest);
+    public Call<BaseModel> savePersonalDataProtectionPopupLog(String token,  SavePersonalDataProtectionRequest personalDataProtectionRequest) {
+        return internalApi.getMemberApi().saveKvkPopupLog(token, personalDataProtectionRequest);
     }
 
-    public Call<BaseModel> updatePassword(String memberId, UpdatePasswordRequest changePasswordRequest) {
-        return internalApi.getMemberApi().updatePassword(memberId, changePasswordRequest);
+    public Call<BaseModel> updatePassword(String token, UpdatePasswordRequest changePasswordRequest) {
+        return internalApi.getMemberApi().updatePassword(token, changePasswordRequest);
     }
 
-    public Call<BaseModel> logout(String memberId, LogoutRequest logoutRequest) {
-        return internalApi.getMemberApi().logout(memberId, logoutRequest);
+    public Call<BaseModel> logout(String token, LogoutRequest logoutRequest) {
+        return internalApi.getMemberApi().logout(token, logoutRequest);
     }
 
     public Call<BaseModel> updateSubscription(String deviceId, String token, String newToken){
@@ -696,16 +693,16 @@ public class GarnofenWebApi {
         return internalApi.getMemberApi().postMemberAction(memberAction, memberId, deviceId, memberToken);
     }
 
-    public Call<BaseModel<Boolean>> removeSubscriber(String deviceId, SubscriberPost leagueInfo){
-        return internalApi.getNotificationApi().removeSubscriber(deviceId, leagueInfo);
+    public Call<BaseModel<Boolean>> removeSubscriber(String token, SubscriberPost leagueInfo){
+        return internalApi.getNotificationApi().removeSubscriber(token, leagueInfo);
     }
 
     public Call<BaseModel<MemberModel>> saveMember(MemberSaveRequestModel memberSaveRequestModel) {
         return internalApi.getMemberApi().saveOrUpdateV3(memberSaveRequestModel);
     }
 
-    public Call<BaseModel> firstUpdate(String memberId,  FirstUpdateRequestModel firstUpdateRequestModel) {
-        return internalApi.getMemberApi().firstUpdate(memberId, firstUpdateRequestModel);
+    public Call<BaseModel> firstUpdate(String token,  FirstUpdateRequestModel firstUpdateRequestModel) {
+        return internalApi.getMemberApi().firstUpdate(token, firstUpdateRequestModel);
     }
 
     public Call<BaseModel<String>> activateMember(ActivisonRequest activisonRequest){
@@ -716,55 +713,55 @@ public class GarnofenWebApi {
         return internalApi.getMemberApi().sendActivationMessage(activisonRequestWithMessage);
     }
 
-    public Call<BaseModel<CommentListModel>> getShareComments(String memberId, String shareId, long commentId){
+    public Call<BaseModel<CommentListModel>> getShareComments(String token, String shareId, long commentId){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
-        return internalApi.getKupondasApi().getCouponComments(memberId, shareId, commentId);
+        return internalApi.getKupondasApi().getCouponComments(token, shareId, commentId);
     }
 
-    public Call<BaseModel<Void>> updateCommentVote(String memberId, String action, int id){
+    public Call<BaseModel<Void>> updateCommentVote(String token, String action, int id){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
-        return internalApi.getKupondasApi().changeCommentPrivacy(memberId, action, id);
+        return internalApi.getKupondasApi().changeCommentPrivacy(token, action, id);
     }
 
     public Call<BaseModel<List<EditorComment>>> getEditorComments(int matchId) {
         return internalApi.getCommentApi().getEditorComments(matchId);
     }
 
-    public Call<BaseModel<PostCommentResponse>> postComment(String memberId, PostCommentModel postCommentModel){
-        if (memberId == null){
-            memberId = "";
+    public Call<BaseModel<PostCommentResponse>> postComment(String token, PostCommentModel postCommentModel){
+        if (token == null){
+            token = "";
         }
-        return internalApi.getKupondasApi().addComment(memberId, postCommentModel);
+        return internalApi.getKupondasApi().addComment(token, postCommentModel);
     }
 
-    public Call<BaseModel<Void>> deleteComment(String memberId, String commentId){
+    public Call<BaseModel<Void>> deleteComment(String token, String commentId){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
-        return internalApi.getKupondasApi().deleteComment(memberId, commentId);
+        return internalApi.getKupondasApi().deleteComment(token, commentId);
     }
 
-    public Call<BaseModel<Void>> cancelWithdrawRequest(String memberId, int requestId){
-        return internalApi.getAccountApi().cancelWithdrawRequest(memberId, requestId);
+    public Call<BaseModel<Void>> cancelWithdrawRequest(String token, int requestId){
+        return internalApi.getAccountApi().cancelWithdrawRequest(token, requestId);
     }
 
-    public Call<BaseModel<List<Feed>>> getSharedFeeds(String memberId, SharingFilterDTO sharingFilterDTO){
+    public Call<BaseModel<List<Feed>>> getSharedFeeds(String token, SharingFilterDTO sharingFilterDTO){
 
-        if (memberId == null){
-            memberId = "";
+        if (token == null){
+            token = "";
         }
 
-        return internalApi.getKupondasApi().getPublicCouponsWithFilter(memberId, sharingFilterDTO);
+        return internalApi.getKupondasApi().getPublicCouponsWithFilter(token, sharingFilterDTO);
     }
 
     public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPointsByScore(String token, int pageNo){
@@ -811,24 +808,24 @@ public class GarnofenWebApi {
         return internalApi.getSettingsApi().checkMaintenance();
     }
 
-    public Call<BaseModel<Void>> createMessage(String memberId, CreateMessageRequestModel createMessageRequestModel){
-        return internalApi.getAccountApi().createMessage(memberId, createMessageRequestModel);
+    public Call<BaseModel<Void>> createMessage(String token, CreateMessageRequestModel createMessageRequestModel){
+        return internalApi.getAccountApi().createMessage(token, createMessageRequestModel);
     }
 
-    public Call<BaseModel<Void>> addMemberBankAccount(String memberId,  MemberBankAccountRequestModel memberBankAccountRequestModel){
-        return internalApi.getAccountApi().addMemberBankAccount(memberId, memberBankAccountRequestModel);
+    public Call<BaseModel<Void>> addMemberBankAccount(String token,  MemberBankAccountRequestModel memberBankAccountRequestModel){
+        return internalApi.getAccountApi().addMemberBankAccount(token, memberBankAccountRequestModel);
     }
 
-    public Call<BaseModel<Object>> drawMoney(String memberId,  DrawMoneyRequestModel drawMoneyRequestModel){
-        return internalApi.getAccountApi().drawMoney(memberId, drawMoneyRequestModel);
+    public Call<BaseModel<Object>> drawMoney(String token,  DrawMoneyRequestModel drawMoneyRequestModel){
+        return internalApi.getAccountApi().drawMoney(token, drawMoneyRequestModel);
     }
 
-    public Call<BaseModel<MpiTransactionRequest>> playMpiTransaction(String mpiEndPoint, MpiTransactionRequest mpiTransactionRequest){
-        return internalApi.getMpiApi().sellCouponV2(mpiEndPoint, mpiTransactionRequest);
+    public Call<BaseModel<MpiTransactionRequest>> playMpiTransaction(String token, MpiTransactionRequest mpiTransactionRequest){
+        return internalApi.getMpiApi().sellCouponV2(token, mpiTransactionRequest);
     }
 
-    public Call<BaseModel<MpiTransactionRequest>> playMpiTransactionWithCount(String mpiEndPoint, int couponCount, MpiTransactionRequest mpiTransactionRequest){
-        return internalApi.getMpiApi().releaseCoupon(mpiEndPoint, couponCount, mpiTransactionRequest);
+    public Call<BaseModel<MpiTransactionRequest>> playMpiTransactionWithCount(String token, int couponCount, MpiTransactionRequest mpiTransactionRequest){
+        return internalApi.getMpiApi().releaseCoupon(token, couponCount, mpiTransactionRequest);
     }
 
     /**
@@ -839,16 +836,16 @@ public class GarnofenWebApi {
         return internalApi.getMpiApi().checkCouponWinningStatus(countPerPage, mpiEndPoint);
     }
 
-    public Call<BaseModel<List<MpiDrawInfo>>> getMpiDrawInfoList(String mpiEndPoint, MpiCouponResult result){
-        return internalApi.getMpiApi().getLastNSuperDrawByMemberId(mpiEndPoint, result);
+    public Call<BaseModel<List<MpiDrawInfo>>> getMpiDrawInfoList(String token, MpiCouponResult result){
+        return internalApi.getMpiApi().getLastNSuperDrawByMemberId(token, result);
     }
 
-    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCouponsFiltered(String mpiEndPoint, Integer page, MpiCouponResult couponResult, Integer countPerPage, Integer memberCurrentSecretId){
-        return internalApi.getMpiApi().getMemberSuperDrawCoupons(mpiEndPoint, page, couponResult, countPerPage, memberCurrentSecretId);
+    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCouponsFiltered(String token, Integer page, MpiCouponResult couponResult, Integer countPerPage, Integer memberCurrentSecretId){
+        return internalApi.getMpiApi().getMemberSuperDrawCoupons(token, page, couponResult, countPerPage, memberCurrentSecretId);
     }
 
-    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCouponsPage(String mpiEndPoint, Integer page, Integer memberCurrentSecretId){
-        return internalApi.getMpiApi().getMpiSharedCouponDetail(mpiEndPoint, page, memberCurrentSecretId);
+    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCouponsPage(String token, Integer page, Integer memberCurrentSecretId){
+        return internalApi.getMpiApi().getMpiSharedCouponDetail(token, page, memberCurrentSecretId);
     }
 
     /**
@@ -873,11 +870,11 @@ public class GarnofenWebApi {
 
     /**
      * The cancel request is built from couponId, identityCheck and isPlayed in that order.
-     * memberId is sent separately to the gateway API.
+     * token is sent separately to the gateway API.
      */
-    public Call<BaseModel<SporTotoCoupon>> cancelCoupon(String memberId, String couponId, int identityCheck, int isPlayed){
+    public Call<BaseModel<SporTotoCoupon>> cancelCoupon(String token, String couponId, int identityCheck, int isPlayed){
         CancelCouponRequestModel cancelIddaaCouponRequestModel = new CancelCouponRequestModel(couponId, identityCheck, isPlayed);
-        return internalApi.getGWStageServiceApi().cancelSporTotoCoupon(memberId, cancelIddaaCouponRequestModel);
+        return internalApi.getGWStageServiceApi().cancelSporTotoCoupon(token, cancelIddaaCouponRequestModel);
     }
 
     /**
@@ -895,8 +892,8 @@ public class GarnofenWebApi {
      * Playing, sending and cancelling coupons go through getGWStageServiceApi, while reads use the
      * iddaa and sportoto sub-APIs.
      */
-    public Call<BaseModel<IddaaCouponPlayResponse>> playIddaaCoupon(String memberId, IddaaCouponRequestModel couponRequestModel){
-        return internalApi.getGWStageServiceApi().playCoupon(memberId, couponRequestModel);
+    public Call<BaseModel<IddaaCouponPlayResponse>> playIddaaCoupon(String token, IddaaCouponRequestModel couponRequestModel){
+        return internalApi.getGWStageServiceApi().playCoupon(token, couponRequestModel);
     }
 
     public Call<BaseModel<Void>> sendCouponRequest(String memberId, HashMap<String, Object> hashMap){
@@ -904,27 +901,27 @@ public class GarnofenWebApi {
     }
 
     /**
-     * Delayed play uses its own request model and passes it through unchanged; memberId gets no
+     * Delayed play uses its own request model and passes it through unchanged; token gets no
      * default.
      */
-    public Call<BaseModel<IddaaCouponPlayResponse>> playIddaaCouponDelayed(String memberId, IddaaCouponBetDelayRequestModel betDelayRequestModel){
-        return internalApi.getGWStageServiceApi().validateCoupon(memberId, betDelayRequestModel);
+    public Call<BaseModel<IddaaCouponPlayResponse>> playIddaaCouponDelayed(String token, IddaaCouponBetDelayRequestModel betDelayRequestModel){
+        return internalApi.getGWStageServiceApi().validateCoupon(token, betDelayRequestModel);
     }
 
-    public Call<BaseModel<IddaaCouponCancelResponse>> cancelIddaaCoupon(String memberId, CancelCouponRequestModel cancelCouponRequestModel){
-        return internalApi.getGWStageServiceApi().cancelIddaaCoupon(memberId, cancelCouponRequestModel);
+    public Call<BaseModel<IddaaCouponCancelResponse>> cancelIddaaCoupon(String token, CancelCouponRequestModel cancelCouponRequestModel){
+        return internalApi.getGWStageServiceApi().cancelIddaaCoupon(token, cancelCouponRequestModel);
     }
 
     public Call<BaseModel<Announcement>> getAnnouncement(Integer id) {
         return internalApi.getAnnouncementApi().getAnnouncementDetail(id);
     }
 
-    public Call<BaseModel<Boolean>> setEventGroupSubscription(String deviceId, EventGroupSubscriberPost eventGroupSubscriberPost){
-        return internalApi.getNotificationApi().setEventGroupSubscriberStatus(deviceId, eventGroupSubscriberPost);
+    public Call<BaseModel<Boolean>> setEventGroupSubscription(String token, EventGroupSubscriberPost eventGroupSubscriberPost){
+        return internalApi.getNotificationApi().setEventGroupSubscriberStatus(token, eventGroupSubscriberPost);
     }
 
-    public Call<BaseModel<List<EventSubscriber>>> getEventGroupSubscribers(String deviceId, NotificationEventGroupType groupType) {
-        return internalApi.getNotificationApi().getMemberGroupSubscribers(deviceId, groupType);
+    public Call<BaseModel<List<EventSubscriber>>> getEventGroupSubscribers(String token, NotificationEventGroupType groupType) {
+        return internalApi.getNotificationApi().getMemberGroupSubscribers(token, groupType);
     }
 
     /**
