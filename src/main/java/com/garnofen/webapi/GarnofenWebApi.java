@@ -127,14 +127,14 @@ public class GarnofenWebApi {
     }
 
     /**
-     * Only token gets the empty default; ticketId is passed through unchanged, null included.
+     * Only token gets the empty default; couponNo is passed through unchanged, null included.
      */
-    public Call<BaseModel<CouponDetailModel>> getCouponDetail(String token, String ticketId, int eventType) {
+    public Call<BaseModel<CouponDetailModel>> getCouponDetail(String token, String couponNo, int cbsProviderId) {
         if (token == null){
             token = "";
         }
 
-        return internalApi.getIddaaApi().getCouponDetail(token, ticketId, eventType);
+        return internalApi.getIddaaApi().getCouponDetail(token, couponNo, cbsProviderId);
 
     }
 
@@ -142,11 +142,11 @@ public class GarnofenWebApi {
         return internalApi.getIddaaApi().getEditorCouponDetail(ticketId);
     }
 
-    public Call<BaseModel<CouponShareModel>> getCouponShare(String token, String ticketId, boolean isShared) {
+    public Call<BaseModel<CouponShareModel>> getCouponShare(String token, String couponNo, boolean isSavedCoupon) {
         if (token == null){
             token = "";
         }
-        return internalApi.getIddaaApi().getCouponShareUri(token, ticketId, isShared);
+        return internalApi.getIddaaApi().getCouponShareUri(token, couponNo, isSavedCoupon);
     }
 
     /**
@@ -162,11 +162,11 @@ public class GarnofenWebApi {
         return internalApi.getLiveScoreApi().getMatchDetail(matchId);
     }
 
-    public Call<BaseModel<List<FavoriteModel>>> getFavorites(String token, String followMatches) {
+    public Call<BaseModel<List<FavoriteModel>>> getFavorites(String token, String couponNo) {
         if (token == null){
             token = "";
         }
-        return internalApi.getIddaaApi().getCouponMatches(token, followMatches);
+        return internalApi.getIddaaApi().getCouponMatches(token, couponNo);
     }
 
     public Call<BaseModel<ShowcaseModel>> getShowcase(String token, int showcaseId) {
@@ -232,51 +232,47 @@ public class GarnofenWebApi {
         return internalApi.getAccountApi().getWithdrawRequestModel(token);
     }
 
-    /**
-     * The token parameter shadows the field of the same name; this call sends the argument, not
-     * the value given to the constructor.
-     */
-    public Call<ResponseBody> getStreamResponse(String token){
-        return internalApi.getBroadcastApi().fetchRawByUrl(token);
+    public Call<ResponseBody> getStreamResponse(String url){
+        return internalApi.getBroadcastApi().fetchRawByUrl(url);
     }
 
     /**
-     * eventId is a long and ticketId an int here, while getCouponDetail takes ticketId as a
+     * savedCouponId is a long here, while getCouponDetail takes the coupon number as a
      * String.
      */
-    public Call<BaseModel<CouponDetailModel>> getCouponDetailById(String token, long eventId, int ticketId){
+    public Call<BaseModel<CouponDetailModel>> getCouponDetailById(String token, long savedCouponId, int cbsProviderId){
 
         if (token == null){
             token = "";
         }
 
-        return internalApi.getIddaaApi().getSavedCouponDetail(token, eventId, ticketId);
+        return internalApi.getIddaaApi().getSavedCouponDetail(token, savedCouponId, cbsProviderId);
     }
 
-    public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPoints(String token, int gameType){
+    public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPoints(String token, int pageNo){
 
         if (token == null){
             token = "";
         }
 
-        return internalApi.getKupondasApi().getMembersPointItems(token, gameType);
+        return internalApi.getKupondasApi().getMembersPointItems(token, pageNo);
     }
 
-    public Call<BaseModel<Contract>> getContract(String memberId){
+    public Call<BaseModel<Contract>> getContract(String label){
 
-        return internalApi.getMemberApi().getContract(memberId);
+        return internalApi.getMemberApi().getContract(label);
     }
 
-    public Call<BaseModel<IddaaCouponListModel>> getIddaaCoupons(String token, int result){
-        return internalApi.getIddaaApi().getSavedCouponList(token, result);
+    public Call<BaseModel<IddaaCouponListModel>> getIddaaCoupons(String token, int pageNo){
+        return internalApi.getIddaaApi().getSavedCouponList(token, pageNo);
     }
 
     /**
-     * No null default here; messageDate and pageNumber are passed on unchanged, with no range
+     * No null default here; messageStatus and pageNumber are passed on unchanged, with no range
      * check on the page.
      */
-    public Call<BaseModel<Messages>> getMessages(String token, String messageDate, int pageNumber){
-        return internalApi.getAccountApi().getMessages(token, messageDate, pageNumber);
+    public Call<BaseModel<Messages>> getMessages(String token, String messageStatus, int pageNumber){
+        return internalApi.getAccountApi().getMessages(token, messageStatus, pageNumber);
     }
 
     public Call<BaseModel<Contract>> getMembershipContract(){
@@ -322,11 +318,10 @@ public class GarnofenWebApi {
     }
 
     /**
-     * memberId is a long here, not the String most methods take, and the argument order is
-     * ticketId first.
+     * couponNo is a long here, not the String the other coupon methods take.
      */
-    public Call<BaseModel<Void>> setCouponStatus(String ticketId, long memberId){
-        return internalApi.getIddaaApi().deleteSavedCoupon(ticketId, memberId);
+    public Call<BaseModel<Void>> setCouponStatus(String token, long couponNo){
+        return internalApi.getIddaaApi().deleteSavedCoupon(token, couponNo);
     }
 
     public Call<BaseModel> savePersonalDataProtection(String token, SavePersonalDataProtectionRequest savePersonalDataProtectionRequest) {
@@ -334,13 +329,13 @@ public class GarnofenWebApi {
         return internalApi.getMemberApi().savePersonalDataProtection(token, savePersonalDataProtectionRequest);
     }
 
-    public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPointsHistory(String token, long shareId){
+    public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPointsHistory(String token, long lastTick){
 
         if (token == null){
             token = "";
         }
 
-        return internalApi.getKupondasApi().getMemberFollowings(token, shareId);
+        return internalApi.getKupondasApi().getMemberFollowings(token, lastTick);
     }
 
     public Call<BaseModel<Integer>> getMemberScore(String token, String targetMemberId){
@@ -356,19 +351,19 @@ public class GarnofenWebApi {
         return internalApi.getKupondasApi().getMemberScore(token, targetMemberId);
     }
 
-    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfiles(String token, String targetMemberId, int gameType){
+    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfiles(String token, String feedId, int pageNo){
         if (token == null){
             token = "";
         }
-        if (targetMemberId == null){
-            targetMemberId = "";
+        if (feedId == null){
+            feedId = "";
         }
-        return internalApi.getKupondasApi().getLikedMemberList(token, targetMemberId, gameType);
+        return internalApi.getKupondasApi().getLikedMemberList(token, feedId, pageNo);
     }
 
-    public Call<BaseModel<List<MpiCoupon>>> getMpiCoupons(int drawCode){
+    public Call<BaseModel<List<MpiCoupon>>> getMpiCoupons(int count){
 
-        return internalApi.getMpiApi().getRandomCoupons(drawCode);
+        return internalApi.getMpiApi().getRandomCoupons(count);
     }
 
     public Call<BaseModel<FirstUpdateDataModel>> getFirstUpdateData(String token){
@@ -415,19 +410,19 @@ public class GarnofenWebApi {
     }
 
     /**
-     * page is passed through with no bounds check.
+     * pageNo is passed through with no bounds check.
      */
-    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfilesPaged(String token, String query, int page){
+    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfilesPaged(String token, String feedId, int pageNo){
 
         if (token == null){
             token = "";
         }
 
-        if (query == null){
-            query = "";
+        if (feedId == null){
+            feedId = "";
         }
 
-        return internalApi.getKupondasApi().getPlayedMemberList(token, query, page);
+        return internalApi.getKupondasApi().getPlayedMemberList(token, feedId, pageNo);
     }
 
     public Call<BaseModel<ArrayList<Comment>>> getComments(int matchId) {
@@ -451,33 +446,33 @@ public class GarnofenWebApi {
         return internalApi.getKupondasApi().getFeedDetail(token, feedId);
     }
 
-    public Call<BaseModel<List<League>>> getLeagues(String token, String page) {
-        return internalApi.getNotificationApi().getLeaguesByDeviceId(token, page);
+    public Call<BaseModel<List<League>>> getLeagues(String token, String deviceId) {
+        return internalApi.getNotificationApi().getLeaguesByDeviceId(token, deviceId);
     }
 
     public Call<BaseModel<Void>> saveIddaaCoupon(String token, IddaaCouponV2 iddaaCoupon, String couponName){
         return internalApi.getIddaaApi().saveCoupon(token, iddaaCoupon, couponName);
     }
 
-    public Call<BaseModel<List<MemberPointsItemModel>>> getPointsItems(String token, int gameType){
+    public Call<BaseModel<List<MemberPointsItemModel>>> getPointsItems(String token, int pageNo){
 
         if (token == null){
             token = "";
         }
 
-        return internalApi.getKupondasApi().getMembersFollowsItems(token, gameType);
+        return internalApi.getKupondasApi().getMembersFollowsItems(token, pageNo);
     }
 
-    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfilesByType(String token, String targetMemberId, int type){
+    public Call<BaseModel<List<MiniProfileItem>>> getMiniProfilesByType(String token, String feedId, int pageNo){
 
         if (token == null){
             token = "";
         }
 
-        if (targetMemberId == null){
-            targetMemberId = "";
+        if (feedId == null){
+            feedId = "";
         }
-        return internalApi.getKupondasApi().getCongratulateMemberList(token, targetMemberId, type);
+        return internalApi.getKupondasApi().getCongratulateMemberList(token, feedId, pageNo);
     }
 
     public Call<BaseModel<MessageDetail>> getMessageDetail(String token, int messageId){
@@ -497,9 +492,6 @@ public class GarnofenWebApi {
         return internalApi.getStatisticsApi().getMatchV2(matchId);
     }
 
-    /**
-     * result is the enum IddaaCouponResultType here, whereas getIddaaCoupons takes it as an int.
-     */
     public Call<BaseModel<IddaaCouponListModel>> getIddaaCouponsByResult(String token, IddaaCouponResultType result, int page){
         return internalApi.getIddaaApi().getCouponList(token, result, page);
     }
@@ -533,12 +525,12 @@ public class GarnofenWebApi {
         return internalApi.getNotificationApi().registerDevice(token, uniqueIdentifierId, udId, memberId, 1);
     }
 
-    public Call<BaseModel> subscribe(String token, String leagueId, String followerDeviceId) {
-        return internalApi.getNotificationApi().addDeviceSubscription(token, leagueId, followerDeviceId);
+    public Call<BaseModel> subscribe(String token, String deviceId, String subscriptionId) {
+        return internalApi.getNotificationApi().addDeviceSubscription(token, deviceId, subscriptionId);
     }
 
-    public Call<BaseModel> saveLeagues(String token, String followerDeviceId, List<String> removedLeagueIds) {
-        return internalApi.getNotificationApi().addLeagues(token, followerDeviceId, removedLeagueIds);
+    public Call<BaseModel> saveLeagues(String token, String deviceId, List<String> leagueIds) {
+        return internalApi.getNotificationApi().addLeagues(token, deviceId, leagueIds);
     }
 
     public Call<BaseModel<SporTotoCoupon>> getCouponDetail(String couponId){
@@ -549,8 +541,8 @@ public class GarnofenWebApi {
         return internalApi.getNotificationApi().getDeviceSubscriptions(token, deviceId);
     }
 
-    public Call<BaseModel<Boolean>> addSubscriber(String token, SubscriberPost leagueInfo) {
-        return internalApi.getNotificationApi().addSubscriber(token, leagueInfo);
+    public Call<BaseModel<Boolean>> addSubscriber(String token, SubscriberPost subscriber) {
+        return internalApi.getNotificationApi().addSubscriber(token, subscriber);
     }
 
     public Call<BaseModel<IddaaCouponV2>> createIddaaCoupon(String token, IddaaCouponV2 createIddaaCouponRequestModel){
@@ -574,11 +566,11 @@ public class GarnofenWebApi {
     }
 
     /**
-     * favorites and sportType travel together inside one MatchResultRequest instead of as separate
+     * date and sportType travel together inside one MatchResultRequest instead of as separate
      * arguments, so a null sportType does not fail here.
      */
-    public Call<BaseModel<List<LiveScoreMatch>>> getLiveScores(String favorites, SportType sportType) {
-        return internalApi.getLiveScoreApi().getMatchResultList(new MatchResultRequest(favorites, sportType));
+    public Call<BaseModel<List<LiveScoreMatch>>> getLiveScores(String date, SportType sportType) {
+        return internalApi.getLiveScoreApi().getMatchResultList(new MatchResultRequest(date, sportType));
     }
 
     public Call<BaseModel<Void>> clearNotifications(String token){
@@ -590,8 +582,8 @@ public class GarnofenWebApi {
         return internalApi.getKupondasApi().cancelPermanentProfileDeletion(token);
     }
 
-    public Call<BaseModel<List<LiveScoreMatch>>> getLiveScoresByIds(SportType sportType, ArrayList<Integer> arrayList) {
-        return internalApi.getLiveScoreApi().updateFavoriteMatches(sportType, arrayList);
+    public Call<BaseModel<List<LiveScoreMatch>>> getLiveScoresByIds(SportType sportType, ArrayList<Integer> matchIds) {
+        return internalApi.getLiveScoreApi().updateFavoriteMatches(sportType, matchIds);
     }
 
     /**
@@ -662,8 +654,8 @@ public class GarnofenWebApi {
      * The Integer parameters are handed on boxed, so a null in any of them does not throw in this
      * method.
      */
-    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCoupons(String token, Integer page, MpiCouponResult couponResult, Integer countPerPage, Integer memberCurrentSecretId){
-        return internalApi.getMpiApi().getMemberCoupons(token, page, couponResult, countPerPage, memberCurrentSecretId);
+    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCoupons(String token, Integer drawId, MpiCouponResult couponResult, Integer pageSize, Integer pageNo){
+        return internalApi.getMpiApi().getMemberCoupons(token, drawId, couponResult, pageSize, pageNo);
     }
 
     public Call<BaseModel<Object>> verifyMemberCode(String token, int memberCode, int verificationCode){
@@ -693,8 +685,8 @@ public class GarnofenWebApi {
         return internalApi.getMemberApi().postMemberAction(memberAction, memberId, deviceId, memberToken);
     }
 
-    public Call<BaseModel<Boolean>> removeSubscriber(String token, SubscriberPost leagueInfo){
-        return internalApi.getNotificationApi().removeSubscriber(token, leagueInfo);
+    public Call<BaseModel<Boolean>> removeSubscriber(String token, SubscriberPost subscriber){
+        return internalApi.getNotificationApi().removeSubscriber(token, subscriber);
     }
 
     public Call<BaseModel<MemberModel>> saveMember(MemberSaveRequestModel memberSaveRequestModel) {
@@ -713,22 +705,22 @@ public class GarnofenWebApi {
         return internalApi.getMemberApi().sendActivationMessage(activisonRequestWithMessage);
     }
 
-    public Call<BaseModel<CommentListModel>> getShareComments(String token, String shareId, long commentId){
+    public Call<BaseModel<CommentListModel>> getShareComments(String token, String feedId, long commentId){
 
         if (token == null){
             token = "";
         }
 
-        return internalApi.getKupondasApi().getCouponComments(token, shareId, commentId);
+        return internalApi.getKupondasApi().getCouponComments(token, feedId, commentId);
     }
 
-    public Call<BaseModel<Void>> updateCommentVote(String token, String action, int id){
+    public Call<BaseModel<Void>> updateCommentVote(String token, String feedId, int privacyLevel){
 
         if (token == null){
             token = "";
         }
 
-        return internalApi.getKupondasApi().changeCommentPrivacy(token, action, id);
+        return internalApi.getKupondasApi().changeCommentPrivacy(token, feedId, privacyLevel);
     }
 
     public Call<BaseModel<List<EditorComment>>> getEditorComments(int matchId) {
@@ -824,28 +816,24 @@ public class GarnofenWebApi {
         return internalApi.getMpiApi().sellCouponV2(token, mpiTransactionRequest);
     }
 
-    public Call<BaseModel<MpiTransactionRequest>> playMpiTransactionWithCount(String token, int couponCount, MpiTransactionRequest mpiTransactionRequest){
-        return internalApi.getMpiApi().releaseCoupon(token, couponCount, mpiTransactionRequest);
+    public Call<BaseModel<MpiTransactionRequest>> playMpiTransactionWithCount(String token, int couponId, MpiTransactionRequest mpiTransactionRequest){
+        return internalApi.getMpiApi().releaseCoupon(token, couponId, mpiTransactionRequest);
     }
 
-    /**
-     * countPerPage comes before mpiEndPoint here, the reverse of the other MPI methods, which take
-     * the endpoint first.
-     */
-    public Call<BaseModel<MpiCouponResultInfo>> getMpiCouponResult(Integer countPerPage, String mpiEndPoint){
-        return internalApi.getMpiApi().checkCouponWinningStatus(countPerPage, mpiEndPoint);
+    public Call<BaseModel<MpiCouponResultInfo>> getMpiCouponResult(Integer drawId, String couponNo){
+        return internalApi.getMpiApi().checkCouponWinningStatus(drawId, couponNo);
     }
 
     public Call<BaseModel<List<MpiDrawInfo>>> getMpiDrawInfoList(String token, MpiCouponResult result){
         return internalApi.getMpiApi().getLastNSuperDrawByMemberId(token, result);
     }
 
-    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCouponsFiltered(String token, Integer page, MpiCouponResult couponResult, Integer countPerPage, Integer memberCurrentSecretId){
-        return internalApi.getMpiApi().getMemberSuperDrawCoupons(token, page, couponResult, countPerPage, memberCurrentSecretId);
+    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCouponsFiltered(String token, Integer drawId, MpiCouponResult couponResult, Integer pageSize, Integer pageNo){
+        return internalApi.getMpiApi().getMemberSuperDrawCoupons(token, drawId, couponResult, pageSize, pageNo);
     }
 
-    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCouponsPage(String token, Integer page, Integer memberCurrentSecretId){
-        return internalApi.getMpiApi().getMpiSharedCouponDetail(token, page, memberCurrentSecretId);
+    public Call<BaseModel<MpiMemberCouponsWrapper>> getMpiMemberCouponsPage(String token, Integer couponId, Integer page){
+        return internalApi.getMpiApi().getMpiSharedCouponDetail(token, couponId, page);
     }
 
     /**
@@ -861,11 +849,11 @@ public class GarnofenWebApi {
     }
 
     /**
-     * Two ids go out in this order: the current member's session token from MemberManager, then the memberId
+     * Two ids go out in this order: the current member's session token from MemberManager, then the couponNo
      * argument. The order must match the sub-API's parameters.
      */
-    public Call<BaseModel<SporTotoCoupon>> getSporTotoCouponList(String memberId){
-        return internalApi.getSporTotoApi().getCouponDetail(MemberManager.getInstance().getToken(), memberId);
+    public Call<BaseModel<SporTotoCoupon>> getSporTotoCouponList(String couponNo){
+        return internalApi.getSporTotoApi().getCouponDetail(MemberManager.getInstance().getToken(), couponNo);
     }
 
     /**
@@ -873,8 +861,8 @@ public class GarnofenWebApi {
      * token is sent separately to the gateway API.
      */
     public Call<BaseModel<SporTotoCoupon>> cancelCoupon(String token, String couponId, int identityCheck, int isPlayed){
-        CancelCouponRequestModel cancelIddaaCouponRequestModel = new CancelCouponRequestModel(couponId, identityCheck, isPlayed);
-        return internalApi.getGWStageServiceApi().cancelSporTotoCoupon(token, cancelIddaaCouponRequestModel);
+        CancelCouponRequestModel cancelRequest = new CancelCouponRequestModel(couponId, identityCheck, isPlayed);
+        return internalApi.getGWStageServiceApi().cancelSporTotoCoupon(token, cancelRequest);
     }
 
     /**
@@ -884,8 +872,8 @@ public class GarnofenWebApi {
         return internalApi.getSporTotoApi().getCoupons(MemberManager.getInstance().getToken(), couponResultType, page);
     }
 
-    public Call<BaseModel<TjkRace>> getTjkRace(int courseId, int raceId) {
-        return internalApi.getTjkApi().getTjkRace(courseId, raceId);
+    public Call<BaseModel<TjkRace>> getTjkRace(int courseId, int raceNo) {
+        return internalApi.getTjkApi().getTjkRace(courseId, raceNo);
     }
 
     /**
@@ -896,8 +884,8 @@ public class GarnofenWebApi {
         return internalApi.getGWStageServiceApi().playCoupon(token, couponRequestModel);
     }
 
-    public Call<BaseModel<Void>> sendCouponRequest(String memberId, HashMap<String, Object> hashMap){
-        return internalApi.getGWStageServiceApi().postToUrl(memberId, hashMap);
+    public Call<BaseModel<Void>> sendCouponRequest(String url, HashMap<String, Object> body){
+        return internalApi.getGWStageServiceApi().postToUrl(url, body);
     }
 
     /**
