@@ -215,7 +215,7 @@ public class GarnofenWebApi {
         return internalApi.getAccountApi().getMemberBankAccountList(token);
     }
 
-    public Call<BaseModel<List<Integer>>> getMemberCouponIds(String token) {
+    public Call<BaseModel<List<Integer>>> getMultiplicationOptions(String token) {
 
         return internalApi.getIddaaApi().getMultiplicationOptions(token);
     }
@@ -320,7 +320,7 @@ public class GarnofenWebApi {
     /**
      * couponNo is a long here, not the String the other coupon methods take.
      */
-    public Call<BaseModel<Void>> setCouponStatus(String token, long couponNo){
+    public Call<BaseModel<Void>> deleteSavedCoupon(String token, long couponNo){
         return internalApi.getIddaaApi().deleteSavedCoupon(token, couponNo);
     }
 
@@ -329,7 +329,7 @@ public class GarnofenWebApi {
         return internalApi.getMemberApi().savePersonalDataProtection(token, savePersonalDataProtectionRequest);
     }
 
-    public Call<BaseModel<List<MemberPointsItemModel>>> getMemberPointsHistory(String token, long lastTick){
+    public Call<BaseModel<List<MemberPointsItemModel>>> getMemberFollowings(String token, long lastTick){
 
         if (token == null){
             token = "";
@@ -376,7 +376,7 @@ public class GarnofenWebApi {
      * also gets no empty-string default. A later change of the current member does not affect a
      * Call already built.
      */
-    public Call<BaseModel<int[]>> getMemberDrawCounts(){
+    public Call<BaseModel<int[]>> getSporTotoMultiplicationOptions(){
         return internalApi.getSporTotoApi().getMultiplicationOptions(MemberManager.getInstance().getToken());
     }
 
@@ -510,7 +510,7 @@ public class GarnofenWebApi {
     }
 
     public Call<BaseModel<SporTotoProgramMatchListResponse>> getSporTotoPrograms(){
-        // Same as getMemberDrawCounts: the session token comes from MemberManager at build time.
+        // Same as getSporTotoMultiplicationOptions: the session token comes from MemberManager at build time.
         return internalApi.getSporTotoApi().getActiveGameList(MemberManager.getInstance().getToken());
     }
 
@@ -573,7 +573,7 @@ public class GarnofenWebApi {
         return internalApi.getLiveScoreApi().getMatchResultList(new MatchResultRequest(date, sportType));
     }
 
-    public Call<BaseModel<Void>> clearNotifications(String token){
+    public Call<BaseModel<Void>> cancelProfileDeletion(String token){
 
         if (token == null){
             token = "";
@@ -714,7 +714,7 @@ public class GarnofenWebApi {
         return internalApi.getKupondasApi().getCouponComments(token, feedId, commentId);
     }
 
-    public Call<BaseModel<Void>> updateCommentVote(String token, String feedId, int privacyLevel){
+    public Call<BaseModel<Void>> changeCommentPrivacy(String token, String feedId, int privacyLevel){
 
         if (token == null){
             token = "";
@@ -816,7 +816,7 @@ public class GarnofenWebApi {
         return internalApi.getMpiApi().sellCouponV2(token, mpiTransactionRequest);
     }
 
-    public Call<BaseModel<MpiTransactionRequest>> playMpiTransactionWithCount(String token, int couponId, MpiTransactionRequest mpiTransactionRequest){
+    public Call<BaseModel<MpiTransactionRequest>> releaseMpiCoupon(String token, int couponId, MpiTransactionRequest mpiTransactionRequest){
         return internalApi.getMpiApi().releaseCoupon(token, couponId, mpiTransactionRequest);
     }
 

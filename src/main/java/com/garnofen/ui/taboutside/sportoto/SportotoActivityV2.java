@@ -227,7 +227,7 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
      */
     private void loadMultiplierOptions() {
         showLoadingDialog();
-        webApi.getMemberDrawCounts().enqueue(new GarnofenCallback<BaseModel<int[]>>() {
+        webApi.getSporTotoMultiplicationOptions().enqueue(new GarnofenCallback<BaseModel<int[]>>() {
             @Override
             public void onDismissDialog() {
                 dismissLoadingDialog();

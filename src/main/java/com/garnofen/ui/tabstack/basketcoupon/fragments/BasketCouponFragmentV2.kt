@@ -1187,7 +1187,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
         } else {
             GarnofenApplication.getInstance()
                 .webApi
-                .getMemberCouponIds(memberToken)
+                .getMultiplicationOptions(memberToken)
                 .enqueue(object : GarnofenCallback<BaseModel<List<Int>>>() {
                     override fun onSuccess(call: Call<BaseModel<List<Int>>>?,
                                            response: Response<BaseModel<List<Int>>>?) {

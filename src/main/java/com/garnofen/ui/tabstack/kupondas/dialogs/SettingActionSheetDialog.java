@@ -116,7 +116,7 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
         // Sends the target level: 1 when the current level is 0, otherwise 0.
         boolean isClosedToComment = (feedDetail != null &&
                 feedDetail.getCommentPrivacyLevel() == 0);
-        commentToggleCall = GarnofenApplication.getInstance().getWebApi().updateCommentVote(getMemberToken(), feedDetail.getFeedId(),
+        commentToggleCall = GarnofenApplication.getInstance().getWebApi().changeCommentPrivacy(getMemberToken(), feedDetail.getFeedId(),
                 isClosedToComment ? 1 : 0);
         commentToggleCall.enqueue(new GarnofenCallback<BaseModel<Void>>() {
 

@@ -40,7 +40,7 @@ public class N6KupondasPendingDeleteFragment extends BaseTabFragment {
     private void requestDeletion() {
         popToRoot();
         GarnofenApplication.getInstance().getWebApi()
-                .clearNotifications(MemberManager.getInstance().getToken())
+                .cancelProfileDeletion(MemberManager.getInstance().getToken())
                 .enqueue(new GarnofenCallback<BaseModel<Void>>() {
                     @Override
                     public void onAuthError(int errorCode, GarnofenApiError error) {

@@ -126,7 +126,7 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
             emptyView.setVisibility(View.VISIBLE);
         }
         // The call is kept so onPause can cancel a request still in flight.
-        membersCall = GarnofenApplication.getInstance().getWebApi().getMemberPointsHistory(getMemberToken(), lastTimestamp);
+        membersCall = GarnofenApplication.getInstance().getWebApi().getMemberFollowings(getMemberToken(), lastTimestamp);
         membersCall.enqueue(new GarnofenCallback<BaseModel<List<MemberPointsItemModel>>>() {
             @Override
             public void onDismissDialog() {

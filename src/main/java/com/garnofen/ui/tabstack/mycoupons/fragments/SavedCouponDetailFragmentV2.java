@@ -106,7 +106,7 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
     private void deleteCoupon() {
         popToRoot();
         // This call is not stored in pendingCall, so cancelRequests does not cancel it.
-        Call<BaseModel<Void>> call = GarnofenApplication.getInstance().getWebApi().setCouponStatus(MemberManager.getInstance().getToken(), couponId);
+        Call<BaseModel<Void>> call = GarnofenApplication.getInstance().getWebApi().deleteSavedCoupon(MemberManager.getInstance().getToken(), couponId);
 
         call.enqueue(new GarnofenCallback<BaseModel<Void>>() {
             @Override

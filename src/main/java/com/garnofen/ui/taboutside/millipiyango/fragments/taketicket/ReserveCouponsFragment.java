@@ -665,7 +665,7 @@ public class ReserveCouponsFragment extends BaseFragment implements View.OnClick
         // A null coupon is sent as id 0 together with the whole transactionRequest.
         int couponId = coupon == null ? 0 : coupon.getId().intValue();
 
-        webApi.playMpiTransactionWithCount(MemberManager.getInstance().getToken(), couponId, transactionRequest)
+        webApi.releaseMpiCoupon(MemberManager.getInstance().getToken(), couponId, transactionRequest)
                 .enqueue((callback != null) ? callback : new GarnofenCallback<BaseModel<MpiTransactionRequest>>() {
                     @Override
                     public void onSuccess(Call<BaseModel<MpiTransactionRequest>> call, Response<BaseModel<MpiTransactionRequest>> response) {
