@@ -425,8 +425,8 @@ public class GarnofenWebApi {
         return internalApi.getKupondasApi().getPlayedMemberList(token, feedId, pageNo);
     }
 
-    public Call<BaseModel<ArrayList<Comment>>> getComments(int matchId) {
-        return internalApi.getCommentApi().getMemberComments(matchId);
+    public Call<BaseModel<ArrayList<Comment>>> getComments(int eventCode) {
+        return internalApi.getCommentApi().getMemberComments(eventCode);
     }
 
     public Call<BaseModel<List<MpiDrawInfo>>> getMpiDrawInfos(){
@@ -587,12 +587,12 @@ public class GarnofenWebApi {
     }
 
     /**
-     * matchId is a boxed Integer and is passed on without unboxing. The session token comes from
+     * eventCode is a boxed Integer and is passed on without unboxing. The session token comes from
      * MemberManager, not from the caller.
      */
-    public Call<BaseModel<List<CommentOutcomeModelV2>>> getCommentOutcomes(Integer matchId) {
+    public Call<BaseModel<List<CommentOutcomeModelV2>>> getCommentOutcomes(Integer eventCode) {
         String token = MemberManager.getInstance().getToken();
-        return internalApi.getCommentApi().getOutcomeList(token, matchId);
+        return internalApi.getCommentApi().getOutcomeList(token, eventCode);
     }
 
     /**
@@ -723,8 +723,8 @@ public class GarnofenWebApi {
         return internalApi.getKupondasApi().changeCommentPrivacy(token, feedId, privacyLevel);
     }
 
-    public Call<BaseModel<List<EditorComment>>> getEditorComments(int matchId) {
-        return internalApi.getCommentApi().getEditorComments(matchId);
+    public Call<BaseModel<List<EditorComment>>> getEditorComments(int eventCode) {
+        return internalApi.getCommentApi().getEditorComments(eventCode);
     }
 
     public Call<BaseModel<PostCommentResponse>> postComment(String token, PostCommentModel postCommentModel){

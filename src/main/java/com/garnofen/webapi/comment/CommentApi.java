@@ -24,7 +24,7 @@ public interface CommentApi {
 
     @GET("Comment/GetMemberCommentsV2")
     @Headers("version: 1")
-    Call<BaseModel<ArrayList<Comment>>> getMemberComments(@Query("code") int eventStatusId);
+    Call<BaseModel<ArrayList<Comment>>> getMemberComments(@Query("code") int eventCode);
 
     @Headers("version: 1")
     @POST("Comment/CreateMemberCommentV2")
@@ -35,11 +35,11 @@ public interface CommentApi {
      */
     @GET("Comment/GetOutcomeListV2")
     @Headers("version: 1")
-    Call<BaseModel<List<CommentOutcomeModelV2>>> getOutcomeList(@Header("Token") String token , @Query("code") Integer eventStatusId);
+    Call<BaseModel<List<CommentOutcomeModelV2>>> getOutcomeList(@Header("Token") String token , @Query("code") Integer eventCode);
 
 
     @GET("Comment/GetEditorCommentsV2")
     @Headers("version: 1")
-    Call<BaseModel<List<EditorComment>>> getEditorComments(@Query("code") int eventStatusId);
+    Call<BaseModel<List<EditorComment>>> getEditorComments(@Query("code") int eventCode);
 
 }
