@@ -30,7 +30,7 @@ public class IddaaUtils {
      * Matches the server's sport name case-insensitively, and FootballGold counts as football.
      * Empty or unknown names give UNDIFEND.
      */
-    public static SportType convertToEventStatusType(String eventSportString) {
+    public static SportType convertToSportType(String eventSportString) {
         SportType sportType = SportType.UNDIFEND;
         if (!TextUtils.isEmpty(eventSportString)) {
             if (eventSportString.equalsIgnoreCase("Football") || eventSportString.equalsIgnoreCase("FootballGold")) {

@@ -300,7 +300,7 @@ public class CouponDetailEventModel extends BaseEventModel {
   public SportType getSportType() {
     if (sportType == null) {
       // Derived from the base type once, then reused.
-      sportType = IddaaUtils.convertToEventStatusType(getType());
+      sportType = IddaaUtils.convertToSportType(getType());
     }
 
     return sportType;
