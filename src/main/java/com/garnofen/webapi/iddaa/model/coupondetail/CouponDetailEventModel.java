@@ -638,29 +638,29 @@ public class CouponDetailEventModel extends BaseEventModel {
   /**
    * Receives the clamped minute value and caps the text at the period's regulation end.
    */
-  private String getFootballMinuteText(int mills) {
-    String text = mills + "'";
-    if ((mills > 45) && (getStatus() == EventStatusType.FIRSTHALF)) {
+  private String getFootballMinuteText(int minute) {
+    String text = minute + "'";
+    if ((minute > 45) && (getStatus() == EventStatusType.FIRSTHALF)) {
       text = "45'+";
-    } else if ((mills > 90) && (getStatus() == EventStatusType.SECONDHALF)) {
+    } else if ((minute > 90) && (getStatus() == EventStatusType.SECONDHALF)) {
       text = "90'+";
-    } else if ((mills > 105) && (getStatus() == EventStatusType.EXTRA_TIME_FIST_HALF)) {
+    } else if ((minute > 105) && (getStatus() == EventStatusType.EXTRA_TIME_FIST_HALF)) {
       text = "105'+";
-    } else if ((mills > 120) && (getStatus() == EventStatusType.EXTRA_TIME_SECOND_HALF)) {
+    } else if ((minute > 120) && (getStatus() == EventStatusType.EXTRA_TIME_SECOND_HALF)) {
       text = "120'+";
     }
     return text;
   }
 
-  private String getHandBallMinuteText(int mills) {
-    String text = mills + "'";
-    if ((mills > 30) && (getStatus() == EventStatusType.FIRSTHALF)) {
+  private String getHandBallMinuteText(int minute) {
+    String text = minute + "'";
+    if ((minute > 30) && (getStatus() == EventStatusType.FIRSTHALF)) {
       text = "30'+";
-    } else if ((mills > 60) && (getStatus() == EventStatusType.SECONDHALF)) {
+    } else if ((minute > 60) && (getStatus() == EventStatusType.SECONDHALF)) {
       text = "60'+";
-    } else if ((mills > 65) && (getStatus() == EventStatusType.EXTRA_TIME_FIST_HALF)) {
+    } else if ((minute > 65) && (getStatus() == EventStatusType.EXTRA_TIME_FIST_HALF)) {
       text = "65'+";
-    } else if ((mills > 70) && (getStatus() == EventStatusType.EXTRA_TIME_SECOND_HALF)) {
+    } else if ((minute > 70) && (getStatus() == EventStatusType.EXTRA_TIME_SECOND_HALF)) {
       text = "70'+";
     }
     return text;
