@@ -1187,26 +1187,25 @@ class LiveScoreMatch : ListEvent(), Serializable {
      */
     private fun getShootsOnTargetAndTotalShootCount(teamSide: TeamSideType): String {
 
-        // shootsOffHome ends as the total and shootsOffAway as the on-target count. Both refer to
-        // the side passed in.
-        var shootsOffHome: Int? = null
-        var shootsOffAway = 0
+        // Both refer to the side passed in.
+        var totalShots: Int? = null
+        var shotsOnTarget = 0
 
 
         val missedShotEvent = getStatisticEvent(StatisticEventType.SHOTS_OFF_TARGET)
         if (missedShotEvent != null) {
-            shootsOffHome = Integer.valueOf(missedShotEvent.getValue(teamSide))
+            totalShots = Integer.valueOf(missedShotEvent.getValue(teamSide))
         }
 
         val goodShotEvent = getStatisticEvent(StatisticEventType.SHOTS_ON_TARGET)
         if (goodShotEvent != null) {
-            shootsOffAway = Integer.valueOf(goodShotEvent.getValue(teamSide))
-            shootsOffHome = (shootsOffHome ?: 0) + shootsOffAway
+            shotsOnTarget = Integer.valueOf(goodShotEvent.getValue(teamSide))
+            totalShots = (totalShots ?: 0) + shotsOnTarget
         }
 
-        return if (shootsOffHome == null) {
+        return if (totalShots == null) {
             "-"
-        } else shootsOffAway.toString() + "/" + shootsOffHome
+        } else shotsOnTarget.toString() + "/" + totalShots
     }
 
     /**
