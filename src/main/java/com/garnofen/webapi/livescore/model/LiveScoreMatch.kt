@@ -282,10 +282,10 @@ class LiveScoreMatch : ListEvent(), Serializable {
             // Elapsed time since the current period began, on server time: device now plus
             // serverTimeOffset, minus the last recorded period start. Integer division by 60000
             // floors to whole minutes, so 59 seconds still counts as minute 0.
-            val startMinute = currentDate.time + serverTimeDiff - startDate.time
-            val startMinuteAsLong = startMinute / (1000 * 60)
+            val elapsedMillis = currentDate.time + serverTimeDiff - startDate.time
+            val elapsedMinutes = elapsedMillis / (1000 * 60)
 
-            val startMinuteAsInt = startMinuteAsLong.toInt()
+            val startMinuteAsInt = elapsedMinutes.toInt()
 
             val additionalMiute = footBallStartMinute
 
@@ -321,10 +321,10 @@ class LiveScoreMatch : ListEvent(), Serializable {
 
             val currentDate = Date()
 
-            val startMinute = currentDate.time + serverTimeDiff - startDate.time
-            val startMinuteAsLong = startMinute / (1000 * 60)
+            val elapsedMillis = currentDate.time + serverTimeDiff - startDate.time
+            val elapsedMinutes = elapsedMillis / (1000 * 60)
 
-            val startMinuteAsInt = startMinuteAsLong.toInt()
+            val startMinuteAsInt = elapsedMinutes.toInt()
 
             val additionalMiute = handBallStartMinute
 
@@ -369,10 +369,10 @@ class LiveScoreMatch : ListEvent(), Serializable {
 
             val currentDate = Date()
 
-            val startMinute = currentDate.time + serverTimeDiff - startDate.time
-            val startMinuteAsLong = startMinute / (1000 * 60)
+            val elapsedMillis = currentDate.time + serverTimeDiff - startDate.time
+            val elapsedMinutes = elapsedMillis / (1000 * 60)
 
-            val startMinuteAsInt = startMinuteAsLong.toInt()
+            val startMinuteAsInt = elapsedMinutes.toInt()
 
             val additionalMiute = footBallStartMinute
 
@@ -407,10 +407,10 @@ class LiveScoreMatch : ListEvent(), Serializable {
 
             val currentDate = Date()
 
-            val startMinute = currentDate.time + serverTimeDiff - startDate.time
-            val startMinuteAsLong = startMinute / (1000 * 60)
+            val elapsedMillis = currentDate.time + serverTimeDiff - startDate.time
+            val elapsedMinutes = elapsedMillis / (1000 * 60)
 
-            val startMinuteAsInt = startMinuteAsLong.toInt()
+            val startMinuteAsInt = elapsedMinutes.toInt()
 
             val additionalMiute = handBallStartMinute
 
@@ -441,9 +441,9 @@ class LiveScoreMatch : ListEvent(), Serializable {
             val startDate = startDate
             val serverTimeDiff = GarnofenApplication.getInstance().serverTimeOffset
             val currentDate = Date()
-            val startMinute = currentDate.time + serverTimeDiff - startDate.time
-            val startMinuteAsLong = startMinute / (1000 * 60)
-            val startMinuteAsInt = startMinuteAsLong.toInt()
+            val elapsedMillis = currentDate.time + serverTimeDiff - startDate.time
+            val elapsedMinutes = elapsedMillis / (1000 * 60)
+            val startMinuteAsInt = elapsedMinutes.toInt()
             val additionalMiute = footBallStartMinute
             var matchMinute = startMinuteAsInt + additionalMiute
             if (matchMinute <= 0) {
@@ -1244,10 +1244,10 @@ class LiveScoreMatch : ListEvent(), Serializable {
 
             val currentDate = Date()
 
-            val startMinute = currentDate.time + serverTimeDiff - startDate.time
-            val startMinuteAsLong = startMinute / (1000 * 60)
+            val elapsedMillis = currentDate.time + serverTimeDiff - startDate.time
+            val elapsedMinutes = elapsedMillis / (1000 * 60)
 
-            val startMinuteAsInt = startMinuteAsLong.toInt()
+            val startMinuteAsInt = elapsedMinutes.toInt()
 
             val additionalMiute = footBallStartMinute
 
