@@ -101,10 +101,10 @@ class LiveScoreMatch : ListEvent(), Serializable {
     var matchDateText: String? = null
 
     @SerializedName("EHH")
-    var extraHandicapHome: Double = 0.toDouble()
+    var extraHandicapHome: Double = 0.0
 
     @SerializedName("EHA")
-    var extraHandicapAway: Double = 0.toDouble()
+    var extraHandicapAway: Double = 0.0
 
     @SerializedName("BTIP")
     var btip: Int = 0
@@ -122,7 +122,7 @@ class LiveScoreMatch : ListEvent(), Serializable {
      * Üst/alt limit değeri
      */
     @SerializedName("UOL")
-    var underOverLimit: Double = 0.toDouble()
+    var underOverLimit: Double = 0.0
 
     /**
      * Maç başlama tarihi (yyyy-MM-dd'T'HH:mm:ss)
@@ -140,14 +140,14 @@ class LiveScoreMatch : ListEvent(), Serializable {
      * İlk yarı için handikap sahası Deplasman
      */
     @SerializedName("FHA")
-    var firstHalfHandicapAway: Double = 0.toDouble()
+    var firstHalfHandicapAway: Double = 0.0
         private set
 
     /**
      * İlk yarı için handikap sahası ev sahibi
      */
     @SerializedName("FHH")
-    var firstHalfHandicapHome: Double = 0.toDouble()
+    var firstHalfHandicapHome: Double = 0.0
         private set
 
     /**
@@ -160,27 +160,27 @@ class LiveScoreMatch : ListEvent(), Serializable {
      * İkinci yarı için handikap sahasi Deplasman
      */
     @SerializedName("SHA")
-    var secondHalfHandicapAway: Double = 0.toDouble()
+    var secondHalfHandicapAway: Double = 0.0
         private set
 
     /**
      * İkinci yarı için handikap sahası ev sahibi
      */
     @SerializedName("SHH")
-    var secondHalfHandicapHome: Double = 0.toDouble()
+    var secondHalfHandicapHome: Double = 0.0
         private set
 
     /**
      * Deplasman HC
      */
     @SerializedName("HA")
-    var handicapAway: Double = 0.toDouble()
+    var handicapAway: Double = 0.0
 
     /**
      * Ev sahipli HC
      */
     @SerializedName("HH")
-    var handicapHome: Double = 0.toDouble()
+    var handicapHome: Double = 0.0
 
     @SerializedName("HAT")
     var handicapeAwayText: String? = null
