@@ -16,22 +16,22 @@ import com.google.gson.annotations.SerializedName;
  */
 public class GateWaySystemException implements Parcelable {
     @SerializedName("C")
-    private String c;
+    private String code;
 
     @SerializedName("UM")
-    private String um;
+    private String userMessage;
 
     @SerializedName("AI")
-    private String ai;
+    private String additionalInfo;
 
     /**
-     * Fields must be read in the same order writeToParcel writes them (c, um, ai). Reordering only
-     * one side silently swaps the values.
+     * Fields must be read in the same order writeToParcel writes them (code, userMessage,
+     * additionalInfo). Reordering only one side silently swaps the values.
      */
     protected GateWaySystemException(Parcel in) {
-        c = in.readString();
-        um = in.readString();
-        ai = in.readString();
+        code = in.readString();
+        userMessage = in.readString();
+        additionalInfo = in.readString();
     }
 
     public static final Creator<GateWaySystemException> CREATOR = new Creator<GateWaySystemException>() {
@@ -46,28 +46,28 @@ public class GateWaySystemException implements Parcelable {
         }
     };
 
-    public String getAi() {
-        return ai;
+    public String getAdditionalInfo() {
+        return additionalInfo;
     }
 
-    public String getC() {
-        return c;
+    public String getCode() {
+        return code;
     }
 
-    public String getUm() {
-        return um;
+    public String getUserMessage() {
+        return userMessage;
     }
 
-    public void setAi(String ai) {
-        this.ai = ai;
+    public void setAdditionalInfo(String additionalInfo) {
+        this.additionalInfo = additionalInfo;
     }
 
-    public void setC(String c) {
-        this.c = c;
+    public void setCode(String code) {
+        this.code = code;
     }
 
-    public void setUm(String um) {
-        this.um = um;
+    public void setUserMessage(String userMessage) {
+        this.userMessage = userMessage;
     }
 
     /**
@@ -84,8 +84,8 @@ public class GateWaySystemException implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(c);
-        dest.writeString(um);
-        dest.writeString(ai);
+        dest.writeString(code);
+        dest.writeString(userMessage);
+        dest.writeString(additionalInfo);
     }
 }

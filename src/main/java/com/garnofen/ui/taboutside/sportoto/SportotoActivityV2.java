@@ -936,8 +936,8 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
                     GateWaySystemException exceptionInfo = coupon.getExceptionInfo();
 
                     // A non-blank exception code from the server is shown instead of the amount.
-                    if (exceptionInfo != null && EmptyUtils.isNotNullOrBlank(exceptionInfo.getC())) {
-                        showMessage(-1, exceptionInfo.getC(), exceptionInfo.getUm());
+                    if (exceptionInfo != null && EmptyUtils.isNotNullOrBlank(exceptionInfo.getCode())) {
+                        showMessage(-1, exceptionInfo.getCode(), exceptionInfo.getUserMessage());
                     } else {
                         couponAmountText.setText(coupon.getCouponAmount().concat(" ").concat(getString(R.string.tl)));
 
@@ -1041,8 +1041,8 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
 
         } else {
             GateWaySystemException exceptionInfo = coupon.getExceptionInfo();
-            if (exceptionInfo != null && !TextUtils.isEmpty(exceptionInfo.getC())) {
-                showMessage(-1, exceptionInfo.getC(), exceptionInfo.getUm());
+            if (exceptionInfo != null && !TextUtils.isEmpty(exceptionInfo.getCode())) {
+                showMessage(-1, exceptionInfo.getCode(), exceptionInfo.getUserMessage());
             } else {
                 showMessage(-1, "", getString(R.string.islem_basarisiz));
             }

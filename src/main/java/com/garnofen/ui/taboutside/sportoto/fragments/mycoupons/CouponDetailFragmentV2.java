@@ -386,9 +386,9 @@ public class CouponDetailFragmentV2 extends BaseFragment implements View.OnClick
      */
     protected void showCoupon(final SporTotoCoupon coupon) {
 
-        if (coupon.getExceptionInfo() != null && !EmptyUtils.isNullOrBlank(coupon.getExceptionInfo().getUm())) {
+        if (coupon.getExceptionInfo() != null && !EmptyUtils.isNullOrBlank(coupon.getExceptionInfo().getUserMessage())) {
             GateWaySystemException exception = coupon.getExceptionInfo();
-            showAlert(-1, exception.getC(), exception.getUm());
+            showAlert(-1, exception.getCode(), exception.getUserMessage());
             if (getParentFragment() != null && getParentFragment() instanceof MyCouponsFragmentV2) {
                 MyCouponsFragmentV2 parent = (MyCouponsFragmentV2) getParentFragment();
                 parent.refreshCurrentTab();
