@@ -65,57 +65,57 @@ public class MessageDeserializer implements JsonDeserializer<LiveMessage> {
         MessageType type = MessageType.fromKey(objectWrapper.get("MT").getAsInt() );
         if(type == null) return null;
         // The payload under "M" must be a JSON object. getAsJsonObject throws on any other kind.
-        JsonObject object = objectWrapper.get("M").getAsJsonObject();
+        JsonObject messageObject = objectWrapper.get("M").getAsJsonObject();
 
         switch(type){
             // Payloads parsed as ListEvent subclasses are stamped with the local receive time in
             // epoch milliseconds through setCurrent. The other types carry no such stamp.
             case STATUS_CHANGE:
-                ListEvent statusChange = gson.fromJson(object, EventStatusChange.class);
+                ListEvent statusChange = gson.fromJson(messageObject, EventStatusChange.class);
                 statusChange.setCurrent(System.currentTimeMillis());
                 return new LiveMessage(type, statusChange);
             case GOAL:
-                ListEvent goalScoreChange = gson.fromJson(object, EventScoreChange.class);
+                ListEvent goalScoreChange = gson.fromJson(messageObject, EventScoreChange.class);
                 goalScoreChange.setCurrent(System.currentTimeMillis());
                 return new LiveMessage(type, goalScoreChange);
             case POSSIBLE_GOAL:
-                EventPossibleGoal possibleGoalChange = gson.fromJson(object, EventPossibleGoal.class);
+                EventPossibleGoal possibleGoalChange = gson.fromJson(messageObject, EventPossibleGoal.class);
                 return new LiveMessage(type, possibleGoalChange);
             case NEW_MATCH:
-                LiveScoreMatch liveScoreMatch = gson.fromJson(object, LiveScoreMatch.class);
+                LiveScoreMatch liveScoreMatch = gson.fromJson(messageObject, LiveScoreMatch.class);
                 return new LiveMessage(type, liveScoreMatch);
             case MATCH_EVENT:
                 // MATCH_EVENT, EVENT_CHANGE and CANCEL_EVENT share the MatchEvent class, so only
                 // the MessageType in the LiveMessage tells them apart.
-                ListEvent matchEvent = gson.fromJson(object, MatchEvent.class);
+                ListEvent matchEvent = gson.fromJson(messageObject, MatchEvent.class);
                 matchEvent.setCurrent(System.currentTimeMillis());
                 return new LiveMessage(type, matchEvent);
             case SCORE_ADDED:
-                EventScore scoreAdded = gson.fromJson(object, EventScore.class);
+                EventScore scoreAdded = gson.fromJson(messageObject, EventScore.class);
                 return new LiveMessage(type, scoreAdded);
             case BASKET:
-                ListEvent basket = gson.fromJson(object, EventBasketScore.class);
+                ListEvent basket = gson.fromJson(messageObject, EventBasketScore.class);
                 basket.setCurrent(System.currentTimeMillis());
                 return new LiveMessage(type, basket);
             case GOAL_CANCEL:
-                EventGoalCancel goalCancel = gson.fromJson(object, EventGoalCancel.class);
+                EventGoalCancel goalCancel = gson.fromJson(messageObject, EventGoalCancel.class);
                 return new LiveMessage(type, goalCancel);
             case TIME_CHANGE:
-                EventTimeChange timeChange = gson.fromJson(object, EventTimeChange.class);
+                EventTimeChange timeChange = gson.fromJson(messageObject, EventTimeChange.class);
                 return new LiveMessage(type, timeChange);
             case EVENT_CHANGE:
-                ListEvent changeEvent = gson.fromJson(object, MatchEvent.class);
+                ListEvent changeEvent = gson.fromJson(messageObject, MatchEvent.class);
                 changeEvent.setCurrent(System.currentTimeMillis());
                 return new LiveMessage(type, changeEvent);
             case SCORE_UPDATE:
-                EventScore eventScore = gson.fromJson(object, EventScore.class);
+                EventScore eventScore = gson.fromJson(messageObject, EventScore.class);
                 return new LiveMessage(type, eventScore);
             case CANCEL_EVENT:
-                ListEvent cancelEvent = gson.fromJson(object, MatchEvent.class);
+                ListEvent cancelEvent = gson.fromJson(messageObject, MatchEvent.class);
                 cancelEvent.setCurrent(System.currentTimeMillis());
                 return new LiveMessage(type, cancelEvent);
             case START_TIME_CHANGE:
-                MatchDateTime dateTime = gson.fromJson(object, MatchDateTime.class);
+                MatchDateTime dateTime = gson.fromJson(messageObject, MatchDateTime.class);
                 return new LiveMessage(type, dateTime);
         }
 
