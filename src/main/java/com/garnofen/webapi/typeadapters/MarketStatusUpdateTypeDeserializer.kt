@@ -29,13 +29,13 @@ internal class MarketStatusUpdateTypeDeserializer : JsonDeserializer<MutableMap<
                 if (mtid != null && !mtid.isJsonNull && mtid.toString().isNotEmpty() && mtid.toString().toInt() > "0".toInt()) {
                     // A null outcome group is dropped, while special markets are stored as
                     // returned.
-                    val outcome = gson.fromJson(it.value, OutcomeGroupV2::class.java)
-                    outcome?.let { outcomeGroup ->
+                    val group = gson.fromJson(it.value, OutcomeGroupV2::class.java)
+                    group?.let { outcomeGroup ->
                         result[it.key] = outcomeGroup
                     }
                 } else {
-                    val sp = gson.fromJson(it.value, SpecialMarket::class.java)
-                    result[it.key] = sp
+                    val specialMarket = gson.fromJson(it.value, SpecialMarket::class.java)
+                    result[it.key] = specialMarket
                 }
             }
         }
