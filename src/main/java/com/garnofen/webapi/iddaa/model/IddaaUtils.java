@@ -61,21 +61,21 @@ public class IddaaUtils {
                 if (changedEventInfo.isEnabled()) {
                     // Without a VAL there is no odds text, so the shorter format with only the
                     // market number and D is used.
-                    if (TextUtils.isEmpty(changedEventInfo.getVAL())) {
+                    if (TextUtils.isEmpty(changedEventInfo.getValue())) {
                         changedEvetnInfoGarnofenBulletinSpecific = changedEvetnInfoGarnofenBulletinSpecific
                                 .concat(String.format(GarnofenApplication.getInstance().getResources().getString(R.string.changed_event_info_desc_2),
                                                 String.valueOf(changedEventInfo.getMarketNo()),
-                                                changedEventInfo.getD()));
+                                                changedEventInfo.getDescription()));
                     } else {
                         changedEvetnInfoGarnofenBulletinSpecific = changedEvetnInfoGarnofenBulletinSpecific
                                 .concat(String.format(GarnofenApplication.getInstance().getResources().getString(R.string.changed_event_info_desc),
                                                 String.valueOf(changedEventInfo.getMarketNo()),
-                                                changedEventInfo.getD() + ":",
-                                                changedEventInfo.getOODDText()));
+                                                changedEventInfo.getDescription() + ":",
+                                                changedEventInfo.getOldOddText()));
                     }
 
                     // "Odd" is shown as "Oran", and any other type name passes through unchanged.
-                    String typeName = TextUtils.equals("Odd", changedEventInfo.getTN()) ? "Oran" : changedEventInfo.getTN();
+                    String typeName = TextUtils.equals("Odd", changedEventInfo.getTypeName()) ? "Oran" : changedEventInfo.getTypeName();
 
                     // Each type name is listed once, joined by "/", e.g. two odd changes and one
                     // of type T give "Oran/T". This is a substring check, so a name contained in

@@ -281,13 +281,13 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                         updateCouponAmounts()
                         val eventId = e.code
                         val changedEventInfo = ChangedEventInfo()
-                        changedEventInfo.setCOD(eventId)
+                        changedEventInfo.setEventCode(eventId)
                         changedEventInfo.marketId = e.marketId
                         changedEventInfo.marketNo = e.marketNo
-                        changedEventInfo.setVAL(changedOdd.newOdd.toString())
-                        changedEventInfo.setTN("Odd")
-                        changedEventInfo.setD("Eski Oran")
-                        changedEventInfo.setOODD(changedOdd.previousOdd)
+                        changedEventInfo.setValue(changedOdd.newOdd.toString())
+                        changedEventInfo.setTypeName("Odd")
+                        changedEventInfo.setDescription("Eski Oran")
+                        changedEventInfo.setOldOdd(changedOdd.previousOdd)
                         changedEventInfo.changeValue = changedOdd.newOdd
                         // Any entry with the same event code is replaced in place. Once it has
                         // been replaced, the list holds this object, so the check below finds it
@@ -295,7 +295,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                         // appended.
                         var index = 0
                         for (changedEventInfo1 in iddaaCoupon.changedEventInfoList) {
-                            if (changedEventInfo1.getCOD() == changedEventInfo.getCOD()) {
+                            if (changedEventInfo1.getEventCode() == changedEventInfo.getEventCode()) {
                                 iddaaCoupon.changedEventInfoList[index] = changedEventInfo
                             }
                             index++
@@ -386,7 +386,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                 "rate_up_confirm", false),
             ShareTool.getBoolean(sharedPreferences,
                 "rate_down_confirm", false))
-        if (iddaaCoupon.specialCoupon?.t === IddaaSpecialCouponType.PlayedCoupon) {
+        if (iddaaCoupon.specialCoupon?.type === IddaaSpecialCouponType.PlayedCoupon) {
             iddaaCoupon.specialCoupon = null
         }
         // A fresh play starts with no delayed polls, so the view logging in handlePlayResult runs

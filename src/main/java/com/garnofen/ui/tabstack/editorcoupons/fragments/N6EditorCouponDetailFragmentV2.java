@@ -136,8 +136,8 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
      */
     private void submitEditorCoupon() {
         SpecialCoupon specialCoupon = new SpecialCoupon();
-        specialCoupon.setRI(editorCouponId);
-        specialCoupon.setT(IddaaSpecialCouponType.IddaaPrepared);
+        specialCoupon.setReferenceId(editorCouponId);
+        specialCoupon.setType(IddaaSpecialCouponType.IddaaPrepared);
 
         IddaaCouponV2 coupon = CouponUtils.createCoupon(
                 Integer.valueOf(couponDetail.getMultiply()),

@@ -277,11 +277,11 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
         SpecialCoupon specialCoupon = new SpecialCoupon();
         // A saved coupon is referenced by its couponId. A played coupon uses reference 0.
         if (isSavedCoupon) {
-            specialCoupon.setRI(couponId);
-            specialCoupon.setT(IddaaSpecialCouponType.Saved);
+            specialCoupon.setReferenceId(couponId);
+            specialCoupon.setType(IddaaSpecialCouponType.Saved);
         } else {
-            specialCoupon.setRI(0);
-            specialCoupon.setT(IddaaSpecialCouponType.PlayedCoupon);
+            specialCoupon.setReferenceId(0);
+            specialCoupon.setType(IddaaSpecialCouponType.PlayedCoupon);
         }
         // getMultiply must hold an integer string, or Integer.valueOf throws
         // NumberFormatException. couponModel must already be loaded.

@@ -19,25 +19,25 @@ public class ChangedEventInfo {
     private String marketNo = "";
 
     @SerializedName("TN")
-    private String tN;
+    private String typeName;
 
     @SerializedName("VAL")
-    private String vAL;
+    private String value;
 
     @SerializedName("ILT")
     private boolean iLT;
 
     @SerializedName("OODD")
-    private double oODD;
+    private double oldOdd;
 
     @SerializedName("D")
-    private String d;
+    private String description;
 
     @SerializedName("LTN")
     private String lTN;
 
     @SerializedName("COD")
-    private String cOD;
+    private String eventCode;
 
     @SerializedName("OTC")
     private int oTC;
@@ -45,16 +45,16 @@ public class ChangedEventInfo {
     @SerializedName("CV")
     private double changeValue;
 
-    public String getCOD() {
-        return cOD;
+    public String getEventCode() {
+        return eventCode;
     }
 
     public double getChangeValue() {
         return changeValue;
     }
 
-    public String getD() {
-        return d;
+    public String getDescription() {
+        return description;
     }
 
     public String getLTN() {
@@ -69,28 +69,28 @@ public class ChangedEventInfo {
         return marketNo;
     }
 
-    public double getOODD() {
-        return oODD;
+    public double getOldOdd() {
+        return oldOdd;
     }
 
     /**
      * String.format rounds to two decimals using the default locale, so 1.5 may come out as
      * "1,50". The replace turns that into "1.50".
      */
-    public String getOODDText() {
-        return String.format("%.2f",getOODD()).replace(",",".");
+    public String getOldOddText() {
+        return String.format("%.2f",getOldOdd()).replace(",",".");
     }
 
     public int getOTC() {
         return oTC;
     }
 
-    public String getTN() {
-        return tN;
+    public String getTypeName() {
+        return typeName;
     }
 
-    public String getVAL() {
-        return vAL;
+    public String getValue() {
+        return value;
     }
     /**
      * True only when changeValue is strictly above 1.0. An absent value (0.0) or exactly 1.0 both
@@ -104,16 +104,16 @@ public class ChangedEventInfo {
         return iLT;
     }
 
-    public void setCOD(String cOD) {
-        this.cOD = cOD;
+    public void setEventCode(String eventCode) {
+        this.eventCode = eventCode;
     }
 
     public void setChangeValue(double changeValue) {
         this.changeValue = changeValue;
     }
 
-    public void setD(String d) {
-        this.d = d;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void setILT(boolean iLT) {
@@ -132,19 +132,19 @@ public class ChangedEventInfo {
         this.marketNo = marketNo;
     }
 
-    public void setOODD(double oODD) {
-        this.oODD = oODD;
+    public void setOldOdd(double oldOdd) {
+        this.oldOdd = oldOdd;
     }
 
     public void setOTC(int oTC) {
         this.oTC = oTC;
     }
 
-    public void setTN(String tN) {
-        this.tN = tN;
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
     }
 
-    public void setVAL(String vAL) {
-        this.vAL = vAL;
+    public void setValue(String value) {
+        this.value = value;
     }
 }

@@ -4,29 +4,29 @@ import com.google.gson.annotations.SerializedName;
 import com.garnofen.webapi.iddaa.model.coupon.enums.IddaaSpecialCouponType;
 
 /**
- * Gson maps "T" by enum constant name. An unknown value leaves t null, while "RI" defaults to 0.
+ * Gson maps "T" by enum constant name. An unknown value leaves type null, while "RI" defaults to 0.
  */
 public class SpecialCoupon {
 
     @SerializedName("RI")
-    private long rI;
+    private long referenceId;
 
     @SerializedName("T")
-    private IddaaSpecialCouponType t;
+    private IddaaSpecialCouponType type;
 
-    public long getRI() {
-        return rI;
+    public long getReferenceId() {
+        return referenceId;
     }
 
-    public IddaaSpecialCouponType getT() {
-        return t;
+    public IddaaSpecialCouponType getType() {
+        return type;
     }
 
-    public void setRI(long rI) {
-        this.rI = rI;
+    public void setReferenceId(long referenceId) {
+        this.referenceId = referenceId;
     }
 
-    public void setT(IddaaSpecialCouponType t) {
-        this.t = t;
+    public void setType(IddaaSpecialCouponType type) {
+        this.type = type;
     }
 }
