@@ -78,7 +78,7 @@ public interface MemberApi {
 
     @Headers("version: 1")
     @POST("/Member/SaveOrUpdateV3")
-    Call<BaseModel<MemberModel>> saveOrUpdateV3(@Body MemberSaveRequestModel loginRequest);
+    Call<BaseModel<MemberModel>> saveOrUpdateV3(@Body MemberSaveRequestModel request);
 
     @Headers("version: 1")
     @POST("/Member/Logout")
