@@ -94,14 +94,11 @@ public class SporTotoProgram implements Parcelable, Cloneable {
      * clear, it returns 1 + 0 + 1 = 2.
      */
     public int countFlags() {
-        boolean one = this.isFlagOne();
-        int flagBitOne = toBit(one);
+        int flagBitOne = toBit(this.isFlagOne());
 
-        boolean two = this.isFlagTwo();
-        int flagBitTwo = toBit(two);
+        int flagBitTwo = toBit(this.isFlagTwo());
 
-        boolean three = this.isFlagThree();
-        int flagBitThree = toBit(three);
+        int flagBitThree = toBit(this.isFlagThree());
 
         return flagBitOne + flagBitTwo + flagBitThree;
     }
