@@ -98,15 +98,15 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
     protected void showNoInternetDialog() {
         // Two steps. The first arms a request once the list has grown past the last requested
         // size. The second fires it when near the end. Example: with 20 items and
-        // lastRequestedPosition 0, it arms and records 20. With visibleItemCount 17, 17 + 4 >= 20,
+        // lastRequestedPosition 0, it arms and records 20. With lastVisibleItem 17, 17 + 4 >= 20,
         // so it loads. Further scrolls do nothing until the item count exceeds 20.
-        int visibleItemCount = layoutManager.findLastVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int totalItemCount = layoutManager.getItemCount();
         if (canLoadMore && totalItemCount > lastRequestedPosition) {
             canLoadMore = false;
             lastRequestedPosition = totalItemCount;
         }
-        if (!canLoadMore && (visibleItemCount + visibleThreshold) >= totalItemCount) {
+        if (!canLoadMore && (lastVisibleItem + visibleThreshold) >= totalItemCount) {
             loadComments(-1);
             // Re-arming here stops repeat requests, because the first step stays off until the
             // list grows. A request skipped for lack of network is not retried by scrolling.

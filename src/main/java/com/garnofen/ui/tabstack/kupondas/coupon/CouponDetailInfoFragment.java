@@ -68,27 +68,27 @@ public class CouponDetailInfoFragment extends BaseFragment {
         // Loads the next page once the list is scrolled within 4 items of its end
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
-            private int previousLastVisible = 0;
+            private int previousTotal = 0;
             private boolean readyToLoad = true;
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int visibleItemCount = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int totalItemCount = layoutManager.getItemCount();
 
                 // Arms a single load on the first scroll after the item count has grown.
-                // previousLastVisible keeps that count, so the same size cannot arm again until
+                // previousTotal keeps that count, so the same size cannot arm again until
                 // more items arrive.
-                if(readyToLoad && totalItemCount > previousLastVisible){
+                if(readyToLoad && totalItemCount > previousTotal){
                     readyToLoad = false;
-                    previousLastVisible = totalItemCount;
+                    previousTotal = totalItemCount;
                 }
 
-                // Fires once per arming. For example, 17 visible of 20 total gives 17 + 4 >= 20
+                // Fires once per arming. For example, last visible item 17 of 20 gives 17 + 4 >= 20
                 // and triggers loadPage(page, -1). Any mode other than 1 loads without the loading
                 // indicator.
-                if(!readyToLoad && (visibleItemCount + 4) >= totalItemCount) {
+                if(!readyToLoad && (lastVisibleItem + 4) >= totalItemCount) {
                     loadPage(page, -1);
                     readyToLoad = true;
                 }

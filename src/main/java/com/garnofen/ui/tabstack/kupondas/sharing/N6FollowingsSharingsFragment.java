@@ -75,16 +75,16 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
     @Override
     protected void onListScrolled() {
         // If loading and totalItemCount has grown, the page has arrived. Then, with
-        // visibleItemCount 6 and totalItemCount 10, 6 + 4 ≥ 10 triggers loadPage(-1). loading
+        // lastVisibleItem 6 and totalItemCount 10, 6 + 4 ≥ 10 triggers loadPage(-1). loading
         // stays true until the total exceeds 10.
-        int visibleItemCount = layoutManager.findLastVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int totalItemCount = layoutManager.getItemCount();
 
         if (loading && totalItemCount > previousTotal) {
             loading = false;
             previousTotal = totalItemCount;
         }
-        if (!loading && (visibleItemCount + 4) >= totalItemCount) {
+        if (!loading && (lastVisibleItem + 4) >= totalItemCount) {
             loadFeed(-1);
             loading = true;
         }

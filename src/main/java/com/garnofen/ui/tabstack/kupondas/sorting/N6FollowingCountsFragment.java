@@ -41,15 +41,15 @@ public class N6FollowingCountsFragment extends N6BaseKupondaslarFragment {
      * count passes previousTotal, that load counts as done and the gate reopens.
      */
     @Override protected void showAlertDialog() {
-        int visibleItemCount = layoutManager.findLastVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int totalItemCount = layoutManager.getItemCount();
         if (canLoadMore && totalItemCount > previousTotal) {
             canLoadMore = false;
             previousTotal = totalItemCount;
         }
-        // Fires within four items of the end. For example, with visibleItemCount 16 and 20 items,
+        // Fires within four items of the end. For example, with lastVisibleItem 16 and 20 items,
         // 16 + 4 >= 20.
-        if (!canLoadMore && (visibleItemCount + 4 >= totalItemCount)) {
+        if (!canLoadMore && (lastVisibleItem + 4 >= totalItemCount)) {
             fetchPage(2);
             canLoadMore = true;
         }

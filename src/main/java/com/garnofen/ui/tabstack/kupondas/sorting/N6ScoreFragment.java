@@ -41,7 +41,7 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
      * request is pending until the item count exceeds previousTotal.
      */
     @Override protected void showAlertDialog() {
-        int visibleItemCount = layoutManager.findLastVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int totalItemCount = layoutManager.getItemCount();
         if (canLoadMore && totalItemCount > previousTotal) {
             canLoadMore = false;
@@ -49,7 +49,7 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
         }
         // Within four items of the end the next page is requested. For example, 16 + 4 >= 20
         // triggers it.
-        if (!canLoadMore && (visibleItemCount + 4 >= totalItemCount)) {
+        if (!canLoadMore && (lastVisibleItem + 4 >= totalItemCount)) {
             fetchPage(2);
             canLoadMore = true;
         }

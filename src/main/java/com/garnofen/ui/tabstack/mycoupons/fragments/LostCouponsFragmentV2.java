@@ -36,23 +36,23 @@ public class LostCouponsFragmentV2 extends BaseCouponListFragmentV2 {
 
     @Override
     protected void onListScrolled() {
-        int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
-        int visibleItemCount = layoutManager.getItemCount();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
 
-        // highestPosition only grows. A larger visibleItemCount arms the next load by clearing
+        // highestPosition only grows. A larger totalItemCount arms the next load by clearing
         // canLoadMore.
-        if (canLoadMore && visibleItemCount > highestPosition) {
+        if (canLoadMore && totalItemCount > highestPosition) {
             canLoadMore = false;
-            highestPosition = visibleItemCount;
+            highestPosition = totalItemCount;
         }
 
         // Here we check if we have reached the end of the list and if
         // we have more
         // items.
         if (!canLoadMore) {
-            // Example: visibleItemCount 10 triggers once firstVisibleItem reaches 6. The -1
+            // Example: totalItemCount 10 triggers once lastVisibleItem reaches 6. The -1
             // argument skips the page-1 reset inside fetchCoupons.
-            if (firstVisibleItem + 4 >= visibleItemCount) {
+            if (lastVisibleItem + 4 >= totalItemCount) {
                 ++pageNo;
                 fetchCoupons(-1);
                 canLoadMore = true;
