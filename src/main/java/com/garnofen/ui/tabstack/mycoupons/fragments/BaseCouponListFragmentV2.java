@@ -129,7 +129,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV
         }
     };
 
-    protected IddaaCouponResultType setAlertText2() {
+    protected IddaaCouponResultType getResultType() {
         throw null;
     }
 
@@ -142,7 +142,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV
         throw null;
     }
 
-    protected String showAlertDialog() {
+    protected String getEmptyText() {
         throw new AbstractMethodError();
     }
 
@@ -231,7 +231,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV
         }
         // The request uses the pageNo field. The argument only decides whether this counts as a
         // first-page load.
-        Call<BaseModel<IddaaCouponListModel>> call = GarnofenApplication.getInstance().getWebApi().getIddaaCouponsByResult(getMemberToken(), setAlertText2(), this.pageNo);
+        Call<BaseModel<IddaaCouponListModel>> call = GarnofenApplication.getInstance().getWebApi().getIddaaCouponsByResult(getMemberToken(), getResultType(), this.pageNo);
         call.enqueue(couponsCallback);
     }
 

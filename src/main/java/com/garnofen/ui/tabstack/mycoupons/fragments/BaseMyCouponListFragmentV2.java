@@ -63,7 +63,7 @@ public abstract class BaseMyCouponListFragmentV2 extends BaseTabFragment {
     }
 
     private void setAlertText() {
-        alertText.setText(showAlertDialog());
+        alertText.setText(getEmptyText());
     }
 
     protected void updateEmptyState(boolean isEmpty) {
@@ -146,7 +146,7 @@ public abstract class BaseMyCouponListFragmentV2 extends BaseTabFragment {
     protected abstract void fetchCoupons(int pageNo);
 
 
-    protected abstract String showAlertDialog();
+    protected abstract String getEmptyText();
 
     protected abstract void onListScrolled();
 

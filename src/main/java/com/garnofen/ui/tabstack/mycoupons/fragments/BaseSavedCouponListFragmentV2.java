@@ -186,7 +186,7 @@ public abstract class BaseSavedCouponListFragmentV2 extends BaseMyCouponListFrag
         throw null;
     }
 
-    protected String showAlertDialog() {
+    protected String getEmptyText() {
         throw new AbstractMethodError();
     }
 

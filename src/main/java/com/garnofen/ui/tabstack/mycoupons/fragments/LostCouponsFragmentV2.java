@@ -18,12 +18,12 @@ public class LostCouponsFragmentV2 extends BaseCouponListFragmentV2 {
     }
 
     @Override
-    protected String showAlertDialog() {
+    protected String getEmptyText() {
         return getString(R.string.no_lost_coupons_v2);
     }
 
     @Override
-    protected IddaaCouponResultType setAlertText2() {
+    protected IddaaCouponResultType getResultType() {
         return IddaaCouponResultType.LOST;
 
     }

@@ -28,7 +28,7 @@ public class PendingCouponsFragmentV2 extends BaseCouponListFragmentV2 {
     }
 
     @Override
-    protected IddaaCouponResultType setAlertText2() {
+    protected IddaaCouponResultType getResultType() {
         return IddaaCouponResultType.WAITING_AND_CONTINUED;
     }
 
@@ -63,7 +63,7 @@ public class PendingCouponsFragmentV2 extends BaseCouponListFragmentV2 {
         CacheManager.getInstance().getCache().remove(getCacheKey()+ "marginPosition");
     }
     @Override
-    protected String showAlertDialog() {
+    protected String getEmptyText() {
         return getString(R.string.no_pending_coupons_v2);
     }
 

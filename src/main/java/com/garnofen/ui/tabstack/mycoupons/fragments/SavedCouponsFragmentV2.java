@@ -52,7 +52,7 @@ public class SavedCouponsFragmentV2 extends BaseSavedCouponListFragmentV2 {
     }
 
     @Override
-    protected String showAlertDialog() {
+    protected String getEmptyText() {
         return getString(R.string.no_saved_coupons_v2);
     }
 

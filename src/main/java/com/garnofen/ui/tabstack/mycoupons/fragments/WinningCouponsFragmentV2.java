@@ -27,7 +27,7 @@ public class WinningCouponsFragmentV2 extends BaseCouponListFragmentV2 {
     }
 
     @Override
-    protected IddaaCouponResultType setAlertText2() {
+    protected IddaaCouponResultType getResultType() {
         return IddaaCouponResultType.WINNING;
     }
 
@@ -77,7 +77,7 @@ public class WinningCouponsFragmentV2 extends BaseCouponListFragmentV2 {
     }
 
     @Override
-    protected String showAlertDialog() {
+    protected String getEmptyText() {
         return getString(R.string.no_winning_coupons_v2);
     }
 
