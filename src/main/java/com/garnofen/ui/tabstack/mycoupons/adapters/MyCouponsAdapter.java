@@ -237,7 +237,7 @@ public class MyCouponsAdapter extends RecyclerView.Adapter<MyCouponsAdapter.View
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onCouponCountChanged(position);
+                listener.onCouponClicked(position);
             }
         });
 

@@ -106,7 +106,7 @@ public class SavedCouponsAdapter extends RecyclerView.Adapter<SavedCouponsAdapte
             @Override
             public void onClick(View v) {
                 // The listener receives the position captured at bind time.
-                listener.onCouponCountChanged(position);
+                listener.onCouponClicked(position);
             }
         });
     }

@@ -147,7 +147,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV
     }
 
     @Override
-    public void onCouponCountChanged(int position) {
+    public void onCouponClicked(int position) {
         if (EmptyUtils.isEmptyCollection(coupons))
             return;
         IddaaCouponListItemModel c = (IddaaCouponListItemModel) coupons.get(position);

@@ -92,7 +92,7 @@ public abstract class BaseSavedCouponListFragmentV2 extends BaseMyCouponListFrag
 
 
     @Override
-    public void onCouponCountChanged(int position) {
+    public void onCouponClicked(int position) {
         if (EmptyUtils.isEmptyCollection(coupons))
             return;
         IddaaCouponListItemModel coupon = coupons.get(position);
