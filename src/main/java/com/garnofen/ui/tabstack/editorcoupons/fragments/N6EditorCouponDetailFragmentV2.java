@@ -194,7 +194,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
                         bindCouponDetail();
                         // Room names are the event bids. A null array, when there is no event
                         // list, makes the join a no-op.
-                        joinSocketRooms(showAlertDialog());
+                        joinSocketRooms(getSocketRoomNames());
                         // A zero provider id disables play even when updatePlayButton has just
                         // made it visible.
                         if (couponDetail.getCbsProviderId() == 0) {
@@ -273,7 +273,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
         // contains a complex event.
         if (couponDetail == null || !couponDetail.isAllBetsActive() || couponDetail.hasContainsComplexEvent()) {
             // play button
-            showNoInternetDialog();
+            hidePlayButton();
         } else {
             playButton.setVisibility(View.VISIBLE);
             playButton.setOnClickListener(v -> {
@@ -326,10 +326,10 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
     }
 
     /**
-     * Shows no dialog. It returns the bids of events accepted by isEventValidForSocketV2 as room
+     * Returns the bids of events accepted by isEventValidForSocketV2 as room
      * names: an empty array when none qualify, and null when there is no detail or no event list.
      */
-    protected String[] showAlertDialog() {
+    protected String[] getSocketRoomNames() {
         List<String> bids = new ArrayList<>();
         if (couponDetail != null && couponDetail.getEvents() != null) {
             for (CouponDetailEventModel m : couponDetail.getEvents()) {
@@ -347,9 +347,9 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
     }
 
     /**
-     * Only hides the play button. INVISIBLE keeps its space, so the layout does not shift.
+     * Hides the play button. INVISIBLE keeps its space, so the layout does not shift.
      */
-    protected void showNoInternetDialog() {
+    protected void hidePlayButton() {
         playButton.setVisibility(View.INVISIBLE);
     }
 

@@ -512,7 +512,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
      * names. It returns null when there is no detail or no event list, and joinSocketRooms then
      * does nothing. An empty array is still broadcast as an empty join.
      */
-    protected String[] showAlertDialog() {
+    protected String[] getSocketRoomNames() {
         ArrayList<String> out = new ArrayList<>();
 
         if (feedDetail != null && feedDetail.getEvents() != null) {
@@ -835,7 +835,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                             // the response. The room list is built from the new events, so joining
                             // happens only after this assignment.
                             feedDetail = response.body().getData();
-                            joinSocketRooms(showAlertDialog());
+                            joinSocketRooms(getSocketRoomNames());
                             KupondasManager.getInstance().setFeedDetail(feedDetail);
                             updateSettingVisibility();
                             updateFollowState(feedDetail.isFollowing());

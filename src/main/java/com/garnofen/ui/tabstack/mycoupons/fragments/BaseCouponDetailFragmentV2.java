@@ -227,7 +227,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
      * trackCouponStatus, which depend on these values. couponId defaults to -1 and the watch flag
      * is read from the "izle" key.
      */
-    public void showAlertDialog() {
+    public void readArguments() {
 
         if (getArguments() != null) {
 
@@ -245,7 +245,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
      * Returns the bids of the socket-eligible events as strings. The result is null when there is
      * no model or event list, and an empty array when no event qualifies.
      */
-    protected String[] showNoInternetDialog() {
+    protected String[] getSocketRoomNames() {
         ArrayList<String> bids = new ArrayList<>();
         if (couponModel != null && couponModel.getEvents() != null) {
 
@@ -607,7 +607,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
         serviceIntent.putExtra("args", bundle);
         getActivity().startService(serviceIntent);
 
-        showAlertDialog();
+        readArguments();
         checkLoginAndLoad();
 
 

@@ -494,7 +494,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
                     detailView.setVisibility(View.VISIBLE);
                     couponModel = response.body().getData();
 
-                    joinRooms(showNoInternetDialog());
+                    joinRooms(getSocketRoomNames());
 
                     refreshViews();
 

@@ -271,7 +271,7 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
                     detailView.setVisibility(View.VISIBLE);
                     couponModel = response.body().getData();
 
-                    joinRooms(showNoInternetDialog());
+                    joinRooms(getSocketRoomNames());
 
                     refreshViews();
 
