@@ -118,11 +118,11 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
     lateinit var socketService: SocketService
 
     /**
-     * Resets the shared coupon and puts the screen back into its empty-basket state. No dialog is
-     * shown here. The coupon reset happens even when the fragment is not added; only the view work
+     * Resets the shared coupon and puts the screen back into its empty-basket state. The
+     * coupon reset happens even when the fragment is not added; only the view work
      * is skipped.
      */
-    fun showAlertDialog() {
+    fun resetBasket() {
         iddaaCoupon = IddaaCouponManagerV2.getInstance().clearCoupon()
         if (isAdded && !isDetached) {
             binding.changedEventInfoLayout.visibility = View.GONE
@@ -151,7 +151,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
         if (TextUtils.equals("changed_odd", buttonTag)) {
             binding.changedEventInfoLayout.visibility = View.GONE
         } else if (TextUtils.equals("delete_coupon", buttonTag)) {
-            showAlertDialog()
+            resetBasket()
         }
     }
 
@@ -689,7 +689,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
             .setOnClickListener { v: View ->
                 IddaaCouponManagerV2.getInstance().clearCoupon()
                 eventAdapter?.clearEvents()
-                showAlertDialog()
+                resetBasket()
                 v.visibility = View.GONE
             }
         binding.systemSpinner.setOnClickListener { v: View? -> showSystemVariationDialog() }
@@ -829,7 +829,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
             return
         }
         if (EmptyUtils.isEmptyCollection(iddaaCoupon.events)) {
-            showAlertDialog()
+            resetBasket()
             return
         }
         popToRoot()
@@ -939,7 +939,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
      */
     private fun updateCouponAmounts() {
         if (EmptyUtils.isEmptyCollection(iddaaCoupon.events)) {
-            showAlertDialog()
+            resetBasket()
             return
         }
         val maxGain = sharedPreferences

@@ -18,7 +18,7 @@ class PlayedStatusListener(private val fragment: BasketCouponFragmentV2, private
             val shareDialogFragment = ShareDialogFragmentV2.createForCoupon(response?.barcode, fragment.getString(R.string.coupon_played))
             shareDialogFragment.setCouponListener(object : ShareDialogFragmentV2.ShareCouponListener {
                 override fun onShareSuccess() {
-                    fragment.showAlertDialog()
+                    fragment.resetBasket()
                 }
 
                 // Shows the played status dialog again once sharing is dismissed
@@ -47,7 +47,7 @@ class PlayedStatusListener(private val fragment: BasketCouponFragmentV2, private
      */
     override fun onResult(isSuccess: Boolean) {
         if (isSuccess) {
-            fragment.showAlertDialog()
+            fragment.resetBasket()
         } else {
             fragment.onCouponRemoved()
         }
