@@ -161,7 +161,7 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
      * otherwise it is updated. The shared detail and flag are cleared only if the adapter reported
      * a match, so an unmatched change is retried on the next tab return or feed load.
      */
-    protected void showAlertDialog() {
+    protected void applyPendingFeedChange() {
         boolean result = false;
         FeedDetail feedDetail = KupondasManager.getInstance().getFeedDetail();
         if (KupondasManager.getInstance().notified) {
@@ -190,13 +190,13 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showNoInternetDialog();
+        readArguments();
         // Built in onCreate rather than onCreateView, so the adapter and its feeds outlive view
         // recreation.
         adapter = new KupondasCouponListAdapter(getContext(), new ArrayList<>(), hasMorePages);
     }
 
-    protected abstract void showNoInternetDialog();
+    protected abstract void readArguments();
 
     @Override
     public void onCouponRemoved(String feedID) {
@@ -222,7 +222,7 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
     @Override
     public void onResume() {
         super.onResume();
-        showAlertDialog();
+        applyPendingFeedChange();
     }
 
     @Override
@@ -270,7 +270,7 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
             sharingLastTickFeed = feed.get(feed.size() - 1).getTick();
         }
         // Runs after the list is filled so a pending remove or update can find its feed.
-        showAlertDialog();
+        applyPendingFeedChange();
     }
 
     protected void showFeeds(List<Feed> sharings, boolean hasFilter) {

@@ -45,7 +45,7 @@ public abstract class N6BaseKupondaslarFragment extends BaseTabFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Called on every scroll event.
-                showAlertDialog();
+                onListScrolled();
             }
         });
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -145,7 +145,7 @@ public abstract class N6BaseKupondaslarFragment extends BaseTabFragment {
 
     protected abstract BaseKupondaslarAdapter createAdapter(Context context, List<MemberPointsItemModel> items);
 
-    protected abstract void showAlertDialog();
+    protected abstract void onListScrolled();
 
     /**
      * Ignores the arguments and scrolls this fragment's own list.

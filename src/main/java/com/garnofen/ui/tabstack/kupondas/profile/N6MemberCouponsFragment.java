@@ -46,7 +46,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
      * then returns at once.
      */
     @Override
-    protected void showNoInternetDialog() {
+    protected void readArguments() {
         if (getArguments() != null) {
             memberId = getArguments().getString("encryptedMemberId");
             isMyProfile = getArguments().getBoolean("is_my_profile");
@@ -241,7 +241,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
     }
 
     /**
-     * These argument keys must match the ones read in showNoInternetDialog.
+     * These argument keys must match the ones read in readArguments.
      */
     public static N6MemberCouponsFragment newInstance(String memberId, boolean isMyProfile) {
         N6MemberCouponsFragment fragment = new N6MemberCouponsFragment();

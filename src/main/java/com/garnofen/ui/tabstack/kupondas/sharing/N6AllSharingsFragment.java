@@ -67,7 +67,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
     }
 
     @Override
-    protected void showNoInternetDialog() {
+    protected void readArguments() {
     }
 
     /**

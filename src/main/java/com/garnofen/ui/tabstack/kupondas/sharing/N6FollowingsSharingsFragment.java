@@ -91,7 +91,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
     }
 
     @Override
-    protected void showNoInternetDialog() {
+    protected void readArguments() {
 
     }
 

@@ -40,7 +40,7 @@ public class N6FollowingCountsFragment extends N6BaseKupondaslarFragment {
      * Infinite-scroll gate. canLoadMore set to true marks a request as pending. Once the item
      * count passes previousTotal, that load counts as done and the gate reopens.
      */
-    @Override protected void showAlertDialog() {
+    @Override protected void onListScrolled() {
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int totalItemCount = layoutManager.getItemCount();
         if (canLoadMore && totalItemCount > previousTotal) {

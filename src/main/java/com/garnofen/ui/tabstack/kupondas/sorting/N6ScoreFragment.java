@@ -40,7 +40,7 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
      * Same infinite-scroll gate as the following-count tab. canLoadMore set to true means a
      * request is pending until the item count exceeds previousTotal.
      */
-    @Override protected void showAlertDialog() {
+    @Override protected void onListScrolled() {
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int totalItemCount = layoutManager.getItemCount();
         if (canLoadMore && totalItemCount > previousTotal) {
