@@ -69,7 +69,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
      * Registers the item click and pull-to-refresh handlers. bindViews must run first, since both
      * recyclerView and refreshLayout are used.
      */
-    protected void showAlertDialog() {
+    protected void setupListeners() {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -108,7 +108,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
      * Shows the list when there are items and the empty view otherwise. Each call builds a new
      * adapter over the current list.
      */
-    protected void showNoInternetDialog() {
+    protected void showItems() {
         if (!EmptyUtils.isEmpty(showcaseItems)) {
             refreshLayout.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
                                 // on their next view creation and skip the request.
                                 CacheManager.getInstance().getCache().put(cacheKey, data.getData());
                                 addSections(data.getData());
-                                showNoInternetDialog();
+                                showItems();
                             }
                         }
 

@@ -21,7 +21,7 @@ public class N6DailyShowcaseFragment extends N6BaseShowcaseFragment {
                              Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_showcase, container, false);
         bindViews(view);
-        showAlertDialog();
+        setupListeners();
         return view;
     }
 
@@ -43,7 +43,7 @@ public class N6DailyShowcaseFragment extends N6BaseShowcaseFragment {
         if (showcaseModel != null) {
             setShowcase(ShowcaseType.Daily.getValue(), "kupondas_daily_showcase");
             addSections(showcaseModel);
-            showNoInternetDialog();
+            showItems();
         } else {
             setShowcase(ShowcaseType.Daily.getValue(), "kupondas_daily_showcase");
             loadShowcase(true);

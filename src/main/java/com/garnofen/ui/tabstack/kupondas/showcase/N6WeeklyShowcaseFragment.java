@@ -24,7 +24,7 @@ public class N6WeeklyShowcaseFragment extends N6BaseShowcaseFragment {
         final View view = inflater.inflate(R.layout.fragment_showcase, container, false);
         bindViews(view);
         sectionsShown = false;
-        showAlertDialog();
+        setupListeners();
         return view;
     }
 
@@ -49,7 +49,7 @@ public class N6WeeklyShowcaseFragment extends N6BaseShowcaseFragment {
                 addSections(showcaseModel);
             }
             sectionsShown = true;
-            showNoInternetDialog();
+            showItems();
         } else {
             setShowcase(ShowcaseType.Weekly.getValue(), "kupondas_weekly_showcase");
             loadShowcase(true);
