@@ -84,7 +84,7 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
      * A null adapter makes displayComments build a new one and set the empty or non-empty layout
      * again.
      */
-    protected void showAlertDialog() {
+    protected void reloadComments() {
         comments = new ArrayList<>();
         canLoadMore = true;
         lastCommentId = 0;
@@ -95,7 +95,7 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     // Loads the next page once the last visible item comes close to the end of the list
-    protected void showNoInternetDialog() {
+    protected void loadMoreIfNeeded() {
         // Two steps. The first arms a request once the list has grown past the last requested
         // size. The second fires it when near the end. Example: with 20 items and
         // lastRequestedPosition 0, it arms and records 20. With lastVisibleItem 17, 17 + 4 >= 20,
@@ -191,7 +191,7 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
         switch (requestCode) {
             // 148 is the code passed to startLoginForResult for an auth error while loading.
             case 148:
-                showAlertDialog();
+                reloadComments();
                 break;
             default:
                 break;
@@ -233,7 +233,7 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
         if (TextUtils.isEmpty(feedId) || privacyLevel == -1) {
             notifyAllTabActivity();
         } else {
-            showAlertDialog();
+            reloadComments();
         }
         AnalyticsUtil.trackScreen(
                 isOwner ?
@@ -272,7 +272,7 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Every scroll event re-runs the paging check.
-                showNoInternetDialog();
+                loadMoreIfNeeded();
 
             }
 
