@@ -293,7 +293,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
         setRefreshListener(refreshListener);
 
         // A refresh reloads page 1. When getParentFragment() returns an N6ProfileFragment, that fragment's
-        // showNoInternetDialog is called as well.
+        // loadProfile is called as well.
         lastItemCount = 0;
         loadingMore = true;
         sharingLastTickFeed = 0;
@@ -301,7 +301,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
 
         Fragment fragment = getParentFragment();
         if(fragment != null && fragment instanceof N6ProfileFragment){
-            ((N6ProfileFragment) fragment).showNoInternetDialog();
+            ((N6ProfileFragment) fragment).loadProfile();
         }
     }
 }

@@ -425,10 +425,10 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     /**
-     * Despite the name, this requests the member profile and binds it. It is skipped when no
+     * Requests the member profile and binds it. It is skipped when no
      * member id was passed in.
      */
-    public void showNoInternetDialog() {
+    public void loadProfile() {
         if (!TextUtils.isEmpty(encryptedMemberId)) {
             if (profileCall != null)
                 profileCall.cancel();
@@ -506,7 +506,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
         super.onResume();
         // Other members' profiles are requested here; the own profile is requested once in c().
         if (!isOwnProfile())
-            showNoInternetDialog();
+            loadProfile();
     }
 
     public static N6ProfileFragment newInstance(String encryptedMemberId) {
@@ -540,7 +540,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
         }
 
         if (isOwnProfile())
-            showNoInternetDialog();
+            loadProfile();
     }
 
     @Override
@@ -640,7 +640,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
         switch (requestCode) {
             case 144:
                 if (!TextUtils.isEmpty(encryptedMemberId)) {
-                    showNoInternetDialog();
+                    loadProfile();
                 }
                 break;
         }
@@ -672,7 +672,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     public void onRefreshListener(RefreshListener listener) {
         super.onRefreshListener(listener);
         setRefreshListener(listener);
-        showNoInternetDialog();
+        loadProfile();
         // The refresh is reported complete only when the network is available; the profile request
         // is sent either way.
         if (Utility.isNetworkAvailable(getContext())) {
