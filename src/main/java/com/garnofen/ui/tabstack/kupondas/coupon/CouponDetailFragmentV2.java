@@ -725,7 +725,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     }
 
     @Override
-    public void onAuthRequired() {
+    public void onFeedRemoved() {
         KupondasManager.getInstance().setNotified(true);
         if (feedDetail != null && feedDetail.isOwner()) {
             showErrorDialogWithAction(-1, null, getString(R.string.removed_your_coupon_from_kupondas), true);
@@ -881,7 +881,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                             GarnofenApiError error = garnofenErrors.get(0);
                             if (error != null) {
                                 if ("1102".equalsIgnoreCase(error.getCode())) {
-                                    onAuthRequired();
+                                    onFeedRemoved();
                                 } else {
                                     if (!TextUtils.isEmpty(error.getMessage())) {
                                         showErrorWithCode(-1, errorCode, error.getMessage());
@@ -902,7 +902,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                 @Override
                 public void onKupondasMaintenance() {
                     // The 1102 error code is handled as a removed coupon rather than as a login
-                    // problem. onAuthRequired shows the removed message, marks KupondasManager as
+                    // problem. onFeedRemoved shows the removed message, marks KupondasManager as
                     // notified and tells removedListener which feedId went away.
                     addFragment(new KupondasMaintenanceFragment(), false);
                 }

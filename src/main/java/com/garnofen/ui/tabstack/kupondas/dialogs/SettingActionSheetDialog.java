@@ -219,8 +219,8 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
             public void onSuccess(Call<BaseModel<Void>> call, Response<BaseModel<Void>>
                     response) {
                 if (isAdded() && !isDetached()) {
-                    // A successful delete is reported through listener.onAuthRequired().
-                    listener.onAuthRequired();
+                    // A successful delete is reported through listener.onFeedRemoved().
+                    listener.onFeedRemoved();
                     dismissAllowingStateLoss();
                     setViewClickable(shareFollowersText, true);
                 }
@@ -335,7 +335,7 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
 
         void showMessage(String message);
 
-        void onAuthRequired();
+        void onFeedRemoved();
     }
 
     /**
@@ -366,12 +366,12 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
 
     @Override
     public void showApiError(GarnofenApiError apiError, int statusCode) {
-        // Error code "1102" goes to listener.onAuthRequired() instead of a message. An error
+        // Error code "1102" goes to listener.onFeedRemoved() instead of a message. An error
         // without message text gets the generic failure string.
         if (apiError != null && !TextUtils.isEmpty(apiError.getMessage())) {
             String errorCode = apiError.getCode();
             if ("1102".equals(errorCode)) {
-                listener.onAuthRequired();
+                listener.onFeedRemoved();
             } else {
                 showCodedMessage(-1, statusCode, apiError.getMessage());
             }
