@@ -37,7 +37,7 @@ public class N6KupondasPendingDeleteFragment extends BaseTabFragment {
      * Pops to root first, then calls cancelDeleteProfile with the member token. The response
      * arrives later, so every UI callback checks isAdded() && !isDetached() before acting.
      */
-    private void requestDeletion() {
+    private void cancelDeletion() {
         popToRoot();
         GarnofenApplication.getInstance().getWebApi()
                 .cancelProfileDeletion(MemberManager.getInstance().getToken())
@@ -82,7 +82,7 @@ public class N6KupondasPendingDeleteFragment extends BaseTabFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         // The network call is started before the dialog closes. The negative
                         // button only dismisses.
-                        requestDeletion();
+                        cancelDeletion();
                         dialog.dismiss();
                     }
                 }).setNegativeButton(getString(R.string.vazgec), new DialogInterface.OnClickListener() {
