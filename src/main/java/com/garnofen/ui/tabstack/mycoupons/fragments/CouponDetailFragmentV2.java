@@ -281,7 +281,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         // the layout.
         if (couponModel.isRevokable()) {
             cancelButton.setVisibility(View.VISIBLE);
-            updateEventList();
+            setupCancelButton();
         } else if (!couponModel.hasContainsComplexEvent()) {
             // Replay needs every bet active, while add-to-coupon only needs some. Each branch
             // resets the drawable and background because the same button is reused.
@@ -662,7 +662,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         }
     }
 
-    public void updateEventList() {
+    public void setupCancelButton() {
         if (cancelButton == null) {
             return;
         }
