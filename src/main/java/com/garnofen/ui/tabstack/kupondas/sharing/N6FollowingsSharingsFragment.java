@@ -118,7 +118,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
      * Clears the arguments of this fragment and its parent, so the feedId detail is not opened
      * again on a later load.
      */
-    public void clearFeeds() {
+    public void clearFeedIdArguments() {
         if(getParentFragment() != null && getParentFragment().getArguments() != null) {
             getParentFragment().getArguments().clear();
         }
@@ -196,7 +196,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
 
 
                     Bundle bundle = getArguments();
-                    // The detail opens only on a non-refresh load. clearFeeds then removes the
+                    // The detail opens only on a non-refresh load. clearFeedIdArguments then removes the
                     // feedId, so it opens once.
                     if (bundle != null && null != bundle.getString(KupondasMainFragment.feedIdKey) && page != 0) {
                         MemberModel memberModel = MemberManager.getInstance().getMember();
@@ -216,14 +216,14 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
                                     return;
                                 }
                                 addFragment(CouponDetailFragmentV2.newInstance(bundle.getString(KupondasMainFragment.feedIdKey), false), true);
-                                clearFeeds();
+                                clearFeedIdArguments();
                             });
 
                             kvkFragment.show(getChildFragmentManager(), "KvkFragment");
 
                         } else {
                             addFragment(CouponDetailFragmentV2.newInstance(bundle.getString(KupondasMainFragment.feedIdKey), false), true);
-                            clearFeeds();
+                            clearFeedIdArguments();
                         }
                     }
 
