@@ -84,7 +84,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
      * Shows the list when the adapter has items. Otherwise it shows the empty state, whose icon
      * and text depend on isMyProfile.
      */
-    void setupListeners() {
+    void updateEmptyState() {
         if (isAdded() && !isDetached()) {
             if (adapter != null && adapter.getItemCount() > 0) {
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
 
                     // Also stores the list under this member's cache key.
                     applyFeedList(feedSlips, false, "kupondas_member_coupons_" + memberId);
-                    setupListeners();
+                    updateEmptyState();
                 }
             }
 
@@ -262,7 +262,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
         // triggers a fresh load from page 1.
         if(feedSlips != null && feedSlips.size() > 0){
             applyFeedList(feedSlips, false, "kupondas_member_coupons_" + memberId);
-            setupListeners();
+            updateEmptyState();
         } else {
             requestFeeds(1);
         }

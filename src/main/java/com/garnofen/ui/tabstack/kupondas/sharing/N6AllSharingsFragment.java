@@ -75,7 +75,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
      * if/else below. More than one item means at least one feed besides the header. Otherwise the
      * search-empty message and the show-all button are shown, so the user can drop the filter.
      */
-    void setupListeners() {
+    void updateEmptyState() {
         if (isAdded() && !isDetached())
         // The first adapter item is the filter header
         if (adapter != null && adapter.getItemCount() > 1) {
@@ -140,11 +140,11 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
                         mSharingFilterParams.setLastTick(0L);
                     }
                     // The header is set on every success, so with no feeds the adapter still holds
-                    // one item and setupListeners shows the empty state.
+                    // one item and updateEmptyState shows the empty state.
                     adapter.setHasFilterHeader(true);
                     adapter.addFeeds(feeds);
                     adapter.notifyDataSetChanged();
-                    setupListeners();
+                    updateEmptyState();
                 }
             }
 
@@ -244,7 +244,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
                 adapter.setSortPosition(sortSpinnerSelectedPosition);
                 recyclerView.getLayoutManager();
                 updateFilterButton();
-                setupListeners();
+                updateEmptyState();
             } else {
                 fetchPage(-1);
             }

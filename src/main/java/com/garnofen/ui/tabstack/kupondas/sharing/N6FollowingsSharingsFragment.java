@@ -98,7 +98,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
     /**
      * This list has no header, so any item at all means it is not empty.
      */
-    void setupListeners() {
+    void updateEmptyState() {
         if (isAdded() && !isDetached())
         if (adapter != null && adapter.getItemCount() > 0) {
             emptyView.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
 
 
                     adapter.notifyDataSetChanged();
-                    setupListeners();
+                    updateEmptyState();
 
 
                     Bundle bundle = getArguments();
@@ -359,7 +359,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
             adapter.setHasFilterHeader(false);
 
             recyclerView.getLayoutManager().onRestoreInstanceState(recyclerViewState);
-            setupListeners();
+            updateEmptyState();
 
         }
 
