@@ -41,9 +41,9 @@ public abstract class BaseKupondaslarAdapter extends RecyclerView.Adapter<Recycl
         this.items.clear();
         this.items.addAll(items);
         // A blank model fills the banner position so that item indices line up with view types.
-        // hasHeader runs during construction, so subclasses must answer it without their own
+        // hasBanner runs during construction, so subclasses must answer it without their own
         // fields.
-        if (hasHeader())
+        if (hasBanner())
             this.items.add(0, new MemberPointsItemModel());
 
         this.context = context;
@@ -64,16 +64,16 @@ public abstract class BaseKupondaslarAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public int getItemViewType(int position) {
         if (position == 0)
-            return hasHeader() ? 0 : 1;
+            return hasBanner() ? 0 : 1;
         else if (position == 1)
-            return hasHeader() ? 1 : 2;
+            return hasBanner() ? 1 : 2;
         return 2;
     }
 
     /**
      * True whenever a banner layout id is nonzero. The header row is present either way.
      */
-    public boolean hasHeader() {
+    public boolean hasBanner() {
         return getBannerLayoutRes() != 0;
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseKupondaslarAdapter extends RecyclerView.Adapter<Recycl
      */
     public void clearItems() {
         items.clear();
-        if (hasHeader())
+        if (hasBanner())
             items.add(0, new MemberPointsItemModel());
     }
 

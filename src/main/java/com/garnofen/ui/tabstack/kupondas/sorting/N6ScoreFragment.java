@@ -59,7 +59,7 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
         super.onItemClick(itemPosition);
         // When the adapter has a header, position 0 is that header and opens
         // SharingScoreBannerActivity.
-        if (itemPosition == 0 && adapter.hasHeader())
+        if (itemPosition == 0 && adapter.hasBanner())
             startActivity(new Intent(getContext(), SharingScoreBannerActivity.class));
     }
 
