@@ -661,7 +661,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                                        response: IddaaCouponPlayResponse?,
                                        errors: ArrayList<GarnofenApiError>?) {
         val fragment = CouponPlayedStatusFragment.newInstance(isError, resultCode, response, errors)
-        fragment.setListener2(PlayedStatusListener(this, response, isError, resultCode, errors))
+        fragment.setListener(PlayedStatusListener(this, response, isError, resultCode, errors))
         if (isAdded && !isDetached) {
             val fm = fragmentManager
             if (fm != null) {

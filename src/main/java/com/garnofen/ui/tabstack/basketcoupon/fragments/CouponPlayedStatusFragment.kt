@@ -157,7 +157,7 @@ class CouponPlayedStatusFragment : DialogFragment(), Injectable, OddSettingsView
      * The listener is kept only in this field, not in the arguments. A fragment rebuilt from its
      * arguments alone has none, and every callback is skipped.
      */
-    fun setListener2(listener: PlayedCouponListener) {
+    fun setListener(listener: PlayedCouponListener) {
         this.listener = listener
     }
 
