@@ -27,7 +27,7 @@ class CouponPlayedStatusFragment : DialogFragment(), Injectable, OddSettingsView
     private var listener: PlayedCouponListener? = null
 
     @Inject
-    internal lateinit var provider: ViewModelProvider.Factory
+    internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var mBinding: DialogCouponPlayStatusBinding
     private lateinit var mViewModel: CouponPlayStatusViewModel
@@ -64,7 +64,7 @@ class CouponPlayedStatusFragment : DialogFragment(), Injectable, OddSettingsView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBinding = DialogCouponPlayStatusBinding.inflate(inflater, container, false)
-        mViewModel = ViewModelProviders.of(this, provider).get(CouponPlayStatusViewModel::class.java)
+        mViewModel = ViewModelProviders.of(this, viewModelFactory).get(CouponPlayStatusViewModel::class.java)
         // getInt returns 0 when the key is absent. So statusCode is null only when there are no
         // arguments, and newInstance always sets them.
         statusCode = arguments?.getInt("code")

@@ -24,6 +24,6 @@ public final class CouponPlayedStatusFragment_MembersInjector implements Members
    */
   public static void injectViewModelFactory(CouponPlayedStatusFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.provider = viewModelFactory;
+    instance.viewModelFactory = viewModelFactory;
   }
 }
