@@ -381,7 +381,7 @@ public class IddaaCouponManagerV2 {
         String[] events = eventsString.split("\\|");
         String multiplyString = uri.getQueryParameter("m");
         String systemVariationsString = uri.getQueryParameter("s");
-        List<IddaaEventV2> events2 = new ArrayList<>();
+        List<IddaaEventV2> parsedEvents = new ArrayList<>();
         int bankCount = 0;
         for (String eventString : events) {
             String[] eventValues = eventString.split("-");
@@ -422,7 +422,7 @@ public class IddaaCouponManagerV2 {
             outcome.setId(outcomeIdValue);
             outcomes.add(outcome);
             event.setOutcomes(outcomes);
-            events2.add(event);
+            parsedEvents.add(event);
         }
 
         if (multiplyString != null) {
@@ -456,7 +456,7 @@ public class IddaaCouponManagerV2 {
             systemVariations = variations;
         }
         // Replaces all events on the coupon, including any that were not in the link.
-        coupon.setEvents(events2);
+        coupon.setEvents(parsedEvents);
 
         notifyCouponChanged();
     }

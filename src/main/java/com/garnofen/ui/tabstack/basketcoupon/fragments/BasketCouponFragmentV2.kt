@@ -294,8 +294,8 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                         // and no duplicate is added. When no entry matched, the object is
                         // appended.
                         var index = 0
-                        for (changedEventInfo1 in iddaaCoupon.changedEventInfoList) {
-                            if (changedEventInfo1.getEventCode() == changedEventInfo.getEventCode()) {
+                        for (existingInfo in iddaaCoupon.changedEventInfoList) {
+                            if (existingInfo.getEventCode() == changedEventInfo.getEventCode()) {
                                 iddaaCoupon.changedEventInfoList[index] = changedEventInfo
                             }
                             index++
@@ -558,8 +558,8 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
     private val loginCallback: LoginHelper.ILoginCallback = object : LoginHelper.ILoginCallback {
         override fun onLoginResult(resultCode: Int,
                                    requestCode: Int,
-                                   dateOfBirth: String?,
-                                   fullName: String?,
+                                   errorCode: String?,
+                                   message: String?,
                                    memberModel: MemberModel?) {
             when (resultCode) {
                 0 -> handleRequestCode(requestCode)

@@ -5,10 +5,10 @@ import com.garnofen.webapi.iddaa.model.coupon.IddaaCouponPlayResponse
 import com.ixdevel.garnofen.android.store.R
 
 /**
- * flag, code, response and list are kept only to reopen the played status screen unchanged after
- * sharing.
+ * isPending, resultCode, response and errors are kept only to reopen the played status screen
+ * unchanged after sharing.
  */
-class PlayedStatusListener(private val fragment: BasketCouponFragmentV2, private val response: IddaaCouponPlayResponse?, private val flag: Boolean, private val code: Int, private val list: ArrayList<*>?) :
+class PlayedStatusListener(private val fragment: BasketCouponFragmentV2, private val response: IddaaCouponPlayResponse?, private val isPending: Boolean, private val resultCode: Int, private val errors: ArrayList<*>?) :
     CouponPlayedStatusFragment.PlayedCouponListener {
 
     override fun onConfirmed() {
@@ -23,7 +23,7 @@ class PlayedStatusListener(private val fragment: BasketCouponFragmentV2, private
 
                 // Shows the played status dialog again once sharing is dismissed
                 override fun onDismiss() {
-                    BasketCouponFragmentV2.showPlayedStatusFrom(fragment, flag, code, response, list)
+                    BasketCouponFragmentV2.showPlayedStatusFrom(fragment, isPending, resultCode, response, errors)
                 }
             })
 

@@ -703,8 +703,8 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
         // finished or cancelled. Otherwise they fall through to the detail screens below.
         if(e.isStartedBultenData()) {
             ProgramEventV2 data = bultenService.getEvent(event.getCode());
-            final boolean st = (data!=null && data.isLiveEvent());
-            if (st && !e.isFinishedOrCancelled()) {
+            final boolean isLive = (data!=null && data.isLiveEvent());
+            if (isLive && !e.isFinishedOrCancelled()) {
                 if(tabListener != null) {
                     tabListener.onTabSelected(e.getCode(), e.getEventType());
                 }

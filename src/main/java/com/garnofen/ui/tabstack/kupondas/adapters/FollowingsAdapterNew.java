@@ -392,7 +392,7 @@ public class FollowingsAdapterNew extends RecyclerView.Adapter<FollowingsAdapter
         for (int i = 0; i < items.size(); i++) {
             MemberPointsItemModel item = items.get(i);
 
-            if (item.profileKey.equalsIgnoreCase(profileChange.text)) {
+            if (item.profileKey.equalsIgnoreCase(profileChange.profileId)) {
                 item.showDialog = profileChange.showDialog;
                 notifyItemChanged(i);
                 // Stops at the first match, so at most one row is updated per change.

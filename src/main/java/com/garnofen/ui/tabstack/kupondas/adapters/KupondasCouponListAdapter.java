@@ -352,10 +352,10 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 		// The follow icon appears only for owned feeds, and only while the header row is on.
 		holder.followImage.setVisibility(showFilterHeader && isOwner ? View.VISIBLE : View.GONE);
 
-		// isShared is true exactly when the feed is not sharing, and that is when the icon shows.
-		boolean isShared = feed.isNotSharing();
+		// The icon shows exactly when the feed is not sharing.
+		boolean isNotSharing = feed.isNotSharing();
 
-		holder.notSharedImage.setVisibility(isShared ? View.VISIBLE : View.GONE);
+		holder.notSharedImage.setVisibility(isNotSharing ? View.VISIBLE : View.GONE);
 		int popularCouponCount = feed.getPlayableCouponCount();
 		// The playable coupon count appears only on best feeds with a count above zero.
 		if (feed.isBest() && popularCouponCount > 0) {

@@ -55,7 +55,7 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
     /**
      * Still false when onCreate builds the adapter, because no feed has been applied yet.
      */
-    private boolean hasMorePages;
+    private boolean hasFilterHeader;
     private PreKvkEventListener pendingAction;
 
     public boolean fromProfile = false;
@@ -193,7 +193,7 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
         readArguments();
         // Built in onCreate rather than onCreateView, so the adapter and its feeds outlive view
         // recreation.
-        adapter = new KupondasCouponListAdapter(getContext(), new ArrayList<>(), hasMorePages);
+        adapter = new KupondasCouponListAdapter(getContext(), new ArrayList<>(), hasFilterHeader);
     }
 
     protected abstract void readArguments();
@@ -245,7 +245,7 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
      * When both are empty, showFeeds runs so the header flag still applies.
      */
     protected void applyFeedList(List<Feed> feed, boolean hasFilter, String kvkToken) {
-        hasMorePages = hasFilter;
+        hasFilterHeader = hasFilter;
         List<Feed> feeds = (List<Feed>) CacheManager.getInstance().getCache().get(kvkToken);
         if (sharingLastTickFeed == 0 && feed.size() > 0 && (feeds == null || feeds.size() > 0)) {
             showFeeds(feed, hasFilter);
@@ -254,7 +254,7 @@ public abstract class N6BaseKupondasCouponListFragment extends BaseTabFragment i
             adapter.notifyDataSetChanged();
         } else {
             if (feed.size() == 0 && feeds != null) {
-                showFeeds(feeds, hasMorePages);
+                showFeeds(feeds, hasFilterHeader);
             } else {
                 if (feeds == null || (EmptyUtils.isEmptyCollection(feed) && EmptyUtils.isEmptyCollection(feeds))) {
                     showFeeds(feed, hasFilter);

@@ -164,13 +164,13 @@ public class N6WriteCommentActivity extends BaseFragmentActivity implements View
 
 
     /**
-     * Receives the contract id that showContractDialog passes in, despite the parameter name.
+     * Receives the contract id that showContractDialog passes in.
      */
-    private void acceptContract(String feedId) {
+    private void acceptContract(String contractId) {
         if (contractCall != null) {
             contractCall.cancel();
         }
-        contractCall = GarnofenApplication.getInstance().getWebApi().acceptContract(getMemberToken(), feedId);
+        contractCall = GarnofenApplication.getInstance().getWebApi().acceptContract(getMemberToken(), contractId);
         contractCall.enqueue(new GarnofenCallback<BaseModel<Void>>() {
             // Success does nothing further. The comment is not resent, so the user must press send
             // again.
@@ -205,7 +205,7 @@ public class N6WriteCommentActivity extends BaseFragmentActivity implements View
         }
     }
 
-    private void showContractDialog(final String feedId, String message) {
+    private void showContractDialog(final String contractId, String message) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getString(R.string.uyari);
@@ -222,7 +222,7 @@ public class N6WriteCommentActivity extends BaseFragmentActivity implements View
                 .setNegativeButton(getString(R.string.kabul_ediyorum),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                acceptContract(feedId);
+                                acceptContract(contractId);
                                 dialog.cancel();
                             }
                         });

@@ -147,11 +147,11 @@ public class KupondasManager {
     }
 
     public static class ProfileChange {
-        public String text;
+        public String profileId;
         public boolean showDialog;
         public boolean reload = false;
-        public ProfileChange(String text, boolean showDialog, boolean reload){
-            this.text = text;
+        public ProfileChange(String profileId, boolean showDialog, boolean reload){
+            this.profileId = profileId;
             this.showDialog = showDialog;
             this.reload = reload;
         }
@@ -159,8 +159,8 @@ public class KupondasManager {
         /**
          * Same as the three-argument form with reload set to false.
          */
-        public ProfileChange(String text, boolean showDialog){
-            this.text = text;
+        public ProfileChange(String profileId, boolean showDialog){
+            this.profileId = profileId;
             this.showDialog = showDialog;
             this.reload = false;
         }

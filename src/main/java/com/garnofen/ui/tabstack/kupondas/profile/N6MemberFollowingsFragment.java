@@ -265,13 +265,13 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            ArrayList<MemberPointsItemModel> finishedWorkerModelList = savedInstanceState.getParcelableArrayList("items");
+            ArrayList<MemberPointsItemModel> savedItems = savedInstanceState.getParcelableArrayList("items");
             Parcelable recyclerViewState = savedInstanceState.getParcelable("scroll_position");
             // The scroll position is restored together with the items and paging state, so paging
             // resumes from the saved cursor rather than from the first page.
             layoutManager.onRestoreInstanceState(recyclerViewState);
             previousTotal = savedInstanceState.getInt("previous_total");
-            adapter.setItems(finishedWorkerModelList);
+            adapter.setItems(savedItems);
             loading = savedInstanceState.getBoolean("loading");
             lastTimestamp = savedInstanceState.getLong("lt");
             updateContentVisibility();

@@ -108,11 +108,11 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
                 cupsImage.setVisibility(View.GONE);
             }
 
-            int followingCount = profile.getFollowerCount();
+            int followerCount = profile.getFollowerCount();
             // Zero or a negative count hides the text; for example 12 gives "12 Takipçi".
-            if (followingCount > 0) {
+            if (followerCount > 0) {
                 followerCountText.setVisibility(View.VISIBLE);
-                followerCountText.setText(followingCount + " Takipçi");
+                followerCountText.setText(followerCount + " Takipçi");
             } else {
                 followerCountText.setVisibility(View.GONE);
             }
@@ -586,9 +586,9 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
         // The flag is true once notifications have been activated; until then the switch is
         // clickable-disabled.
-        boolean isNotActive = ShareTool.getBoolean(getSharedPreferences(), "is_kupondas_notification_actived", false);
+        boolean isNotificationActive = ShareTool.getBoolean(getSharedPreferences(), "is_kupondas_notification_actived", false);
         switchButton = (ClickableDisabledToggleButton) parent.findViewById(R.id.switch_button);
-        switchButton.setClickableDisabled(!isNotActive);
+        switchButton.setClickableDisabled(!isNotificationActive);
     }
 
     @Override

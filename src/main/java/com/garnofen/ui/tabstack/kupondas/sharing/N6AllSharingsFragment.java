@@ -207,11 +207,11 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
     }
 
     @Override
-    protected void onLoadMore(int visibleCount, int firstVisibleItemPosition) {
-        // The next page is requested only once the visible count reaches the DTO's count. With a
-        // count of 20, a visible count of 15 returns, and 20 advances the page. -1 makes fetchPage
+    protected void onLoadMore(int totalItemCount, int pastVisiblesItems) {
+        // The next page is requested only once the item count reaches the DTO's count. With a
+        // count of 20, an item count of 15 returns, and 20 advances the page. -1 makes fetchPage
         // append.
-        if (mSharingFilterParams.getTotalItemSize() > visibleCount) {
+        if (mSharingFilterParams.getTotalItemSize() > totalItemCount) {
             return;
         }
         mSharingFilterParams.increasePageNo();

@@ -324,10 +324,10 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
     }
 
     @Override
-    protected void onLoadMore(int visibleCount, int firstVisibleItemPosition) {
-        // Waits until visibleCount reaches the adapter count before appending. onListScrolled can
+    protected void onLoadMore(int totalItemCount, int pastVisiblesItems) {
+        // Waits until totalItemCount reaches the adapter count before appending. onListScrolled can
         // also trigger loadPage.
-        if (getPrefetchOffset() > visibleCount) {
+        if (getPrefetchOffset() > totalItemCount) {
             return;
         }
         loadFeed(-1);

@@ -20,14 +20,14 @@ import java.util.List;
  */
 public class N6SharingsFragment extends N6BaseViewPagerFragment implements Clearable, ViewPager.OnPageChangeListener {
 
-    private String sharingType;
+    private String feedId;
 
-    public static N6SharingsFragment newInstance(String sharingType) {
+    public static N6SharingsFragment newInstance(String feedId) {
         N6SharingsFragment fragment = new N6SharingsFragment();
         Bundle bundle = new Bundle();
         // The value goes under feedIdKey, and getFragments passes it on as the followings tab's
         // feedId.
-        bundle.putString(KupondasMainFragment.feedIdKey, sharingType);
+        bundle.putString(KupondasMainFragment.feedIdKey, feedId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -35,16 +35,16 @@ public class N6SharingsFragment extends N6BaseViewPagerFragment implements Clear
     @Override
     protected List<Fragment> getFragments() {
         List<Fragment> fragments = new ArrayList<>();
-        String type;
+        String feedId;
 
         if (getArguments() != null) {
-            type = getArguments().getString(KupondasMainFragment.feedIdKey);
+            feedId = getArguments().getString(KupondasMainFragment.feedIdKey);
         } else {
-            type = null;
+            feedId = null;
         }
 
         // The order here fixes tab positions. Titles and onPageSelected assume followings first.
-        fragments.add(N6FollowingsSharingsFragment.newInstance(type));
+        fragments.add(N6FollowingsSharingsFragment.newInstance(feedId));
         fragments.add(new N6AllSharingsFragment());
 
         return fragments;
@@ -82,7 +82,7 @@ public class N6SharingsFragment extends N6BaseViewPagerFragment implements Clear
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            sharingType = getArguments().getString(KupondasMainFragment.feedIdKey);
+            feedId = getArguments().getString(KupondasMainFragment.feedIdKey);
         }
     }
 

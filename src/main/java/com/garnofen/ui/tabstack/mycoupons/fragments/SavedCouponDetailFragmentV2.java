@@ -284,25 +284,25 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
                     // Events found in the bulletin by their code take the bulletin's league,
                     // betting phase and event version, and are flagged as in the bulletin. Events
                     // not found are left unchanged.
-                    for (CouponDetailEventModel coupon : couponModel.getEvents()) {
-                        ProgramEventV2 event = bultenService3.getEvent(coupon.getCode());
+                    for (CouponDetailEventModel eventModel : couponModel.getEvents()) {
+                        ProgramEventV2 event = bultenService3.getEvent(eventModel.getCode());
                         if (event != null) { // if is not null, this event is available in the bulletin
-                            coupon.setInBultenData(true);
-                            coupon.setLeagueCode(event.getLeagueCode());
-                            coupon.setBettingPhase(event.getBettingPhase());
-                            coupon.setEventVersion(event.getEventVersion());
+                            eventModel.setInBultenData(true);
+                            eventModel.setLeagueCode(event.getLeagueCode());
+                            eventModel.setBettingPhase(event.getBettingPhase());
+                            eventModel.setEventVersion(event.getEventVersion());
 
                             // Special markets come from a separate map. A market missing from
                             // either map leaves the market version unchanged.
-                            if (!coupon.isMarketSpecial()) {
-                                OutcomeGroupV2 market = event.getOutcomeGroups().get(coupon.getMarketId());
+                            if (!eventModel.isMarketSpecial()) {
+                                OutcomeGroupV2 market = event.getOutcomeGroups().get(eventModel.getMarketId());
                                 if (market != null) {
-                                    coupon.setMarketVersion(market.getMarketVersion());
+                                    eventModel.setMarketVersion(market.getMarketVersion());
                                 }
                             } else {
-                                SpecialMarket market = event.getSpecialOutcomeGroups().get(coupon.getMarketId());
+                                SpecialMarket market = event.getSpecialOutcomeGroups().get(eventModel.getMarketId());
                                 if (market != null) {
-                                    coupon.setMarketVersion(market.getMarketVersion());
+                                    eventModel.setMarketVersion(market.getMarketVersion());
                                 }
                             }
                         }
