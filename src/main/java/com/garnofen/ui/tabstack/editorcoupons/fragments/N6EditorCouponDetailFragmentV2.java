@@ -161,7 +161,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
 
     /**
      * Any request still in flight is cancelled first, so an older response cannot overwrite a
-     * newer one. This runs on sa() and again whenever the socket reports "reconnecting".
+     * newer one. This runs on onResume() and again whenever the socket reports "reconnecting".
      */
     private void loadCouponDetail() {
         if(couponDetailCall !=null){
@@ -578,7 +578,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
         loadCouponDetail();
 
         // After a 30 000 ms delay and then every 30 000 ms, the adapter is asked to observe its
-        // events again on the UI thread. A new Timer is created on each sa(), and ra() cancels it.
+        // events again on the UI thread. A new Timer is created on each onResume(), and onPause() cancels it.
         refreshTimer = new Timer();
         refreshTimer.scheduleAtFixedRate(new TimerTask() {
             @Override

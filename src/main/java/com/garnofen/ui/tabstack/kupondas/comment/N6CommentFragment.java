@@ -189,7 +189,7 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
 
     public void onRetryResult(int requestCode) {
         switch (requestCode) {
-            // 148 is the code passed to startLoginForResult for an auth error while loading.
+            // 148 is the code passed to startLoginActivity for an auth error while loading.
             case 148:
                 reloadComments();
                 break;

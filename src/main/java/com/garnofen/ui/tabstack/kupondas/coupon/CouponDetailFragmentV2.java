@@ -739,7 +739,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
 
     @Override
     public void onPause() {
-        // The counterpart of sa. It stops the periodic refresh, broadcasts a leave for all rooms
+        // The counterpart of onResume. It stops the periodic refresh, broadcasts a leave for all rooms
         // and unregisters the socket callback, so no live updates reach a hidden screen.
         super.onPause();
         if (refreshTimer != null)
@@ -934,7 +934,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     public static CouponDetailFragmentV2 newInstance(String feedId, boolean fromProfile) {
         CouponDetailFragmentV2 fragment = new CouponDetailFragmentV2();
         Bundle bundle = new Bundle();
-        // These argument keys are the ones sa reads back to load the feed.
+        // These argument keys are the ones onResume reads back to load the feed.
         bundle.putString(FEED_ID, feedId);
         bundle.putBoolean(FROM_PROFILE, fromProfile);
         fragment.setArguments(bundle);
@@ -945,7 +945,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
-            // This reads the same SCROLL_Y key that e(Bundle) writes, and setupEventList applies
+            // This reads the same SCROLL_Y key that onSaveInstanceState writes, and setupEventList applies
             // it.
             savedScrollY = savedInstanceState.getInt("SCROLL_Y");
         }

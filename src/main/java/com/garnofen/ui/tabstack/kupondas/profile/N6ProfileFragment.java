@@ -128,7 +128,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
                 couponCountLayout.setOnClickListener(this);
                 followingCountLayout.setOnClickListener(this);
 
-                // tabStackState comes from saved state in b(), so a restored screen reselects the
+                // tabStackState comes from saved state in onActivityCreated(), so a restored screen reselects the
                 // followings tab.
                 if (tabStackState) {
                     selectedTab = 1;
@@ -378,7 +378,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
         saveNotificationSetting(checked);
 
         // The switch stays clickable-disabled until notifications have been activated once; see
-        // the setup in a(View, Bundle).
+        // the setup in onViewCreated.
         if (switchButton != null && switchButton.isClickableDisabled()) {
             switchButton.setClickableDisabled(false);
             switchButton.refreshDrawableState();
@@ -504,7 +504,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        // Other members' profiles are requested here; the own profile is requested once in c().
+        // Other members' profiles are requested here; the own profile is requested once in onCreate().
         if (!isOwnProfile())
             loadProfile();
     }
@@ -546,7 +546,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Read back in b() as tabStackState to reselect the followings tab.
+        // Read back in onActivityCreated() as tabStackState to reselect the followings tab.
         outState.putBoolean("tab_stack_state", followingCountLayout.isSelected());
     }
 

@@ -200,7 +200,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Defaults are an empty filter and the first sort entry. When f restores Icepick state,
+        // Defaults are an empty filter and the first sort entry. When onViewStateRestored restores Icepick state,
         // these @State fields are overwritten with the saved values.
         mSharingFilterParams = new SharingFilterDTO();
         sortSpinnerSelectedPosition = 0;
@@ -220,7 +220,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // The keys written here must match those read in f and the "list_view_state" check in
+        // The keys written here must match those read in onViewStateRestored and the "list_view_state" check in
         // onViewCreated. Icepick also saves the sort position and filter DTO.
         Parcelable listViewState = recyclerView.getLayoutManager().onSaveInstanceState();
         outState.putParcelableArrayList("kupondas_all_sharings", adapter.getFeeds());

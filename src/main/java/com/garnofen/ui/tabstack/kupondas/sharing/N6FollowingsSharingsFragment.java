@@ -75,7 +75,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
     @Override
     protected void onListScrolled() {
         // If loading and totalItemCount has grown, the page has arrived. Then, with
-        // lastVisibleItem 6 and totalItemCount 10, 6 + 4 ≥ 10 triggers loadPage(-1). loading
+        // lastVisibleItem 6 and totalItemCount 10, 6 + 4 ≥ 10 triggers loadFeed(-1). loading
         // stays true until the total exceeds 10.
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int totalItemCount = layoutManager.getItemCount();
@@ -326,7 +326,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
     @Override
     protected void onLoadMore(int totalItemCount, int pastVisiblesItems) {
         // Waits until totalItemCount reaches the adapter count before appending. onListScrolled can
-        // also trigger loadPage.
+        // also trigger loadFeed.
         if (getPrefetchOffset() > totalItemCount) {
             return;
         }
@@ -335,7 +335,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // These keys must match the ones read in f.
+        // These keys must match the ones read in onViewStateRestored.
         Parcelable listViewState = recyclerView.getLayoutManager().onSaveInstanceState();
         outState.putParcelableArrayList("kupondas_followings_sharings", adapter.getFeeds());
         outState.putParcelable("kupondas_followings_list_view_state", listViewState);
@@ -369,7 +369,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Only a fresh show loads. Recreation relies on f restoring the saved list.
+        // Only a fresh show loads. Recreation relies on onViewStateRestored restoring the saved list.
         if (null == savedInstanceState) {
             requestFeeds(1);
         }

@@ -18,7 +18,7 @@ import java.util.List;
 public class N6SortingFragment extends N6BaseViewPagerFragment implements Clearable, ViewPager.OnPageChangeListener {
 
     /**
-     * Tab order must match getTabTitles and the positions tracked in b: 0 is score, 1 is follower
+     * Tab order must match getTabTitles and the positions tracked in onPageSelected: 0 is score, 1 is follower
      * count.
      */
     @Override protected List<Fragment> getFragments() {

@@ -223,7 +223,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
 
 
     /**
-     * Copies the fragment arguments into fields. sa calls it before checkLoginAndLoad and
+     * Copies the fragment arguments into fields. onResume calls it before checkLoginAndLoad and
      * trackCouponStatus, which depend on these values. couponId defaults to -1 and the watch flag
      * is read from the "izle" key.
      */
@@ -352,7 +352,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The key must match the "view_state" key read in f. Requires recyclerView and its layout
+        // The key must match the "view_state" key read in onViewStateRestored. Requires recyclerView and its layout
         // manager to exist.
         outState.putParcelable("view_state", recyclerView.getLayoutManager().onSaveInstanceState());
     }
@@ -612,14 +612,14 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
 
 
         // The socket callback is registered only after the arguments have been read and loading
-        // has begun. It is removed again in ra and ua.
+        // has begun. It is removed again in onPause and onStop.
         GarnofenService.addCallback(this);
         trackCouponStatus(couponStatus);
 
         refreshTimer = new Timer();
         // Runs first after 30 seconds and then every 30 seconds. The task runs on the timer's own
-        // thread, so the adapter call is posted to the UI thread. The timer is cancelled in ra,
-        // and each call to sa creates a new one.
+        // thread, so the adapter call is posted to the UI thread. The timer is cancelled in onPause,
+        // and each call to onResume creates a new one.
         refreshTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

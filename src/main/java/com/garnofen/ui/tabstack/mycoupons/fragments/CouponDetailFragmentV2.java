@@ -442,7 +442,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
 
         ShareDialogFragmentV2 shareDialog = ShareDialogFragmentV2.newInstance(couponModel.getBarcode(), true, this, this);
         FragmentTransaction ft = fm.beginTransaction();
-        // This tag must match the lookup in na(), which dismisses the dialog by the same tag.
+        // This tag must match the lookup in onDestroy(), which dismisses the dialog by the same tag.
         ft.add(shareDialog, "ShareDialogFragment");
         ft.commitAllowingStateLoss();
 
