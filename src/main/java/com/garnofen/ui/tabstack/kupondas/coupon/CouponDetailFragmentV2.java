@@ -611,7 +611,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                     // The owner's own member id is compared case-insensitively. A match opens
                     // KupondasMainFragment at index 3 instead of the profile screen.
                     if (feedDetail.getMemberId().equalsIgnoreCase(MemberManager.getInstance().getMemberId())) {
-                        addFragment(KupondasMainFragment.newInstance(3, (String) null), false);
+                        addFragment(KupondasMainFragment.newInstance(3, null), false);
                         break;
                     }
                     openProfile(feedDetail);

@@ -608,7 +608,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     public void onError(String errorCode, String message) {
         // Drops the pending profile change, so no other screen picks up a change the server did
         // not confirm.
-        KupondasManager.getInstance().setProfileChange((KupondasManager.ProfileChange) null);
+        KupondasManager.getInstance().setProfileChange(null);
         if ("101".equalsIgnoreCase(errorCode)) {
             showErrorDialog(-1, "101", getString(R.string.islem_gerceklesmedi_uye_girisi));
         } else {

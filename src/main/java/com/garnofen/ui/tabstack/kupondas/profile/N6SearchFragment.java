@@ -238,7 +238,7 @@ public class N6SearchFragment extends BaseTabFragment implements KupondasSearchA
             // The user's own name, compared ignoring case, opens KupondasMainFragment with 3
             // instead of a profile. Any other member opens N6ProfileFragment.
             if (searchResultModel.getMemberName().equalsIgnoreCase(MemberManager.getInstance().getMemberName())) {
-                addFragment(KupondasMainFragment.newInstance(3, (String) null), false);
+                addFragment(KupondasMainFragment.newInstance(3, null), false);
             } else {
                 addFragment(N6ProfileFragment.newInstance(searchResultModel.getMemberName()), true);
             }

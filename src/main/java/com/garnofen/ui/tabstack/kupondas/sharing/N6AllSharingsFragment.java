@@ -237,7 +237,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
             // empty or missing list triggers an append fetch with the restored paging.
             ArrayList mFeeds = savedInstanceState.getParcelableArrayList("kupondas_all_sharings");
             if (null != mFeeds && mFeeds.size() != 0) {
-                recyclerView.getLayoutManager().onRestoreInstanceState((Parcelable) savedInstanceState.getParcelable("list_view_state"));
+                recyclerView.getLayoutManager().onRestoreInstanceState(savedInstanceState.getParcelable("list_view_state"));
                 adapter.clearFeeds();
                 adapter.addFeeds(mFeeds);
                 adapter.setHasFilterHeader(true);
