@@ -375,7 +375,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
     public void leaveSocketRooms() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             try {
-                Intent cmdIntent = new Intent("com.garnofen.leaveallrooms");
+                Intent cmdIntent = new Intent(GarnofenService.ACTION_LEAVE_ALL_ROOMS_OP);
                 getActivity().sendBroadcast(cmdIntent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -569,7 +569,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
         AnalyticsUtil.trackScreen("EditorKuponlari-Detay");
         Intent oScoreServiceIntent = new Intent(getContext(), GarnofenService.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("FLAG_SERVICE_CMD", 1);
+        bundle.putInt(GarnofenService.FLAG_SERVICE_CMD, GarnofenService.FLAG_INIT_CONNECTION);
         oScoreServiceIntent.putExtra("args", bundle);
         getActivity().startService(oScoreServiceIntent);
         GarnofenService.addCallback(this);
@@ -676,8 +676,8 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
             return;
         }
         try {
-            Intent cmdIntent = new Intent("com.garnofen.joinrooms");
-            cmdIntent.putExtra("room_names", roomNames);
+            Intent cmdIntent = new Intent(GarnofenService.ACTION_JOIN_MULTI_ROOM_OP);
+            cmdIntent.putExtra(GarnofenService.FLAG_MULTI_ROOMS, roomNames);
             getActivity().sendBroadcast(cmdIntent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -533,7 +533,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     public void leaveSocketRooms() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             try {
-                Intent leaveIntent = new Intent("com.garnofen.leaveallrooms");
+                Intent leaveIntent = new Intent(GarnofenService.ACTION_LEAVE_ALL_ROOMS_OP);
                 getActivity().sendBroadcast(leaveIntent);
             } catch (Exception ignored) {
                 ignored.printStackTrace();
@@ -755,7 +755,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
         // feed loads. This way socket messages for the rooms joined in onSuccess reach onMessage.
         Intent intent = new Intent(getContext(), GarnofenService.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("FLAG_SERVICE_CMD", 1);
+        bundle.putInt(GarnofenService.FLAG_SERVICE_CMD, GarnofenService.FLAG_INIT_CONNECTION);
         intent.putExtra("args", bundle);
         getActivity().startService(intent);
         GarnofenService.addCallback(this);
@@ -1282,8 +1282,8 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
         // only printed.
         if (getActivity() != null && !getActivity().isFinishing() && roomNames != null) {
             try {
-                Intent joinIntent = new Intent("com.garnofen.joinrooms");
-                joinIntent.putExtra("room_names", roomNames);
+                Intent joinIntent = new Intent(GarnofenService.ACTION_JOIN_MULTI_ROOM_OP);
+                joinIntent.putExtra(GarnofenService.FLAG_MULTI_ROOMS, roomNames);
                 getActivity().sendBroadcast(joinIntent);
             } catch (Exception ignored) {
                 ignored.printStackTrace();

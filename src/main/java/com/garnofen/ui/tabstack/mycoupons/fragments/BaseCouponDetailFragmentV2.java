@@ -362,7 +362,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
         // Sends the leave broadcast only while the activity exists and is not finishing.
         if (getActivity() != null && !getActivity().isFinishing()) {
             try {
-                Intent intent = new Intent("com.garnofen.leaveallrooms");
+                Intent intent = new Intent(GarnofenService.ACTION_LEAVE_ALL_ROOMS_OP);
                 getActivity().sendBroadcast(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -603,7 +603,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
         // Also start the service if it has not already been started.
         Intent serviceIntent = new Intent(getContext(), GarnofenService.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("FLAG_SERVICE_CMD", 1);
+        bundle.putInt(GarnofenService.FLAG_SERVICE_CMD, GarnofenService.FLAG_INIT_CONNECTION);
         serviceIntent.putExtra("args", bundle);
         getActivity().startService(serviceIntent);
 
@@ -843,8 +843,8 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
         // Room names are sent only while the activity is alive. A null array sends nothing.
         if (getActivity() != null && !getActivity().isFinishing() && rooms != null) {
             try {
-                Intent intent = new Intent("com.garnofen.joinrooms");
-                intent.putExtra("room_names", rooms);
+                Intent intent = new Intent(GarnofenService.ACTION_JOIN_MULTI_ROOM_OP);
+                intent.putExtra(GarnofenService.FLAG_MULTI_ROOMS, rooms);
                 getActivity().sendBroadcast(intent);
             } catch (Exception e) {
                 e.printStackTrace();
