@@ -3,6 +3,7 @@ package com.garnofen.ui.tabstack.basketcoupon
 import android.view.View
 import com.garnofen.managers.MemberManager
 import com.garnofen.mvvm.RxViewModel
+import com.garnofen.utils.Constants
 import com.ixdevel.garnofen.android.store.R
 
 /**
@@ -22,7 +23,7 @@ class CouponPlayStatusViewModel: RxViewModel() {
     var pending: Boolean? = false
 
     private fun isSuccessStatus(): Boolean {
-        return statusCode == 200
+        return statusCode == Constants.statusOk
     }
 
     fun getFailureVisibility(): Int {
@@ -42,7 +43,7 @@ class CouponPlayStatusViewModel: RxViewModel() {
     }
 
     fun getStatusIcon(): Int? {
-        return if (statusCode == 200) {
+        return if (statusCode == Constants.statusOk) {
             R.drawable.play_success_icon
         } else {
             // For a non-200 status, pending picks the pending icon over the error icon.

@@ -44,6 +44,7 @@ import com.garnofen.ui.tabstack.basketcoupon.dialogs.MultiplicationOptionDialog
 import com.garnofen.ui.tabstack.basketcoupon.views.MultiplyEditText
 import com.garnofen.ui.tabstack.listeners.TabListener
 import com.garnofen.utils.Config
+import com.garnofen.utils.Constants
 import com.garnofen.utils.CouponUtils
 import com.garnofen.utils.EmptyUtils
 import com.garnofen.utils.GarnofenTool
@@ -232,7 +233,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                     onCouponRemoved()
                 } else if (i == binding.btnSystem.id) {
                     resetMultiplyEditText()
-                    iddaaCoupon.multiply = 1
+                    iddaaCoupon.multiply = IddaaCouponV2.SYSTEM_MULTIPLY_DEFAULT_VALUE
                     setSystemMode()
                     updateCouponAmounts()
                 }
@@ -581,7 +582,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
         if (isAdded && !isDetached) {
             binding.play.isEnabled = true
         }
-        if (resultCode == 200) {
+        if (resultCode == Constants.statusOk) {
             successMessage = getString(R.string
                 .kuponnunuz_basariyla_oynanmistir)
             barcode = response?.barcode
@@ -922,7 +923,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                         // Result 998 is treated as a connection failure: the connection is
                         // re-checked and, when offline, the retry bar is shown instead of the
                         // error dialogs.
-                        if (resultCode == 998) {
+                        if (resultCode == GarnofenCallback.NO_INTERNET_CODE) {
                             updateConnectionState()
                         } else {
                             handleApiErrors(errors, resultCode, false)

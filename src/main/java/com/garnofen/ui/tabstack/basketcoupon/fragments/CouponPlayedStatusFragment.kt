@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.garnofen.di.Injectable
 import com.garnofen.ui.tabstack.basketcoupon.CouponPlayStatusViewModel
+import com.garnofen.utils.Constants
 import com.garnofen.view.coupon.OddSettingsView
 import com.garnofen.webapi.basemodel.GarnofenApiError
 import com.garnofen.webapi.iddaa.model.coupon.IddaaCouponPlayResponse
@@ -37,7 +38,7 @@ class CouponPlayedStatusFragment : DialogFragment(), Injectable, OddSettingsView
     private fun notifyResult() {
         // A pending coupon always counts as success, whatever the status code. Otherwise only
         // status 200 does, so a null code reports failure.
-        val result = if (isPending == true) true else statusCode == 200
+        val result = if (isPending == true) true else statusCode == Constants.statusOk
         listener?.onResult(result)
         dismiss()
     }
@@ -84,7 +85,7 @@ class CouponPlayedStatusFragment : DialogFragment(), Injectable, OddSettingsView
             warningText = getString(R.string.coupon_pending_message)
             message = null
         } else {
-            couponCode = if (statusCode == 200) {
+            couponCode = if (statusCode == Constants.statusOk) {
                 if (data?.multipleCouponId != null && data.multipleCouponId > 0) {
                     String.format(getString(R.string.multiple_coupon_played), data.playedCount)
                 } else {

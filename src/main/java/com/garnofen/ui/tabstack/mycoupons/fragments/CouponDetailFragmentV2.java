@@ -34,6 +34,7 @@ import com.garnofen.ui.taboutside.login.activities.LoginActivity;
 import com.garnofen.ui.tabstack.basketcoupon.IddaaCouponManagerV2;
 import com.garnofen.ui.tabstack.basketcoupon.dialogs.ShareDialogFragmentV2;
 import com.garnofen.utils.Config;
+import com.garnofen.utils.Constants;
 import com.garnofen.utils.EmptyUtils;
 import com.garnofen.utils.Favorites;
 import com.garnofen.utils.GarnofenTool;
@@ -571,7 +572,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
                 }
                 // For a 400 response the first error message is shown in a confirm dialog instead
                 // of going through the generic handler.
-                if (statusCode != 400) {
+                if (statusCode != Constants.statusBadRequest) {
                     handleApiErrors(errors, statusCode, true);
                 } else if (!EmptyUtils.isEmptyCollection(errors)) {
                     showConfirmDialog(errors.get(0).getMessage(), true);

@@ -13,6 +13,7 @@ import com.garnofen.helper.Utility;
 import com.garnofen.managers.MemberManager;
 import com.garnofen.ui.tabstack.basketcoupon.IddaaCouponManagerV2;
 import com.garnofen.utils.Config;
+import com.garnofen.utils.Constants;
 import com.garnofen.webapi.basemodel.BaseModel;
 import com.garnofen.webapi.basemodel.GarnofenApiError;
 import com.garnofen.webapi.iddaa.model.bulten.OutcomeGroupV2;
@@ -318,7 +319,7 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
                 if (isAdded() && !isRemoving()) {
                     // For a 400 only the first error's message is shown, and nothing at all when
                     // errors is null. Other codes go to handleApiErrors.
-                    if (statusCode == 400) {
+                    if (statusCode == Constants.statusBadRequest) {
                         if (errors != null) {
                             showConfirmDialog(errors.get(0).getMessage(), true);
                         }
