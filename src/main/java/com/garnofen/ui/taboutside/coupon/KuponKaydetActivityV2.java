@@ -129,7 +129,7 @@ public class KuponKaydetActivityV2 extends BaseFragmentActivity {
                     }
 
                     @Override
-                    public void onAuthError(int requestCode, GarnofenApiError garnofenApiError) {
+                    public void onAuthError(int statusCode, GarnofenApiError garnofenApiError) {
                         // Falls back the same way attemptSave does: a silent relogin when
                         // auto-login is on, otherwise the login screen, whose result resubmits
                         // through onActivityResult.
@@ -142,8 +142,8 @@ public class KuponKaydetActivityV2 extends BaseFragmentActivity {
                     }
 
                     @Override
-                    public void onGarnofenErrorListWithData(int requestCode, List<GarnofenApiError> errorList, BaseModel<Void> errorData) {
-                        handleApiErrors(errorList, requestCode, false);
+                    public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errorList, BaseModel<Void> errorData) {
+                        handleApiErrors(errorList, statusCode, false);
                     }
 
                     @Override
@@ -229,7 +229,7 @@ public class KuponKaydetActivityV2 extends BaseFragmentActivity {
     private LoginHelper.ILoginCallback loginCallback = new LoginHelper.ILoginCallback() {
 
         @Override
-        public void onLoginResult(int operation, int resultCode, String garnofenErrorCode, String message, MemberModel memberModel) {
+        public void onLoginResult(int operation, int from, String garnofenErrorCode, String message, MemberModel memberModel) {
             // Operation 0 retries the save and 1 opens the login screen. Any other value leaves
             // the screen as it is.
             if (operation == 0) {

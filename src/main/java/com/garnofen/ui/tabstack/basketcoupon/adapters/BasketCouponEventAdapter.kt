@@ -78,8 +78,8 @@ class BasketCouponEventAdapter(private val listener: CouponListener?, private va
         return if (EmptyUtils.isEmptyCollection(events)) 0 else (if (warningText != null) events!!.size + 1 else events!!.size)
     }
 
-    override fun getItemId(i: Int): Long {
-        return i.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
     /**
@@ -163,16 +163,16 @@ class BasketCouponEventAdapter(private val listener: CouponListener?, private va
         }
     }
 
-    fun styleMarketCode(textView: TextView, marketId: String) {
+    fun styleMarketCode(textView: TextView, marketNo: String) {
         // Create the SpannableString
-        val fullText = textView.context.getString(R.string.game_code) + marketId
+        val fullText = textView.context.getString(R.string.game_code) + marketNo
         val spannable = SpannableString(fullText)
 
-        // Bold from the market id up to the end of the text
-        val startIndex = fullText.indexOf(marketId)
+        // Bold from the market number up to the end of the text
+        val startIndex = fullText.indexOf(marketNo)
         val endIndex = spannable.length
 
-        // Apply a bold style span on "marketId"
+        // Apply a bold style span on "marketNo"
         spannable.setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // Set the styled text to the TextView

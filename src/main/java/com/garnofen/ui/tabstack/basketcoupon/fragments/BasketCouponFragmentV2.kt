@@ -225,13 +225,13 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
             setCombineMode()
         }
         binding.radioGroup
-            .setOnCheckedChangeListener { radioGroup, i ->
-                if (i == binding.btnCombine.id) {
+            .setOnCheckedChangeListener { radioGroup, checkedId ->
+                if (checkedId == binding.btnCombine.id) {
                     IddaaCouponManagerV2.getInstance().clearSpecialFields()
                     setCombineMode()
                     resetMultiplyToDefault()
                     onCouponRemoved()
-                } else if (i == binding.btnSystem.id) {
+                } else if (checkedId == binding.btnSystem.id) {
                     resetMultiplyEditText()
                     iddaaCoupon.multiply = IddaaCouponV2.SYSTEM_MULTIPLY_DEFAULT_VALUE
                     setSystemMode()

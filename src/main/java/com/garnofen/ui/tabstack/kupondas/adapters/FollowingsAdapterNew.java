@@ -159,7 +159,7 @@ public class FollowingsAdapterNew extends RecyclerView.Adapter<FollowingsAdapter
     }
 
     @Override
-    public FollowingViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+    public FollowingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.custom_list_kupondas_following, parent, false);
 
         return new FollowingViewHolder(itemView);

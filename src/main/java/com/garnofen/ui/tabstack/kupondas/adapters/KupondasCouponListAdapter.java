@@ -671,6 +671,6 @@ public class KupondasCouponListAdapter extends RecyclerView.Adapter<KupondasCoup
 
 	public interface OnFilterButtonTouch {
 
-		void onFilterButtonTouched(View sortingSpinner);
+		void onFilterButtonTouched(View filterButton);
 	}
 }

@@ -520,8 +520,8 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                 if (item.isEventValidForSocketV2()) {
                     try {
                         out.add(String.valueOf(item.getBid()));
-                    } catch (Exception ignored) {
-                        ignored.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }

@@ -470,11 +470,11 @@ public class N6MemberFollowingsFragment extends BaseFragment implements Garnofen
     }
 
     @Override
-    protected void redirectToLogin(int requestCode, int nextRequest, boolean clearStack) {
+    protected void redirectToLogin(int requestCode, int nextRequest, boolean initialLoginPage) {
         Intent i = new Intent(this.activity, LoginActivity.class);
         i.putExtra("redirect_request", requestCode);
         i.putExtra("request_code", nextRequest);
-        i.putExtra("initial_selection", clearStack);
+        i.putExtra("initial_selection", initialLoginPage);
         startActivityForResult(i, requestCode);
     }
 

@@ -445,7 +445,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
                 }
 
                 @Override
-                public void onAuthError(int i, GarnofenApiError garnofenApiError) {
+                public void onAuthError(int statusCode, GarnofenApiError garnofenApiError) {
                     if (!isAdded() || isDetached()) {
                         return;
                     }
@@ -456,12 +456,12 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
                 }
 
                 @Override
-                public void onGarnofenErrorListWithData(int i, List<GarnofenApiError> list, BaseModel<MemberProfileModel>
+                public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errors, BaseModel<MemberProfileModel>
                         baseModel) {
                     if (!isAdded() || isDetached()) {
                         return;
                     }
-                    handleApiErrors(list, i, true);
+                    handleApiErrors(errors, statusCode, true);
                 }
 
                 @Override

@@ -81,7 +81,7 @@ public class N6SearchFragment extends BaseTabFragment implements KupondasSearchA
                     query);
             searchCall.enqueue(new GarnofenCallback<BaseModel<List<SearchResultModel>>>() {
                 @Override
-                public void onAuthError(int requestCode, GarnofenApiError error) {
+                public void onAuthError(int statusCode, GarnofenApiError error) {
                     if (isAdded() && !isDetached()) {
                         // 149 must match the code retrySearch checks, so that after login the
                         // current text is searched again.
@@ -115,9 +115,9 @@ public class N6SearchFragment extends BaseTabFragment implements KupondasSearchA
                 }
 
                 @Override
-                public void onGarnofenErrorListWithData(int requestCode, List<GarnofenApiError> errorList, BaseModel<List<SearchResultModel>> data) {
+                public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errorList, BaseModel<List<SearchResultModel>> data) {
                     if (isAdded() && !isDetached()) {
-                        handleApiErrors(errorList, requestCode, false);
+                        handleApiErrors(errorList, statusCode, false);
                     }
                 }
             });

@@ -133,7 +133,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
                 .getShowcase(MemberManager.getInstance().getToken(), showcaseType)
                 .enqueue(new GarnofenCallback<BaseModel<ShowcaseModel>>() {
                     @Override
-                    public void onAuthError(int i, GarnofenApiError garnofenApiError) {
+                    public void onAuthError(int statusCode, GarnofenApiError garnofenApiError) {
                         addFragment(LoginRequired.newInstance(144), false);
                         refreshLayout.setRefreshing(false);
                     }

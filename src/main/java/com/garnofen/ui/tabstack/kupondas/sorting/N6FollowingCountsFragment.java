@@ -165,8 +165,8 @@ public class N6FollowingCountsFragment extends N6BaseKupondaslarFragment {
     }
 
     @Override
-    protected BaseKupondaslarAdapter createAdapter(Context activity, List<MemberPointsItemModel> packetItems) {
-        return new FollowingCountsAdapter(getContext(), packetItems);
+    protected BaseKupondaslarAdapter createAdapter(Context context, List<MemberPointsItemModel> items) {
+        return new FollowingCountsAdapter(getContext(), items);
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {

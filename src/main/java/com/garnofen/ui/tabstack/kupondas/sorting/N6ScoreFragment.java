@@ -167,8 +167,8 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
     }
 
     @Override
-    protected BaseKupondaslarAdapter createAdapter(Context activity, List<MemberPointsItemModel> packetItems) {
-        return new ScoreAdapter(getContext(), packetItems);
+    protected BaseKupondaslarAdapter createAdapter(Context context, List<MemberPointsItemModel> items) {
+        return new ScoreAdapter(getContext(), items);
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {

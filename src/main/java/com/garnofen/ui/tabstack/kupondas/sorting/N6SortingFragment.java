@@ -41,7 +41,7 @@ public class N6SortingFragment extends N6BaseViewPagerFragment implements Cleara
 
     }
 
-    @Override public void onPageScrollStateChanged(int position) {
+    @Override public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -170,9 +170,9 @@ public class MyCouponsAdapter extends RecyclerView.Adapter<MyCouponsAdapter.View
      * Replaces the list and highlight position without notifying observers, so the caller must
      * trigger the refresh.
      */
-    public void updateItems(List<Object> items, int pos) {
+    public void updateItems(List<Object> items, int highlightedPosition) {
         this.items = items;
-        this.highlightedPosition = pos;
+        this.highlightedPosition = highlightedPosition;
     }
 
     @Override

@@ -116,7 +116,7 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
             }
 
             @Override
-            public void onAuthError(int requestCode, GarnofenApiError garnofenApiError) {
+            public void onAuthError(int statusCode, GarnofenApiError garnofenApiError) {
 
                 // A logged-in member logs in again under code 120. Otherwise the login screen
                 // opens with that code.
@@ -250,7 +250,7 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
             }
 
             @Override
-            public void onAuthError(int requestCode, GarnofenApiError error) {
+            public void onAuthError(int statusCode, GarnofenApiError error) {
 
                 if (isAdded() && !isRemoving()) {
                     if (MemberManager.getInstance().isLoggedIn()) {
