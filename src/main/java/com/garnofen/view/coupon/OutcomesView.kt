@@ -69,15 +69,15 @@ class OutcomesView @JvmOverloads constructor(
         oddValueForView: String,
         outcomeName: String?,
         outcomeMbs: String,
-        groupId: Long,
-        competitionGroupId: Long,
+        marketVersion: Long,
+        eventVersion: Long,
         changedOdd: ChangedOddV2?,
-        eventName: String?,
+        leagueCode: String?,
         eventType: EventType,
-        isBasket: Boolean?,
+        isActive: Boolean?,
         outcomeIndex: Int,
         isLive: Boolean = false,
-        isFeatured: Boolean = false,
+        isFinished: Boolean = false,
         liveEventStatus: LiveEventStatus = LiveEventStatus.WILL_NOT_BE_LIVE_MATCH
     ) {
         val circleColor = R.color.white
@@ -196,7 +196,7 @@ class OutcomesView @JvmOverloads constructor(
                 }
                 (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setSelected(false)
             } else {
-                (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setEnabled(isBasket!!)
+                (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setEnabled(isActive!!)
                 (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         // The selected state decides the action: a selected outcome is already in
@@ -214,9 +214,9 @@ class OutcomesView @JvmOverloads constructor(
                                     oddValueForView,
                                     marketId,
                                     marketNo,
-                                    groupId,
-                                    competitionGroupId,
-                                    eventName,
+                                    marketVersion,
+                                    eventVersion,
+                                    leagueCode,
                                     eventType
                                 )
                         }
@@ -225,11 +225,11 @@ class OutcomesView @JvmOverloads constructor(
                         listener?.onOutcomeClick(outcomeIndex)
                     }
                 })
-                // The outcome shows as selected only when the coupon already holds it and isBasket
-                // is true. In this branch isBasket must not be null.
+                // The outcome shows as selected only when the coupon already holds it and isActive
+                // is true. In this branch isActive must not be null.
                 val outcomeExists =
                     IddaaCouponManagerV2.getInstance().hasOutcome(code, outcomeId, marketId)
-                (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setSelected(outcomeExists && isBasket)
+                (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setSelected(outcomeExists && isActive)
                 (findCachedView(AppR.id.outcomeNameView) as OutcomeView).setTextColor(ContextCompat.getColorStateList(
                     (findCachedView(AppR.id.outcomeNameView) as OutcomeView).context,
                     R.color.outcome_coupon_detail_market_name_text_color_state
