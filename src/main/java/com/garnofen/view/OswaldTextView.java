@@ -30,9 +30,8 @@ public class OswaldTextView extends AppCompatTextView {
     private void applyFont(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 com.ixdevel.garnofen.android.R.styleable.CustomFontTextView);
-        // First attribute of the CustomFontTextView styleable; it is null when the attribute is
-        // absent or attrs is null.
-        String cfn = typedArray.getString(0);
+        // Null when the attribute is absent or attrs is null.
+        String cfn = typedArray.getString(R.styleable.CustomFontTextView_customFont);
         // Read from the android textStyle flags, where 1 is bold and 2 is italic. Here 2 selects
         // the light font, and bold plus italic (3) falls back to regular.
         int tStyle = attrs != null

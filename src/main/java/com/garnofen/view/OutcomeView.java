@@ -704,52 +704,50 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
     }
 
     private void initAttributes(AttributeSet attrs, int defStyle) {
-        // Attributes are read by raw styleable index, so the indices must follow the OutcomeView
-        // styleable's attribute order. Any exception is caught and logged, leaving later fields at
-        // their defaults.
+        // Any exception is caught and logged, leaving later fields at their defaults.
         try {
             // Load attributes
             final TypedArray a = getContext().obtainStyledAttributes(
                     attrs, com.ixdevel.garnofen.android.R.styleable.OutcomeView, defStyle, R.style.Widget_Outcome);
 
-            label = a.getString(14);
+            label = a.getString(R.styleable.OutcomeView_label);
 
             if (label == null) {
                 label = "";
             }
 
-            // Keeps text already stored by the setText override; attribute 24 only fills a null.
+            // Keeps text already stored by the setText override; the text attribute only fills a null.
             if (mText == null) {
-                mText = a.getString(24);
+                mText = a.getString(R.styleable.OutcomeView_text);
             }
 
             if (mText == null) {
                 mText = "";
             }
 
-            labelFontFamily = a.getString(16);
-            mainFontFamily = a.getString(25);
-            labelSize = a.getDimension(18, labelSize);
-            // Without attribute 20 the text size falls back to the label size.
-            textSize = a.getDimension(20, labelSize);
-            labelPadding = a.getDimension(17, 0);
-            labelColor = a.getColor(15, 0);
+            labelFontFamily = a.getString(R.styleable.OutcomeView_labelFontFamily);
+            mainFontFamily = a.getString(R.styleable.OutcomeView_textFontFamily);
+            labelSize = a.getDimension(R.styleable.OutcomeView_labelSize, labelSize);
+            // Without mainTextSize the text size falls back to the label size.
+            textSize = a.getDimension(R.styleable.OutcomeView_mainTextSize, labelSize);
+            labelPadding = a.getDimension(R.styleable.OutcomeView_labelPadding, 0);
+            labelColor = a.getColor(R.styleable.OutcomeView_labelColor, 0);
 
-            bottomLabel = a.getString(5);
-            bottomLabelColor = a.getColor(6, 0);
-            bottomLabelSize = a.getDimension(7, bottomLabelSize);
-            minDrawableHeight = a.getDimension(21, -1);
-            rightBadgeDrawable = AppCompatResources.getDrawable(getContext(), a.getResourceId(0, 0));
-            drawablePadding = a.getDimension(10, 0);
+            bottomLabel = a.getString(R.styleable.OutcomeView_bottomLabel);
+            bottomLabelColor = a.getColor(R.styleable.OutcomeView_bottomLabelColor, 0);
+            bottomLabelSize = a.getDimension(R.styleable.OutcomeView_bottomLabelSize, bottomLabelSize);
+            minDrawableHeight = a.getDimension(R.styleable.OutcomeView_minDrawableHeight, -1);
+            rightBadgeDrawable = AppCompatResources.getDrawable(getContext(), a.getResourceId(R.styleable.OutcomeView_badge, 0));
+            drawablePadding = a.getDimension(R.styleable.OutcomeView_drawablePadding, 0);
             bottomLabelDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.bottom_label_drawable);
-            leftBadgeDrawable = AppCompatResources.getDrawable(getContext(), a.getResourceId(22, 0));
-            lockIcon = AppCompatResources.getDrawable(getContext(), a.getResourceId(19, 0));
-            mainDrawable = AppCompatResources.getDrawable(getContext(), a.getResourceId(9, 0));
-            handicap = a.getBoolean(11, false);
-            locked = a.getBoolean(12, false);
-            selected = a.getBoolean(13, false);
-            rateStatus = a.getInteger(23, -1);
-            lineColor = a.getColor(8, Color.WHITE);
+            leftBadgeDrawable = AppCompatResources.getDrawable(getContext(), a.getResourceId(R.styleable.OutcomeView_prefixBadge, 0));
+            lockIcon = AppCompatResources.getDrawable(getContext(), a.getResourceId(R.styleable.OutcomeView_lockIcon, 0));
+            mainDrawable = AppCompatResources.getDrawable(getContext(), a.getResourceId(R.styleable.OutcomeView_drawable, 0));
+            handicap = a.getBoolean(R.styleable.OutcomeView_is_handicap, false);
+            locked = a.getBoolean(R.styleable.OutcomeView_is_locked, false);
+            selected = a.getBoolean(R.styleable.OutcomeView_is_selected, false);
+            rateStatus = a.getInteger(R.styleable.OutcomeView_rateStatus, -1);
+            lineColor = a.getColor(R.styleable.OutcomeView_bottomLineColor, Color.WHITE);
 
             // Fixed dp sizes converted to pixels: 14dp at density 2 is 28px.
             iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getContext().getResources().getDisplayMetrics());

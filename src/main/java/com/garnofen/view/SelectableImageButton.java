@@ -34,9 +34,8 @@ public class SelectableImageButton extends AppCompatImageButton {
   private void loadAttributes(AttributeSet attributeSet) {
 
     TypedArray a = getContext().obtainStyledAttributes(attributeSet, com.ixdevel.garnofen.android.R.styleable.SelectableImageButton);
-    // Index 0 of the styleable array; without attrs or the attribute, the button starts
-    // unselected.
-    selected = a.getBoolean(0, false);
+    // Without attrs or the attribute, the button starts unselected.
+    selected = a.getBoolean(R.styleable.SelectableImageButton_selected, false);
     a.recycle();
   }
 

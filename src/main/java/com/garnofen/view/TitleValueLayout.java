@@ -40,17 +40,16 @@ public class TitleValueLayout extends LinearLayout {
 
     TextView title = this.findViewById(R.id.text);
     valueView = this.findViewById(R.id.value);
-    // Numeric indexes follow the order of the TitleValueLayout styleable array.
-    String titleText = a.getString(3);
-    title.setTextColor(a.getColor(2, context.getResources().getColor(R.color.black)));
+    String titleText = a.getString(R.styleable.TitleValueLayout_titleText);
+    title.setTextColor(a.getColor(R.styleable.TitleValueLayout_titleColor, context.getResources().getColor(R.color.black)));
     title.setText(titleText);
-    String valueText = a.getString(5);
+    String valueText = a.getString(R.styleable.TitleValueLayout_valueText);
 
-    valueView.setTextColor(a.getColor(4, context.getResources().getColor(R.color.black)));
+    valueView.setTextColor(a.getColor(R.styleable.TitleValueLayout_valueColor, context.getResources().getColor(R.color.black)));
     valueView.setText(valueText);
     // -1 marks an absent size or typeface, and then the inflated views keep their own.
-    float textSize = a.getDimension(0, -1f);
-    int typeFace = a.getInt(1, -1);
+    float textSize = a.getDimension(R.styleable.TitleValueLayout_android_textSize, -1f);
+    int typeFace = a.getInt(R.styleable.TitleValueLayout_android_textStyle, -1);
 
     if (textSize != -1f) {
       // One size is applied to both views in pixels, since getDimension has already converted it.
