@@ -13,30 +13,30 @@ class PagerSlidingTabStrip$SavedState
   public static final Parcelable.Creator<PagerSlidingTabStrip$SavedState> CREATOR = new Parcelable.Creator<PagerSlidingTabStrip$SavedState>()
   {
     @Override
-    public PagerSlidingTabStrip$SavedState createFromParcel(Parcel paramAnonymousParcel)
+    public PagerSlidingTabStrip$SavedState createFromParcel(Parcel parcel)
     {
-      return new PagerSlidingTabStrip$SavedState(paramAnonymousParcel);
+      return new PagerSlidingTabStrip$SavedState(parcel);
     }
     
     @Override
-    public PagerSlidingTabStrip$SavedState[] newArray(int paramAnonymousInt)
+    public PagerSlidingTabStrip$SavedState[] newArray(int size)
     {
-      return new PagerSlidingTabStrip$SavedState[paramAnonymousInt];
+      return new PagerSlidingTabStrip$SavedState[size];
     }
   };
   int position;
   
-  private PagerSlidingTabStrip$SavedState(Parcel paramParcel)
+  private PagerSlidingTabStrip$SavedState(Parcel parcel)
   {
-    super(paramParcel);
+    super(parcel);
     // Read order must match writeToParcel: superclass state first, then the position int.
-    this.position = paramParcel.readInt();
+    this.position = parcel.readInt();
   }
   
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    super.writeToParcel(paramParcel, paramInt);
-    paramParcel.writeInt(this.position);
+    super.writeToParcel(parcel, flags);
+    parcel.writeInt(this.position);
   }
 }
