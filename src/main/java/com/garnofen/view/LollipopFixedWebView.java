@@ -49,8 +49,7 @@ public class LollipopFixedWebView extends WebView {
             // caller's context unchanged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                     Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                Context context = source.createConfigurationContext(new Configuration());
-                return context;
+                return source.createConfigurationContext(new Configuration());
             }
         } catch (Exception ex) {
             // The exception is not rethrown; construction continues with the source context.

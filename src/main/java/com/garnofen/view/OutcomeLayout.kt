@@ -226,8 +226,6 @@ class OutcomeLayout : GridLayout {
                     view.setSelected(isVisible)
                     view.setOnClickListener {
 
-                        val marketNo = marketId
-
                         val event =
                                 if (view.isSelected) {
                                     IddaaCouponManagerV2.getInstance().removeEvent(programEvent.code)
@@ -237,7 +235,7 @@ class OutcomeLayout : GridLayout {
                                                     programEvent.code,
                                                     Integer.parseInt(key),
                                                     value.getOdd(),
-                                                    marketNo,
+                                                    marketId,
                                                     specialMarket.formattedMarketNo,
                                                     1L,
                                                     programEvent.eventVersion,

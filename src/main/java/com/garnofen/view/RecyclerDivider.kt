@@ -99,8 +99,7 @@ class RecyclerDivider(context: Context, resId: Int) : RecyclerView.ItemDecoratio
 
         // This index counts attached children, not adapter positions, so each child's adapter
         // position decides whether it has a leading divider.
-        val startIndex = 0
-        for (i in startIndex until childCount) {
+        for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             val adapterPosition = parent.getChildAdapterPosition(child)
             if (adapterPosition == -1 || adapterPosition == 0 && !drawFirstDivider) {

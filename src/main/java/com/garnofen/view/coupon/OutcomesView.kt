@@ -37,9 +37,8 @@ class OutcomesView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(getContext()).inflate(R.layout.item_coupon_outcome_view, this, true)
-        val i = 4
         // setPadding takes pixels, so this is 4 px, not 4 dp.
-        setPadding(0, 0, 0, i)
+        setPadding(0, 0, 0, 4)
     }
 
     /**
