@@ -57,12 +57,12 @@ public class HandleFrame extends RelativeLayout {
      * -1 shows an empty status. 0 shows the empty-coupon message. Any other value shows the
      * formatted count as HTML, together with the show-coupon text.
      */
-    public void setMatchCount(int i) {
-        if (i == -1) {
+    public void setMatchCount(int count) {
+        if (count == -1) {
             statusText.setVisibility(VISIBLE);
             matchCountText.setVisibility(GONE);
             statusText.setText("");
-        } else if (i == 0) {
+        } else if (count == 0) {
             statusText.setVisibility(VISIBLE);
             matchCountText.setVisibility(GONE);
             showCouponText.setVisibility(GONE);
@@ -71,9 +71,9 @@ public class HandleFrame extends RelativeLayout {
             statusText.setVisibility(GONE);
             matchCountText.setVisibility(VISIBLE);
             showCouponText.setVisibility(VISIBLE);
-            matchCountText.setText(Html.fromHtml(String.format(getContext().getString(R.string.kupon_dolu), i)));
+            matchCountText.setText(Html.fromHtml(String.format(getContext().getString(R.string.kupon_dolu), count)));
         }
-        matchCount = i;
+        matchCount = count;
         // Remembered so setClosed can restore the same status after re-inflating. When a count is
         // shown, this is the status text left over from before.
         emptyText = statusText.getText();

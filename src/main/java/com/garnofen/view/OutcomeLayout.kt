@@ -72,7 +72,7 @@ class OutcomeLayout : GridLayout {
                 // Throws if the event data has no outcome group. The lookup returns null when the
                 // key is absent, and that cell is then locked with "-".
                 val programOutcome = getOutcome(outcome.key, outcomeGroup!!)
-                var isVisible = false
+                var inCoupon = false
                 programOutcome?.let {
                     view.setOnClickListener {
                         var itemSet: IddaaEventV2? = null
@@ -105,7 +105,7 @@ class OutcomeLayout : GridLayout {
                     // Odds are shown only while the event is running and the market is open; every
                     // other state locks the cell.
                     if (!programEvent.checkLiveEventIsPause() && marketStatus.isOpen()) {
-                        isVisible = IddaaCouponManagerV2.getInstance().hasOutcome(programEvent.code, programOutcome.id, outcomeGroup.marketId)
+                        inCoupon = IddaaCouponManagerV2.getInstance().hasOutcome(programEvent.code, programOutcome.id, outcomeGroup.marketId)
                         if (programOutcome.isEnabled()) {
                             view.text = programOutcome.getOdd()
                             if (shouldShowPercentage && programOutcome.percentage > 0) {
@@ -153,8 +153,8 @@ class OutcomeLayout : GridLayout {
                             view.setLocked(true)
                             view.text = "-"
                         } else if (programEvent.checkLiveEventIsPause() || marketStatus.isPause()) {
-                            isVisible = IddaaCouponManagerV2.getInstance().hasOutcome(programEvent.code, programOutcome.id, outcomeGroup.marketId)
-                            if (!isVisible) {
+                            inCoupon = IddaaCouponManagerV2.getInstance().hasOutcome(programEvent.code, programOutcome.id, outcomeGroup.marketId)
+                            if (!inCoupon) {
                                 view.setOnClickListener(null)
                             }
                             view.setLocked(true)
@@ -172,7 +172,7 @@ class OutcomeLayout : GridLayout {
                 }
                 // Selection always follows coupon membership as computed above, whatever earlier
                 // branches set.
-                view.isSelected = isVisible
+                view.isSelected = inCoupon
                 view.setTextColor(ContextCompat.getColorStateList(view.context, R.color.outcome_text_color_state))
                 view.postInvalidate()
                 addView(view, lp)
@@ -200,7 +200,7 @@ class OutcomeLayout : GridLayout {
                 view.setRateStatus(-1)
                 view.gravity = Gravity.CENTER
                 view.setTextColor(ContextCompat.getColorStateList(view.context, R.color.outcome_text_color_state))
-                var isVisible: Boolean = IddaaCouponManagerV2.getInstance().hasOutcome(programEvent.code, key, marketId) // whether the coupon already holds this outcome
+                var inCoupon: Boolean = IddaaCouponManagerV2.getInstance().hasOutcome(programEvent.code, key, marketId) // whether the coupon already holds this outcome
                 view.setLabel(value.outcomeName)
                 // Special outcomes go through the same states as regular ones, but a disabled
                 // outcome is locked here instead of showing its odd.
@@ -210,7 +210,7 @@ class OutcomeLayout : GridLayout {
                         view.setLocked(true)
                         view.setText("-")
                     } else if (programEvent.checkLiveEventIsPause() || specialMarket.marketStatus.isPause()) {
-                        if (!isVisible) {
+                        if (!inCoupon) {
                             view.setOnClickListener(null)
                         }
                         view.setLocked(true)
@@ -223,7 +223,7 @@ class OutcomeLayout : GridLayout {
                 } else {
                     view.setText(value.getOdd())
                     view.setLocked(false)
-                    view.setSelected(isVisible)
+                    view.setSelected(inCoupon)
                     view.setOnClickListener {
 
                         val event =
@@ -251,10 +251,10 @@ class OutcomeLayout : GridLayout {
                     }
 
                     if (!EmptyUtils.isEmpty(lastOddChanges)) {
-                        val event = lastOddChanges!![key]
-                        if (event != null) {
-                            event.outcomeName = value.outcomeName
-                            val oddStatus = getOddChangeStatus(event)
+                        val changedOddDetail = lastOddChanges!![key]
+                        if (changedOddDetail != null) {
+                            changedOddDetail.outcomeName = value.outcomeName
+                            val oddStatus = getOddChangeStatus(changedOddDetail)
                             if (!programEvent.isLiveEvent()) {
                                 view.setRateStatus(oddStatus)
                             }

@@ -183,9 +183,9 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
         mPaint.bgColor = Color.BLUE;
 
         // Divider paint for the handicap split: a 1dp stroke in lineColor.
-        mPaint2 = new Paint();
-        mPaint2.setColor(lineColor);
-        mPaint2.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getContext().getResources().getDisplayMetrics()));
+        dividerPaint = new Paint();
+        dividerPaint.setColor(lineColor);
+        dividerPaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getContext().getResources().getDisplayMetrics()));
 
 
 
@@ -284,7 +284,7 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
     private boolean locked;
     private boolean handicap;
     private int lineColor;
-    private Paint mPaint2;
+    private Paint dividerPaint;
 
     public boolean isHandicap() {
         return handicap;
@@ -489,7 +489,7 @@ public class OutcomeView extends androidx.appcompat.widget.AppCompatTextView {
             Rect bounds2 = new Rect();
             mPaint.getTextBounds(mText2,0, mText2.length(), bounds2);
 
-            canvas.drawLine(getMeasuredWidth() / 2f, mainDrawableTop, getMeasuredWidth() / 2f, availableHeight, mPaint2);
+            canvas.drawLine(getMeasuredWidth() / 2f, mainDrawableTop, getMeasuredWidth() / 2f, availableHeight, dividerPaint);
 
 
 

@@ -49,7 +49,7 @@ public class TitleValueLayout extends LinearLayout {
     valueView.setText(valueText);
     // -1 marks an absent size or typeface, and then the inflated views keep their own.
     float textSize = a.getDimension(R.styleable.TitleValueLayout_android_textSize, -1f);
-    int typeFace = a.getInt(R.styleable.TitleValueLayout_android_textStyle, -1);
+    int textStyle = a.getInt(R.styleable.TitleValueLayout_android_textStyle, -1);
 
     if (textSize != -1f) {
       // One size is applied to both views in pixels, since getDimension has already converted it.
@@ -57,9 +57,9 @@ public class TitleValueLayout extends LinearLayout {
       title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
-    if (typeFace != -1) {
-      valueView.setTypeface(valueView.getTypeface(), typeFace);
-      title.setTypeface(title.getTypeface(), typeFace);
+    if (textStyle != -1) {
+      valueView.setTypeface(valueView.getTypeface(), textStyle);
+      title.setTypeface(title.getTypeface(), textStyle);
     }
     a.recycle();
   }

@@ -608,11 +608,11 @@ public class CouponDetailEventAdapter extends RecyclerView.Adapter<RecyclerView.
   /**
    * Maps two API levels to a display name; any other level gives an empty string.
    */
-  private String getAndroidVersionName(int param) {
-    if (param == 15) // 4.0.3+
+  private String getAndroidVersionName(int apiLevel) {
+    if (apiLevel == 15) // 4.0.3+
     {
       return "4.0";
-    } else if (param == 13) {
+    } else if (apiLevel == 13) {
       return "3.2";
     }
     return "";
