@@ -23,7 +23,7 @@ public class ActivitySharedCouponDetailBindingImpl extends ActivitySharedCouponD
         // 1.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.top, 1);
-        sViewsWithIds.put(butterknife.R.id.info, 2);
+        sViewsWithIds.put(R.id.info, 2);
         sViewsWithIds.put(R.id.tabs, 3);
         sViewsWithIds.put(R.id.sharedCouponContainer, 4);
     }

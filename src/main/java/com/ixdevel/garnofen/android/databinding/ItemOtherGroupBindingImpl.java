@@ -26,11 +26,9 @@ public class ItemOtherGroupBindingImpl extends ItemOtherGroupBinding  {
 
     static {
         includedLayouts = null;
-        // The title id comes from butterknife's R class, not the app's. The layout must carry that
-        // same id for slot 2 to be filled.
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.iv_flag, 1);
-        viewIdMap.put(butterknife.R.id.title, 2);
+        viewIdMap.put(R.id.title, 2);
         viewIdMap.put(R.id.arrow, 3);
     }
 

@@ -38,8 +38,8 @@ public class ItemProgramLiveBetHeaderViewBindingImpl extends ItemProgramLiveBetH
         viewIdMap = new SparseIntArray();
         // The remaining plain views take slots 6 to 9.
         viewIdMap.put(R.id.tv_favorite, 6);
-        viewIdMap.put(butterknife.R.id.info, 7);
-        viewIdMap.put(butterknife.R.id.time, 8);
+        viewIdMap.put(R.id.info, 7);
+        viewIdMap.put(R.id.time, 8);
         viewIdMap.put(R.id.broadcast_view, 9);
     }
 
