@@ -25,7 +25,7 @@ public abstract class LiveBetProgramGroupListViewItemBinding extends ViewDataBin
   public final AppCompatTextView titleText;
 
   /**
-   * Its c() value becomes the title text on the next rebind. When it is null, null is passed to
+   * Its title becomes the title text on the next rebind. When it is null, null is passed to
    * setText.
    */
   protected AbstractItemGroup mItemGroup;

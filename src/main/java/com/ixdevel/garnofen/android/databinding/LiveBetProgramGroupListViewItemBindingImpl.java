@@ -75,7 +75,7 @@ public class LiveBetProgramGroupListViewItemBindingImpl extends LiveBetProgramGr
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.String itemGroupC = null;
+        java.lang.String itemGroupTitle = null;
         com.garnofen.ui.tabstack.program.fragments.livebet.adapters.AbstractItemGroup itemGroup = mItemGroup;
 
         // 0x3 is the item-group bit 0x1 plus the full-rebind bit 0x2, so either one refreshes the
@@ -85,13 +85,13 @@ public class LiveBetProgramGroupListViewItemBindingImpl extends LiveBetProgramGr
 
 
                 if (itemGroup != null) {
-                    // read itemGroup.c()
-                    itemGroupC = itemGroup.getTitle();
+                    // read itemGroup.title
+                    itemGroupTitle = itemGroup.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemGroupC);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemGroupTitle);
         }
     }
     @Override
