@@ -72,7 +72,7 @@ class LiveBetMemberCommentsRecyclerAdapter(private val comments: ArrayList<Comme
                 binding.tvItemLiveBetMemberCommentsComment.visibility = View.VISIBLE
                 binding.tvItemLiveBetMemberCommentsComment.text = Html.fromHtml(comment.comment)
             }
-            binding.outcomeView.setMarketAndOutcome(comment.marketName, comment.outcomeName)
+            binding.outcomeItemLiveBetMemberComments.setMarketAndOutcome(comment.marketName, comment.outcomeName)
 
         }
     }

@@ -23,38 +23,38 @@ public abstract class ActivityProgramFilterBinding extends ViewDataBinding   {
 
     protected FilterServiceModel mFilterModel;
     protected Boolean mShowFilters;
-    public final TabLayout tabLayout;
-    public final SelectableImageButton liveFilterButton;
+    public final TabLayout branchTab;
+    public final SelectableImageButton liveFilter;
     public final TextView filterTitleText;
     public final ImageView filterIcon;
     public final ConstraintLayout filterContainer;
-    public final SelectableImageButton sportFilterButton;
+    public final SelectableImageButton leagueDateFilter;
     public final LinearLayout searchLayout;
-    public final SelectableImageButton filterButtonOne;
-    public final SelectableImageButton filterButtonTwo;
-    public final SelectableImageButton filterButtonThree;
-    public final SelectableImageButton filterButtonFour;
+    public final SelectableImageButton favoriteFilter;
+    public final SelectableImageButton singleMatch;
+    public final SelectableImageButton broadcastFilter;
+    public final SelectableImageButton percentageFilter;
     public final SelectableImageButton filterButtonFive;
     public final ConstraintLayout bottomContainer;
-    public final EditText searchEditText;
+    public final EditText searchView;
     public final SelectableImageButton searchButton;
 
-    protected ActivityProgramFilterBinding(Object _bindingComponent, View _root, int _localFieldCount, TabLayout tabLayout, SelectableImageButton liveFilterButton, TextView filterTitleText, ImageView filterIcon, ConstraintLayout filterContainer, SelectableImageButton sportFilterButton, LinearLayout searchLayout, SelectableImageButton filterButtonOne, SelectableImageButton filterButtonTwo, SelectableImageButton filterButtonThree, SelectableImageButton filterButtonFour, SelectableImageButton filterButtonFive, ConstraintLayout bottomContainer, EditText searchEditText, SelectableImageButton searchButton) {
+    protected ActivityProgramFilterBinding(Object _bindingComponent, View _root, int _localFieldCount, TabLayout branchTab, SelectableImageButton liveFilter, TextView filterTitleText, ImageView filterIcon, ConstraintLayout filterContainer, SelectableImageButton leagueDateFilter, LinearLayout searchLayout, SelectableImageButton favoriteFilter, SelectableImageButton singleMatch, SelectableImageButton broadcastFilter, SelectableImageButton percentageFilter, SelectableImageButton filterButtonFive, ConstraintLayout bottomContainer, EditText searchView, SelectableImageButton searchButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tabLayout = tabLayout;
-        this.liveFilterButton = liveFilterButton;
+        this.branchTab = branchTab;
+        this.liveFilter = liveFilter;
         this.filterTitleText = filterTitleText;
         this.filterIcon = filterIcon;
         this.filterContainer = filterContainer;
-        this.sportFilterButton = sportFilterButton;
+        this.leagueDateFilter = leagueDateFilter;
         this.searchLayout = searchLayout;
-        this.filterButtonOne = filterButtonOne;
-        this.filterButtonTwo = filterButtonTwo;
-        this.filterButtonThree = filterButtonThree;
-        this.filterButtonFour = filterButtonFour;
+        this.favoriteFilter = favoriteFilter;
+        this.singleMatch = singleMatch;
+        this.broadcastFilter = broadcastFilter;
+        this.percentageFilter = percentageFilter;
         this.filterButtonFive = filterButtonFive;
         this.bottomContainer = bottomContainer;
-        this.searchEditText = searchEditText;
+        this.searchView = searchView;
         this.searchButton = searchButton;
     }
 
@@ -70,38 +70,6 @@ public abstract class ActivityProgramFilterBinding extends ViewDataBinding   {
     public abstract void setShowFilters(Boolean showFilters);
 
     // Callers read these views under the names of their layout ids.
-    public SelectableImageButton getFavoriteFilter() {
-        return filterButtonOne;
-    }
-
-    public SelectableImageButton getLiveFilter() {
-        return liveFilterButton;
-    }
-
-    public SelectableImageButton getSingleMatch() {
-        return filterButtonTwo;
-    }
-
-    public SelectableImageButton getBroadcastFilter() {
-        return filterButtonThree;
-    }
-
-    public SelectableImageButton getPercentageFilter() {
-        return filterButtonFour;
-    }
-
-    public SelectableImageButton getLeagueDateFilter() {
-        return sportFilterButton;
-    }
-
-    public TabLayout getBranchTab() {
-        return tabLayout;
-    }
-
-    public EditText getSearchView() {
-        return searchEditText;
-    }
-
     public SelectableImageButton getPopularFilter() {
         return (SelectableImageButton) getRoot().findViewById(R.id.popular_filter);
     }

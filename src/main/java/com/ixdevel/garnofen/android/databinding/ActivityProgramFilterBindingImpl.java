@@ -51,19 +51,19 @@ public class ActivityProgramFilterBindingImpl extends ActivityProgramFilterBindi
                 , (EditText) bindings[11]
                 , (SelectableImageButton) bindings[5]
         );
-        this.tabLayout.setTag(null);
-        this.liveFilterButton.setTag(null);
+        this.branchTab.setTag(null);
+        this.liveFilter.setTag(null);
         this.filterTitleText.setTag(null);
         this.filterIcon.setTag(null);
         this.filterContainer.setTag(null);
-        this.sportFilterButton.setTag(null);
+        this.leagueDateFilter.setTag(null);
         this.searchLayout.setTag(null);
-        this.filterButtonOne.setTag(null);
-        this.filterButtonTwo.setTag(null);
-        this.filterButtonThree.setTag(null);
-        this.filterButtonFour.setTag(null);
+        this.favoriteFilter.setTag(null);
+        this.singleMatch.setTag(null);
+        this.broadcastFilter.setTag(null);
+        this.percentageFilter.setTag(null);
         this.bottomContainer.setTag(null);
-        this.searchEditText.setTag(null);
+        this.searchView.setTag(null);
         this.searchButton.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -253,26 +253,26 @@ public class ActivityProgramFilterBindingImpl extends ActivityProgramFilterBindi
 
             // With a LIVE event the tab layout shows and the live, numbered and search buttons are
             // GONE. The sport button's visibility is never set here.
-            this.tabLayout.setVisibility(tabLayoutVisibility);
-            this.liveFilterButton.setEnabled(liveFilterEnabled);
-            this.liveFilterButton.setVisibility(filterButtonsVisibility);
-            this.liveFilterButton.setSelected(liveFilterSelected);
+            this.branchTab.setVisibility(tabLayoutVisibility);
+            this.liveFilter.setEnabled(liveFilterEnabled);
+            this.liveFilter.setVisibility(filterButtonsVisibility);
+            this.liveFilter.setSelected(liveFilterSelected);
             this.filterTitleText.setVisibility(filterTitleTextVisibility);
             this.filterIcon.setVisibility(filterIconVisibility);
-            this.sportFilterButton.setEnabled(sportFilterEnabled);
-            this.sportFilterButton.setSelected(sportFilterSelected);
-            this.filterButtonOne.setEnabled(filterOneEnabled);
-            this.filterButtonOne.setVisibility(filterButtonsVisibility);
-            this.filterButtonOne.setSelected(filterOneSelected);
-            this.filterButtonTwo.setEnabled(filterTwoEnabled);
-            this.filterButtonTwo.setVisibility(filterButtonsVisibility);
-            this.filterButtonTwo.setSelected(filterTwoSelected);
-            this.filterButtonThree.setEnabled(filterThreeEnabled);
-            this.filterButtonThree.setVisibility(filterButtonsVisibility);
-            this.filterButtonThree.setSelected(filterThreeSelected);
-            this.filterButtonFour.setEnabled(filterFourEnabled);
-            this.filterButtonFour.setVisibility(filterButtonsVisibility);
-            this.filterButtonFour.setSelected(filterFourSelected);
+            this.leagueDateFilter.setEnabled(sportFilterEnabled);
+            this.leagueDateFilter.setSelected(sportFilterSelected);
+            this.favoriteFilter.setEnabled(filterOneEnabled);
+            this.favoriteFilter.setVisibility(filterButtonsVisibility);
+            this.favoriteFilter.setSelected(filterOneSelected);
+            this.singleMatch.setEnabled(filterTwoEnabled);
+            this.singleMatch.setVisibility(filterButtonsVisibility);
+            this.singleMatch.setSelected(filterTwoSelected);
+            this.broadcastFilter.setEnabled(filterThreeEnabled);
+            this.broadcastFilter.setVisibility(filterButtonsVisibility);
+            this.broadcastFilter.setSelected(filterThreeSelected);
+            this.percentageFilter.setEnabled(filterFourEnabled);
+            this.percentageFilter.setVisibility(filterButtonsVisibility);
+            this.percentageFilter.setSelected(filterFourSelected);
             this.searchButton.setEnabled(searchEnabled);
             this.searchButton.setVisibility(filterButtonsVisibility);
             this.searchButton.setSelected(searchSelected);
@@ -285,7 +285,7 @@ public class ActivityProgramFilterBindingImpl extends ActivityProgramFilterBindi
         if ((dirtyFlags & 6) != 0) {
 
             this.bottomContainer.setVisibility(showFiltersViewVISIBLEViewINVISIBLE);
-            this.searchEditText.setVisibility(showFiltersViewVISIBLEViewINVISIBLE);
+            this.searchView.setVisibility(showFiltersViewVISIBLEViewINVISIBLE);
         }
     }
     // dirty flag

@@ -27,67 +27,42 @@ public abstract class ActivityProgramv2Binding extends ViewDataBinding   {
     public final View topDivider;
     public final View middleDivider;
     public final View bottomDivider;
-    public final View shadowView;
-    public final ActivityProgramFilterBinding filterBinding;
+    public final View emptyView;
+    public final ActivityProgramFilterBinding filterContainer;
     public final ImageView filterImage;
     public final ProgramNavigationBarV2 navigationBar;
     public final TextView titleText;
-    public final AppCompatSpinner leagueSpinner;
-    public final SwipeRefreshLayout swipeRefresh;
-    public final StretchedTabLayout tabLayout;
+    public final AppCompatSpinner pageGroupSpinner;
+    public final SwipeRefreshLayout refreshLayout;
+    public final StretchedTabLayout tabs;
     public final Button retryButton;
-    public final NonScrollableViewPager viewPager;
+    public final NonScrollableViewPager viewpager;
     protected ProgramV2ViewModel mViewModel;
 
-    protected ActivityProgramv2Binding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ConstraintLayout contentLayout, View topDivider, View middleDivider, View bottomDivider, View shadowView, ActivityProgramFilterBinding filterBinding, ImageView filterImage, ProgramNavigationBarV2 navigationBar, TextView titleText, AppCompatSpinner leagueSpinner, SwipeRefreshLayout swipeRefresh, StretchedTabLayout tabLayout, Button retryButton, NonScrollableViewPager viewPager) {
+    protected ActivityProgramv2Binding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ConstraintLayout contentLayout, View topDivider, View middleDivider, View bottomDivider, View emptyView, ActivityProgramFilterBinding filterContainer, ImageView filterImage, ProgramNavigationBarV2 navigationBar, TextView titleText, AppCompatSpinner pageGroupSpinner, SwipeRefreshLayout refreshLayout, StretchedTabLayout tabs, Button retryButton, NonScrollableViewPager viewpager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;
         this.contentLayout = contentLayout;
         this.topDivider = topDivider;
         this.middleDivider = middleDivider;
         this.bottomDivider = bottomDivider;
-        this.shadowView = shadowView;
-        this.filterBinding = filterBinding;
+        this.emptyView = emptyView;
+        this.filterContainer = filterContainer;
         // Registers this binding as the filter binding's container, so the filter binding's rebind
         // requests go through this binding. The field must be assigned first.
-        setContainedBinding(this.filterBinding);
+        setContainedBinding(this.filterContainer);
         this.filterImage = filterImage;
         this.navigationBar = navigationBar;
         this.titleText = titleText;
-        this.leagueSpinner = leagueSpinner;
-        this.swipeRefresh = swipeRefresh;
-        this.tabLayout = tabLayout;
+        this.pageGroupSpinner = pageGroupSpinner;
+        this.refreshLayout = refreshLayout;
+        this.tabs = tabs;
         this.retryButton = retryButton;
-        this.viewPager = viewPager;
+        this.viewpager = viewpager;
     }
 
     /**
      * The view model is applied by the subclass when bindings next execute.
      */
     public abstract void setViewModel(ProgramV2ViewModel viewModel);
-
-    // Callers read these views under the names of their layout ids.
-    public View getEmptyView() {
-        return shadowView;
-    }
-
-    public ActivityProgramFilterBinding getFilterContainer() {
-        return filterBinding;
-    }
-
-    public AppCompatSpinner getPageGroupSpinner() {
-        return leagueSpinner;
-    }
-
-    public SwipeRefreshLayout getRefreshLayout() {
-        return swipeRefresh;
-    }
-
-    public StretchedTabLayout getTabs() {
-        return tabLayout;
-    }
-
-    public NonScrollableViewPager getViewpager() {
-        return viewPager;
-    }
 }

@@ -57,7 +57,7 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
         synchronized(this) {
             mDirtyFlags = 0x100L;
         }
-        filterBinding.invalidateAll();
+        filterContainer.invalidateAll();
         requestRebind();
     }
     /**
@@ -71,7 +71,7 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
                 return true;
             }
         }
-        if (filterBinding.hasPendingBindings()) {
+        if (filterContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,9 +113,9 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
         this.mboundView2 = (android.widget.LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
         this.titleText.setTag(null);
-        this.leagueSpinner.setTag(null);
+        this.pageGroupSpinner.setTag(null);
         this.retryButton.setTag(null);
-        this.viewPager.setTag(null);
+        this.viewpager.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new com.ixdevel.garnofen.android.generated.callback.OnClickListener(this, 1);
@@ -162,7 +162,7 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        filterBinding.setLifecycleOwner(lifecycleOwner);
+        filterContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -185,7 +185,7 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
             case 5 :
                 return onChangeLiveDataBit5((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeFilterBinding((com.ixdevel.garnofen.android.databinding.ActivityProgramFilterBinding) object, fieldId);
+                return onChangeFilterContainer((com.ixdevel.garnofen.android.databinding.ActivityProgramFilterBinding) object, fieldId);
         }
         return false;
     }
@@ -242,7 +242,7 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
      * 0x40 is outside every mask in executeBindings. A change here only leads to the included
      * binding being flushed at the end of the pass.
      */
-    private boolean onChangeFilterBinding(com.ixdevel.garnofen.android.databinding.ActivityProgramFilterBinding filterBinding, int fieldId) {
+    private boolean onChangeFilterContainer(com.ixdevel.garnofen.android.databinding.ActivityProgramFilterBinding filterContainer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -400,21 +400,21 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
         // overwrite a view.
         if ((dirtyFlags & 0x181L) != 0) {
             this.contentLayout.setVisibility(contentLayoutVisibility);
-            this.viewPager.setVisibility(viewPagerVisibility);
+            this.viewpager.setVisibility(viewPagerVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             this.middleDivider.setVisibility(leagueFilterVisibility);
             this.filterImage.setVisibility(leagueFilterVisibility);
-            this.leagueSpinner.setVisibility(leagueFilterVisibility);
+            this.pageGroupSpinner.setVisibility(leagueFilterVisibility);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            this.filterBinding.getRoot().setVisibility(filterContainerVisibility);
+            this.filterContainer.getRoot().setVisibility(filterContainerVisibility);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            this.filterBinding.setFilterModel(filterModel);
+            this.filterContainer.setFilterModel(filterModel);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.filterBinding.setShowFilters(showFilters);
+            this.filterContainer.setShowFilters(showFilters);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             this.mboundView2.setVisibility(filterBarVisibility);
@@ -430,7 +430,7 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
         }
         // This runs after the filter model and the show-filters flag are pushed, so the included
         // layout binds the new values in the same pass.
-        ViewDataBinding.executeBindingsOn(filterBinding);
+        ViewDataBinding.executeBindingsOn(filterContainer);
     }
 
     // callback impls

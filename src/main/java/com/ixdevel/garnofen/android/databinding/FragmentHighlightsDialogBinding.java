@@ -23,7 +23,7 @@ public abstract class FragmentHighlightsDialogBinding extends androidx.databindi
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final RecyclerView highlightsList;
+    public final RecyclerView highlightsListView;
 
     @NonNull
     public final LayoutLiveBetScoreBoardCenterDialogBinding scoreBoardBinding;
@@ -37,14 +37,14 @@ public abstract class FragmentHighlightsDialogBinding extends androidx.databindi
      * included score board.
      */
     protected FragmentHighlightsDialogBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
-        , FrameLayout contentContainer, HelveticaTextView buttonClose, ConstraintLayout contentLayout, RecyclerView highlightsList
+        , FrameLayout contentContainer, HelveticaTextView buttonClose, ConstraintLayout contentLayout, RecyclerView highlightsListView
         , LinearLayoutCompat headerLayout, LayoutLiveBetScoreBoardCenterDialogBinding scoreBoardBinding
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentContainer = contentContainer;
         this.buttonClose = buttonClose;
         this.contentLayout = contentLayout;
-        this.highlightsList = highlightsList;
+        this.highlightsListView = highlightsListView;
         this.headerLayout = headerLayout;
         this.scoreBoardBinding = scoreBoardBinding;
         // Registers the included score-board binding as contained by this one, so its rebinds run
@@ -60,9 +60,4 @@ public abstract class FragmentHighlightsDialogBinding extends androidx.databindi
      */
     @NonNull
     public final LinearLayoutCompat headerLayout;
-
-    // Callers read these views under the names of their layout ids.
-    public RecyclerView getHighlightsListView() {
-        return highlightsList;
-    }
 }

@@ -17,41 +17,41 @@ import com.ixdevel.garnofen.android.store.R;
 public abstract class FragmentLiveBetCommentsBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
-    public final AppCompatRadioButton editorCommentsButton;
+    public final AppCompatRadioButton editorYorumlari;
     @NonNull
     public final View emptyView;
     @NonNull
-    public final RadioGroup commentsGroup;
+    public final RadioGroup radioGroup;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final RecyclerView commentsList;
+    public final RecyclerView rvLiveBetComments;
 
     @NonNull
-    public final AppCompatRadioButton memberCommentsButton;
+    public final AppCompatRadioButton uyeYorumlari;
     @NonNull
-    public final TextView writeCommentText;
+    public final TextView yorumyaz;
     @NonNull
-    public final LinearLayout commentWriteContainer;
+    public final LinearLayout yorumyazContainer;
 
     /**
      * Assigns the eight views in the order given; the subclass must pass them in exactly this
      * order.
      */
     protected FragmentLiveBetCommentsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppCompatRadioButton editorCommentsButton, View emptyView,RadioGroup commentsGroup,
-                                             ConstraintLayout rootLayout, RecyclerView commentsList, AppCompatRadioButton memberCommentsButton,
-                                             TextView writeCommentText, LinearLayout commentWriteContainer
+        , AppCompatRadioButton editorYorumlari, View emptyView,RadioGroup radioGroup,
+                                             ConstraintLayout rootLayout, RecyclerView rvLiveBetComments, AppCompatRadioButton uyeYorumlari,
+                                             TextView yorumyaz, LinearLayout yorumyazContainer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.editorCommentsButton = editorCommentsButton;
+        this.editorYorumlari = editorYorumlari;
         this.emptyView = emptyView;
-        this.commentsGroup = commentsGroup;
+        this.radioGroup = radioGroup;
         this.rootLayout = rootLayout;
-        this.commentsList = commentsList;
-        this.memberCommentsButton = memberCommentsButton;
-        this.writeCommentText = writeCommentText;
-        this.commentWriteContainer = commentWriteContainer;
+        this.rvLiveBetComments = rvLiveBetComments;
+        this.uyeYorumlari = uyeYorumlari;
+        this.yorumyaz = yorumyaz;
+        this.yorumyazContainer = yorumyazContainer;
     }
     @NonNull
     public static FragmentLiveBetCommentsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
@@ -65,22 +65,5 @@ public abstract class FragmentLiveBetCommentsBinding extends androidx.databindin
         // binding type. root may be null; attachToRoot decides whether the inflated view is added
         // to it.
         return ((FragmentLiveBetCommentsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_live_bet_comments, root, attachToRoot, bindingComponent));
-    }
-
-    // Callers read these views under the names of their layout ids.
-    public AppCompatRadioButton getEditorYorumlari() {
-        return editorCommentsButton;
-    }
-
-    public RecyclerView getRvLiveBetComments() {
-        return commentsList;
-    }
-
-    public AppCompatRadioButton getUyeYorumlari() {
-        return memberCommentsButton;
-    }
-
-    public LinearLayout getYorumyazContainer() {
-        return commentWriteContainer;
     }
 }

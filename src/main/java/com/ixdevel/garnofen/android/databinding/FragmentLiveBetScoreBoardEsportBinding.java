@@ -13,17 +13,12 @@ import com.garnofen.ui.tabstack.program.fragments.livebet.LiveBetViewModel;
  */
 public abstract class FragmentLiveBetScoreBoardEsportBinding extends ViewDataBinding {
     protected LiveBetViewModel viewModel;
-    public final TextView helpText;
+    public final TextView help;
     
-    protected FragmentLiveBetScoreBoardEsportBinding(final Object bindingComponent, final View root, final int localFieldCount, final TextView helpText) {
+    protected FragmentLiveBetScoreBoardEsportBinding(final Object bindingComponent, final View root, final int localFieldCount, final TextView help) {
         super(bindingComponent, root, localFieldCount);
-        this.helpText = helpText;
+        this.help = help;
     }
     
     public abstract void setViewModel(final LiveBetViewModel p0);
-
-    // Callers read these views under the names of their layout ids.
-    public TextView getHelp() {
-        return helpText;
-    }
 }

@@ -13,18 +13,18 @@ public abstract class ItemLiveBetCustomListEditorYorumlariBinding extends ViewDa
     /**
      * Registered as a contained binding, so this binding drives its rebinds.
      */
-    public final CustomListEditorYorumlariTopBinding topBinding;
-    public final OutcomesView outcomesView;
+    public final CustomListEditorYorumlariTopBinding editorYorumlariTop;
+    public final OutcomesView outcomeItemLiveBetEditorComment;
 
     protected ItemLiveBetCustomListEditorYorumlariBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , CustomListEditorYorumlariTopBinding topBinding
-        , OutcomesView outcomesView
+        , CustomListEditorYorumlariTopBinding editorYorumlariTop
+        , OutcomesView outcomeItemLiveBetEditorComment
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.topBinding = topBinding;
+        this.editorYorumlariTop = editorYorumlariTop;
         // Must follow the assignment above, since it registers the field's current value.
-        setContainedBinding(this.topBinding);
-        this.outcomesView = outcomesView;
+        setContainedBinding(this.editorYorumlariTop);
+        this.outcomeItemLiveBetEditorComment = outcomeItemLiveBetEditorComment;
     }
 
 
@@ -41,14 +41,5 @@ public abstract class ItemLiveBetCustomListEditorYorumlariBinding extends ViewDa
     @Deprecated
     public static ItemLiveBetCustomListEditorYorumlariBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ((ItemLiveBetCustomListEditorYorumlariBinding)ViewDataBinding.inflateInternal(inflater, com.ixdevel.garnofen.android.store.R.layout.item_live_bet_custom_list_editor_yorumlari, root, attachToRoot, component));
-    }
-
-    // Callers read these views under the names of their layout ids.
-    public CustomListEditorYorumlariTopBinding getEditorYorumlariTop() {
-        return topBinding;
-    }
-
-    public OutcomesView getOutcomeItemLiveBetEditorComment() {
-        return outcomesView;
     }
 }

@@ -30,7 +30,8 @@ public class ItemLiveBetCustomListEditorYorumlariBindingImpl extends ItemLiveBet
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemLiveBetCustomListEditorYorumlariBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 1 means the included topBinding is observed as local field 0.
+        // A local field count of 1 means the included editorYorumlariTop is observed as local
+        // field 0.
         super(bindingComponent, root, 1
             , (com.ixdevel.garnofen.android.databinding.CustomListEditorYorumlariTopBinding) bindings[1]
             , (com.garnofen.view.coupon.OutcomesView) bindings[2]
@@ -48,7 +49,7 @@ public class ItemLiveBetCustomListEditorYorumlariBindingImpl extends ItemLiveBet
             }
         }
         // Pending work in the include also counts as pending here.
-        if (topBinding.hasPendingBindings()) {
+        if (editorYorumlariTop.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -59,24 +60,24 @@ public class ItemLiveBetCustomListEditorYorumlariBindingImpl extends ItemLiveBet
                 mDirtyFlags = 0x2L;
         }
         // Invalidating the include too lets a full rebind reach its views.
-        topBinding.invalidateAll();
+        editorYorumlariTop.invalidateAll();
         requestRebind();
     }
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the include observes with the same owner as this binding.
-        topBinding.setLifecycleOwner(lifecycleOwner);
+        editorYorumlariTop.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onTopBindingChanged((com.ixdevel.garnofen.android.databinding.CustomListEditorYorumlariTopBinding) variable, fieldId);
+                return onEditorYorumlariTopChanged((com.ixdevel.garnofen.android.databinding.CustomListEditorYorumlariTopBinding) variable, fieldId);
         }
         return false;
     }
-    private boolean onTopBindingChanged(com.ixdevel.garnofen.android.databinding.CustomListEditorYorumlariTopBinding TopBinding, int fieldId) {
+    private boolean onEditorYorumlariTopChanged(com.ixdevel.garnofen.android.databinding.CustomListEditorYorumlariTopBinding EditorYorumlariTop, int fieldId) {
         // Only fieldId 0 sets the 0x1 bit. Any other property change of the include returns false
         // and schedules nothing here.
         if (fieldId == 0) {
@@ -104,7 +105,7 @@ public class ItemLiveBetCustomListEditorYorumlariBindingImpl extends ItemLiveBet
         }
         // The include runs its own pending bindings on every pass; this binding's flags are not
         // consulted.
-        ViewDataBinding.executeBindingsOn(topBinding);
+        ViewDataBinding.executeBindingsOn(editorYorumlariTop);
     }
     // 0x1L: included top binding changed, 0x2L: full rebind requested
     private  long mDirtyFlags = 0xffffffffffffffffL;

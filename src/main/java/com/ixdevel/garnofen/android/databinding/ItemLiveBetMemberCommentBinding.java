@@ -11,49 +11,49 @@ import androidx.databinding.ViewDataBinding;
 import com.garnofen.view.coupon.CouponOutcomeView;
 
 /**
- * Exposes an outcome view, the root and eight text views named by position. No variables or
+ * Exposes an outcome view, the root and eight text views named after their ids. No variables or
  * setters are declared, so callers fill the texts directly.
  */
 public abstract class ItemLiveBetMemberCommentBinding extends ViewDataBinding {
 
-    public final CouponOutcomeView outcomeView;
+    public final CouponOutcomeView outcomeItemLiveBetMemberComments;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
-    public final TextView fourthText;
-    public final TextView fifthText;
-    public final TextView sixthText;
-    public final TextView seventhText;
-    public final TextView eighthText;
+    public final TextView tvItemLiveBetMemberCommentsComment;
+    public final TextView tvItemLiveBetMemberCommentsCouponCount;
+    public final TextView tvItemLiveBetMemberCommentsCouponTitle;
+    public final TextView tvItemLiveBetMemberCommentsDislikeCount;
+    public final TextView tvItemLiveBetMemberCommentsGuessCount;
+    public final TextView tvItemLiveBetMemberCommentsGuessTitle;
+    public final TextView tvItemLiveBetMemberCommentsLikeCount;
+    public final TextView tvItemLiveBetMemberCommentsUserName;
 
     /**
      * Views are stored in parameter order. Passing them in another order would put each text into
      * the wrong field.
      */
     protected ItemLiveBetMemberCommentBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , CouponOutcomeView outcomeView
+        , CouponOutcomeView outcomeItemLiveBetMemberComments
         , ConstraintLayout rootLayout
-        , TextView firstText
-        , TextView secondText
-        , TextView thirdText
-        , TextView fourthText
-        , TextView fifthText
-        , TextView sixthText
-        , TextView seventhText
-        , TextView eighthText
+        , TextView tvItemLiveBetMemberCommentsComment
+        , TextView tvItemLiveBetMemberCommentsCouponCount
+        , TextView tvItemLiveBetMemberCommentsCouponTitle
+        , TextView tvItemLiveBetMemberCommentsDislikeCount
+        , TextView tvItemLiveBetMemberCommentsGuessCount
+        , TextView tvItemLiveBetMemberCommentsGuessTitle
+        , TextView tvItemLiveBetMemberCommentsLikeCount
+        , TextView tvItemLiveBetMemberCommentsUserName
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.outcomeView = outcomeView;
+        this.outcomeItemLiveBetMemberComments = outcomeItemLiveBetMemberComments;
         this.rootLayout = rootLayout;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
-        this.fifthText = fifthText;
-        this.sixthText = sixthText;
-        this.seventhText = seventhText;
-        this.eighthText = eighthText;
+        this.tvItemLiveBetMemberCommentsComment = tvItemLiveBetMemberCommentsComment;
+        this.tvItemLiveBetMemberCommentsCouponCount = tvItemLiveBetMemberCommentsCouponCount;
+        this.tvItemLiveBetMemberCommentsCouponTitle = tvItemLiveBetMemberCommentsCouponTitle;
+        this.tvItemLiveBetMemberCommentsDislikeCount = tvItemLiveBetMemberCommentsDislikeCount;
+        this.tvItemLiveBetMemberCommentsGuessCount = tvItemLiveBetMemberCommentsGuessCount;
+        this.tvItemLiveBetMemberCommentsGuessTitle = tvItemLiveBetMemberCommentsGuessTitle;
+        this.tvItemLiveBetMemberCommentsLikeCount = tvItemLiveBetMemberCommentsLikeCount;
+        this.tvItemLiveBetMemberCommentsUserName = tvItemLiveBetMemberCommentsUserName;
     }
 
 
@@ -66,14 +66,5 @@ public abstract class ItemLiveBetMemberCommentBinding extends ViewDataBinding {
     public static ItemLiveBetMemberCommentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The fixed layout id decides which binding inflateInternal builds for this type.
         return ((ItemLiveBetMemberCommentBinding)ViewDataBinding.inflateInternal(inflater, com.ixdevel.garnofen.android.store.R.layout.item_live_bet_member_comment, root, attachToRoot, component));
-    }
-
-    // Callers read these views under the names of their layout ids.
-    public TextView getTvItemLiveBetMemberCommentsComment() {
-        return firstText;
-    }
-
-    public TextView getTvItemLiveBetMemberCommentsUserName() {
-        return eighthText;
     }
 }

@@ -35,22 +35,22 @@ public abstract class LiveBetFragmentBinding extends ViewDataBinding {
   public final CheckBox checkBox;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView backBtn;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout bottomFragmentTab;
 
   @NonNull
-  public final AppCompatRadioButton radioButton;
+  public final AppCompatRadioButton broadcastView;
 
   @NonNull
-  public final AppCompatCheckBox appCheckBox;
+  public final AppCompatCheckBox cbInfo;
 
   @NonNull
-  public final AppCompatImageView secondImageView;
+  public final AppCompatImageView closeInfo;
 
   @NonNull
-  public final TabItem firstTabItem;
+  public final TabItem comments;
 
   @NonNull
   public final ConstraintLayout headerLayout;
@@ -61,10 +61,10 @@ public abstract class LiveBetFragmentBinding extends ViewDataBinding {
   protected LiveBetViewModel viewModel;
 
   @NonNull
-  public final FragmentLiveBetScoreBoardEsportBinding scoreBoardEsportBinding;
+  public final FragmentLiveBetScoreBoardEsportBinding esportHelp;
 
   @NonNull
-  public final LayoutLiveBetScoreBoardCenterTimeBinding scoreBoardCenterTimeBinding;
+  public final LayoutLiveBetScoreBoardCenterTimeBinding vgLiveBetScoreBoardContainer;
 
   @NonNull
   public final ConstraintLayout scoreBoardLayout;
@@ -76,22 +76,22 @@ public abstract class LiveBetFragmentBinding extends ViewDataBinding {
   public final LinearLayout rightLinearLayout;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup liveBetTopNavigationMenuContainer;
 
   @NonNull
-  public final AppCompatRadioButton firstRadioButton;
+  public final AppCompatRadioButton liveBetTopNavigationMenuScoreBoard;
 
   @NonNull
-  public final AppCompatRadioButton secondRadioButton;
+  public final AppCompatRadioButton liveBetTopNavigationMenuStatistics;
 
   @NonNull
-  public final AppCompatRadioButton thirdRadioButton;
+  public final AppCompatRadioButton liveBetTopNavigationMenuTracker;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final LinearLayout oddsLayout;
+  public final LinearLayout flEsportStatus;
 
   @NonNull
   public final LinearLayout marketLayout;
@@ -100,16 +100,16 @@ public abstract class LiveBetFragmentBinding extends ViewDataBinding {
   public final LinearLayout summaryLayout;
 
   @NonNull
-  public final TabItem secondTabItem;
+  public final TabItem rate;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout rlInfo;
 
   @NonNull
-  public final TabItem thirdTabItem;
+  public final TabItem statistic;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout toolbar;
 
   @NonNull
   public final TextView textView;
@@ -121,10 +121,10 @@ public abstract class LiveBetFragmentBinding extends ViewDataBinding {
   public final TextView rightScoreText;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView tvScoreBoardEmpty;
 
   @NonNull
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView txtInfo;
 
   @NonNull
   public final LayoutLiveBetScoreBoardCenterBlueBgBinding centerBlueBgBinding;
@@ -133,75 +133,77 @@ public abstract class LiveBetFragmentBinding extends ViewDataBinding {
   public final LayoutLiveBetScoreBoardTopBinding scoreBoardTopBinding;
 
   @NonNull
-  public final LayoutLiveBetScoreBoardCenterBinding scoreBoardCenterBinding;
+  public final LayoutLiveBetScoreBoardCenterBinding vgLiveScoreRoot;
 
   @NonNull
-  public final LollipopFixedWebView webView;
+  public final LollipopFixedWebView wvLiveBetScoreBoard;
 
   /**
    * Every view is passed in already inflated and is only stored, never created or checked here.
    */
   protected LiveBetFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox checkBox, AppCompatImageView imageView, TabLayout tabLayout,
-      AppCompatRadioButton radioButton, AppCompatCheckBox appCheckBox,
-      AppCompatImageView secondImageView, TabItem firstTabItem, ConstraintLayout headerLayout,
-      FragmentLiveBetScoreBoardEsportBinding scoreBoardEsportBinding,
-      LayoutLiveBetScoreBoardCenterTimeBinding scoreBoardCenterTimeBinding,
+      CheckBox checkBox, AppCompatImageView backBtn, TabLayout bottomFragmentTab,
+      AppCompatRadioButton broadcastView, AppCompatCheckBox cbInfo,
+      AppCompatImageView closeInfo, TabItem comments, ConstraintLayout headerLayout,
+      FragmentLiveBetScoreBoardEsportBinding esportHelp,
+      LayoutLiveBetScoreBoardCenterTimeBinding vgLiveBetScoreBoardContainer,
       ConstraintLayout scoreBoardLayout, LinearLayout leftLinearLayout,
-      LinearLayout rightLinearLayout, RadioGroup radioGroup, AppCompatRadioButton firstRadioButton,
-      AppCompatRadioButton secondRadioButton, AppCompatRadioButton thirdRadioButton,
-      ConstraintLayout contentLayout, LinearLayout oddsLayout, LinearLayout marketLayout,
-      LinearLayout summaryLayout, TabItem secondTabItem, RelativeLayout relativeLayout,
-      TabItem thirdTabItem, ConstraintLayout footerLayout, TextView textView,
-      TextView leftScoreText, TextView rightScoreText, TextView statusText,
-      AppCompatTextView labelText, LayoutLiveBetScoreBoardCenterBlueBgBinding centerBlueBgBinding,
+      LinearLayout rightLinearLayout, RadioGroup liveBetTopNavigationMenuContainer,
+      AppCompatRadioButton liveBetTopNavigationMenuScoreBoard,
+      AppCompatRadioButton liveBetTopNavigationMenuStatistics,
+      AppCompatRadioButton liveBetTopNavigationMenuTracker,
+      ConstraintLayout contentLayout, LinearLayout flEsportStatus, LinearLayout marketLayout,
+      LinearLayout summaryLayout, TabItem rate, RelativeLayout rlInfo,
+      TabItem statistic, ConstraintLayout toolbar, TextView textView,
+      TextView leftScoreText, TextView rightScoreText, TextView tvScoreBoardEmpty,
+      AppCompatTextView txtInfo, LayoutLiveBetScoreBoardCenterBlueBgBinding centerBlueBgBinding,
        LayoutLiveBetScoreBoardTopBinding scoreBoardTopBinding,
-      LayoutLiveBetScoreBoardCenterBinding scoreBoardCenterBinding, LollipopFixedWebView webView) {
+      LayoutLiveBetScoreBoardCenterBinding vgLiveScoreRoot, LollipopFixedWebView wvLiveBetScoreBoard) {
     // The local field count sizes the set of observable fields this binding can watch, so it has
     // to match what the concrete subclass tracks.
     super(_bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;
-    this.imageView = imageView;
-    this.tabLayout = tabLayout;
-    this.radioButton = radioButton;
-    this.appCheckBox = appCheckBox;
-    this.secondImageView = secondImageView;
-    this.firstTabItem = firstTabItem;
+    this.backBtn = backBtn;
+    this.bottomFragmentTab = bottomFragmentTab;
+    this.broadcastView = broadcastView;
+    this.cbInfo = cbInfo;
+    this.closeInfo = closeInfo;
+    this.comments = comments;
     this.headerLayout = headerLayout;
-    this.scoreBoardEsportBinding = scoreBoardEsportBinding;
+    this.esportHelp = esportHelp;
     // Registering each included layout's binding as contained by this one lets its pending updates
     // run when this binding executes; the same call follows each of the five included bindings,
     // always after its field is assigned.
-    setContainedBinding(this.scoreBoardEsportBinding);
-    this.scoreBoardCenterTimeBinding = scoreBoardCenterTimeBinding;
-    setContainedBinding(this.scoreBoardCenterTimeBinding);
+    setContainedBinding(this.esportHelp);
+    this.vgLiveBetScoreBoardContainer = vgLiveBetScoreBoardContainer;
+    setContainedBinding(this.vgLiveBetScoreBoardContainer);
     this.scoreBoardLayout = scoreBoardLayout;
     this.leftLinearLayout = leftLinearLayout;
     this.rightLinearLayout = rightLinearLayout;
-    this.radioGroup = radioGroup;
-    this.firstRadioButton = firstRadioButton;
-    this.secondRadioButton = secondRadioButton;
-    this.thirdRadioButton = thirdRadioButton;
+    this.liveBetTopNavigationMenuContainer = liveBetTopNavigationMenuContainer;
+    this.liveBetTopNavigationMenuScoreBoard = liveBetTopNavigationMenuScoreBoard;
+    this.liveBetTopNavigationMenuStatistics = liveBetTopNavigationMenuStatistics;
+    this.liveBetTopNavigationMenuTracker = liveBetTopNavigationMenuTracker;
     this.contentLayout = contentLayout;
-    this.oddsLayout = oddsLayout;
+    this.flEsportStatus = flEsportStatus;
     this.marketLayout = marketLayout;
     this.summaryLayout = summaryLayout;
-    this.secondTabItem = secondTabItem;
-    this.relativeLayout = relativeLayout;
-    this.thirdTabItem = thirdTabItem;
-    this.footerLayout = footerLayout;
+    this.rate = rate;
+    this.rlInfo = rlInfo;
+    this.statistic = statistic;
+    this.toolbar = toolbar;
     this.textView = textView;
     this.leftScoreText = leftScoreText;
     this.rightScoreText = rightScoreText;
-    this.statusText = statusText;
-    this.labelText = labelText;
+    this.tvScoreBoardEmpty = tvScoreBoardEmpty;
+    this.txtInfo = txtInfo;
     this.centerBlueBgBinding = centerBlueBgBinding;
     setContainedBinding(this.centerBlueBgBinding);
     this.scoreBoardTopBinding = scoreBoardTopBinding;
     setContainedBinding(this.scoreBoardTopBinding);
-    this.scoreBoardCenterBinding = scoreBoardCenterBinding;
-    setContainedBinding(this.scoreBoardCenterBinding);
-    this.webView = webView;
+    this.vgLiveScoreRoot = vgLiveScoreRoot;
+    setContainedBinding(this.vgLiveScoreRoot);
+    this.wvLiveBetScoreBoard = wvLiveBetScoreBoard;
   }
 
   /**
@@ -225,41 +227,4 @@ public abstract class LiveBetFragmentBinding extends ViewDataBinding {
     // effect and the views stay detached.
     return ViewDataBinding.inflateInternal(inflater, R.layout.live_bet_fragment, root, attachToRoot, component);
   }
-
-    // Callers read these views under the names of their layout ids.
-    public TabLayout getBottomFragmentTab() {
-        return tabLayout;
-    }
-
-    public FragmentLiveBetScoreBoardEsportBinding getEsportHelp() {
-        return scoreBoardEsportBinding;
-    }
-
-    public LinearLayout getFlEsportStatus() {
-        return oddsLayout;
-    }
-
-    public RadioGroup getLiveBetTopNavigationMenuContainer() {
-        return radioGroup;
-    }
-
-    public RelativeLayout getRlInfo() {
-        return relativeLayout;
-    }
-
-    public TextView getTvScoreBoardEmpty() {
-        return statusText;
-    }
-
-    public LayoutLiveBetScoreBoardCenterTimeBinding getVgLiveBetScoreBoardContainer() {
-        return scoreBoardCenterTimeBinding;
-    }
-
-    public LayoutLiveBetScoreBoardCenterBinding getVgLiveScoreRoot() {
-        return scoreBoardCenterBinding;
-    }
-
-    public LollipopFixedWebView getWvLiveBetScoreBoard() {
-        return webView;
-    }
 }

@@ -441,12 +441,12 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
         // it.
         if ((dirtyFlags & 2048) != 0) {
             checkBox.setOnClickListener(mCallback5);
-            tabLayout.setVisibility(8);
-            radioButton.setOnClickListener(mCallback4);
+            bottomFragmentTab.setVisibility(8);
+            broadcastView.setOnClickListener(mCallback4);
             scoreBoardLayout.setVisibility(8);
-            firstRadioButton.setOnClickListener(mCallback1);
-            secondRadioButton.setOnClickListener(mCallback2);
-            thirdRadioButton.setOnClickListener(mCallback3);
+            liveBetTopNavigationMenuScoreBoard.setOnClickListener(mCallback1);
+            liveBetTopNavigationMenuStatistics.setOnClickListener(mCallback2);
+            liveBetTopNavigationMenuTracker.setOnClickListener(mCallback3);
             ViewBindingAdapter.setPadding(leftScoreText, leftScoreText.getResources().getDimension(R.dimen.margin_10));
         }
         if ((dirtyFlags & 3584) != 0) {
@@ -454,9 +454,9 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
         }
         if ((dirtyFlags & 3072) != 0) {
             headerLayout.setVisibility(headerVisibility);
-            scoreBoardEsportBinding.setViewModel(viewModel);
-            radioGroup.setVisibility(radioGroupVisibility);
-            oddsLayout.setVisibility(oddsVisibility);
+            esportHelp.setViewModel(viewModel);
+            liveBetTopNavigationMenuContainer.setVisibility(radioGroupVisibility);
+            flEsportStatus.setVisibility(oddsVisibility);
             marketLayout.setVisibility(marketVisibility);
             mContainerLayout.setVisibility(containerVisibility);
             mCloseIcon.setVisibility(closeIconVisibility);
@@ -471,26 +471,26 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
             centerBlueBgBinding.setExpanded(Boolean.valueOf(expanded));
             scoreBoardTopBinding.getRoot().setVisibility(topBoardVisibility);
             scoreBoardTopBinding.setViewModel(viewModel);
-            scoreBoardCenterBinding.setHomeTeamName(homeTeamName);
-            scoreBoardCenterBinding.setAwayTeamName(awayTeamName);
+            vgLiveScoreRoot.setHomeTeamName(homeTeamName);
+            vgLiveScoreRoot.setAwayTeamName(awayTeamName);
         }
         if ((dirtyFlags & 3074) != 0) {
-            scoreBoardCenterTimeBinding.setStatusText(statusText);
+            vgLiveBetScoreBoardContainer.setStatusText(statusText);
         }
         if ((dirtyFlags & 3080) != 0) {
             summaryLayout.setVisibility(summaryVisibility);
         }
         if ((dirtyFlags & 3088) != 0) {
             centerBlueBgBinding.setMatchValue(match);
-            scoreBoardCenterBinding.setMatch(match);
+            vgLiveScoreRoot.setMatch(match);
         }
         // These run on every pass, even when none of this binding's own bits were dirty, so
         // changes pending inside an included layout are applied in the same pass.
         ViewDataBinding.executeBindingsOn(centerBlueBgBinding);
-        ViewDataBinding.executeBindingsOn(scoreBoardEsportBinding);
+        ViewDataBinding.executeBindingsOn(esportHelp);
         ViewDataBinding.executeBindingsOn(scoreBoardTopBinding);
-        ViewDataBinding.executeBindingsOn(scoreBoardCenterBinding);
-        ViewDataBinding.executeBindingsOn(scoreBoardCenterTimeBinding);
+        ViewDataBinding.executeBindingsOn(vgLiveScoreRoot);
+        ViewDataBinding.executeBindingsOn(vgLiveBetScoreBoardContainer);
     }
 
     @Override
@@ -499,10 +499,10 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
         // would not follow it.
         super.setLifecycleOwner(lifecycleOwner);
         centerBlueBgBinding.setLifecycleOwner(lifecycleOwner);
-        scoreBoardEsportBinding.setLifecycleOwner(lifecycleOwner);
+        esportHelp.setLifecycleOwner(lifecycleOwner);
         scoreBoardTopBinding.setLifecycleOwner(lifecycleOwner);
-        scoreBoardCenterBinding.setLifecycleOwner(lifecycleOwner);
-        scoreBoardCenterTimeBinding.setLifecycleOwner(lifecycleOwner);
+        vgLiveScoreRoot.setLifecycleOwner(lifecycleOwner);
+        vgLiveBetScoreBoardContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -516,16 +516,16 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
         if (centerBlueBgBinding.hasPendingBindings()) {
             return true;
         }
-        if (scoreBoardEsportBinding.hasPendingBindings()) {
+        if (esportHelp.hasPendingBindings()) {
             return true;
         }
         if (scoreBoardTopBinding.hasPendingBindings()) {
             return true;
         }
-        if (scoreBoardCenterBinding.hasPendingBindings()) {
+        if (vgLiveScoreRoot.hasPendingBindings()) {
             return true;
         }
-        if (scoreBoardCenterTimeBinding.hasPendingBindings()) {
+        if (vgLiveBetScoreBoardContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -537,10 +537,10 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
             mDirtyFlags = '\u0800';
         }
         centerBlueBgBinding.invalidateAll();
-        scoreBoardEsportBinding.invalidateAll();
+        esportHelp.invalidateAll();
         scoreBoardTopBinding.invalidateAll();
-        scoreBoardCenterBinding.invalidateAll();
-        scoreBoardCenterTimeBinding.invalidateAll();
+        vgLiveScoreRoot.invalidateAll();
+        vgLiveBetScoreBoardContainer.invalidateAll();
         this.requestRebind();
     }
 
@@ -596,20 +596,20 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
         // schedules the first bind.
         mDirtyFlags = -1;
         checkBox.setTag(null);
-        tabLayout.setTag(null);
+        bottomFragmentTab.setTag(null);
         // The four radio buttons keep the string tags "1" to "4", while the other bound views get
         // null. All four share onRadioButtonClicked, which receives the clicked view.
-        radioButton.setTag("4");
+        broadcastView.setTag("4");
         headerLayout.setTag(null);
         scoreBoardLayout.setTag(null);
         leftLinearLayout.setTag(null);
         rightLinearLayout.setTag(null);
-        radioGroup.setTag(null);
-        firstRadioButton.setTag("1");
-        secondRadioButton.setTag("2");
-        thirdRadioButton.setTag("3");
+        liveBetTopNavigationMenuContainer.setTag(null);
+        liveBetTopNavigationMenuScoreBoard.setTag("1");
+        liveBetTopNavigationMenuStatistics.setTag("2");
+        liveBetTopNavigationMenuTracker.setTag("3");
         contentLayout.setTag(null);
-        oddsLayout.setTag(null);
+        flEsportStatus.setTag(null);
         marketLayout.setTag(null);
         mContainerLayout = (LinearLayout) bindings[8];
         mContainerLayout.setTag(null);

@@ -18,15 +18,15 @@ public abstract class LiveBetHighlightsDialogListItemBinding extends ViewDataBin
 
     public final AppCompatTextView highlightAwayLabel;
     public final AppCompatTextView highlightHomeLabel;
-    public final AppCompatTextView eventMinuteText;
+    public final AppCompatTextView highlightTimeLabel;
     public final AppCompatTextView singleTextEvent;
     protected MatchEvent mEvent;
 
-    protected LiveBetHighlightsDialogListItemBinding(final Object bindingComponent, final View root, final int localFieldCount, final AppCompatTextView highlightAwayLabel, final AppCompatTextView highlightHomeLabel, final AppCompatTextView eventMinuteText, final AppCompatTextView singleTextEvent) {
+    protected LiveBetHighlightsDialogListItemBinding(final Object bindingComponent, final View root, final int localFieldCount, final AppCompatTextView highlightAwayLabel, final AppCompatTextView highlightHomeLabel, final AppCompatTextView highlightTimeLabel, final AppCompatTextView singleTextEvent) {
         super(bindingComponent, root, localFieldCount);
         this.highlightAwayLabel = highlightAwayLabel;
         this.highlightHomeLabel = highlightHomeLabel;
-        this.eventMinuteText = eventMinuteText;
+        this.highlightTimeLabel = highlightTimeLabel;
         this.singleTextEvent = singleTextEvent;
     }
 
@@ -45,9 +45,4 @@ public abstract class LiveBetHighlightsDialogListItemBinding extends ViewDataBin
     }
 
     public abstract void setEvent(MatchEvent event);
-
-    // Callers read the minute view under the name of its layout id.
-    public AppCompatTextView getHighlightTimeLabel() {
-        return eventMinuteText;
-    }
 }

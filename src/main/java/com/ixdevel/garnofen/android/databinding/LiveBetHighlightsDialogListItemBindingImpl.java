@@ -67,7 +67,7 @@ public class LiveBetHighlightsDialogListItemBindingImpl extends LiveBetHighlight
             str = event.getEventMinute();
         }
         if (dirtyFlagsWithTextViewsWithIdsWithInput != 0x0L) {
-            TextViewBindingAdapter.setText(eventMinuteText, str);
+            TextViewBindingAdapter.setText(highlightTimeLabel, str);
         }
     }
 
@@ -114,7 +114,7 @@ public class LiveBetHighlightsDialogListItemBindingImpl extends LiveBetHighlight
         // -1 is replaced by invalidateAll below, which keeps only bit 2 and schedules the first
         // bind.
         mDirtyFlags = -1;
-        eventMinuteText.setTag(null);
+        highlightTimeLabel.setTag(null);
         mRootLayout = (ConstraintLayout) bindings[0];
         mRootLayout.setTag(null);
         setRootTag(root);

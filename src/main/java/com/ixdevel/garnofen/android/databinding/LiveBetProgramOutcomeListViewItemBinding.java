@@ -18,15 +18,15 @@ import com.ixdevel.garnofen.android.store.R;
  * are filled from code.
  */
 public abstract class LiveBetProgramOutcomeListViewItemBinding extends ViewDataBinding {
-  public final AppCompatImageButton oddChangeButton;
+  public final AppCompatImageButton oddChange;
 
   public final OutcomeLayout outcomeGroup;
 
-  public final ConstraintLayout root;
+  public final ConstraintLayout container;
 
-  public final AppCompatTextView text;
+  public final AppCompatTextView txt;
 
-  public final AppCompatTextView marketIdText;
+  public final AppCompatTextView txtMarketId;
 
   public final AppCompatTextView mbsIcon;
 
@@ -35,16 +35,16 @@ public abstract class LiveBetProgramOutcomeListViewItemBinding extends ViewDataB
    * to the matching type.
    */
   protected LiveBetProgramOutcomeListViewItemBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout root, AppCompatTextView mbsIcon,
-      AppCompatImageButton oddChangeButton, OutcomeLayout outcomeGroup, AppCompatTextView text,
-      AppCompatTextView marketIdText) {
+      int _localFieldCount, ConstraintLayout container, AppCompatTextView mbsIcon,
+      AppCompatImageButton oddChange, OutcomeLayout outcomeGroup, AppCompatTextView txt,
+      AppCompatTextView txtMarketId) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.container = container;
     this.mbsIcon = mbsIcon;
-    this.oddChangeButton = oddChangeButton;
+    this.oddChange = oddChange;
     this.outcomeGroup = outcomeGroup;
-    this.text = text;
-    this.marketIdText = marketIdText;
+    this.txt = txt;
+    this.txtMarketId = txtMarketId;
   }
 
   public static LiveBetProgramOutcomeListViewItemBinding inflate(LayoutInflater inflater,
@@ -60,21 +60,4 @@ public abstract class LiveBetProgramOutcomeListViewItemBinding extends ViewDataB
     // live_bet_program_outcome_list_view_item.
     return ViewDataBinding.<LiveBetProgramOutcomeListViewItemBinding>inflateInternal(inflater, R.layout.live_bet_program_outcome_list_view_item, root, attachToRoot, component);
   }
-
-    // Callers read these views under the names of their layout ids.
-    public ConstraintLayout getContainer() {
-        return root;
-    }
-
-    public AppCompatImageButton getOddChange() {
-        return oddChangeButton;
-    }
-
-    public AppCompatTextView getTxt() {
-        return text;
-    }
-
-    public AppCompatTextView getTxtMarketId() {
-        return marketIdText;
-    }
 }

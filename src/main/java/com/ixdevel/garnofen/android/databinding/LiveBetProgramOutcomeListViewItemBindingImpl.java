@@ -26,8 +26,8 @@ public class LiveBetProgramOutcomeListViewItemBindingImpl extends LiveBetProgram
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private LiveBetProgramOutcomeListViewItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The casts must match the parameter order, for example slot 4 goes to oddChangeButton and
-        // slot 2 to marketIdText.
+        // The casts must match the parameter order, for example slot 4 goes to oddChange and slot
+        // 2 to txtMarketId.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
@@ -37,7 +37,7 @@ public class LiveBetProgramOutcomeListViewItemBindingImpl extends LiveBetProgram
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
         // Only the root carries a binding tag. The other views are found by id.
-        this.root.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -425,7 +425,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
             viewModel.getScrollLiveData().value = (0)
         }
 
-        binding.imageView.setOnClickListener({
+        binding.backBtn.setOnClickListener({
             notifyAllTabActivity()
         })
 
@@ -436,7 +436,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
 
             onLiveUpdate()
 
-            binding.appCheckBox.setOnCheckedChangeListener({ _, isChecked ->
+            binding.cbInfo.setOnCheckedChangeListener({ _, isChecked ->
                 if (isChecked) {
                     infoVisible = false
                     binding.rlInfo.visibility = View.GONE
@@ -444,7 +444,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
                     ShareTool.saveBoolean(sharedPreferences, "is_checked_info", true)
                 }
             })
-            binding.secondImageView.setOnClickListener({
+            binding.closeInfo.setOnClickListener({
                 infoVisible = false
                 binding.rlInfo.visibility = View.GONE
             })

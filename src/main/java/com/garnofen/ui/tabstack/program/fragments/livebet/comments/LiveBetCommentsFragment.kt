@@ -90,7 +90,7 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
                 // The listener is attached before a tab is checked, so the isChecked assignments
                 // below fire onCheckedChanged, which loads the first tab. Reversing the order
                 // would leave the list empty.
-                binding.commentsGroup.setOnCheckedChangeListener(this)
+                binding.radioGroup.setOnCheckedChangeListener(this)
                 // A live-match event always opens on editor comments. Other events open there only
                 // when the event has an editor comment, and otherwise open on member comments.
                 if (event?.bettingPhase === BettingPhase.LIVE_MATCH) {

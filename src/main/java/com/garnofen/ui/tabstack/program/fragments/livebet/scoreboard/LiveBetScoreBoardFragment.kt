@@ -137,13 +137,13 @@ class LiveBetScoreBoardFragment : Fragment(), Injectable {
             }
 
             binding?.let {
-                it.helpText?.let {
+                it.help?.let {
                     it.text = "${eventType.eventName} E-Spor Oyunu ve Kuralları"
                 }
             }
 
             binding?.let {
-                it.helpText?.let {
+                it.help?.let {
                     // Asks for confirmation first, since ACTION_VIEW hands the URL to another app.
                     val onClickListener = { _: View ->
                         AlertDialog.Builder(context)
