@@ -49,17 +49,17 @@ public class FragmentLiveBetProgramListPageBindingImpl extends FragmentLiveBetPr
     
     @Override
     protected void executeBindings() {
-        long n;
+        long dirtyFlags;
         synchronized (this) {
-            n = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
-            if ((n & 0x1L) != 0x0L && (n & 0x1L) != 0x0L) {
-                n |= 0x4L;
+            if ((dirtyFlags & 0x1L) != 0x0L && (dirtyFlags & 0x1L) != 0x0L) {
+                dirtyFlags |= 0x4L;
             }
         }
         // Only invalidateAll sets bit 0, so the header is hidden (8 is View.GONE) on the first
         // bind and after every full invalidate. Nothing here shows it again.
-        if ((n & 0x1L) != 0x0L) {
+        if ((dirtyFlags & 0x1L) != 0x0L) {
             this.headerText.setVisibility(8);
         }
     }
@@ -80,13 +80,13 @@ public class FragmentLiveBetProgramListPageBindingImpl extends FragmentLiveBetPr
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Returns true for every id, although this binding handles no variables.
         return true;
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // There are no observed fields (localFieldCount 0), so no change is ever handled.
         return false;
     }

@@ -52,16 +52,16 @@ public class FragmentLiveBetScoreBoardBasketballBindingImpl extends FragmentLive
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        boolean b = true;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
         // 14 is the variable id for the view model. Any other id is rejected by returning false.
-        if (14 == n) {
-            this.setViewModel((LiveBetViewModel)o);
+        if (14 == variableId) {
+            this.setViewModel((LiveBetViewModel)variable);
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
     
     @Override
@@ -73,10 +73,10 @@ public class FragmentLiveBetScoreBoardBasketballBindingImpl extends FragmentLive
         }
         final LiveBetViewModel mViewModel = this.mViewModel;
         // bit 0: match live data changed, bit 1: view model changed, bit 2: full rebind
-        final long n = dirtyFlags & 0x7L;
+        final long matchDirty = dirtyFlags & 0x7L;
         String statusTextLong = null;
         LiveScoreMatch value;
-        if (n != 0L) {
+        if (matchDirty != 0L) {
             LiveData liveData;
             if (mViewModel != null) {
                 liveData = mViewModel.getLiveScoreMatchLiveData();
@@ -102,7 +102,7 @@ public class FragmentLiveBetScoreBoardBasketballBindingImpl extends FragmentLive
         }
         // The children receive null text and a null match when the model, its LiveData or the
         // current value is null.
-        if (n != 0L) {
+        if (matchDirty != 0L) {
             this.centerTimeLayout.setStatusText(statusTextLong);
             this.lastEventLayout.setMatch(value);
         }
@@ -159,17 +159,17 @@ public class FragmentLiveBetScoreBoardBasketballBindingImpl extends FragmentLive
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        if (n == 0) {
-            return this.onChangeMatchData((MutableLiveData<LiveScoreMatch>)o, n2);
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        if (localFieldId == 0) {
+            return this.onChangeMatchData((MutableLiveData<LiveScoreMatch>)object, fieldId);
         }
         return false;
     }
     
-    private boolean onChangeMatchData(final MutableLiveData<LiveScoreMatch> mutableLiveData, final int n) {
+    private boolean onChangeMatchData(final MutableLiveData<LiveScoreMatch> matchData, final int fieldId) {
         // 0 means the LiveData value itself changed. Returning true makes the base class schedule
         // a rebind.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;

@@ -44,15 +44,15 @@ public class FragmentLiveBetScoreBoardFootballBindingImpl extends FragmentLiveBe
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        boolean b = true;
-        if (14 == n) {
-            this.setViewModel((LiveBetViewModel)o);
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            this.setViewModel((LiveBetViewModel)variable);
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
     
     @Override
@@ -64,12 +64,12 @@ public class FragmentLiveBetScoreBoardFootballBindingImpl extends FragmentLiveBe
         }
         final LiveBetViewModel mViewModel = this.viewModel;
         // bit 1: event live data changed, bit 2: view model changed, bit 3: full rebind
-        final long n = dirtyFlags & 0xEL;
+        final long eventDirty = dirtyFlags & 0xEL;
         // Starts as null, so it stays null whenever the names are not read.
         String homeTeamName = null;
         String awayTeamName;
         MatchEvent value;
-        if (n != 0L) {
+        if (eventDirty != 0L) {
             LiveData liveData;
             if (mViewModel != null) {
                 liveData = mViewModel.getMatchEventLiveData();
@@ -106,7 +106,7 @@ public class FragmentLiveBetScoreBoardFootballBindingImpl extends FragmentLiveBe
             // The bottom layout receives the model itself rather than values derived from it.
             this.bottomLayout.setViewModel(mViewModel);
         }
-        if (n != 0L) {
+        if (eventDirty != 0L) {
             this.lastEventLayout.setMatchEvent(value);
         }
         // Flushed after their inputs are set, so the children draw this pass's values.
@@ -158,28 +158,28 @@ public class FragmentLiveBetScoreBoardFootballBindingImpl extends FragmentLiveBe
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        boolean b;
-        if (n != 0) {
-            if (n != 1) {
-                b = false;
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        boolean handled;
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                handled = false;
             }
             else {
-                b = this.onChangeEventData((MutableLiveData<MatchEvent>)o, n2);
+                handled = this.onChangeEventData((MutableLiveData<MatchEvent>)object, fieldId);
             }
         }
         else {
-            b = this.onChangeLastEventLayout((LayoutLiveBetScoreBoardLastEventFootballBinding)o, n2);
+            handled = this.onChangeLastEventLayout((LayoutLiveBetScoreBoardLastEventFootballBinding)object, fieldId);
         }
-        return b;
+        return handled;
     }
     
     /**
      * Bit 0 is outside both masks used in executeBindings, so a change here only marks this
      * binding as pending.
      */
-    private boolean onChangeLastEventLayout(final LayoutLiveBetScoreBoardLastEventFootballBinding layoutLiveBetScoreBoardLastEventFootballBinding, final int n) {
-        if (n == 0) {
+    private boolean onChangeLastEventLayout(final LayoutLiveBetScoreBoardLastEventFootballBinding lastEventLayout, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -191,8 +191,8 @@ public class FragmentLiveBetScoreBoardFootballBindingImpl extends FragmentLiveBe
     /**
      * A field-1 change sets bit 1, which makes executeBindings re-read the event.
      */
-    private boolean onChangeEventData(final MutableLiveData<MatchEvent> mutableLiveData, final int n) {
-        if (n == 0) {
+    private boolean onChangeEventData(final MutableLiveData<MatchEvent> eventData, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;

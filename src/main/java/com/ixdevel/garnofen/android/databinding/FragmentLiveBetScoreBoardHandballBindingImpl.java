@@ -53,15 +53,15 @@ public class FragmentLiveBetScoreBoardHandballBindingImpl extends FragmentLiveBe
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        boolean b = true;
-        if (14 == n) {
-            this.setViewModel((LiveBetViewModel)o);
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            this.setViewModel((LiveBetViewModel)variable);
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
     
     @Override
@@ -91,25 +91,25 @@ public class FragmentLiveBetScoreBoardHandballBindingImpl extends FragmentLiveBe
             // 0xD covers bits 0, 2 and 3. Example: a field-0 change (0x1) refreshes the status
             // text but not the center match, because 0x1 & 0xE = 0.
             if ((dirtyFlags & 0xDL) != 0x0L) {
-                LiveData liveData;
+                LiveData statusMatchData;
                 if (mViewModel != null) {
-                    liveData = mViewModel.getLiveScoreMatchLiveData();
+                    statusMatchData = mViewModel.getLiveScoreMatchLiveData();
                 }
                 else {
-                    liveData = null;
+                    statusMatchData = null;
                 }
                 // Moves the slot-0 observer to what getLiveScoreMatchLiveData returns, or drops it
                 // on null.
-                this.updateLiveDataRegistration(0, liveData);
-                LiveScoreMatch value2;
-                if (liveData != null) {
-                    value2 = (LiveScoreMatch)liveData.getValue();
+                this.updateLiveDataRegistration(0, statusMatchData);
+                LiveScoreMatch statusMatch;
+                if (statusMatchData != null) {
+                    statusMatch = (LiveScoreMatch)statusMatchData.getValue();
                 }
                 else {
-                    value2 = null;
+                    statusMatch = null;
                 }
-                if (value2 != null) {
-                    statusTextLong = value2.getStatusTextLong();
+                if (statusMatch != null) {
+                    statusTextLong = statusMatch.getStatusTextLong();
                 }
                 else {
                     statusTextLong = null;
@@ -120,18 +120,18 @@ public class FragmentLiveBetScoreBoardHandballBindingImpl extends FragmentLiveBe
             }
             // 0xE covers bits 1, 2 and 3. A field-1 change (0x2) refreshes only the center match.
             if ((dirtyFlags & 0xEL) != 0x0L) {
-                LiveData liveData2;
+                LiveData matchData;
                 if (mViewModel != null) {
-                    liveData2 = mViewModel.getLiveScoreMatchLiveData();
+                    matchData = mViewModel.getLiveScoreMatchLiveData();
                 }
                 else {
-                    liveData2 = null;
+                    matchData = null;
                 }
                 // Each slot keeps its own registration, so both are reattached when the model
                 // changes.
-                this.updateLiveDataRegistration(1, liveData2);
-                if (liveData2 != null) {
-                    value = (LiveScoreMatch)liveData2.getValue();
+                this.updateLiveDataRegistration(1, matchData);
+                if (matchData != null) {
+                    value = (LiveScoreMatch)matchData.getValue();
                 }
                 else {
                     value = null;
@@ -213,30 +213,30 @@ public class FragmentLiveBetScoreBoardHandballBindingImpl extends FragmentLiveBe
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        boolean b;
-        if (n != 0) {
-            if (n != 1) {
-                b = false;
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        boolean handled;
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                handled = false;
             }
             else {
                 // Field 1 listener. It sets bit 1, which drives the center layout's match.
-                b = this.onChangeTimeData((MutableLiveData<LiveScoreMatch>)o, n2);
+                handled = this.onChangeTimeData((MutableLiveData<LiveScoreMatch>)object, fieldId);
             }
         }
         else {
             // Field 0 listener. It sets bit 0, which drives the status text in the center time
             // layout.
-            b = this.onChangeMatchData((MutableLiveData<LiveScoreMatch>)o, n2);
+            handled = this.onChangeMatchData((MutableLiveData<LiveScoreMatch>)object, fieldId);
         }
-        return b;
+        return handled;
     }
     
     /**
-     * n == 0 means the value changed. Returning true makes the base class schedule a rebind.
+     * fieldId == 0 means the value changed. Returning true makes the base class schedule a rebind.
      */
-    private boolean onChangeTimeData(final MutableLiveData<LiveScoreMatch> mutableLiveData, final int n) {
-        if (n == 0) {
+    private boolean onChangeTimeData(final MutableLiveData<LiveScoreMatch> timeData, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;
@@ -245,8 +245,8 @@ public class FragmentLiveBetScoreBoardHandballBindingImpl extends FragmentLiveBe
         return false;
     }
     
-    private boolean onChangeMatchData(final MutableLiveData<LiveScoreMatch> mutableLiveData, final int n) {
-        if (n == 0) {
+    private boolean onChangeMatchData(final MutableLiveData<LiveScoreMatch> matchData, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;

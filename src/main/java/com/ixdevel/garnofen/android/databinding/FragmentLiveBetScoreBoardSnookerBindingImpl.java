@@ -48,15 +48,15 @@ public class FragmentLiveBetScoreBoardSnookerBindingImpl extends FragmentLiveBet
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        boolean b = true;
-        if (14 == n) {
-            this.setViewModel((LiveBetViewModel)o);
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            this.setViewModel((LiveBetViewModel)variable);
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class FragmentLiveBetScoreBoardSnookerBindingImpl extends FragmentLiveBet
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }
