@@ -43,8 +43,8 @@ public class FragmentLiveBetScoreBoardBasketballBindingImpl extends FragmentLive
         this.dirtyFlags = -1L;
         this.centerTimeLayout = (LayoutLiveBetScoreBoardCenterTimeBinding)bindings[1];
         this.setContainedBinding(this.centerTimeLayout);
-        final LinearLayout rootLayout = (LinearLayout)bindings[0];
-        (this.rootLayout = rootLayout).setTag(null);
+        this.rootLayout = (LinearLayout)bindings[0];
+        this.rootLayout.setTag(null);
         this.lastEventLayout = (LayoutLiveBetScoreBoardLastEventBasketballBinding)bindings[2];
         this.setContainedBinding(this.lastEventLayout);
         this.setRootTag(root);

@@ -33,8 +33,8 @@ public class FragmentLiveBetScoreBoardEsportBindingImpl extends FragmentLiveBetS
     private FragmentLiveBetScoreBoardEsportBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (TextView)bindings[1]);
         this.dirtyFlags = -1L;
-        final FrameLayout rootLayout = (FrameLayout)bindings[0];
-        (this.rootLayout = rootLayout).setTag(null);
+        this.rootLayout = (FrameLayout)bindings[0];
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -42,8 +42,8 @@ public class FragmentLiveBetScoreBoardHandballBindingImpl extends FragmentLiveBe
         this.dirtyFlags = -1L;
         this.centerLayout = (LayoutLiveBetScoreBoardCenterBinding)bindings[1];
         this.setContainedBinding(this.centerLayout);
-        final LinearLayout rootLayout = (LinearLayout)bindings[0];
-        (this.rootLayout = rootLayout).setTag(null);
+        this.rootLayout = (LinearLayout)bindings[0];
+        this.rootLayout.setTag(null);
         this.centerTimeLayout = (LayoutLiveBetScoreBoardCenterTimeBinding)bindings[2];
         this.setContainedBinding(this.centerTimeLayout);
         this.lastEventLayout = (LayoutLiveBetScoreBoardLastEventHandballBinding)bindings[3];

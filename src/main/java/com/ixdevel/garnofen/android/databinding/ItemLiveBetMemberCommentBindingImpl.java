@@ -87,7 +87,7 @@ public class ItemLiveBetMemberCommentBindingImpl extends ItemLiveBetMemberCommen
 
     private ItemLiveBetMemberCommentBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] objects) {
         super(bindingComponent, root, 0, (CouponOutcomeView)objects[9], (ConstraintLayout)objects[0], (TextView)objects[8], (TextView)objects[1], (TextView)objects[2], (TextView)objects[6], (TextView)objects[3], (TextView)objects[4], (TextView)objects[5], (TextView)objects[7]);
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         // Sets the flag to 1 and requests a rebind, so the first pass is scheduled.
         this.invalidateAll();

@@ -84,7 +84,7 @@ public class ItemOtherChildBindingImpl extends ItemOtherChildBinding  {
     private ItemOtherChildBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] objects) {
         super(bindingComponent, root, 0, (LinearLayout)objects[4], (TextView)objects[2], (GridLayout)objects[5], (ImageButton)objects[3], (TextView)objects[1]);
         this.rootLayout = (ConstraintLayout)objects[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         // Marks the binding dirty and schedules its first pass.
         this.invalidateAll();

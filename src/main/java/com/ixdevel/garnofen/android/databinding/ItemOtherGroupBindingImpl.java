@@ -72,7 +72,7 @@ public class ItemOtherGroupBindingImpl extends ItemOtherGroupBinding  {
         // Slot 0 is the root and becomes rootLayout. Slots 3, 1 and 2 go to arrow, flagImage and
         // titleText, following the base constructor's order.
         super(bindingComponent, root, 0, (AppCompatImageView)objects[3], (LinearLayout)objects[0], (AppCompatImageView)objects[1], (TextView)objects[2]);
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         // Marks the binding dirty and schedules its first pass.
         this.invalidateAll();

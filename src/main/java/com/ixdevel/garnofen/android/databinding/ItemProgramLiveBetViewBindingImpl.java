@@ -107,7 +107,7 @@ public class ItemProgramLiveBetViewBindingImpl extends ItemProgramLiveBetViewBin
         // Assigned after super returns. invalidateAll below replaces it with 2.
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout)objects[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -117,10 +117,10 @@ public class ItemProgramWillBeLiveBetViewBindingImpl extends ItemProgramWillBeLi
 
     private ItemProgramWillBeLiveBetViewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] objects) {
         super(bindingComponent, root, 0, (ImageView)objects[2], (TextView)objects[1]);
-        this.icon.setTag((Object)null);
-        this.statusText.setTag((Object)null);
+        this.icon.setTag(null);
+        this.statusText.setTag(null);
         this.rootLayout = (ConstraintLayout)objects[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
