@@ -182,15 +182,14 @@ public class FragmentBasketCouponVBindingImpl extends FragmentBasketCouponVBindi
             // Each color is read through the view's own resources and turned into a drawable for
             // the background.
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.contentLayout, com.ixdevel.garnofen.android.store.R.color.wild_sand)));
-                    // In the setVisibility calls below, 0 is View.VISIBLE and 8 is View.GONE.
-                    this.titleText.setVisibility(0);
-                    this.subtitleText.setVisibility(0);
-                    this.deleteButton.setVisibility(8);
-                    this.addButton.setVisibility(8);
-                    this.removeButton.setVisibility(8);
+                    this.titleText.setVisibility(android.view.View.VISIBLE);
+                    this.subtitleText.setVisibility(android.view.View.VISIBLE);
+                    this.deleteButton.setVisibility(android.view.View.GONE);
+                    this.addButton.setVisibility(android.view.View.GONE);
+                    this.removeButton.setVisibility(android.view.View.GONE);
                     this.oddText.setTextColor(getColorFromResource(this.oddText, com.ixdevel.garnofen.android.store.R.color.blue_dianne));
-                    this.optionsLayout.setVisibility(8);
-                    this.bottomBar.setVisibility(8);
+                    this.optionsLayout.setVisibility(android.view.View.GONE);
+                    this.bottomBar.setVisibility(android.view.View.GONE);
                     this.balanceText.setTextColor(getColorFromResource(this.balanceText, com.ixdevel.garnofen.android.store.R.color.blue_dianne));
                     androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponAmountText, this.couponAmountText.getResources().getString(com.ixdevel.garnofen.android.store.R.string.kupon_tutari_store_app));
                     this.couponAmountText.setTextColor(getColorFromResource(this.couponAmountText, com.ixdevel.garnofen.android.store.R.color.blue_dianne));
@@ -198,17 +197,17 @@ public class FragmentBasketCouponVBindingImpl extends FragmentBasketCouponVBindi
                     this.rateText.setTextColor(getColorFromResource(this.rateText, com.ixdevel.garnofen.android.store.R.color.blue_dianne));
                     androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gainText, this.gainText.getResources().getString(com.ixdevel.garnofen.android.store.R.string.kazanc_store_app));
                     this.gainText.setTextColor(getColorFromResource(this.gainText, com.ixdevel.garnofen.android.store.R.color.blue_dianne));
-                    this.confirmButton.setVisibility(8);
-                    this.bonusButton.setVisibility(8);
-                    this.radioGroup.setVisibility(8);
+                    this.confirmButton.setVisibility(android.view.View.GONE);
+                    this.bonusButton.setVisibility(android.view.View.GONE);
+                    this.radioGroup.setVisibility(android.view.View.GONE);
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.recyclerView, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.recyclerView, com.ixdevel.garnofen.android.store.R.color.light_cyan)));
-                    this.separatorView.setVisibility(8);
+                    this.separatorView.setVisibility(android.view.View.GONE);
                     this.taxText.setTextColor(getColorFromResource(this.taxText, com.ixdevel.garnofen.android.store.R.color.eastern_blue));
-                    this.countText.setVisibility(8);
-                    this.oddsText.setVisibility(8);
-                    this.totalOddsText.setVisibility(0);
-                    this.dateText.setVisibility(8);
-                    this.dividerView.setVisibility(8);
+                    this.countText.setVisibility(android.view.View.GONE);
+                    this.oddsText.setVisibility(android.view.View.GONE);
+                    this.totalOddsText.setVisibility(android.view.View.VISIBLE);
+                    this.dateText.setVisibility(android.view.View.GONE);
+                    this.dividerView.setVisibility(android.view.View.GONE);
         }
     }
 

@@ -57,10 +57,10 @@ public class FragmentLiveBetProgramListPageBindingImpl extends FragmentLiveBetPr
                 dirtyFlags |= 0x4L;
             }
         }
-        // Only invalidateAll sets bit 0, so the header is hidden (8 is View.GONE) on the first
-        // bind and after every full invalidate. Nothing here shows it again.
+        // Only invalidateAll sets bit 0, so the header is hidden on the first bind and after every
+        // full invalidate. Nothing here shows it again.
         if ((dirtyFlags & 0x1L) != 0x0L) {
-            this.headerText.setVisibility(8);
+            this.headerText.setVisibility(View.GONE);
         }
     }
     

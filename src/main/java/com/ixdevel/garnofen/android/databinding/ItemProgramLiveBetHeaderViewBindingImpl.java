@@ -81,8 +81,8 @@ public class ItemProgramLiveBetHeaderViewBindingImpl extends ItemProgramLiveBetH
         // The visibility of contentFrame and liveText is set only on a full invalidation. Changes
         // reported by either header (bits 1 and 2) leave them alone.
         if ((dirtyFlags & 0x4L) != 0L) {
-            this.contentFrame.setVisibility(8);
-            this.liveText.setVisibility(0);
+            this.contentFrame.setVisibility(View.GONE);
+            this.liveText.setVisibility(View.VISIBLE);
             this.homeTeamLayout.setAway(false);
             this.awayTeamLayout.setAway(true);
         }

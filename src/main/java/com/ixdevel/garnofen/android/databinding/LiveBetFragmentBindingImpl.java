@@ -287,13 +287,12 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
                     }
                 }
                 expanded = !collapsed;
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                topBoardVisibility = topBoardShown ? 0 : 8;
+                topBoardVisibility = topBoardShown ? View.VISIBLE : View.GONE;
                 boolean radioGroupShown = !blueBoardVisible;
                 // A visible blue board hides the header and the radio group and shows the market
                 // layout. A hidden one does the reverse.
-                headerVisibility = blueBoardVisible ? 8 : 0;
-                marketVisibility = blueBoardVisible ? 0 : 8;
+                headerVisibility = blueBoardVisible ? View.GONE : View.VISIBLE;
+                marketVisibility = blueBoardVisible ? View.VISIBLE : View.GONE;
                 boolean titleEmpty = TextUtils.isEmpty(titleText);
                 if ((dirtyFlags & 3072) != 0) {
                     dirtyFlags |= 16384;
@@ -315,12 +314,12 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
                 if ((dirtyFlags & 3072) != 0) {
                     dirtyFlags |= rightTextEmpty ? 524288 : 262144;
                 }
-                radioGroupVisibility = radioGroupShown ? 0 : 8;
-                titleVisibility = titleEmpty ? 8 : 0;
-                closeIconVisibility = rightTextEmpty ? 8 : 0;
+                radioGroupVisibility = radioGroupShown ? View.VISIBLE : View.GONE;
+                titleVisibility = titleEmpty ? View.GONE : View.VISIBLE;
+                closeIconVisibility = rightTextEmpty ? View.GONE : View.VISIBLE;
                 // This is applied only under the 3072 mask, so every rebind that touches the
                 // container sets it GONE. The 0 in the else branch is never written to the view.
-                containerVisibility = 8;
+                containerVisibility = View.GONE;
             } else {
                 // These are fallbacks for a pass triggered only by LiveData. The views that use
                 // them are updated only under 3072, so these values never reach a view.
@@ -369,7 +368,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
                 if ((dirtyFlags & 3080) != 0) {
                     dirtyFlags |= summaryHidden ? 2147483648L : 1073741824L;
                 }
-                summaryVisibility = summaryHidden ? 8 : 0;
+                summaryVisibility = summaryHidden ? View.GONE : View.VISIBLE;
             } else {
                 summaryVisibility = 0;
             }
@@ -429,7 +428,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
             if ((dirtyFlags & 3072) != 0) {
                 dirtyFlags |= oddsVisible ? 8589934592L : 4294967296L;
             }
-            oddsVisibility = oddsVisible ? 0 : 8;
+            oddsVisibility = oddsVisible ? View.VISIBLE : View.GONE;
         } else {
             oddsVisibility = 0;
         }
@@ -441,9 +440,9 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
         // it.
         if ((dirtyFlags & 2048) != 0) {
             checkBox.setOnClickListener(mCallback5);
-            bottomFragmentTab.setVisibility(8);
+            bottomFragmentTab.setVisibility(View.GONE);
             broadcastView.setOnClickListener(mCallback4);
-            scoreBoardLayout.setVisibility(8);
+            scoreBoardLayout.setVisibility(View.GONE);
             liveBetTopNavigationMenuScoreBoard.setOnClickListener(mCallback1);
             liveBetTopNavigationMenuStatistics.setOnClickListener(mCallback2);
             liveBetTopNavigationMenuTracker.setOnClickListener(mCallback3);
@@ -534,7 +533,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = '\u0800';
+            mDirtyFlags = 0x800L;
         }
         centerBlueBgBinding.invalidateAll();
         esportHelp.invalidateAll();
