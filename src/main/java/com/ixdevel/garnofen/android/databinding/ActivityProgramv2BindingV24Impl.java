@@ -173,17 +173,17 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveDataBit0((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeShowPagerData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeLiveDataBit1((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeNoMatchFoundData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeLiveDataBit2((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeFilterVisibleData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeLiveDataBit3((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeLeagueFilterData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeLiveDataBit4((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeFilterBarData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeLiveDataBit5((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeShowFiltersData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
                 return onChangeFilterContainer((com.ixdevel.garnofen.android.databinding.ActivityProgramFilterBinding) object, fieldId);
         }
@@ -193,7 +193,7 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
      * Only fieldId 0, a change of the whole value, sets bit 0x1. The handlers below follow the
      * same pattern, each with its own bit.
      */
-    private boolean onChangeLiveDataBit0(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeShowPagerData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -202,7 +202,7 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
         }
         return false;
     }
-    private boolean onChangeLiveDataBit1(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeNoMatchFoundData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -211,7 +211,7 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
         }
         return false;
     }
-    private boolean onChangeLiveDataBit3(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeLeagueFilterData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -220,7 +220,7 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
         }
         return false;
     }
-    private boolean onChangeLiveDataBit5(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeShowFiltersData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -229,7 +229,7 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
         }
         return false;
     }
-    private boolean onChangeLiveDataBit4(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeFilterBarData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -252,7 +252,7 @@ public class ActivityProgramv2BindingV24Impl extends ActivityProgramv2Binding im
         return false;
     }
 
-    private boolean onChangeLiveDataBit2(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeFilterVisibleData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;

@@ -95,11 +95,11 @@ public class LayoutLiveBetScoreBoardTennisTopBindingImpl extends LayoutLiveBetSc
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFlagChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelPublisherIconLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onFlagChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> MutableLiveDataBoolean, int fieldId) {
+    private boolean onChangeViewModelPublisherIconLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelPublisherIconLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -121,12 +121,12 @@ public class LayoutLiveBetScoreBoardTennisTopBindingImpl extends LayoutLiveBetSc
         java.lang.String viewModelStatusText = null;
         com.garnofen.ui.tabstack.program.fragments.livebet.LiveBetViewModel viewModel = mViewModel;
         java.lang.String viewModelTitle = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> flag = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelPublisherIconLiveData = null;
         boolean viewModelHasTvInfo = false;
         int viewModelHasTvInfoViewVISIBLEViewGONE = 0;
-        java.lang.Boolean flagValue = null;
-        boolean androidxDatabindingViewDataBindingSafeUnboxFlagValue = false;
-        int flagValueViewVISIBLEViewGONE = 0;
+        java.lang.Boolean viewModelPublisherIconLiveDataGetValue = null;
+        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelPublisherIconLiveDataGetValue = false;
+        int androidxDatabindingViewDataBindingSafeUnboxViewModelPublisherIconLiveDataGetValueViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -156,21 +156,21 @@ public class LayoutLiveBetScoreBoardTennisTopBindingImpl extends LayoutLiveBetSc
             }
                 if (viewModel != null) {
                     // read viewModel.getPublisherIconLiveData()
-                    flag = viewModel.getPublisherIconLiveData();
+                    viewModelPublisherIconLiveData = viewModel.getPublisherIconLiveData();
                 }
-                // flag is null when no view model is bound, which stops observing the previous
-                // LiveData.
-                updateLiveDataRegistration(0, flag);
+                // viewModelPublisherIconLiveData is null when no view model is bound, which stops
+                // observing the previous LiveData.
+                updateLiveDataRegistration(0, viewModelPublisherIconLiveData);
 
 
-                if (flag != null) {
+                if (viewModelPublisherIconLiveData != null) {
                     // read viewModel.getPublisherIconLiveData().getValue()
-                    flagValue = flag.getValue();
+                    viewModelPublisherIconLiveDataGetValue = viewModelPublisherIconLiveData.getValue();
                 }
             // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getPublisherIconLiveData().getValue())
-            androidxDatabindingViewDataBindingSafeUnboxFlagValue = androidx.databinding.ViewDataBinding.safeUnbox(flagValue);
+            androidxDatabindingViewDataBindingSafeUnboxViewModelPublisherIconLiveDataGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPublisherIconLiveDataGetValue);
             if ((dirtyFlags & 0x7L) != 0) {
-                if(androidxDatabindingViewDataBindingSafeUnboxFlagValue) {
+                if(androidxDatabindingViewDataBindingSafeUnboxViewModelPublisherIconLiveDataGetValue) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -180,7 +180,7 @@ public class LayoutLiveBetScoreBoardTennisTopBindingImpl extends LayoutLiveBetSc
 
 
             // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getPublisherIconLiveData().getValue()) ? View.VISIBLE : View.GONE
-            flagValueViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxFlagValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            androidxDatabindingViewDataBindingSafeUnboxViewModelPublisherIconLiveDataGetValueViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelPublisherIconLiveDataGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -198,7 +198,7 @@ public class LayoutLiveBetScoreBoardTennisTopBindingImpl extends LayoutLiveBetSc
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.titleText.setVisibility(flagValueViewVISIBLEViewGONE);
+            this.titleText.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelPublisherIconLiveDataGetValueViewVISIBLEViewGONE);
         }
     }
     public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {

@@ -95,7 +95,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
         }
     }
 
-    private boolean onFlag4Changed(final MutableLiveData<Boolean> dataObservable, final int fieldId) {
+    private boolean onCheckedDataChanged(final MutableLiveData<Boolean> dataObservable, final int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -106,7 +106,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
         }
     }
 
-    private boolean onFlag8Changed(final MutableLiveData<Boolean> dataObservable, final int fieldId) {
+    private boolean onSummaryHiddenChanged(final MutableLiveData<Boolean> dataObservable, final int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -128,7 +128,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
         }
     }
 
-    private boolean onFlag512Changed(final MutableLiveData<Boolean> dataObservable, final int fieldId) {
+    private boolean onSelectedDataChanged(final MutableLiveData<Boolean> dataObservable, final int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -143,7 +143,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
      * Included bindings use bits 1, 32, 64, 128 and 256. None of these is in the 3614 mask, so
      * such a change only reruns the included bindings at the end of executeBindings.
      */
-    private boolean onEsportBoardChanged(final FragmentLiveBetScoreBoardEsportBinding Object, final int fieldId) {
+    private boolean onEsportBoardChanged(final FragmentLiveBetScoreBoardEsportBinding binding, final int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -154,7 +154,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
         }
     }
 
-    private boolean onCenterBoardChanged(final LayoutLiveBetScoreBoardCenterBinding Object, final int fieldId) {
+    private boolean onCenterBoardChanged(final LayoutLiveBetScoreBoardCenterBinding binding, final int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -165,7 +165,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
         }
     }
 
-    private boolean onCenterBlueBgChanged(final LayoutLiveBetScoreBoardCenterBlueBgBinding Object, final int fieldId) {
+    private boolean onCenterBlueBgChanged(final LayoutLiveBetScoreBoardCenterBlueBgBinding binding, final int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -176,7 +176,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
         }
     }
 
-    private boolean onTopBoardChanged(final LayoutLiveBetScoreBoardTopBinding Object, final int fieldId) {
+    private boolean onTopBoardChanged(final LayoutLiveBetScoreBoardTopBinding binding, final int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -187,7 +187,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
         }
     }
 
-    private boolean onCenterTimeChanged(final LayoutLiveBetScoreBoardCenterTimeBinding Object, final int fieldId) {
+    private boolean onCenterTimeChanged(final LayoutLiveBetScoreBoardCenterTimeBinding binding, final int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -567,9 +567,9 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
             case 1:
                 return onMatchIdChanged((MutableLiveData<LiveScoreMatch>) object, fieldId);
             case 2:
-                return onFlag4Changed((MutableLiveData<Boolean>) object, fieldId);
+                return onCheckedDataChanged((MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onFlag8Changed((MutableLiveData<Boolean>) object, fieldId);
+                return onSummaryHiddenChanged((MutableLiveData<Boolean>) object, fieldId);
             case 4:
                 return onMatchDataChanged((MutableLiveData<LiveScoreMatch>) object, fieldId);
             case 5:
@@ -581,7 +581,7 @@ public class LiveBetFragmentBindingImpl extends LiveBetFragmentBinding implement
             case 8:
                 return onCenterTimeChanged((LayoutLiveBetScoreBoardCenterTimeBinding) object, fieldId);
             case 9:
-                return onFlag512Changed((MutableLiveData<Boolean>) object, fieldId);
+                return onSelectedDataChanged((MutableLiveData<Boolean>) object, fieldId);
             default:
                 return false;
         }
