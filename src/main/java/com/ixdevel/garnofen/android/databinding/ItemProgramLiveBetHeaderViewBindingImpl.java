@@ -49,7 +49,7 @@ public class ItemProgramLiveBetHeaderViewBindingImpl extends ItemProgramLiveBetH
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewIdMap));
     }
 
-    private boolean onChangeHeaderBinding(LayoutProgramLiveBetHeaderBinding awayTeamLayout, int fieldId) {
+    private boolean onChangeAwayTeamLayout(LayoutProgramLiveBetHeaderBinding awayTeamLayout, int fieldId) {
         // Only field id 0 sets bit 1 and returns true. Any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -124,7 +124,7 @@ public class ItemProgramLiveBetHeaderViewBindingImpl extends ItemProgramLiveBetH
 
 
 
-    private boolean onChangeSecondHeaderBinding(LayoutProgramLiveBetHeaderBinding homeTeamLayout, int fieldId) {
+    private boolean onChangeHomeTeamLayout(LayoutProgramLiveBetHeaderBinding homeTeamLayout, int fieldId) {
         // Only field id 0 sets bit 2 and returns true. Any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -146,10 +146,10 @@ public class ItemProgramLiveBetHeaderViewBindingImpl extends ItemProgramLiveBetH
         // false.
         switch (localFieldId) {
             case 0: {
-                return onChangeHeaderBinding((LayoutProgramLiveBetHeaderBinding) observable, fieldId);
+                return onChangeAwayTeamLayout((LayoutProgramLiveBetHeaderBinding) observable, fieldId);
             }
             case 1: {
-                return onChangeSecondHeaderBinding((LayoutProgramLiveBetHeaderBinding) observable, fieldId);
+                return onChangeHomeTeamLayout((LayoutProgramLiveBetHeaderBinding) observable, fieldId);
             }
         }
         return false;

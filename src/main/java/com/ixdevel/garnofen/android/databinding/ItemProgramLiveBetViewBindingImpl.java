@@ -75,7 +75,7 @@ public class ItemProgramLiveBetViewBindingImpl extends ItemProgramLiveBetViewBin
         this.requestRebind();
     }
 
-    private boolean onChangeHeaderBinding(ItemProgramLiveBetHeaderViewBinding binding, int fieldId) {
+    private boolean onChangeMatchNameLayout(ItemProgramLiveBetHeaderViewBinding binding, int fieldId) {
         // Only field id 0 sets bit 1 and returns true.
         if (fieldId == 0) {
             synchronized(this) {
@@ -95,7 +95,7 @@ public class ItemProgramLiveBetViewBindingImpl extends ItemProgramLiveBetViewBin
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeHeaderBinding((ItemProgramLiveBetHeaderViewBinding) observable, fieldId);
+                return onChangeMatchNameLayout((ItemProgramLiveBetHeaderViewBinding) observable, fieldId);
             }
         }
         return false;

@@ -42,7 +42,7 @@ public abstract class N6MasterTabActivityBinding extends ViewDataBinding {
    * Set by setRedirectWebVisible. A null value unboxes to false, so the redirect view is hidden
    * (GONE).
    */
-  protected Boolean mRedirectVisible;
+  protected Boolean mRedirectWebVisible;
 
   /**
    * Same rule as above: null or false hides oddMatchCountLayout, and true shows it.
@@ -68,15 +68,14 @@ public abstract class N6MasterTabActivityBinding extends ViewDataBinding {
   }
 
   /**
-   * Sets mRedirectVisible despite the different name. It triggers a rebind of the redirect view
-   * only.
+   * Triggers a rebind of the redirect view only.
    */
   public abstract void setRedirectWebVisible(Boolean redirectWebVisible);
 
   public abstract void setOddMatchCountVisible(Boolean oddMatchCountVisible);
 
   public Boolean getRedirectWebVisible() {
-    return mRedirectVisible;
+    return mRedirectWebVisible;
   }
 
   public Boolean getOddMatchCountVisible() {

@@ -67,7 +67,7 @@ public class N6MasterTabActivityBindingImpl extends N6MasterTabActivityBinding {
 
     @Override
     public void setRedirectWebVisible(Boolean RedirectWebVisible) {
-        this.mRedirectVisible = RedirectWebVisible;
+        this.mRedirectWebVisible = RedirectWebVisible;
         synchronized(this) {
             // Each setter owns one bit: redirect is 0x1 and odd-match is 0x2. Rebinding only
             // touches the views under that bit.
@@ -96,8 +96,8 @@ public class N6MasterTabActivityBindingImpl extends N6MasterTabActivityBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.Boolean RedirectWebVisible = mRedirectVisible;
-        int RedirectWebVisibleViewVISIBLEViewGONE = 0;
+        java.lang.Boolean redirectWebVisible = mRedirectWebVisible;
+        int redirectWebVisibleViewVISIBLEViewGONE = 0;
         java.lang.Boolean oddMatchCountVisible = mOddMatchCountVisible;
         int oddMatchCountVisibleViewVISIBLEViewGONE = 0;
 
@@ -107,8 +107,8 @@ public class N6MasterTabActivityBindingImpl extends N6MasterTabActivityBinding {
 
 
 
-                // read safeUnbox(RedirectWebVisible) ? View.VISIBLE : View.GONE
-                RedirectWebVisibleViewVISIBLEViewGONE = (safeUnbox(RedirectWebVisible)) ? android.view.View.VISIBLE : android.view.View.GONE;
+                // read safeUnbox(redirectWebVisible) ? View.VISIBLE : View.GONE
+                redirectWebVisibleViewVISIBLEViewGONE = (safeUnbox(redirectWebVisible)) ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -119,7 +119,7 @@ public class N6MasterTabActivityBindingImpl extends N6MasterTabActivityBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.redirectWebMin.setVisibility(RedirectWebVisibleViewVISIBLEViewGONE);
+            this.redirectWebMin.setVisibility(redirectWebVisibleViewVISIBLEViewGONE);
         }
         // Only a full rebind hides the tab layout. A visibility set elsewhere survives
         // setter-driven rebinds but is reset by invalidateAll.
@@ -156,7 +156,7 @@ public class N6MasterTabActivityBindingImpl extends N6MasterTabActivityBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): RedirectWebVisible
+        flag 0 (0x1L): redirectWebVisible
         flag 1 (0x2L): oddMatchCountVisible
         flag 2 (0x4L): null
     flag mapping end*/
