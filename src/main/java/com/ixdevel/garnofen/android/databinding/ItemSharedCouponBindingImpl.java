@@ -112,12 +112,12 @@ public class ItemSharedCouponBindingImpl extends ItemSharedCouponBinding  {
         }
         com.garnofen.webapi.mpi.model.MpiMemberCoupon coupon = this.coupon;
         java.lang.String slashTextString = null;
-        java.lang.String thirdTextCoupon = null;
-        java.lang.String firstTextCoupon = null;
-        java.lang.String couponCoupon = null;
-        java.lang.String quotaCoupon = null;
-        java.lang.String couponResultLabelCoupon = null;
-        java.lang.String sharedCountCoupon = null;
+        java.lang.String couponShareAmount = null;
+        java.lang.String couponCouponNo = null;
+        java.lang.String couponCouponTypeLabel = null;
+        java.lang.String couponQuota = null;
+        java.lang.String couponCouponResultLabel = null;
+        java.lang.String couponSharedCount = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -125,30 +125,30 @@ public class ItemSharedCouponBindingImpl extends ItemSharedCouponBinding  {
                 // separator still gets the slash string formatted with null arguments.
                 if (coupon != null) {
                     // read coupon.couponTypeLabel
-                    couponCoupon = coupon.getCouponTypeLabel();
+                    couponCouponTypeLabel = coupon.getCouponTypeLabel();
                     // read coupon.couponNo
-                    firstTextCoupon = coupon.getCouponNo();
+                    couponCouponNo = coupon.getCouponNo();
                     // read coupon.shareAmount
-                    thirdTextCoupon = coupon.getShareAmount();
+                    couponShareAmount = coupon.getShareAmount();
                     // read coupon.quota
-                    quotaCoupon = coupon.getQuota();
+                    couponQuota = coupon.getQuota();
                     // read coupon.couponResultLabel
-                    couponResultLabelCoupon = coupon.getCouponResultLabel();
+                    couponCouponResultLabel = coupon.getCouponResultLabel();
                     // read coupon.sharedCount
-                    sharedCountCoupon = coupon.getSharedCount();
+                    couponSharedCount = coupon.getSharedCount();
                 }
 
 
                 // read @string/slash, coupon.sharedCount, coupon.quota
-                slashTextString = separatorText.getResources().getString(R.string.slash, sharedCountCoupon, quotaCoupon);
+                slashTextString = separatorText.getResources().getString(R.string.slash, couponSharedCount, couponQuota);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponText, couponResultLabelCoupon);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, firstTextCoupon);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, couponCoupon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponText, couponCouponResultLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, couponCouponNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, couponCouponTypeLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.separatorText, slashTextString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, thirdTextCoupon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, couponShareAmount);
         }
     }
     // dirty flag

@@ -58,16 +58,16 @@ public class LiveBetHighlightsDialogListItemBindingImpl extends LiveBetHighlight
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String str = null;
+        String eventEventMinute = null;
         MatchEvent event = mEvent;
         // Mask 3 covers a new event or a full rebind. A null event writes null text to the minute
         // view.
-        long dirtyFlagsWithTextViewsWithIdsWithInput = dirtyFlags & 3;
-        if (dirtyFlagsWithTextViewsWithIdsWithInput != 0x0L && event != null) {
-            str = event.getEventMinute();
+        long eventDirty = dirtyFlags & 3;
+        if (eventDirty != 0x0L && event != null) {
+            eventEventMinute = event.getEventMinute();
         }
-        if (dirtyFlagsWithTextViewsWithIdsWithInput != 0x0L) {
-            TextViewBindingAdapter.setText(highlightTimeLabel, str);
+        if (eventDirty != 0x0L) {
+            TextViewBindingAdapter.setText(highlightTimeLabel, eventEventMinute);
         }
     }
 
