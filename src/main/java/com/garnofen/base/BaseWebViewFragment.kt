@@ -51,7 +51,7 @@ abstract class BaseWebViewFragment : BaseTabFragment() {
         }
     }
 
-    override fun clear2() {
+    override fun clear() {
 
     }
 

@@ -23,7 +23,7 @@ public class BaseFragmentStackActivity extends AppCompatActivity {
 
     protected void clearCurrentFragment() {
         if (currentFragment != null && currentFragment instanceof Clearable) {
-            ((Clearable) currentFragment).clear2();
+            ((Clearable) currentFragment).clear();
         }
     }
 

@@ -59,7 +59,7 @@ abstract class BaseTabFragment : Fragment(), Clearable {
         super.onDestroy()
     }
 
-    abstract override fun clear2()
+    abstract override fun clear()
 
     /**
      * With navigator null, addFragment, navigateBack, popToRoot and selectTab do nothing.
@@ -94,13 +94,13 @@ abstract class BaseTabFragment : Fragment(), Clearable {
     }
 
     /**
-     * The outgoing top fragment gets clear2 before it is replaced.
+     * The outgoing top fragment gets clear before it is replaced.
      */
     protected fun replaceInnerFragment(fragment: Fragment) {
         childFragmentManager?.apply {
             val topFragment = findFragmentById(R.id.inner_fragment_container)
             if (topFragment != null && topFragment is Clearable) {
-                (topFragment as Clearable).clear2()
+                (topFragment as Clearable).clear()
             }
             beginTransaction()?.apply {
                 replace(R.id.inner_fragment_container, fragment)

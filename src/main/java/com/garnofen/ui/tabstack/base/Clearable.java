@@ -4,5 +4,5 @@ package com.garnofen.ui.tabstack.base;
  * Fragments that release their own data when left unsaved.
  */
 public interface Clearable {
-    void clear2();
+    void clear();
 }

@@ -120,7 +120,7 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         // Drops the cached Kupondas entries, including the profile that onResume() would otherwise reuse
         // instead of loading.
         CacheManager.getInstance().getCache().remove("kupondas_member_profile");

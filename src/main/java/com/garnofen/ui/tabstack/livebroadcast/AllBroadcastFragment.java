@@ -46,7 +46,7 @@ public class AllBroadcastFragment extends BaseBroadcastFragment {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
 
     }
 }

@@ -48,7 +48,7 @@ public class BasketballBroadcastFragment extends BaseBroadcastFragment {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
 
     }
 }

@@ -44,7 +44,7 @@ public class FootballBroadcastFragment extends BaseBroadcastFragment {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
 
     }
 }

@@ -163,7 +163,7 @@ public class LoginRequired extends BaseTabFragment {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
 
     }
 }

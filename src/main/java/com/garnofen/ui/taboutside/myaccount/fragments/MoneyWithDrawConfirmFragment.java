@@ -38,7 +38,7 @@ public class MoneyWithDrawConfirmFragment extends BaseTabFragment {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
 
     }
 }

@@ -1260,7 +1260,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
         }
     }
 
-    override fun clear2() {}
+    override fun clear() {}
 
     companion object {
         /**

@@ -652,7 +652,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
     }
 
     @Override
-    public void clear2(){
+    public void clear(){
 
     }
 

@@ -575,6 +575,6 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
     //endregion
 
     @Override
-    public void clear2() {
+    public void clear() {
     }
 }

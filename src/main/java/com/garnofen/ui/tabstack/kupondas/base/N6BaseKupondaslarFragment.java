@@ -120,7 +120,7 @@ public abstract class N6BaseKupondaslarFragment extends BaseTabFragment {
      * Paging state is reset before fetching so the incoming batch is counted from page 1.
      */
     protected void refresh(int optionId) {
-        clear2();
+        clear();
         previousTotal = 0;
         canLoadMore = true;
         page = 1;

@@ -347,7 +347,7 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
 
     }
 }

@@ -1016,7 +1016,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
 
     }
 

@@ -30,7 +30,7 @@ public class KupondasMaintenanceFragment extends BaseTabFragment {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
 
     }
 }

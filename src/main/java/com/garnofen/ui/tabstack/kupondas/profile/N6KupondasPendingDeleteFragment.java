@@ -137,7 +137,7 @@ public class N6KupondasPendingDeleteFragment extends BaseTabFragment {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
 
     }
 }

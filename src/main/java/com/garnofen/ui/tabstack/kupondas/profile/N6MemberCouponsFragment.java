@@ -124,7 +124,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         CacheManager.getInstance().getCache().remove("kupondas_member_coupons_" + memberId);
     }
 
@@ -201,7 +201,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
      */
     @Override
     protected void requestFeeds(int startPage) {
-        clear2();
+        clear();
         lastItemCount = 0;
         loadingMore = true;
         sharingLastTickFeed = 0;

@@ -601,7 +601,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
     }
 
     @Override

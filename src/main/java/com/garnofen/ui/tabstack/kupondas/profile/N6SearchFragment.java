@@ -265,7 +265,7 @@ public class N6SearchFragment extends BaseTabFragment implements KupondasSearchA
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
 
     }
 }

@@ -92,7 +92,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
     }
 
     @Override
@@ -176,7 +176,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
 
     @Override
     protected void requestFeeds(int page) {
-        clear2();
+        clear();
         sharingLastTickFeed = 0L;
         loadFeed(page);
         recyclerView.scrollToPosition(0);

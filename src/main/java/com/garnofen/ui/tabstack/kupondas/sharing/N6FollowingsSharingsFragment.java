@@ -111,7 +111,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
     }
 
     /**
@@ -294,7 +294,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
 
     @Override
     protected void requestFeeds(int page) {
-        clear2();
+        clear();
         // Scroll paging and the cursor restart, so the first page is fetched from tick 0.
         previousTotal = 0;
         loading = true;

@@ -87,7 +87,7 @@ public class N6SharingsFragment extends N6BaseViewPagerFragment implements Clear
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
 
     }
 

@@ -11,7 +11,7 @@ import com.garnofen.webapi.kupondas.model.ShowcaseModel;
 import com.ixdevel.garnofen.android.store.R;
 
 /**
- * Daily tab. Its cache key is also cleared by N6ShowcaseFragment.clear2.
+ * Daily tab. Its cache key is also cleared by N6ShowcaseFragment.clear.
  */
 public class N6DailyShowcaseFragment extends N6BaseShowcaseFragment {
 
@@ -29,7 +29,7 @@ public class N6DailyShowcaseFragment extends N6BaseShowcaseFragment {
      * Clears only the daily entry, so the next view creation requests again.
      */
     @Override
-    public void clear2() {
+    public void clear() {
         CacheManager.getInstance().getCache().remove("kupondas_daily_showcase");
     }
 

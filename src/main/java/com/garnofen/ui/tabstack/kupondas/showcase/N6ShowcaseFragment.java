@@ -75,7 +75,7 @@ public class N6ShowcaseFragment extends N6BaseViewPagerFragment implements Clear
      * Removes both tab entries, using the same keys the child fragments read.
      */
     @Override
-    public void clear2() {
+    public void clear() {
         CacheManager.getInstance().getCache().remove("kupondas_daily_showcase");
         CacheManager.getInstance().getCache().remove("kupondas_weekly_showcase");
     }

@@ -32,7 +32,7 @@ public class N6WeeklyShowcaseFragment extends N6BaseShowcaseFragment {
      * Clears only the weekly entry.
      */
     @Override
-    public void clear2() {
+    public void clear() {
         CacheManager.getInstance().getCache().remove("kupondas_weekly_showcase");
     }
 

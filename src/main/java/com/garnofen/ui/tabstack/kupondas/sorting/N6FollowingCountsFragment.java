@@ -55,7 +55,7 @@ public class N6FollowingCountsFragment extends N6BaseKupondaslarFragment {
         }
     }
 
-    @Override public void clear2() {
+    @Override public void clear() {
         CacheManager.getInstance().getCache().remove("kupondas_following_counts");
     }
 

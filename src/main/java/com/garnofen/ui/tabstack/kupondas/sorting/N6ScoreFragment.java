@@ -63,7 +63,7 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
             startActivity(new Intent(getContext(), SharingScoreBannerActivity.class));
     }
 
-    @Override public void clear2() {
+    @Override public void clear() {
         CacheManager.getInstance().getCache().remove("kupondas_score");
     }
 

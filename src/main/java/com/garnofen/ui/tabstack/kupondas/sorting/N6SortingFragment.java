@@ -63,7 +63,7 @@ public class N6SortingFragment extends N6BaseViewPagerFragment implements Cleara
      * Removes both child caches. The keys must match those used in N6ScoreFragment and
      * N6FollowingCountsFragment.
      */
-    @Override public void clear2() {
+    @Override public void clear() {
         CacheManager.getInstance().getCache().remove("kupondas_following_counts");
         CacheManager.getInstance().getCache().remove("kupondas_score");
     }

@@ -47,7 +47,7 @@ public abstract class BaseMatchResultFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
     }
 
     @Override

@@ -578,7 +578,7 @@ public class BasketballLiveMatchDetailFragment extends BaseLiveMatchDetailFragme
     }
 
     @Override
-    public void clear2() {}
+    public void clear() {}
 
     /**
      * Views of one score row, filled by bindHolder: the two scores and the centre label.

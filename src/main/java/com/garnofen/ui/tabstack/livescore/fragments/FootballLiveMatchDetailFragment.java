@@ -557,7 +557,7 @@ public class FootballLiveMatchDetailFragment extends BaseLiveMatchDetailFragment
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
 
     }
 }

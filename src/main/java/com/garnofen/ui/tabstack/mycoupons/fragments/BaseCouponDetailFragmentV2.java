@@ -751,7 +751,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
     }
 
     @Override

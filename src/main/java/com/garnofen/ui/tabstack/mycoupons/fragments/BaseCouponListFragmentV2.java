@@ -180,7 +180,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV
         pageNo = (int) CacheManager.getInstance().getCache().get(getCacheKey() + "pageNo");
         marginPosition = (int) CacheManager.getInstance().getCache().get(getCacheKey() + "marginPosition");
         showCoupons(fromCache, marginPosition);
-        clear2();
+        clear();
     }
 
     protected void showCoupons(List<Object> couponList, int marginPosition) {

@@ -77,7 +77,7 @@ public abstract class BaseMyCouponListFragmentV2 extends BaseTabFragment {
             restoreFromCache();
         } else {
             clearData();
-            clear2();
+            clear();
             this.pageNo = 1;
             if (MemberManager.getInstance().hasSavedCredentials()) {
                 // With stored credentials but no token while online, a login runs first and its

@@ -123,7 +123,7 @@ public abstract class BaseSavedCouponListFragmentV2 extends BaseMyCouponListFrag
         List<IddaaCouponListItemModel> fromCache = (List<IddaaCouponListItemModel>) CacheManager.getInstance().getCache().get(getCacheKey());
         pageNo = (int) CacheManager.getInstance().getCache().get(getCacheKey() + "pageNo");
         showCoupons(fromCache);
-        clear2();
+        clear();
     }
 
     protected void showCoupons(List<IddaaCouponListItemModel> couponList) {

@@ -73,7 +73,7 @@ public class LostCouponsFragmentV2 extends BaseCouponListFragmentV2 {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         // Removes the list and page keys, so loadInitialData fetches fresh next time.
         CacheManager.getInstance().getCache().remove(getCacheKey() + "pageNo");
         CacheManager.getInstance().getCache().remove(getCacheKey());

@@ -127,12 +127,12 @@ public class MyCouponsFragmentV2 extends BaseViewPagerFragment implements Cleara
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
     }
 
     /**
      * The pager caches nothing itself: each list keeps its pages in CacheManager only while one of
-     * its coupons is open, and drops them once it has shown them again (see clear2 of the lists).
+     * its coupons is open, and drops them once it has shown them again (see clear of the lists).
      */
     protected void clearCache() {
     }

@@ -52,12 +52,12 @@ public class PendingCouponsFragmentV2 extends BaseCouponListFragmentV2 {
     @Override
     protected String getCacheKey() {
         // The cache entries for this list are this key, the key plus "pageNo" and the key plus
-        // "marginPosition". clear2 removes all three.
+        // "marginPosition". clear removes all three.
         return "WaitingAndContinued";
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         CacheManager.getInstance().getCache().remove(getCacheKey() + "pageNo");
         CacheManager.getInstance().getCache().remove(getCacheKey());
         CacheManager.getInstance().getCache().remove(getCacheKey()+ "marginPosition");
@@ -81,7 +81,7 @@ public class PendingCouponsFragmentV2 extends BaseCouponListFragmentV2 {
                 if (!EmptyUtils.isEmptyCollection(couponList)) {
                     marginPosition = (int) CacheManager.getInstance().getCache().get(getCacheKey() + "marginPosition");
                     showCoupons(couponList, marginPosition);
-                    clear2();
+                    clear();
 
                 }
             }

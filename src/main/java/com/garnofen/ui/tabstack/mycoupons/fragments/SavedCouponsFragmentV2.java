@@ -57,7 +57,7 @@ public class SavedCouponsFragmentV2 extends BaseSavedCouponListFragmentV2 {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         CacheManager.getInstance().getCache().remove(getCacheKey() + "pageNo");
         CacheManager.getInstance().getCache().remove(getCacheKey());
     }

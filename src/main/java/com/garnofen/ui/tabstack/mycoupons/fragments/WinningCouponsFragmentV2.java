@@ -61,7 +61,7 @@ public class WinningCouponsFragmentV2 extends BaseCouponListFragmentV2 {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         CacheManager.getInstance().getCache().remove(getCacheKey() + "pageNo");
         CacheManager.getInstance().getCache().remove(getCacheKey());
     }

@@ -348,7 +348,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
 
     override fun onRefreshCompleted() {}
 
-    override fun clear2() {}
+    override fun clear() {}
 
     private fun refreshProgramData() {
         viewModel.getProgramsByType()

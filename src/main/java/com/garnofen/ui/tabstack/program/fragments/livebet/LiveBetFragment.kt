@@ -593,7 +593,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
             showNoInternetSnackbar()
     }
 
-    override fun clear2() {
+    override fun clear() {
     }
 
     companion object

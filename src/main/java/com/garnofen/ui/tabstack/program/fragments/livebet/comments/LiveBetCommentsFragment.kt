@@ -311,7 +311,7 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
         super.onDetach()
     }
 
-    override fun clear2() {
+    override fun clear() {
     }
 
     override fun onResume() {

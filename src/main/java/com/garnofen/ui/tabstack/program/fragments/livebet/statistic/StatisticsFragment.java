@@ -83,7 +83,7 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
     RadioButton awayTeamButton;
 
     @Override
-    public void clear2() {
+    public void clear() {
 
     }
 

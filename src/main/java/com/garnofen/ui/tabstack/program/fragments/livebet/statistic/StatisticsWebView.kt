@@ -137,7 +137,7 @@ class StatisticsWebView : BaseTabFragment() {
         super.onDestroyView()
     }
 
-    override fun clear2() {
+    override fun clear() {
     }
 
 }
