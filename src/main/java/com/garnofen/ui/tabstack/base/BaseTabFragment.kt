@@ -62,7 +62,7 @@ abstract class BaseTabFragment : Fragment(), Clearable {
     abstract override fun clear()
 
     /**
-     * With navigator null, addFragment, navigateBack, popToRoot and selectTab do nothing.
+     * With navigator null, addFragment, hideProgress, showProgress and selectTab do nothing.
      */
     override fun onDetach() {
         navigator = null
@@ -139,7 +139,7 @@ abstract class BaseTabFragment : Fragment(), Clearable {
 
     }
 
-    protected fun navigateBack() {
+    protected fun hideProgress() {
         navigator?.hideLoading()
     }
 
@@ -214,7 +214,7 @@ abstract class BaseTabFragment : Fragment(), Clearable {
         }
     }
 
-    protected fun popToRoot() {
+    protected fun showProgress() {
         // Acts only while the fragment is marked visible to the user.
         if (userVisibleHint) {
             navigator?.showLoading()

@@ -140,7 +140,7 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
         if (topBar != null) {
             topBar.setListener(null);
         }
-        navigateBack();
+        hideProgress();
         super.onDetach();
     }
 
@@ -198,7 +198,7 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
 
             @Override
             public void onDismissDialog() {
-                navigateBack();
+                hideProgress();
             }
 
             @Override

@@ -39,7 +39,7 @@ public class AllBroadcastFragment extends BaseBroadcastFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Reloads and pops to root each time the page becomes visible while isAdded() holds.
+        // Reloads with the progress indicator each time the page becomes visible while isAdded() holds.
         if (isVisibleToUser && isAdded()) {
             loadBroadcasts(true);
         }

@@ -79,8 +79,8 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh keeps the back stack. Reloads from visibility, the timer and a
-                // player return all pop to root.
+                // Pull-to-refresh shows no progress indicator. Reloads from visibility, the timer
+                // and a player return all show it.
                 loadBroadcasts(false);
             }
         });
@@ -99,14 +99,14 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
         }
 
         if (clearBackStack) {
-            // The pop happens before the request is sent, not when it succeeds.
-            popToRoot();
+            // The indicator is shown before the request is sent, not when it succeeds.
+            showProgress();
         }
 
         GarnofenApplication.getInstance().getWebApi().getLiveBroadcasts(getMemberToken()).enqueue(new GarnofenCallback<BaseModel<List<LiveBroadcast>>>() {
             @Override
             public void onDismissDialog() {
-                navigateBack();
+                hideProgress();
                 swipeRefreshLayout.setRefreshing(false);
             }
 

@@ -188,7 +188,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
 
     override fun onDetach() {
         pollHandler.removeCallbacksAndMessages(null)
-        navigateBack()
+        hideProgress()
         tabListener = null
         super.onDetach()
     }
@@ -423,7 +423,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
 
                 override fun onAuthError(resultCode: Int, error: GarnofenApiError) {
                     super.onAuthError(resultCode, error)
-                    navigateBack()
+                    hideProgress()
                     // Request code 129 has no case in handleRequestCode, so nothing is replayed
                     // after this login.
                     startLoginActivity(Config.primaryRequestCode,
@@ -444,7 +444,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
             .enqueue(object : GarnofenCallback<BaseModel<IddaaCouponPlayResponse>>() {
                 override fun onAuthError(resultCode: Int, error: GarnofenApiError?) {
                     super.onAuthError(resultCode, error)
-                    navigateBack()
+                    hideProgress()
                     retryCount = 0
                     startLoginActivity(Config.primaryRequestCode,
                         129, false)
@@ -498,7 +498,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
             binding.play.isEnabled = false
             couponReady = false
             if (!isRequestFired) {
-                popToRoot()
+                showProgress()
             }
             GarnofenApplication.getInstance()
                 .webApi
@@ -517,7 +517,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                                 updateCouponAmounts()
                                 if (!isRequestFired) {
                                     showPlayConfirmDialog()
-                                    navigateBack()
+                                    hideProgress()
                                 }
                             }
                         }
@@ -528,7 +528,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                                                            data: BaseModel<MemberModel>?) {
                         super.onGarnofenErrorListWithData(resultCode, errors, data)
                         if (isAdded && !isDetached) {
-                            navigateBack()
+                            hideProgress()
                             binding.play.isEnabled = true
                             handleApiErrors(errors, resultCode, false)
                         }
@@ -539,7 +539,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                     // sendPlayRequest(false).
                     override fun onAuthError(resultCode: Int, error: GarnofenApiError) {
                         super.onAuthError(resultCode, error)
-                        navigateBack()
+                        hideProgress()
                         binding.play.isEnabled = true
                         if (MemberManager.getInstance().isLoggedIn) {
                             LoginHelper.login(context, loginCallback, 127)
@@ -617,7 +617,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
         val errorCode: String? = errors?.firstOrNull()?.code
         if (TextUtils.equals(errorCode, "02:00:07")) {
             showBalanceDialog()
-            navigateBack()
+            hideProgress()
         } else if (TextUtils.equals(errorCode, "51-253")) {
             retryCount = 1
             val delayTime = sharedPreferences
@@ -655,7 +655,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
     /**
      * On close, a success (a 200, or a pending coupon) empties the basket; anything else
      * recalculates the current coupon (see PlayedStatusListener). The dialog is added only while
-     * the fragment is attached, but navigateBack always runs.
+     * the fragment is attached, but hideProgress always runs.
      */
     private fun showPlayedStatusDialog(isError: Boolean,
                                        resultCode: Int,
@@ -673,7 +673,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                 }
             }
         }
-        navigateBack()
+        hideProgress()
     }
 
     private fun setupButtons() {
@@ -833,14 +833,14 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
             resetBasket()
             return
         }
-        popToRoot()
+        showProgress()
         GarnofenApplication.getInstance()
             .webApi
             .createIddaaCoupon(memberToken, iddaaCoupon)
             .enqueue(object : GarnofenCallback<BaseModel<IddaaCouponV2>>() {
                 override fun onDismissDialog() {
                     super.onDismissDialog()
-                    navigateBack()
+                    hideProgress()
                 }
 
                 override fun onSuccess(call: Call<BaseModel<IddaaCouponV2>>?,

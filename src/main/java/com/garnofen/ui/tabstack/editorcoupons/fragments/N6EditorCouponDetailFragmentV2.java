@@ -167,13 +167,13 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
         if(couponDetailCall !=null){
             couponDetailCall.cancel();
         }
-        popToRoot();
+        showProgress();
         couponDetailCall = GarnofenApplication.getInstance().getWebApi().getCoupon(editorCouponId);
         couponDetailCall.enqueue(new GarnofenCallback<BaseModel<CouponDetailModel>>(){
             @Override
             public void onDismissDialog() {
                 // Dismissing the error dialog leaves this screen.
-                navigateBack();
+                hideProgress();
             }
 
             @Override

@@ -325,7 +325,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
     //region Overrides
     @Override
     public void onDetach() {
-        navigateBack();
+        hideProgress();
         super.onDetach();
     }
 

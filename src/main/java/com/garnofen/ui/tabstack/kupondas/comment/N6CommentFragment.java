@@ -115,7 +115,7 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
     }
 
     /**
-     * Action 1 means a first-page load and pops to the root first. Scroll paging passes -1.
+     * Action 1 means a first-page load and shows progress first. Scroll paging passes -1.
      */
     protected void loadComments(int action) {
         if (!Utility.isNetworkAvailable(getActivity())) {
@@ -125,7 +125,7 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
             return;
         }
         if (action == 1) {
-            popToRoot();
+            showProgress();
         }
 
         // lastCommentId selects the page. It is 0 only for the first one.
@@ -172,7 +172,7 @@ public class N6CommentFragment extends BaseTabFragment implements View.OnClickLi
 
             @Override
             public void onDismissDialog() {
-                navigateBack();
+                hideProgress();
             }
 
             @Override

@@ -149,7 +149,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
             return;
         }
         // The stack is popped before the request goes out, independent of its result.
-        popToRoot();
+        showProgress();
         // Any earlier follow request is cancelled, so only the latest response updates the screen.
         if (followCall != null) {
             followCall.cancel();
@@ -167,7 +167,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
 
             @Override
             public void onDismissDialog() {
-                navigateBack();
+                hideProgress();
             }
 
             @Override
@@ -816,7 +816,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                 @Override
                 public void onDismissDialog() {
                     if (isAdded() && !isDetached()) {
-                        navigateBack();
+                        hideProgress();
                     }
                 }
 

@@ -34,11 +34,11 @@ public class N6KupondasPendingDeleteFragment extends BaseTabFragment {
     private String deleteMessage;
 
     /**
-     * Pops to root first, then calls cancelDeleteProfile with the member token. The response
+     * Shows progress first, then calls cancelProfileDeletion with the member token. The response
      * arrives later, so every UI callback checks isAdded() && !isDetached() before acting.
      */
     private void cancelDeletion() {
-        popToRoot();
+        showProgress();
         GarnofenApplication.getInstance().getWebApi()
                 .cancelProfileDeletion(MemberManager.getInstance().getToken())
                 .enqueue(new GarnofenCallback<BaseModel<Void>>() {
@@ -52,7 +52,7 @@ public class N6KupondasPendingDeleteFragment extends BaseTabFragment {
                     public void onDismissDialog() {
                         super.onDismissDialog();
                         if (isAdded() && !isDetached()) {
-                            navigateBack();
+                            hideProgress();
                         }
                     }
 

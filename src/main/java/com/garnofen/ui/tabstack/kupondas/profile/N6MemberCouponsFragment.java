@@ -134,13 +134,13 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
         if (TextUtils.isEmpty(memberId))
             return;
 
-        // Page 0 shows the refresh indicator and clears items. Page 1 pops to root and clears
+        // Page 0 shows the refresh indicator and clears items. Page 1 shows progress and clears
         // items. Any other page, such as -1 from scrolling, keeps the current items.
         if (page == 0) {
             swipeRefreshLayout.setRefreshing(true);
             adapter.clearFeeds();
         } else if (page == 1) {
-            popToRoot();
+            showProgress();
             adapter.clearFeeds();
         }
 
@@ -161,7 +161,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
             public void onDismissDialog() {
                 // Closing the error dialog stops the refresh indicator and leaves the screen.
                 swipeRefreshLayout.setRefreshing(false);
-                navigateBack();
+                hideProgress();
             }
 
             @Override

@@ -210,13 +210,13 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
             followCall.cancel();
 
         followCall = GarnofenApplication.getInstance().getWebApi().followMember(getMemberToken(), profile.getProfileId());
-        popToRoot();
+        showProgress();
         followCall.enqueue(new GarnofenCallback<BaseModel<Integer>>() {
             @Override
             public void onSuccess(Call<BaseModel<Integer>> call, Response<BaseModel<Integer>> response) {
                 if (!isAdded() || isDetached())
                     return;
-                navigateBack();
+                hideProgress();
                 setFollowState(true);
             }
 
@@ -239,7 +239,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
             @Override
             public void onDismissDialog() {
-                navigateBack();
+                hideProgress();
             }
 
             @Override
@@ -282,13 +282,13 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
             unfollowCall.cancel();
 
         unfollowCall = GarnofenApplication.getInstance().getWebApi().unfollowMember(getMemberToken(), profile.getProfileId());
-        popToRoot();
+        showProgress();
         unfollowCall.enqueue(new GarnofenCallback<BaseModel<Integer>>() {
             @Override
             public void onSuccess(Call<BaseModel<Integer>> call, Response<BaseModel<Integer>> response) {
                 if (!isAdded() || isDetached())
                     return;
-                navigateBack();
+                hideProgress();
                 // Unsubscribes while the switch is still visible, then setFollowState hides it.
                 toggleNotification(false);
                 setFollowState(false);
@@ -313,7 +313,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
 
             @Override
             public void onDismissDialog() {
-                navigateBack();
+                hideProgress();
             }
 
             @Override

@@ -102,7 +102,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
 
     @Override
     protected void fetchPage(int page) {
-        // Page 0 (pull-to-refresh) shows the spinner, and page 1 (fresh load) pops to root. Both
+        // Page 0 (pull-to-refresh) shows the spinner, and page 1 (fresh load) shows progress. Both
         // reset paging and empty the adapter before the request. Any other value, such as -1 from
         // onLoadMore, keeps the current feeds and paging, so the result is appended.
         if ((page == 0 || page == 1) && sharingsCall != null) {
@@ -115,7 +115,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
                 adapter.clearFeeds();
                 break;
             case 1:
-                popToRoot();
+                showProgress();
                 mSharingFilterParams.clearPaging();
                 adapter.clearFeeds();
                 break;
@@ -151,7 +151,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
             @Override
             public void onDismissDialog() {
                 swipeRefreshLayout.setRefreshing(false);
-                navigateBack();
+                hideProgress();
             }
 
             @Override
@@ -188,11 +188,11 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
 
     @Override
     public void onPause() {
-        // The in-flight call is cancelled before the superclass runs. navigateBack runs only if a
+        // The in-flight call is cancelled before the superclass runs. hideProgress runs only if a
         // request was ever made.
         if (sharingsCall != null) {
             sharingsCall.cancel();
-            navigateBack();
+            hideProgress();
         }
         super.onPause();
     }

@@ -130,14 +130,14 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
 
     @Override
     protected void fetchPage(int page) {
-        // Page 0 shows the spinner and page 1 pops to root. Every page requests from the current
+        // Page 0 shows the spinner and page 1 shows progress. Every page requests from the current
         // sharingLastTickFeed. Replacing or appending is decided in onSuccess.
         switch (page) {
             case 0:
                 swipeRefreshLayout.setRefreshing(true);
                 break;
             case 1:
-                popToRoot();
+                showProgress();
                 break;
         }
 
@@ -257,10 +257,10 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
             @Override
             public void onDismissDialog() {
                 swipeRefreshLayout.setRefreshing(false);
-                navigateBack();
+                hideProgress();
             }
 
-            // Each retry gets its own Timer and runs off the UI thread, so popToRoot is posted to
+            // Each retry gets its own Timer and runs off the UI thread, so showProgress is posted to
             // the activity. A Retrofit Call can run only once, so a clone is enqueued and the
             // original cancelled. The delay is retryCount × 2 seconds: 2 s, then 4 s, then 6 s.
             private void scheduleRetry(Callback<BaseModel<List<Feed>>> callback, int retryCount) {
@@ -275,7 +275,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    popToRoot();
+                                    showProgress();
                                 }
                             });
                         }
@@ -313,7 +313,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
         // Arguments are cleared so a pending feedId does not open a detail later.
         if (followingsCall != null) {
             followingsCall.cancel();
-            navigateBack();
+            hideProgress();
         }
 
         if (getArguments() != null) {

@@ -55,7 +55,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
     private List<ShowcaseItem> showcaseItems = new ArrayList<>();
 
     /**
-     * Scrolling to the top pops back to the root and reloads.
+     * Scrolling to the top shows progress and reloads.
      */
     @Override
     public void onScrollAtTop() {
@@ -95,7 +95,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
             }
         }));
 
-        // A swipe reloads with false, so the back stack is left as it is.
+        // A swipe reloads with false, so no progress indicator is shown.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -126,7 +126,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
      */
     protected void loadShowcase(final boolean isFromPullToRefresh) {
         if (isFromPullToRefresh)
-            popToRoot();
+            showProgress();
         showcaseItems = new ArrayList<>();
 
         GarnofenApplication.getInstance().getWebApi()
@@ -140,7 +140,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
 
                     @Override
                     public void onDismissDialog() {
-                        navigateBack();
+                        hideProgress();
                     }
 
                     @Override

@@ -60,14 +60,14 @@ public class N6FollowingCountsFragment extends N6BaseKupondaslarFragment {
     }
 
     /**
-     * refreshType 0 shows the swipe spinner, 1 pops to root first, 2 comes from scrolling and -1
+     * refreshType 0 shows the swipe spinner, 1 shows progress first, 2 comes from scrolling and -1
      * from onRefreshListener.
      */
     @Override protected void fetchPage(final int refreshType) {
         if (refreshType == 0) {
             swipeRefreshLayout.setRefreshing(true);
         } else if (refreshType == 1) {
-            popToRoot();
+            showProgress();
         }
 
         memberPointsCall = GarnofenApplication.getInstance().getWebApi().getMemberPointsByFollowingCount(MemberManager.getInstance().getToken(), page);
@@ -96,7 +96,7 @@ public class N6FollowingCountsFragment extends N6BaseKupondaslarFragment {
 
                 @Override public void onDismissDialog() {
                     swipeRefreshLayout.setRefreshing(false);
-                    navigateBack();
+                    hideProgress();
                 }
 
                 @Override public void onAuthError(int errorCode, GarnofenApiError garnofenApiError) {

@@ -68,13 +68,13 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
     }
 
     /**
-     * refreshType 0 shows the swipe spinner, 1 pops to root first and 2 comes from scrolling.
+     * refreshType 0 shows the swipe spinner, 1 shows progress first and 2 comes from scrolling.
      */
     @Override protected void fetchPage(final int refreshType) {
         if (refreshType == 0) {
             swipeRefreshLayout.setRefreshing(true);
         } else if (refreshType == 1) {
-            popToRoot();
+            showProgress();
         }
 
         memberPointsCall = GarnofenApplication.getInstance().getWebApi().getMemberPointsByScore(MemberManager.getInstance().getToken(), page);
@@ -101,7 +101,7 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
 
                 @Override public void onDismissDialog() {
                     swipeRefreshLayout.setRefreshing(false);
-                    navigateBack();
+                    hideProgress();
                 }
 
                 @Override public void onAuthError(int errorCode, GarnofenApiError garnofenApiError) {
@@ -189,8 +189,8 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
     @Override public void onRefreshListener(BaseTabFragment.RefreshListener listener) {
         super.onRefreshListener(listener);
         setRefreshListener(listener);
-        // Unlike the following-count tab, this calls super first and fetches with 1, so the stack
-        // pops to root.
+        // Unlike the following-count tab, this calls super first and fetches with 1, so progress
+        // is shown.
         this.fetchPage(1);
     }
 }

@@ -127,7 +127,7 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
         if (matchCall != null)
             matchCall.cancel();
 
-        popToRoot();
+        showProgress();
         matchCall = GarnofenApplication.getInstance().getWebApi().getLiveScoreMatch(matchBid);
         matchCall.enqueue(new GarnofenCallback<BaseModel<LiveScoreMatch>>() {
             @Override
@@ -166,8 +166,7 @@ public abstract class BaseLiveMatchDetailFragment extends BaseTabFragment implem
 
             @Override
             public void onDismissDialog() {
-                // Dismissing the error dialog navigates back.
-                navigateBack();
+                hideProgress();
             }
         });
     }

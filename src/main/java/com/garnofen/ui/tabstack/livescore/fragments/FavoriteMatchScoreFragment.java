@@ -274,7 +274,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
      * CategoryManager.isFootball, so a category switch must be followed by another call.
      */
     public void loadScores(final Context context) {
-        popToRoot();
+        showProgress();
 
         final ArrayList<Integer> bids = Favorites.getBidsBySport(context, CategoryManager.isFootball ? SportType.FOOTBALL : SportType.BASKETBALL);
         // With null or empty bids no request is made, no rooms are joined and the placeholder is
@@ -344,12 +344,12 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
                 removeNoInternetFragment();
             }
         }
-        navigateBack();
+        hideProgress();
     }
 
     private void refreshData() {
         if (isAdded() && !isDetached()) {
-            navigateBack();
+            hideProgress();
         }
     }
 

@@ -75,7 +75,7 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
     }
 
     public void loadMatches() {
-        popToRoot();
+        showProgress();
 
         // Any category other than football requests basketball matches.
         GarnofenApplication.getInstance().getWebApi().getLiveScores(formatApiDate(getSelectedDate()),
@@ -84,7 +84,7 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
 
                     @Override
                     public void onDismissDialog() {
-                        navigateBack();
+                        hideProgress();
                     }
 
                     @Override

@@ -88,12 +88,12 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
 
         // The sport is fixed from CategoryManager.isFootball when the call is built. A category
         // change afterwards needs another load.
-        popToRoot();
+        showProgress();
 
         call.enqueue(new GarnofenCallback<BaseModel<List<LiveScoreMatch>>>() {
             @Override
             public void onDismissDialog() {
-                navigateBack();
+                hideProgress();
 
 
             }

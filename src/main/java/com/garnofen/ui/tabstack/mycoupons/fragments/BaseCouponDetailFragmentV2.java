@@ -396,7 +396,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
             shareViaButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popToRoot();
+                    showProgress();
                     GarnofenApplication.getInstance().getWebApi().getCouponShare(getMemberToken(), couponModel.getBarcode(), isSavedCoupon).enqueue(new GarnofenCallback<BaseModel<CouponShareModel>>() {
                         @Override
                         public void onSuccess(Call<BaseModel<CouponShareModel>> call, Response<BaseModel<CouponShareModel>> response) {
@@ -436,7 +436,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
 
                         @Override
                         public void onDismissDialog() {
-                            navigateBack();
+                            hideProgress();
                         }
 
                         @Override

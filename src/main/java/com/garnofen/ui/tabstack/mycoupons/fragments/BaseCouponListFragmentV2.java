@@ -125,7 +125,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV
 
         @Override
         public void onDismissDialog() {
-            navigateBack();
+            hideProgress();
         }
     };
 
@@ -215,19 +215,19 @@ public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        navigateBack();
+        hideProgress();
     }
 
     @Override
     public void fetchCoupons(int pageNo) {
-        // A page-1 request sets showProgressOnRequest to false, so popToRoot runs once here and
+        // A page-1 request sets showProgressOnRequest to false, so showProgress runs once here and
         // the check below is skipped.
         if (pageNo == 1) {
             SystemManager.showProgressOnRequest = false;
-            popToRoot();
+            showProgress();
         }
         if (SystemManager.showProgressOnRequest) {
-            popToRoot();
+            showProgress();
         }
         // The request uses the pageNo field. The argument only decides whether this counts as a
         // first-page load.
@@ -245,7 +245,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV
 
     private void toggleFavorite(CheckedTextView textView, String couponNo) {
         Call<BaseModel<List<FavoriteModel>>> markFavorite = GarnofenApplication.getInstance().getWebApi().getFavorites(getMemberToken(), couponNo);
-        popToRoot();
+        showProgress();
         markFavorite.enqueue(new GarnofenCallback<BaseModel<List<FavoriteModel>>>() {
             @Override
             public void onSuccess(Call<BaseModel<List<FavoriteModel>>> call, Response<BaseModel<List<FavoriteModel>>> response) {
@@ -308,7 +308,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV
 
             @Override
             public void onDismissDialog() {
-                navigateBack();
+                hideProgress();
             }
         });
 

@@ -86,7 +86,7 @@ public abstract class BaseSavedCouponListFragmentV2 extends BaseMyCouponListFrag
 
         @Override
         public void onDismissDialog() {
-            navigateBack();
+            hideProgress();
         }
     };
 
@@ -153,16 +153,16 @@ public abstract class BaseSavedCouponListFragmentV2 extends BaseMyCouponListFrag
 
     @Override
     public void fetchCoupons(int pageNo) {
-        // A page-1 request clears showProgressOnRequest, so popToRoot runs only once.
+        // A page-1 request clears showProgressOnRequest, so showProgress runs only once.
         if (pageNo == 1) {
             SystemManager.showProgressOnRequest = false;
-            popToRoot();
+            showProgress();
         }
         if (pendingCall != null) {
             pendingCall.cancel();
         }
         if (SystemManager.showProgressOnRequest) {
-            popToRoot();
+            showProgress();
         }
         // Uses the pageNo field. The argument only marks a first-page load.
         pendingCall = GarnofenApplication.getInstance().getWebApi().getIddaaCoupons(getMemberToken(), this.pageNo);

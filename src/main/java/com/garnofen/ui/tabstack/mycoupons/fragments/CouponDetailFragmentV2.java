@@ -134,7 +134,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
     private void cancelCoupon() {
         // The request carries selectedCouponCount and multipleCouponId as they stand. For a single
         // coupon that is whatever the fields last held, starting at -1 and 0.
-        popToRoot();
+        showProgress();
         CancelCouponRequestModel requestModel = new CancelCouponRequestModel(couponNo, selectedCouponCount, multipleCouponId);
         Call<BaseModel<IddaaCouponCancelResponse>> call = GarnofenApplication.getInstance().getWebApi().cancelIddaaCoupon(getMemberToken(), requestModel);
         call.enqueue(new GarnofenCallback<BaseModel<IddaaCouponCancelResponse>>() {
@@ -177,7 +177,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
 
             @Override
             public void onDismissDialog() {
-                navigateBack();
+                hideProgress();
             }
         });
     }
@@ -206,7 +206,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         if (memberCall != null) {
             memberCall.cancel();
         }
-        popToRoot();
+        showProgress();
 
         memberCall = GarnofenApplication.getInstance().getWebApi().getMember(getMemberToken());
         memberCall.enqueue(new GarnofenCallback<BaseModel<MemberModel>>() {
@@ -235,7 +235,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
 
             @Override
             public void onDismissDialog() {
-                navigateBack();
+                hideProgress();
             }
         });
     }
@@ -485,7 +485,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
             couponDetailCall.cancel();
         }
 
-        popToRoot();
+        showProgress();
 
         couponDetailCall = GarnofenApplication.getInstance().getWebApi().getCouponDetail(MemberManager.getInstance().getToken(), couponNo, cbsProviderId);
         couponDetailCall.enqueue(new GarnofenCallback<BaseModel<CouponDetailModel>>() {
@@ -536,14 +536,14 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
                     }
 
                 }
-                // navigateBack runs whatever the outcome, including when the response is empty or
+                // hideProgress runs whatever the outcome, including when the response is empty or
                 // the state check fails.
-                navigateBack();
+                hideProgress();
             }
 
             @Override
             public void onAuthError(int statusCode, GarnofenApiError error) {
-                navigateBack();
+                hideProgress();
                 if (!isAdded() || isDetached()) {
                     return;
                 }
@@ -561,12 +561,12 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
                 if (isAdded() && !isDetached()) {
                     showErrorWithCode(-1, -1, getString(R.string.islem_basarisiz));
                 }
-                navigateBack();
+                hideProgress();
             }
 
             @Override
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> errors, BaseModel<CouponDetailModel> data) {
-                navigateBack();
+                hideProgress();
                 if (!isAdded() || isDetached()) {
                     return;
                 }
@@ -726,9 +726,9 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         if (myCouponsListener != null) {
             myCouponsListener.onDetailClosed();
         }
-        navigateBack();
+        hideProgress();
         if (isAdded() && !isDetached()) {
-            // The lookup uses the tag given in showShareDialog. It runs after navigateBack and
+            // The lookup uses the tag given in showShareDialog. It runs after hideProgress and
             // before the superclass call.
             DialogFragment fragment = (ShareDialogFragmentV2) getActivity().getSupportFragmentManager().findFragmentByTag("ShareDialogFragment");
             if (fragment != null) {

@@ -105,14 +105,14 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
     }
 
     private void deleteCoupon() {
-        popToRoot();
+        showProgress();
         // This call is not stored in pendingCall, so cancelRequests does not cancel it.
         Call<BaseModel<Void>> call = GarnofenApplication.getInstance().getWebApi().deleteSavedCoupon(MemberManager.getInstance().getToken(), couponId);
 
         call.enqueue(new GarnofenCallback<BaseModel<Void>>() {
             @Override
             public void onDismissDialog() {
-                navigateBack();
+                hideProgress();
             }
 
             @Override
@@ -235,13 +235,13 @@ public class SavedCouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 impl
         if (pendingCall != null) {
             pendingCall.cancel();
         }
-        popToRoot();
+        showProgress();
 
         pendingCall = GarnofenApplication.getInstance().getWebApi().getCouponDetailById(MemberManager.getInstance().getToken(), couponId, cbsProviderId);
         pendingCall.enqueue(new GarnofenCallback<BaseModel<CouponDetailModel>>() {
             @Override
             public void onDismissDialog() {
-                navigateBack();
+                hideProgress();
             }
 
             @Override

@@ -157,13 +157,13 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
                             binding.refreshLayout.isRefreshing = false
                             binding.viewpager.isEnabled = true
                         } else {
-                            navigateBack()
+                            hideProgress()
                         }
                     }
                     // No second indicator is shown while the swipe spinner is already visible.
                     RequestState.LOADING, RequestState.REFRESH -> {
                         if (!binding.refreshLayout.isRefreshing) {
-                            popToRoot()
+                            showProgress()
                         }
                     }
                 }
@@ -293,7 +293,7 @@ class ProgramMainFragmentV2 : BaseTabFragment(), ProgramRefreshListener,
 
     override fun onDetach() {
         super.onDetach()
-        navigateBack()
+        hideProgress()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

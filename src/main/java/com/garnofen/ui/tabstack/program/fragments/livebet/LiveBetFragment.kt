@@ -127,16 +127,16 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
             esportInit()
         }
 
-        // A LOADING state pops the top navigation back to its root, and any other non-null state
-        // navigates back; null states are ignored.
+        // A LOADING state shows the progress indicator, and any other non-null state hides it;
+        // null states are ignored.
         viewModel.getRequestStateLiveData().observe(viewLifecycleOwner, Observer<RequestState> { requestState ->
             if (requestState != null) {
                 when (requestState) {
                     RequestState.LOADING -> {
-                        popToRoot()
+                        showProgress()
                     }
                     else -> {
-                        navigateBack()
+                        hideProgress()
                     }
                 }
             }
@@ -454,7 +454,7 @@ class LiveBetFragment : BaseTabFragment(), Injectable, KvkFragment.OnKvkChangeLi
     }
 
     override fun onDestroy() {
-        navigateBack()
+        hideProgress()
         super.onDestroy()
     }
 

@@ -127,7 +127,7 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
     fun onKvkDismissed() {}
 
     private fun loadEditorComments() {
-        popToRoot()
+        showProgress()
 
         // Cancels any editor request still in flight, so an older response cannot overwrite a
         // newer one.
@@ -161,13 +161,13 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
 
             override fun onDismissDialog() {
                 super.onDismissDialog()
-                navigateBack()
+                hideProgress()
             }
         })
     }
 
     private fun loadMemberComments() {
-        popToRoot()
+        showProgress()
 
         GarnofenApplication.getInstance().webApi.getComments(StringUtils.b(event!!.code)!!)
                 .enqueue(object : GarnofenCallback<BaseModel<ArrayList<Comment>>>() {
@@ -198,7 +198,7 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
 
                     override fun onDismissDialog() {
                         super.onDismissDialog()
-                        navigateBack()
+                        hideProgress()
                     }
                 })
     }
@@ -307,7 +307,7 @@ class LiveBetCommentsFragment : BaseTabFragment(), Injectable,
     }
 
     override fun onDetach() {
-        navigateBack()
+        hideProgress()
         super.onDetach()
     }
 

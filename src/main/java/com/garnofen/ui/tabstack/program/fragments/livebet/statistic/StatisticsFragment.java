@@ -100,13 +100,13 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
         if (!Utility.isNetworkAvailable(getContext())) {
             showError(-1, "", R.string.internet_yok);
         } else {
-            popToRoot();
+            showProgress();
             webApi.getLeagueTable(StringUtils.b(event.getCode()).intValue())
                     .enqueue(new GarnofenCallback<BaseModel<LeagueTableResponse>>() {
 
                         @Override
                         public void onDismissDialog() {
-                            navigateBack();
+                            hideProgress();
                         }
 
                         @Override
@@ -150,13 +150,13 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
         if (!Utility.isNetworkAvailable(getContext())) {
             showError(-1, "", R.string.internet_yok);
         } else {
-            popToRoot();
+            showProgress();
             webApi.getMatchStatistics(StringUtils.b(event.getCode()).intValue())
                     .enqueue(new GarnofenCallback<BaseModel<MatchV2>>() {
 
                         @Override
                         public void onDismissDialog() {
-                            navigateBack();
+                            hideProgress();
                         }
 
                         @Override
@@ -250,7 +250,7 @@ public class StatisticsFragment extends BaseTabFragment implements RadioGroup.On
 
     @Override
     public void onDetach() {
-        navigateBack();
+        hideProgress();
         super.onDetach();
     }
 
