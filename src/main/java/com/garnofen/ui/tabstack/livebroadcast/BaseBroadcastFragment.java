@@ -91,14 +91,14 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
         requestWatch(id, false);
     }
 
-    protected void loadBroadcasts(boolean clearBackStack) {
+    protected void loadBroadcasts(boolean withProgress) {
         // Offline, this only shows an error; the current list stays on screen.
         if (!Utility.isNetworkAvailable(getContext())) {
             showError(-1, "", R.string.internet_yok);
             return;
         }
 
-        if (clearBackStack) {
+        if (withProgress) {
             // The indicator is shown before the request is sent, not when it succeeds.
             showProgress();
         }
