@@ -149,8 +149,8 @@ abstract class BaseTabFragment : Fragment(), Clearable {
         } else null
 
     /**
-     * Retrying registers a RefreshListener through onRefreshListener. onRefresh re-enables the
-     * panel's refresh layout after 500 ms, and onRetry removes the panel. The panel goes into
+     * Retrying registers a RefreshListener through onRefreshListener. onRefreshFailed re-enables
+     * the panel's refresh layout after 500 ms, and onRefreshCompleted removes the panel. The panel goes into
      * alert_fragment_container of this fragment's view or the parent's view; without one, a plain
      * error dialog is shown instead. Nothing is shown when fragmentManager is null.
      */
@@ -159,7 +159,7 @@ abstract class BaseTabFragment : Fragment(), Clearable {
         noInternetConnectionDialogFragment.setConnectionListener(object : NoInternetConnectionDialogFragment.ConnectionHandlerListener {
             override fun onRetryConnection() {
                 onRefreshListener(object : RefreshListener {
-                    override fun onRefresh() {
+                    override fun onRefreshFailed() {
                         Handler().postDelayed({
                             if (noInternetConnectionDialogFragment.view != null) {
                                 noInternetConnectionDialogFragment.view!!.findViewById<View>(R.id.refresh_layout).isEnabled = true
@@ -167,7 +167,7 @@ abstract class BaseTabFragment : Fragment(), Clearable {
                         }, 500)
                     }
 
-                    override fun onRetry() {
+                    override fun onRefreshCompleted() {
                         removeNoInternetFragment()
                     }
                 })
@@ -486,8 +486,8 @@ abstract class BaseTabFragment : Fragment(), Clearable {
     }
 
     interface RefreshListener {
-        fun onRefresh()
-        fun onRetry()
+        fun onRefreshFailed()
+        fun onRefreshCompleted()
     }
 
     @SuppressLint("RestrictedApi")

@@ -210,7 +210,7 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
             public void onSuccess(Call<BaseModel<MemberProfileModel>> call, Response<BaseModel<MemberProfileModel>> response) {
                 if (isAdded() && !isDetached()) {
                     if (getRefreshListener() != null)
-                        getRefreshListener().onRefresh();
+                        getRefreshListener().onRefreshFailed();
                     MemberProfileModel model = response.body().getData();
                     // Null data leaves the cache and the bar untouched.
                     if (model != null) {
@@ -229,7 +229,7 @@ public class KupondasMainFragment extends BaseTabFragment implements KupondasTop
                 if (isAdded() && !isDetached()) {
                     // Completes a pending pull-to-refresh before the errors are shown.
                     if (getRefreshListener() != null)
-                        getRefreshListener().onRefresh();
+                        getRefreshListener().onRefreshFailed();
                     handleApiErrors(errorList, code, true);
                 }
             }

@@ -827,7 +827,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                             // The stored refresh listener is told to retry only once a body has
                             // arrived. Failed loads leave it untouched.
                             if (getRefreshListener() != null) {
-                                getRefreshListener().onRetry();
+                                getRefreshListener().onRefreshCompleted();
                             }
 
                             // feedDetail must be assigned before anything below runs, because

@@ -168,7 +168,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
             public void onSuccess(Call<BaseModel<List<Feed>>> call, Response<BaseModel<List<Feed>>> response) {
                 if (response != null && response.body() != null) {
                     if (getRefreshListener() != null)
-                        getRefreshListener().onRetry();
+                        getRefreshListener().onRefreshCompleted();
 
                     List<Feed> feedSlips = response.body().getData();
 
@@ -182,7 +182,7 @@ public class N6MemberCouponsFragment extends N6BaseKupondasCouponListFragment {
             public void onGarnofenErrorListWithData(int errorCode, List<GarnofenApiError> apiErrorList, BaseModel<List<Feed>> rawBaseModel) {
                 if (isAdded() && !isDetached()) {
                     if (getRefreshListener() != null)
-                        getRefreshListener().onRefresh();
+                        getRefreshListener().onRefreshFailed();
 
                     handleApiErrors(apiErrorList, errorCode, true);
                 }

@@ -554,7 +554,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (!Utility.isNetworkAvailable(getContext())) {
             if (getRefreshListener() != null) {
-                getRefreshListener().onRefresh();
+                getRefreshListener().onRefreshFailed();
             }
         }
         return inflater.inflate(R.layout.fragment_kupondas_profile, container, false);
@@ -676,7 +676,7 @@ public class N6ProfileFragment extends BaseTabFragment implements View.OnClickLi
         // The refresh is reported complete only when the network is available; the profile request
         // is sent either way.
         if (Utility.isNetworkAvailable(getContext())) {
-            listener.onRetry();
+            listener.onRefreshCompleted();
         }
     }
 }

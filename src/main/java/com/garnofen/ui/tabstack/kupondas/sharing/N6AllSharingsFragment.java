@@ -129,7 +129,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
                 // A response without a body changes nothing, not even the spinner.
                 if (response != null && response.body() != null && !call.isCanceled()) {
                     if (getRefreshListener() != null) {
-                        getRefreshListener().onRetry();
+                        getRefreshListener().onRefreshCompleted();
                     }
                     // The last feed's tick becomes the cursor for the next page. An empty page
                     // resets it to 0.
@@ -165,7 +165,7 @@ public class N6AllSharingsFragment extends N6BaseKupondasCouponListFragment {
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> garnofenApiErrors, BaseModel<List<Feed>> data) {
                 if (isAdded() && !isDetached()) {
                     if (getRefreshListener() != null) {
-                        getRefreshListener().onRefresh();
+                        getRefreshListener().onRefreshFailed();
                     }
                     handleApiErrors(garnofenApiErrors, statusCode, true);
                 }

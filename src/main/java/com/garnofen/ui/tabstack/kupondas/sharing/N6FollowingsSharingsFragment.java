@@ -171,7 +171,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
                 if (response != null && response.body() != null) {
 
                     if (getRefreshListener() != null) {
-                        getRefreshListener().onRetry();
+                        getRefreshListener().onRefreshCompleted();
                     }
 
                     List data = response.body().getData();
@@ -236,7 +236,7 @@ public class N6FollowingsSharingsFragment extends N6BaseKupondasCouponListFragme
             public void onGarnofenErrorListWithData(int statusCode, List<GarnofenApiError> garnofenApiErrors, BaseModel<List<Feed>> data) {
                 if (isAdded() && !isDetached()) {
                     if (getRefreshListener() != null) {
-                        getRefreshListener().onRefresh();
+                        getRefreshListener().onRefreshFailed();
                     }
                     handleApiErrors(garnofenApiErrors, statusCode, true);
                 }

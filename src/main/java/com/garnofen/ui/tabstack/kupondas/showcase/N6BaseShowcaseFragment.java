@@ -159,7 +159,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
                     public void onSuccess(Call<BaseModel<ShowcaseModel>> call, Response<BaseModel<ShowcaseModel>> response) {
                         if (response != null && response.body() != null) {
                             if (getRefreshListener() != null)
-                                getRefreshListener().onRetry();
+                                getRefreshListener().onRefreshCompleted();
                             final BaseModel<ShowcaseModel> data = response.body();
                             if (data != null) {
                                 // The raw model is cached under cacheKey. Subclasses read it back
@@ -188,7 +188,7 @@ public abstract class N6BaseShowcaseFragment extends BaseTabFragment {
                         // handleApiErrors runs only while the fragment is attached.
                         if (isAdded() && !isDetached()) {
                             if (getRefreshListener() != null)
-                                getRefreshListener().onRefresh();
+                                getRefreshListener().onRefreshFailed();
                             handleApiErrors(garnofenApiErrors, errorCode, true);
                         }
                         refreshLayout.setRefreshing(false);

@@ -79,7 +79,7 @@ public class N6FollowingCountsFragment extends N6BaseKupondaslarFragment {
                         return;
 
                     if (getRefreshListener() != null)
-                        getRefreshListener().onRetry();
+                        getRefreshListener().onRefreshCompleted();
 
                     List<MemberPointsItemModel> items = response.body().getData();
                     // The first response list itself becomes the cache entry. Later pages are
@@ -122,7 +122,7 @@ public class N6FollowingCountsFragment extends N6BaseKupondaslarFragment {
                         return;
 
                     if (getRefreshListener() != null)
-                        getRefreshListener().onRefresh();
+                        getRefreshListener().onRefreshFailed();
                     handleApiErrors(errors, errorCode, true);
                 }
             });

@@ -123,7 +123,7 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
                         return;
 
                     if (getRefreshListener() != null)
-                        getRefreshListener().onRefresh();
+                        getRefreshListener().onRefreshFailed();
                     handleApiErrors(errors, errorCode, true);
                     canLoadMore = false;
                 }

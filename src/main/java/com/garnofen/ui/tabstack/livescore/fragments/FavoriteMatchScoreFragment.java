@@ -286,7 +286,7 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
                 public void onSuccess(Call<BaseModel<List<LiveScoreMatch>>> call, Response<BaseModel<List<LiveScoreMatch>>> response) {
 
                     if (getRefreshListener() != null) {
-                        getRefreshListener().onRetry();
+                        getRefreshListener().onRefreshCompleted();
                     }
                     removeNoInternetFragment();
 
@@ -325,10 +325,10 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
 
                         handleApiErrors(errors, requestCode, true);
 
-                        // After an API error the refresh listener gets onRefresh, not onRetry as
+                        // After an API error the refresh listener gets onRefreshFailed, not onRefreshCompleted as
                         // on success.
                         if (getRefreshListener() != null) {
-                            getRefreshListener().onRefresh();
+                            getRefreshListener().onRefreshFailed();
                         }
                     }
                 }
@@ -497,8 +497,8 @@ public class FavoriteMatchScoreFragment extends BaseMatchResultFragment implemen
     @Override
     public void onRefreshListener(BaseTabFragment.RefreshListener listener) {
         super.onRefreshListener(listener);
-        // The listener is stored before loading so the response handlers can call onRetry or
-        // onRefresh on it.
+        // The listener is stored before loading so the response handlers can call
+        // onRefreshCompleted or onRefreshFailed on it.
         setRefreshListener(listener);
         loadScores(getContext());
     }

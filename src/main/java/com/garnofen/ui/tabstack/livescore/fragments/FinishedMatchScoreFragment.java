@@ -91,7 +91,7 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
                     public void onSuccess(Call<BaseModel<List<LiveScoreMatch>>> call, Response<BaseModel<List<LiveScoreMatch>>> response) {
 
                         if (getRefreshListener() != null)
-                            getRefreshListener().onRetry();
+                            getRefreshListener().onRefreshCompleted();
 
                         removeNoInternetFragment();
 
@@ -129,7 +129,7 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
                         if (!isAdded() || isDetached()) return;
 
                         if (getRefreshListener() != null)
-                            getRefreshListener().onRefresh();
+                            getRefreshListener().onRefreshFailed();
 
                         showError(-1, "", R.string.internet_yok);
                     }
@@ -144,7 +144,7 @@ public class FinishedMatchScoreFragment extends BaseMatchResultFragment implemen
                         }
 
                         if (getRefreshListener() != null)
-                            getRefreshListener().onRefresh();
+                            getRefreshListener().onRefreshFailed();
 
                         handleApiErrors(errors, httpCode, true);
 

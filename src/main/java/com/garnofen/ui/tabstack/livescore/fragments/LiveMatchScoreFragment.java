@@ -111,7 +111,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                 // The refresh listener is told of success before the body is checked, so an empty
                 // or null body still ends the refresh.
                 if (getRefreshListener() != null) {
-                    getRefreshListener().onRetry();
+                    getRefreshListener().onRefreshCompleted();
                 }
 
                 removeNoInternetFragment();
@@ -173,7 +173,7 @@ public class LiveMatchScoreFragment extends BaseMatchResultFragment implements G
                     handleApiErrors(errorList, garnofenErrorCode, true);
 
                     if (getRefreshListener() != null) {
-                        getRefreshListener().onRefresh();
+                        getRefreshListener().onRefreshFailed();
                     }
 
 

@@ -106,7 +106,7 @@ public abstract class BaseCouponListFragmentV2 extends BaseMyCouponListFragmentV
                 showCoupons(coupons, marginPosition);
             } else {
                 if (getRefreshListener() != null) {
-                    getRefreshListener().onRefresh();
+                    getRefreshListener().onRefreshFailed();
                 }
                 handleApiErrors(errors, code, true);
             }
