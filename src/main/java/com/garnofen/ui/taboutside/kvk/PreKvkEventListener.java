@@ -7,12 +7,4 @@ package com.garnofen.ui.taboutside.kvk;
 public interface PreKvkEventListener {
 
     void proceed();
-
-    default void execute() {
-        proceed();
-    }
-
-    default void onContinue() {
-        proceed();
-    }
 }

@@ -152,7 +152,7 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
                     kvkFragment.setKvkChangeListener(this);
                     kvkFragment.show(getChildFragmentManager(), "KvkFragment");
                 } else {
-                    kvkEventListener.onContinue();
+                    kvkEventListener.proceed();
                 }
                 break;
 
@@ -171,7 +171,7 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
                     kvkFragment.setKvkChangeListener(this);
                     kvkFragment.show(getChildFragmentManager(), "KvkFragment");
                 } else {
-                    kvkEventListener.onContinue();
+                    kvkEventListener.proceed();
                 }
                 break;
         }
@@ -205,7 +205,7 @@ public class ShareDialogFragmentV2 extends BaseDialogFragment
         // Approval resumes the stored share. Refusal skips the request but still sets shared and
         // calls onShareSuccess, so onDismiss is not reported afterwards.
         if (MemberManager.getInstance().getMember().isKvkApproved()) {
-            kvkEventListener.onContinue();
+            kvkEventListener.proceed();
         } else {
             shared = true;
             if (couponListener != null) {

@@ -275,7 +275,7 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
                     kvkFragment.setKvkChangeListener(this);
                     kvkFragment.show(this.getChildFragmentManager(), "KvkFragment");
                 }else {
-                    pendingAction.execute();
+                    pendingAction.proceed();
                 }
 
 
@@ -297,7 +297,7 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
                     kvkFragment.setKvkChangeListener(this);
                     kvkFragment.show(this.getChildFragmentManager(), "KvkFragment");
                 }else {
-                    pendingAction.execute();
+                    pendingAction.proceed();
                 }
                 break;
 
@@ -308,7 +308,7 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
     public void onKvkChanged() {
         // Runs whatever onClick last stored. This listener is registered only in onClick, after
         // pendingAction has been set.
-        pendingAction.execute();
+        pendingAction.proceed();
     }
 
     /**
