@@ -72,7 +72,7 @@ public class ShareTool {
      * Unlike the other methods, this one needs prefs to be non-null; commit() writes synchronously
      * and returns whether it succeeded.
      */
-    public static boolean remove2(SharedPreferences prefs, String key) {
+    public static boolean remove(SharedPreferences prefs, String key) {
         return prefs.edit().remove(key).commit();
     }
 

@@ -689,7 +689,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
     }
 
     fun clearSportotoMisli() {
-        ShareTool.remove2(preferences, "sportoto_misli")
+        ShareTool.remove(preferences, "sportoto_misli")
     }
 
     @SuppressLint("RestrictedApi")

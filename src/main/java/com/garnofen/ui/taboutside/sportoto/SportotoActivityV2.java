@@ -460,7 +460,7 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
 
         // Removing "sportoto_misli" makes the next load fall back to the 1-based value, which is
         // then set to 1, meaning index 0.
-        ShareTool.remove2(preferences, "sportoto_misli");
+        ShareTool.remove(preferences, "sportoto_misli");
         // The spinner is moved to the first option, matching the stored value of 1.
         multiplierSpinner.setSelection(0);
         ShareTool.saveInt(preferences, "sportoto_multiplier_value", 1);
