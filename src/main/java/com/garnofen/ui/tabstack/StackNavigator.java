@@ -12,5 +12,5 @@ public interface StackNavigator {
 
     void showLoading();
 
-    void showLoadingMessage(int s);
+    void showLoadingMessage(int messageResId);
 }

@@ -85,7 +85,7 @@ public abstract class BaseAllTabActivity extends BaseFragmentStackActivity {
     /**
      * Skipped while the activity is finishing, so no dialog is shown on a closing window.
      */
-    public void showLoadingMessage(int s) {
+    public void showLoadingMessage(int messageResId) {
         if (isFinishing()) {
             return;
         }
@@ -96,8 +96,7 @@ public abstract class BaseAllTabActivity extends BaseFragmentStackActivity {
             // dialog is shared.
             loadingDialog.setContentView(R.layout.layout_loading_lottie_fullscreen);
             TextView textView = loadingDialog.findViewById(R.id.please_wait);
-            // The argument is a string resource id, not text.
-            textView.setText(s);
+            textView.setText(messageResId);
             loadingDialog.show();
         } catch (Exception e) {
             Timber.d(e, e.getLocalizedMessage());

@@ -62,7 +62,7 @@ abstract class BaseTabFragment : Fragment(), Clearable {
     abstract override fun clear()
 
     /**
-     * With navigator null, addFragment, hideProgress, showProgress and selectTab do nothing.
+     * With navigator null, addFragment, hideProgress, showProgress and showLoadingMessage do nothing.
      */
     override fun onDetach() {
         navigator = null
@@ -221,8 +221,8 @@ abstract class BaseTabFragment : Fragment(), Clearable {
         }
     }
 
-    protected fun selectTab(tabIndex: Int) {
-        navigator?.showLoadingMessage(tabIndex)
+    protected fun showLoadingMessage(messageResId: Int) {
+        navigator?.showLoadingMessage(messageResId)
     }
 
     /**

@@ -378,7 +378,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
         if (!updateConnectionState()) {
             return
         }
-        selectTab(R.string.lutfen_bekleyin)
+        showLoadingMessage(R.string.lutfen_bekleyin)
         // The rate-up and rate-down confirmations are read from preferences and default to false.
         // The request model is built before a PlayedCoupon special marker is cleared from the
         // coupon.
