@@ -27,33 +27,33 @@ class ProgramModule {
     /**
      * The three program-model maps below are all read from this manager.
      */
-    fun createFilterManager(context: GarnofenApplication, gson: Gson, settings: SettingsProgram) = AppFilterManager(context, gson, settings)
+    fun provideAppFilterManager(context: GarnofenApplication, gson: Gson, settings: SettingsProgram) = AppFilterManager(context, gson, settings)
 
     /**
-     * filterData is returned directly as the default models.
+     * filterData is returned directly as the filter mask.
      */
-    fun provideDefaultProgramModels(filterManager: AppFilterManager): HashMap<EventType, ProgramModel> {
+    fun provideFilterMask(filterManager: AppFilterManager): HashMap<EventType, ProgramModel> {
         return filterManager.filterData
     }
 
     /**
-     * The favorite models come from filterDetailData.
+     * The football mask comes from filterDetailData.
      */
-    fun provideFavoriteProgramModels(filterManager: AppFilterManager): HashMap<EventType, ProgramModel> {
+    fun provideFootballMask(filterManager: AppFilterManager): HashMap<EventType, ProgramModel> {
         return filterManager.filterDetailData
     }
 
     /**
-     * The "all" models come from filterLiveData.
+     * The live filter comes from filterLiveData.
      */
-    fun provideAllProgramModels(filterManager: AppFilterManager): HashMap<EventType, ProgramModel> {
+    fun provideFilterLive(filterManager: AppFilterManager): HashMap<EventType, ProgramModel> {
         return filterManager.filterLiveData
     }
 
     /**
      * Parses the raw dummy_live_event JSON into a GarnofenBultenModel for BultenService.
      */
-    fun loadDummyBultenModel(context: GarnofenApplication, gson: Gson): GarnofenBultenModel {
+    fun provideDummyLiveEvent(context: GarnofenApplication, gson: Gson): GarnofenBultenModel {
         return try {
             val inputStream = context.applicationContext.resources.openRawResource(R.raw.dummy_live_event)
             BufferedReader(InputStreamReader(inputStream)).use { reader ->

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies AppFilterManager from ProgramModule.createFilterManager.
+ * Supplies AppFilterManager from ProgramModule.provideAppFilterManager.
  */
 public final class ProgramModule_ProvideAppFilterManagerFactory implements Factory<AppFilterManager> {
   private final ProgramModule module;
@@ -39,7 +39,7 @@ public final class ProgramModule_ProvideAppFilterManagerFactory implements Facto
 
   public static AppFilterManager proxyProvideAppFilterManager(ProgramModule instance,
       GarnofenApplication application, Gson gson, SettingsProgram settings) {
-    return Preconditions.checkNotNull(instance.createFilterManager(application, gson, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAppFilterManager(application, gson, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

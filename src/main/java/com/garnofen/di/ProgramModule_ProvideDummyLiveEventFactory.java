@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the bundled dummy live event from ProgramModule.loadDummyBultenModel.
+ * Supplies the bundled dummy live event from ProgramModule.provideDummyLiveEvent.
  */
 public final class ProgramModule_ProvideDummyLiveEventFactory implements Factory<GarnofenBultenModel> {
   private final ProgramModule module;
@@ -33,7 +33,7 @@ public final class ProgramModule_ProvideDummyLiveEventFactory implements Factory
 
   public static GarnofenBultenModel proxyProvideDummyLiveEvent(ProgramModule instance,
       GarnofenApplication application, Gson gson) {
-    return Preconditions.checkNotNull(instance.loadDummyBultenModel(application, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDummyLiveEvent(application, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

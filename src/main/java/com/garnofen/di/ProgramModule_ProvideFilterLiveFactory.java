@@ -35,7 +35,7 @@ public final class ProgramModule_ProvideFilterLiveFactory implements Factory<Has
    */
   public static HashMap<EventType, ProgramModel> proxyProvideFilterLive(ProgramModule instance,
       AppFilterManager filterManager) {
-    return Preconditions.checkNotNull(instance.provideAllProgramModels(filterManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFilterLive(filterManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

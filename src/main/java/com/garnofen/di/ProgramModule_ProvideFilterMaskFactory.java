@@ -35,7 +35,7 @@ public final class ProgramModule_ProvideFilterMaskFactory implements Factory<Has
    */
   public static HashMap<EventType, ProgramModel> proxyProvideFilterMask(ProgramModule instance,
       AppFilterManager filterManager) {
-    return Preconditions.checkNotNull(instance.provideDefaultProgramModels(filterManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFilterMask(filterManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

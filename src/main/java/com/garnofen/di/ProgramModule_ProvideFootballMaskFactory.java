@@ -40,6 +40,6 @@ public final class ProgramModule_ProvideFootballMaskFactory implements Factory<H
       AppFilterManager manager) {
     // The module method is not @Nullable, so a null result fails here with an exception and is
     // never injected.
-    return Preconditions.checkNotNull(instance.provideFavoriteProgramModels(manager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFootballMask(manager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
