@@ -178,7 +178,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
 
         binding.redirectWebMin.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bulletin.example/indir?utm_source=android_app_iddaa_bulteni&utm_medium=banner&utm_campaign=android_app_iddaa_bulteni_banner "))) }
 
-        binding.oddMatchCountLayout.setOnClickListener { onTabClosed(2) }
+        binding.oddMatchCountLayout.setOnClickListener { switchToTab(2) }
 
         GarnofenFcmHelper.checkDeviceRegister(this)
 
@@ -308,7 +308,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
         // After a restore, currentTabId can differ from the TabLayout's selection. Selecting the
         // tab realigns them, and onTabSelected then returns early because the ids already match.
         if (tabLayout != null && currentTabId != tabLayout!!.selectedTabPosition) {
-            onTabClosed(currentTabId)
+            switchToTab(currentTabId)
         }
         announcementUseCase.refresh()
         // While the backend is in maintenance, the maintenance screen takes over until it ends.
@@ -452,15 +452,15 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().isBottomVisible = true
                     NavigationManager.getInstance().eventType = EventType.FOOTBALL
                     bultenService.setEventType(EventType.FOOTBALL)
-                    onTabClosed(1)
+                    switchToTab(1)
                 }
                 "sc_basketball_program" -> {
                     NavigationManager.getInstance().isBottomVisible = true
                     NavigationManager.getInstance().eventType = EventType.BASKETBALL
                     bultenService.setEventType(EventType.BASKETBALL)
-                    onTabClosed(1)
+                    switchToTab(1)
                 }
-                "sc_kupondas" -> onTabClosed(3)
+                "sc_kupondas" -> switchToTab(3)
                 else -> {
                 }
             }
@@ -476,19 +476,19 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
 
         when (tabId) {
             0 -> {
-                onTabClosed(0)
+                switchToTab(0)
                 fragment = HomePageFragmentV2()
             }
             1 -> {
-                onTabClosed(1)
+                switchToTab(1)
                 fragment = ProgramMainFragmentV2()
             }
             2 -> {
-                onTabClosed(2)
+                switchToTab(2)
                 fragment = BasketCouponFragmentV2()
             }
             3 -> {
-                onTabClosed(3)
+                switchToTab(3)
                 val memberManager = MemberManager.getInstance()
                 if (memberManager.member != null) {
                     fragment = KupondasMainFragment()
@@ -497,7 +497,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                 }
             }
             4 -> {
-                onTabClosed(4)
+                switchToTab(4)
                 val memberManager = MemberManager.getInstance()
                 if (memberManager.member != null) {
                     fragment = MyCouponsFragmentV2()
@@ -526,7 +526,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
 
         val navigationManager = NavigationManager.getInstance()
         if (navigationManager.isTopVisible) {
-            onTabOpened(tab.position)
+            clearTabStack(tab.position)
         }
 
         // The outgoing fragment is stored under the old tab id. This must happen before
@@ -609,7 +609,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
         isBackground = false
     }
 
-    override fun onTabClosed(tabId: Int) {
+    override fun switchToTab(tabId: Int) {
         if (tabLayout == null) {
             return
         }
@@ -620,7 +620,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
         tab.select()
     }
 
-    override fun onTabOpened(tabId: Int) {
+    override fun clearTabStack(tabId: Int) {
         tabsManager.clearTab(tabId)
     }
 
@@ -641,7 +641,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
         return bundle != null && bundle.containsKey("withdraw")
     }
 
-    override fun onTabSelected(eventCode: String?, eventType: EventType) {
+    override fun openLiveEvent(eventCode: String?, eventType: EventType) {
         if (tabLayout == null) {
             return
         }
@@ -753,7 +753,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
     private fun openKupondasWithFeed(feedId: String) {
         // The feed id is left on the activity intent under feedIdKey before tab 3 is selected.
         intent.putExtra(KupondasMainFragment.feedIdKey, feedId)
-        onTabClosed(3)
+        switchToTab(3)
     }
 
     // Handles a notification payload once; the unique check id guards against reprocessing it
@@ -870,7 +870,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 1
                     bultenService.setEventType(EventType.FOOTBALL)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "Basketball" -> {
@@ -879,7 +879,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 2
                     bultenService.setEventType(EventType.BASKETBALL)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "Tennis" -> {
@@ -888,7 +888,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 10
                     bultenService.setEventType(EventType.TENNIS)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "Volleyball" -> {
@@ -897,7 +897,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 3
                     bultenService.setEventType(EventType.VOLLEYBALL)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "TableTennis" -> {
@@ -906,7 +906,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 14
                     bultenService.setEventType(EventType.TABLE_TENNIS)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "IceHockey" -> {
@@ -915,7 +915,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 15
                     bultenService.setEventType(EventType.ICE_HOCKEY)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "Snooker" -> {
@@ -924,7 +924,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 9
                     bultenService.setEventType(EventType.SNOOKER)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "Handball" -> {
@@ -933,7 +933,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 4
                     bultenService.setEventType(EventType.HANDBALL)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 //E-SPORT
@@ -945,7 +945,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     // For e-sport titles the bulletin service gets E_SPORT, while
                     // NavigationManager keeps the specific title. Mma keeps MMA in both.
                     bultenService.setEventType(EventType.E_SPORT)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "Starcraft2" -> {
@@ -954,7 +954,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 20
                     bultenService.setEventType(EventType.E_SPORT)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "Lol" -> {
@@ -963,7 +963,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 18
                     bultenService.setEventType(EventType.E_SPORT)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "Mma" -> {
@@ -972,7 +972,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 16
                     bultenService.setEventType(EventType.MMA)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "Csgo" -> {
@@ -981,7 +981,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 17
                     bultenService.setEventType(EventType.E_SPORT)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "Dota2" -> {
@@ -990,7 +990,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 19
                     bultenService.setEventType(EventType.E_SPORT)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "Overwatch" -> {
@@ -999,7 +999,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 21
                     bultenService.setEventType(EventType.E_SPORT)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "Hearthstone" -> {
@@ -1008,7 +1008,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     NavigationManager.getInstance().setPendingId(bannerClickUrl)
                     SystemManager.getInstance().sportId = 22
                     bultenService.setEventType(EventType.E_SPORT)
-                    onTabClosed(1)
+                    switchToTab(1)
                     openLiveBet(bannerClickUrl)
                 }
                 "LiveMedia" -> {
@@ -1019,7 +1019,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                 "LiveBet" -> {
                     NavigationManager.getInstance().isTopVisible = true
                     bultenService.setEventType(EventType.LIVE)
-                    onTabClosed(1)
+                    switchToTab(1)
                 }
                 "MpiSuperPiyango" -> {
                     // Acts only when the first fragment in the manager is the home fragment.
@@ -1038,13 +1038,13 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     SystemManager.getInstance().sportId = 1
                     bultenService.setEventType(EventType.FOOTBALL)
                     SystemManager.isPopularBets = true
-                    onTabClosed(1)
+                    switchToTab(1)
                 }
                 "AddMultipleEvent" -> {
                     SystemManager.getInstance().sportId = 1
                     NavigationManager.getInstance().eventType = EventType.FOOTBALL
                     bultenService.setEventType(EventType.FOOTBALL)
-                    onTabClosed(2)
+                    switchToTab(2)
                 }
                 "Sharing" -> {
                     // With openInApp true, opening is deferred to the next handleIntentEvent.
@@ -1061,7 +1061,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                             intent.putExtra("request_code", 151)
                             startActivityForResult(intent, Config.primaryRequestCode)
                         } else {
-                            onTabClosed(3)
+                            switchToTab(3)
                         }
                     }
 

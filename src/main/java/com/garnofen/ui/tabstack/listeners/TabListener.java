@@ -3,13 +3,12 @@ package com.garnofen.ui.tabstack.listeners;
 import com.garnofen.webapi.iddaa.model.bulten.EventType;
 
 /**
- * Callbacks from the tab stack: selection carries an id and event type, while opening and closing
- * carry the stack id.
+ * Requests to the tab host: open an event's live bet, clear a tab's stack, or switch to a tab.
  */
 public interface TabListener {
-    void onTabSelected(String id, EventType eventType);
+    void openLiveEvent(String eventCode, EventType eventType);
 
-    void onTabOpened(int tabStackId);
+    void clearTabStack(int tabStackId);
 
-    void onTabClosed(int tabStackId);
+    void switchToTab(int tabStackId);
 }

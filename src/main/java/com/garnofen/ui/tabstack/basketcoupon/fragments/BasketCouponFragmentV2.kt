@@ -706,7 +706,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
         binding.addButton.setOnClickListener { v: View? -> openSaveCouponScreen() }
         binding.playButton.setOnClickListener { v: View? ->
             if (tabListener != null) {
-                tabListener!!.onTabClosed(1)
+                tabListener!!.switchToTab(1)
             }
         }
         binding.removeButton.setOnClickListener { v: View? -> showOddChangeSettings() }
@@ -1256,7 +1256,7 @@ class BasketCouponFragmentV2 : BaseTabFragment(), BasketCouponEventAdapter.Coupo
                 MemberManager.getInstance().logout()
             }
         } else if (requestCode == 154) {
-            tabListener?.onTabClosed(resultCode)
+            tabListener?.switchToTab(resultCode)
         }
     }
 

@@ -152,7 +152,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
         // The manager's coupon has already been replaced at this point. Without an attached
         // TabListener the user sees a failure message, but the replacement stays.
         if (tabListener != null) {
-            tabListener.onTabClosed(2);
+            tabListener.switchToTab(2);
         }else{
             showErrorWithCode(-1, -1, getString(R.string.islem_basarisiz));
         }
@@ -706,7 +706,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
             final boolean isLive = (data!=null && data.isLiveEvent());
             if (isLive && !e.isFinishedOrCancelled()) {
                 if(tabListener != null) {
-                    tabListener.onTabSelected(e.getCode(), e.getEventType());
+                    tabListener.openLiveEvent(e.getCode(), e.getEventType());
                 }
                 return;
             }
@@ -719,7 +719,7 @@ public class N6EditorCouponDetailFragmentV2 extends BaseTabFragment implements G
             }
             if (e.isInBultenData() && !e.isLongTerm()) {
                 if (tabListener != null) {
-                    tabListener.onTabSelected(e.getCode(), e.getEventType());
+                    tabListener.openLiveEvent(e.getCode(), e.getEventType());
                 }
                 return;
             }

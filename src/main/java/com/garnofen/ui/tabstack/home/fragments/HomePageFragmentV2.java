@@ -264,7 +264,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                 // tab 1. That way tab 1 doesn't reuse a list cached for another type.
                 case R.id.layout_live: {
                     if (tabListener != null) {
-                        tabListener.onTabOpened(1);
+                        tabListener.clearTabStack(1);
                     }
                     bultenService.setEventType(EventType.LIVE);
                     filterService.resetFilters();
@@ -275,7 +275,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                 }
                 case R.id.layout_football: {
                     if (tabListener != null) {
-                        tabListener.onTabOpened(1);
+                        tabListener.clearTabStack(1);
                     }
                     filterService.resetFilters();
                     bultenService.setEventType(EventType.FOOTBALL);
@@ -287,7 +287,7 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
                 case R.id.layout_basketball: {
                     CacheManager.getInstance().getCache().remove("bet_list");
                     if (tabListener != null) {
-                        tabListener.onTabOpened(1);
+                        tabListener.clearTabStack(1);
                     }
                     filterService.resetFilters();
                     bultenService.setEventType(EventType.BASKETBALL);
@@ -313,11 +313,11 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
     }
 
     /**
-     * Passes the index to onTabClosed. Does nothing when no TabListener is attached.
+     * Passes the index to switchToTab. Does nothing when no TabListener is attached.
      */
     private void selectHomeTab(int index) {
         if (tabListener != null) {
-            tabListener.onTabClosed(index);
+            tabListener.switchToTab(index);
         }
     }
 
@@ -534,9 +534,9 @@ public class HomePageFragmentV2 extends BaseRuntimePermissionFragment implements
             }
         } else if (Config.thirdAltRequestCode == requestCode && Config.thirdAltResultCode == resultCode) {
             CacheManager.getInstance().getCache().remove("bet_list");
-            // onTabOpened needs result data, but selectHomeTab(1) runs either way.
+            // clearTabStack needs result data, but selectHomeTab(1) runs either way.
             if (tabListener != null && data != null) {
-                tabListener.onTabOpened(1);
+                tabListener.clearTabStack(1);
             }
             selectHomeTab(1);
             SystemManager.categoryChanged = false;

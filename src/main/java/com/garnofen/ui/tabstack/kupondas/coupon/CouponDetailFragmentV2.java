@@ -239,7 +239,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                 IddaaCouponV2 coupon = CouponUtils.createCoupon(feedDetail.getMultiply(), feedDetail.getStake(), feedDetail.getEvents(), feedDetail.getSystem(), feedDetail.getBarcode(), null);
                 IddaaCouponManagerV2.getInstance().setCoupon(coupon);
                 if (tabListener != null) {
-                    tabListener.onTabClosed(2);
+                    tabListener.switchToTab(2);
                 }
             } else {
                 showErrorWithCode(-1, -1, getString(R.string.islem_basarisiz));
@@ -562,7 +562,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                 break;
             case R.id.go_program_btn:
                 if (tabListener != null) {
-                    tabListener.onTabClosed(1);
+                    tabListener.switchToTab(1);
                 }
                 break;
             case R.id.like_txt:
@@ -1226,7 +1226,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                     ProgramEventV2 bultenEvent = bultenService.getEvent(item.getCode());
                     if (bultenEvent != null && bultenEvent.isLiveEvent() && !clickedItem.isFinishedOrCancelled()) {
                         if (tabListener != null) {
-                            tabListener.onTabSelected(clickedItem.getCode(), clickedItem.getEventType());
+                            tabListener.openLiveEvent(clickedItem.getCode(), clickedItem.getEventType());
                         }
                         return;
                     }
@@ -1240,7 +1240,7 @@ public class CouponDetailFragmentV2 extends BaseTabFragment implements View.OnCl
                     }
                     if (clickedItem.isInBultenData() && !clickedItem.isLongTerm()) {
                         if (tabListener != null) {
-                            tabListener.onTabSelected(clickedItem.getCode(), clickedItem.getEventType());
+                            tabListener.openLiveEvent(clickedItem.getCode(), clickedItem.getEventType());
                         }
                         return;
                     }

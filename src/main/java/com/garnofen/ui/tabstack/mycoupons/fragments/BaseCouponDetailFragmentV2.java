@@ -290,7 +290,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
 
         if (tabListener != null) {
             // Switches to tab index 2 after the new coupon has been set in the coupon manager.
-            tabListener.onTabClosed(2);
+            tabListener.switchToTab(2);
         }
     }
 
@@ -779,7 +779,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
                     if (isBulten && !eventModel.isFinishedOrCancelled()) {
 
                         if (tabListener != null) {
-                            tabListener.onTabSelected(eventModel.getCode(), eventModel.getEventType());
+                            tabListener.openLiveEvent(eventModel.getCode(), eventModel.getEventType());
                         }
 
                     } else {
@@ -816,7 +816,7 @@ public abstract class BaseCouponDetailFragmentV2 extends BaseBroadcastAlertFragm
                     if (eventModel.isInBultenData() && !eventModel.isLongTerm()) {
 
                         if (tabListener != null) {
-                            tabListener.onTabSelected(eventModel.getCode(), eventModel.getEventType());
+                            tabListener.openLiveEvent(eventModel.getCode(), eventModel.getEventType());
                         }
 
                     } else {

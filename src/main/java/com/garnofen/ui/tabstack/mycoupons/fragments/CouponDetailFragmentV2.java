@@ -127,7 +127,7 @@ public class CouponDetailFragmentV2 extends BaseCouponDetailFragmentV2 implement
         // listener is set, the events are still handed over.
         IddaaCouponManagerV2.getInstance().setEventsFromCouponDetail(couponModel.getEvents());
         if (tabListener != null) {
-            tabListener.onTabClosed(2);
+            tabListener.switchToTab(2);
         }
     }
 
