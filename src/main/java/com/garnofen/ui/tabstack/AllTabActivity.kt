@@ -646,9 +646,9 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
             return
         }
 
-        // ensureLoadingDialog gives -1 when there is no layout. getTabAt(-1) returns null, so
+        // selectedTabPosition gives -1 when there is no layout. getTabAt(-1) returns null, so
         // nothing opens.
-        val tab = tabLayout.getTabAt(ensureLoadingDialog())
+        val tab = tabLayout.getTabAt(selectedTabPosition())
 
         if (tab != null) {
             NavigationManager.getInstance().isTopVisible = true
@@ -662,7 +662,7 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
         }
     }
 
-    fun ensureLoadingDialog(): Int {
+    fun selectedTabPosition(): Int {
         return if (tabLayout != null) tabLayout.selectedTabPosition else -1
     }
 
