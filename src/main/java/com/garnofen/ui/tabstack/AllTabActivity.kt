@@ -758,10 +758,10 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
 
     // Handles a notification payload once; the unique check id guards against reprocessing it
     private fun handleIntentEvent() {
-        // loadingRequested is set by the "Sharing" section when openInApp is true. It is consumed
+        // openSharingRequested is set by the "Sharing" section when openInApp is true. It is consumed
         // once here.
-        if (loadingRequested) {
-            loadingRequested = false
+        if (openSharingRequested) {
+            openSharingRequested = false
             navigateTo(KupondasMainFragment(), true)
         } else {
             // Notification de-duplication. An empty stored id means nothing has been handled yet,
@@ -1051,9 +1051,9 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
                     // Otherwise a member with a non-empty id is required; without one, login is
                     // started with request code 151.
                     if (openInApp) {
-                        loadingRequested = true
+                        openSharingRequested = true
                     } else {
-                        loadingRequested = false
+                        openSharingRequested = false
                         val member = MemberManager.getInstance().member
                         if (member == null || member!!.getId() == 0) {
                             val intent = Intent(this, LoginActivity::class.java)

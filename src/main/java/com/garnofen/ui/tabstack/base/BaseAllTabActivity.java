@@ -25,7 +25,7 @@ public abstract class BaseAllTabActivity extends BaseFragmentStackActivity {
     protected SharedPreferences preferences;
     protected TabLayout tabLayout;
 
-    protected boolean loadingRequested = false;
+    protected boolean openSharingRequested = false;
     private boolean pendingDeleteRequest = false;
 
     /**
