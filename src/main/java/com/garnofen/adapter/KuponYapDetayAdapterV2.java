@@ -66,9 +66,9 @@ public class KuponYapDetayAdapterV2 extends ArrayAdapter<SporTotoProgram> {
     }
 
 
-    private List<SporTotoProgram> filteredPrograms;
-    private List<SporTotoProgram> sortedPrograms;
-    private List<SporTotoProgram> searchPrograms;
+    private List<SporTotoProgram> column2Programs;
+    private List<SporTotoProgram> column3Programs;
+    private List<SporTotoProgram> column4Programs;
 
     public KuponYapDetayAdapterV2(Activity activity, int resource,
                                   List<SporTotoProgram> programs) {
@@ -98,22 +98,22 @@ public class KuponYapDetayAdapterV2 extends ArrayAdapter<SporTotoProgram> {
         v.setTag(holder);
     }
 
-    public SporTotoProgram getSortedProgram(int position) {
-        if (EmptyUtils.isEmptyCollection(sortedPrograms)) {
+    public SporTotoProgram getColumn3Program(int position) {
+        if (EmptyUtils.isEmptyCollection(column3Programs)) {
             return null;
         }
-        return sortedPrograms.get(position);
+        return column3Programs.get(position);
     }
 
-    public SporTotoProgram getSearchProgram(int position) {
-        if (EmptyUtils.isEmptyCollection(searchPrograms)) {
+    public SporTotoProgram getColumn4Program(int position) {
+        if (EmptyUtils.isEmptyCollection(column4Programs)) {
             return null;
         }
-        return searchPrograms.get(position);
+        return column4Programs.get(position);
     }
 
-    public void setSearchPrograms(List<SporTotoProgram> searchPrograms) {
-        this.searchPrograms = searchPrograms;
+    public void setColumn4Programs(List<SporTotoProgram> column4Programs) {
+        this.column4Programs = column4Programs;
         this.notifyDataSetChanged();
     }
 
@@ -125,12 +125,12 @@ public class KuponYapDetayAdapterV2 extends ArrayAdapter<SporTotoProgram> {
     public int getCount() {
         if (!EmptyUtils.isEmptyCollection(programs)) {
             return programs.size();
-        } else if (!EmptyUtils.isEmptyCollection(filteredPrograms)) {
-            return filteredPrograms.size();
-        } else if (!EmptyUtils.isEmptyCollection(sortedPrograms)) {
-            return sortedPrograms.size();
-        } else if (!EmptyUtils.isEmptyCollection(searchPrograms)) {
-            return searchPrograms.size();
+        } else if (!EmptyUtils.isEmptyCollection(column2Programs)) {
+            return column2Programs.size();
+        } else if (!EmptyUtils.isEmptyCollection(column3Programs)) {
+            return column3Programs.size();
+        } else if (!EmptyUtils.isEmptyCollection(column4Programs)) {
+            return column4Programs.size();
         } else {
             return 0;
         }
@@ -154,13 +154,13 @@ public class KuponYapDetayAdapterV2 extends ArrayAdapter<SporTotoProgram> {
         return view;
     }
 
-    public void setFilteredPrograms(List<SporTotoProgram> filteredPrograms) {
-        this.filteredPrograms = filteredPrograms;
+    public void setColumn2Programs(List<SporTotoProgram> column2Programs) {
+        this.column2Programs = column2Programs;
         notifyDataSetChanged();
     }
 
-    public void setSortedPrograms(List<SporTotoProgram> sortedPrograms) {
-        this.sortedPrograms = sortedPrograms;
+    public void setColumn3Programs(List<SporTotoProgram> column3Programs) {
+        this.column3Programs = column3Programs;
         notifyDataSetChanged();
     }
 
@@ -172,33 +172,33 @@ public class KuponYapDetayAdapterV2 extends ArrayAdapter<SporTotoProgram> {
     public SporTotoProgram getItem(int position) {
         if (!EmptyUtils.isEmptyCollection(programs)) {
             return programs.get(position);
-        } else if (!EmptyUtils.isEmptyCollection(filteredPrograms)) {
-            return filteredPrograms.get(position);
-        } else if (!EmptyUtils.isEmptyCollection(sortedPrograms)) {
-            return sortedPrograms.get(position);
-        } else if (!EmptyUtils.isEmptyCollection(searchPrograms)) {
-            return searchPrograms.get(position);
+        } else if (!EmptyUtils.isEmptyCollection(column2Programs)) {
+            return column2Programs.get(position);
+        } else if (!EmptyUtils.isEmptyCollection(column3Programs)) {
+            return column3Programs.get(position);
+        } else if (!EmptyUtils.isEmptyCollection(column4Programs)) {
+            return column4Programs.get(position);
         } else {
             return null;
         }
     }
 
-    public List<SporTotoProgram> getSearchPrograms() {
-        return searchPrograms;
+    public List<SporTotoProgram> getColumn4Programs() {
+        return column4Programs;
     }
 
-    public List<SporTotoProgram> getFilteredPrograms() {
-        return filteredPrograms;
+    public List<SporTotoProgram> getColumn2Programs() {
+        return column2Programs;
     }
 
-    public List<SporTotoProgram> getSortedPrograms() {
-        return sortedPrograms;
+    public List<SporTotoProgram> getColumn3Programs() {
+        return column3Programs;
     }
 
 
     /**
-     * Column 1 comes from currentProgram. Columns 2 to 4 come from the filtered, sorted and search
-     * lists at the same index. Each column is filled only while its static flag in
+     * Column 1 comes from currentProgram. Columns 2 to 4 come from their own lists at the same
+     * index. Each column is filled only while its static flag in
      * SportotoActivityV2 is set, otherwise it is cleared.
      */
     private void bindHolder(int index, ViewHolder holder) {
@@ -223,17 +223,17 @@ public class KuponYapDetayAdapterV2 extends ArrayAdapter<SporTotoProgram> {
             holder.column1Text.setText("");
         }
         if (SportotoActivityV2.column2Selected) {
-            setBetText(holder.column2Text, getFilteredProgram(index));
+            setBetText(holder.column2Text, getColumn2Program(index));
         } else {
             holder.column2Text.setText("");
         }
         if (SportotoActivityV2.column3Selected) {
-            setBetText(holder.column3Text, getSortedProgram(index));
+            setBetText(holder.column3Text, getColumn3Program(index));
         } else {
             holder.column3Text.setText("");
         }
         if (SportotoActivityV2.column4Selected) {
-            setBetText(holder.column4Text, getSearchProgram(index));
+            setBetText(holder.column4Text, getColumn4Program(index));
         } else {
             holder.column4Text.setText("");
         }
@@ -261,11 +261,11 @@ public class KuponYapDetayAdapterV2 extends ArrayAdapter<SporTotoProgram> {
     /**
      * Returns null when the filtered list is null or empty. A position past its end throws.
      */
-    public SporTotoProgram getFilteredProgram(int position) {
-        if (EmptyUtils.isEmptyCollection(filteredPrograms)) {
+    public SporTotoProgram getColumn2Program(int position) {
+        if (EmptyUtils.isEmptyCollection(column2Programs)) {
             return null;
         }
-        return filteredPrograms.get(position);
+        return column2Programs.get(position);
     }
 
     public void setPrograms(List<SporTotoProgram> programs) {

@@ -138,8 +138,8 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
 
     /**
      * Column ids are 1 to 4 in the request, while setColumnSelection and setProgramList use 0 to
-     * 3. Each column reads its own list from the adapter: all, filtered, sorted, then search
-     * programs.
+     * 3. Each column reads its own list from the adapter: all programs, then the column 2, 3
+     * and 4 lists.
      */
     private List<Column> buildColumns() {
         List<Column> columns = new ArrayList<>();
@@ -148,13 +148,13 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
             columns.add(buildColumn(mAdapter.getPrograms(), 1));
 
         if (column2Selected)
-            columns.add(buildColumn(mAdapter.getFilteredPrograms(), 2));
+            columns.add(buildColumn(mAdapter.getColumn2Programs(), 2));
 
         if (column3Selected)
-            columns.add(buildColumn(mAdapter.getSortedPrograms(), 3));
+            columns.add(buildColumn(mAdapter.getColumn3Programs(), 3));
 
         if (column4Selected)
-            columns.add(buildColumn(mAdapter.getSearchPrograms(), 4));
+            columns.add(buildColumn(mAdapter.getColumn4Programs(), 4));
 
         return columns;
     }
@@ -1061,13 +1061,13 @@ public class SportotoActivityV2 extends BaseFragmentActivity implements View.OnC
                 mAdapter.setPrograms(newPrograms);
                 break;
             case 1:
-                mAdapter.setFilteredPrograms(newPrograms);
+                mAdapter.setColumn2Programs(newPrograms);
                 break;
             case 2:
-                mAdapter.setSortedPrograms(newPrograms);
+                mAdapter.setColumn3Programs(newPrograms);
                 break;
             case 3:
-                mAdapter.setSearchPrograms(newPrograms);
+                mAdapter.setColumn4Programs(newPrograms);
                 break;
         }
     }
