@@ -229,9 +229,9 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
         }
     }
 
-    public void setTitleText(int titleIconID, int titleTextID) {
-        if (titleIconID != -1)
-            ((TextView) findViewById(R.id.back)).setText(titleIconID);
+    public void setTitleText(int backTextId, int titleTextID) {
+        if (backTextId != -1)
+            ((TextView) findViewById(R.id.back)).setText(backTextId);
         ((TextView) findViewById(R.id.title)).setText(titleTextID);
     }
 
@@ -239,13 +239,13 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
      * Show Api Error.
      *
      * @param apiError   API error whose message is shown
-     * @param titleResId status code handed on to the message dialog
+     * @param statusCode status code handed on to the message dialog
      */
-    public void showApiError(GarnofenApiError apiError, int titleResId) {
+    public void showApiError(GarnofenApiError apiError, int statusCode) {
         // With an empty or missing message, -1 is passed as the code, so no unauthorized logout
         // happens even for that status.
         if (apiError != null && !TextUtils.isEmpty(apiError.getMessage())) {
-            showMessageDialog(-1, titleResId, apiError.getMessage());
+            showMessageDialog(-1, statusCode, apiError.getMessage());
         } else {
             showMessageDialog(-1, -1, getString(R.string.islem_basarisiz));
         }
@@ -255,10 +255,10 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
      * Show Api Error.
      *
      * @param titleResId Dialog title resource id
-     * @param stringCode Status code; the unauthorized code logs the member out and leads to login
+     * @param statusCode Status code; the unauthorized code logs the member out and leads to login
      * @param message    Dialog message if api not notified any message
      */
-    protected void showMessageDialog(int titleResId, int stringCode, String message) {
+    protected void showMessageDialog(int titleResId, int statusCode, String message) {
         if (isFinishing())
             return;
 
@@ -278,7 +278,7 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
         alertBuilder.setCancelable(false);
         // For the unauthorized code, the member is logged out before the dialog appears. The
         // dialog can then be cancelled with back, which skips the login screen; only OK opens it.
-        if (stringCode == Constants.statusUnauthorized) {
+        if (statusCode == Constants.statusUnauthorized) {
             MemberManager.getInstance().logout();
             alertBuilder.setCancelable(true);
             message = getString(R.string.islem_gerceklesmedi_uye_girisi);
@@ -293,7 +293,7 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
                         alertDialog.dismiss();
                 }
 
-                if (stringCode == Constants.statusUnauthorized) {
+                if (statusCode == Constants.statusUnauthorized) {
                     Intent intent = new Intent(BaseFragmentActivity.this, LoginActivity.class);
                     startActivity(intent);
                 }
@@ -303,12 +303,12 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
         alertDialog.show();
     }
 
-    public void handleApiErrors(List<GarnofenApiError> errors, int titleResId, boolean forceDialog) {
-        // Only the first error is shown. forceDialog matters only when titleResId is 998 and the
+    public void handleApiErrors(List<GarnofenApiError> errors, int statusCode, boolean forceDialog) {
+        // Only the first error is shown. forceDialog matters only when statusCode is 998 and the
         // list is empty.
         if (errors != null && errors.size() > 0) {
-            showApiError(errors.get(0), titleResId);
-        } else if (titleResId != 998) // 998: no internet connection
+            showApiError(errors.get(0), statusCode);
+        } else if (statusCode != 998) // 998: no internet connection
             showMessage(-1, "", getString(R.string.islem_basarisiz));
         else if (forceDialog)
             showNoInternetDialog();
@@ -317,13 +317,13 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
 
     }
 
-    protected void startLoginForResult(int id, int id2, boolean initialSelection) {
+    protected void startLoginForResult(int redirectRequestCode, int requestCode, boolean initialSelection) {
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.putExtra("redirect_request", id);
-        intent.putExtra("request_code", id2);
+        intent.putExtra("redirect_request", redirectRequestCode);
+        intent.putExtra("request_code", requestCode);
         intent.putExtra("initial_selection", initialSelection);
-        // The same id serves as the request code and the redirect_request extra.
-        startActivityForResult(intent, id);
+        // redirectRequestCode serves as the request code and the redirect_request extra.
+        startActivityForResult(intent, redirectRequestCode);
     }
 
     public void addFragmentWithAnim(Fragment fragment, String fragmentTag, int in, int out) {
