@@ -23,9 +23,9 @@ public abstract class BaseWebViewHtmlActivity extends BaseFragmentActivity {
     protected void loadHtml(String webViewFullStory){
 
         webView = (WebView) findViewById(R.id.webView);
-        String javascriptsstyle ="<html> \n<head> \n<style type=\"text/css\"> \nbody {background-color: transparent; color:#313131; font-family: \"helvetica\"; font-size: 14px;}\n</style> \n</head> \n<body>";
-        String queryText = "</body> \n</html>";
-        String htmlResult = javascriptsstyle + webViewFullStory + queryText;
+        String htmlHead ="<html> \n<head> \n<style type=\"text/css\"> \nbody {background-color: transparent; color:#313131; font-family: \"helvetica\"; font-size: 14px;}\n</style> \n</head> \n<body>";
+        String htmlTail = "</body> \n</html>";
+        String htmlResult = htmlHead + webViewFullStory + htmlTail;
         webView.loadDataWithBaseURL("file:///android_asset/", htmlResult, "text/html", "UTF-8", "null");
         webView.invalidate();
         webView.setWebViewClient(new WebViewClient() {

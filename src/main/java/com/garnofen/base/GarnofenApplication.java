@@ -120,9 +120,9 @@ public class GarnofenApplication extends MultiDexApplication implements HasActiv
         }
 
         // old prefs exists, start migrating
-        String uNew = sharedPreferencesOld.getString("userName", null);
-        String pNew = sharedPreferencesOld.getString("password", null);
-        String uOld = sharedPreferencesOld.getString("last_user", null);
+        String userName = sharedPreferencesOld.getString("userName", null);
+        String password = sharedPreferencesOld.getString("password", null);
+        String lastUser = sharedPreferencesOld.getString("last_user", null);
         String uuid = sharedPreferencesOld.getString("uuid", null);
 
         Map<String, ?> allEntries = sharedPreferencesOld.getAll();
@@ -141,13 +141,13 @@ public class GarnofenApplication extends MultiDexApplication implements HasActiv
         }
         // A missing old string is written as null, which removes that key from the new
         // preferences.
-        sharedPreferencesNew.edit().putString("userName", uNew).apply();
+        sharedPreferencesNew.edit().putString("userName", userName).apply();
         sharedPreferencesNew.edit().putString("uuid", uuid).apply();
 
-        sharedPreferencesNew.edit().putString("password", pNew).apply();
-        sharedPreferencesNew.edit().putString("last_user", uOld).apply();
+        sharedPreferencesNew.edit().putString("password", password).apply();
+        sharedPreferencesNew.edit().putString("last_user", lastUser).apply();
 
-        sharedPreferencesNew.edit().putString("password", pNew).apply();
+        sharedPreferencesNew.edit().putString("password", password).apply();
         sharedPreferencesOld.edit().clear().apply();
     }
 
@@ -303,8 +303,8 @@ public class GarnofenApplication extends MultiDexApplication implements HasActiv
 
         // Injection fills programCacheService, bultenService and appFilterManager, so the observer
         // registration, loadEvents and loadData must stay below this call.
-        AppInjector etAppLog = new AppInjector();
-        etAppLog.initialize(this, getApplicationContext());
+        AppInjector appInjector = new AppInjector();
+        appInjector.initialize(this, getApplicationContext());
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleListener());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(programCacheService);

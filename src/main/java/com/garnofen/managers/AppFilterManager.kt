@@ -34,14 +34,14 @@ class AppFilterManager(private val context: Context, val gson: Gson, private val
 
     // Prefers the cached copy in internal storage and falls back to the bundled raw resource.
     private fun initData(fileName: String, rawRes: Int): HashMap<EventType, ProgramModel> {
-        val jejsonString = (if (fileExists(fileName)) {
+        val jsonString = (if (fileExists(fileName)) {
             readFile(fileName)
         } else {
             null
         }) ?: readRawResource(rawRes)
 
         val type: Type = object : TypeToken<HashMap<EventType?, ProgramModel?>?>() {}.type
-        return gson.fromJson(jejsonString, type)
+        return gson.fromJson(jsonString, type)
     }
 
     fun loadData() {

@@ -39,9 +39,9 @@ object JSManager {
         return successVersion
     }
 
-    private fun readPreference(title: String): String? {
+    private fun readPreference(key: String): String? {
         val prefs = appContext.getSharedPreferences("JS_MANAGER", Context.MODE_PRIVATE)
-        return prefs.getString(title, null)
+        return prefs.getString(key, null)
     }
 
     private fun saveSuccessVersion(version: String?) {

@@ -69,12 +69,12 @@ public class RadioPlayer {
     };
 
     private void abandonAudioFocus() {
-        AudioManager drop = (AudioManager) context
+        AudioManager audioManager = (AudioManager) context
                 .getSystemService(Context.AUDIO_SERVICE);
         // Stays 0 without an AudioManager, and 0 is never AUDIOFOCUS_REQUEST_GRANTED, so
         // hasAudioFocus is left true.
         int result = 0;
-        if (drop != null) result = drop.abandonAudioFocus(audioFocusListener);
+        if (audioManager != null) result = audioManager.abandonAudioFocus(audioFocusListener);
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) hasAudioFocus = false;
     }
 

@@ -14,11 +14,11 @@ import com.ixdevel.garnofen.android.store.R;
 public class IntentHelper {
 
     /**
-     * The receiving activity must read event from "str_res_key" and headerId from "header_res_id".
+     * The receiving activity must read textResId from "str_res_key" and headerId from "header_res_id".
      */
-    public static Intent createTextShowIntent(Context context, int headerId, int event) {
+    public static Intent createTextShowIntent(Context context, int headerId, int textResId) {
         Intent i = new Intent(context, TextShowActivity.class);
-        i.putExtra("str_res_key", event);
+        i.putExtra("str_res_key", textResId);
         i.putExtra("header_res_id", headerId);
         return i;
     }

@@ -45,11 +45,11 @@ object JSScoreUtils {
 
         // Each call enters a Rhino context on the calling thread; the scope is shared, the
         // context is not.
-        val localCx = Context.enter()
+        val cx = Context.enter()
         try {
-            val localObject = Context.jsToJava(
+            val result = Context.jsToJava(
                 ScriptableObject.callMethod(
-                    localCx,
+                    cx,
                     jsScope?.get("MobileLivescoreCore", jsScope) as? NativeObject,
                     "ProcessColumnsWithMatchObject",
                     arrayOf(Context.javaToJS(toMatch(event), jsScope)),
@@ -59,16 +59,16 @@ object JSScoreUtils {
 
             // Keys missing from the script result give nulls, so the selection texts below can
             // both be null.
-            val negativeScore = localObject?.get("matchTimeScoreSelection") as? NativeObject
+            val scoreSelection = result?.get("matchTimeScoreSelection") as? NativeObject
 
             response.scoreSelection = CouponScoreSelection(
-                primaryText = negativeScore?.get("scoreText320")?.toString(),
-                secondaryText = negativeScore?.get("selectionText")?.toString(),
+                primaryText = scoreSelection?.get("scoreText320")?.toString(),
+                secondaryText = scoreSelection?.get("selectionText")?.toString(),
             )
 
             // Script numbers arrive as Double; a value of any other type becomes null here.
-            response.scoreStatus = localObject?.get("statusColumn") as? Double
-            response.columnColor = localObject?.get("columnColor") as? Double
+            response.scoreStatus = result?.get("statusColumn") as? Double
+            response.columnColor = result?.get("columnColor") as? Double
         } catch (e: Exception) {
             Timber.d(e)
         } finally {

@@ -8,11 +8,11 @@ public class XmlTool {
     /**
      * Each count becomes "<n> Misli", so {2, 5} gives ["2 Misli", "5 Misli"].
      */
-    public static List<String> toMisliList(int[] misliIiList) {
+    public static List<String> toMisliList(int[] misliList) {
         List<String> misliStringList = new ArrayList<>();
 
-        for (int minimumBetCount : misliIiList) {
-            misliStringList.add(minimumBetCount + " Misli");
+        for (int misli : misliList) {
+            misliStringList.add(misli + " Misli");
         }
 
         return misliStringList;

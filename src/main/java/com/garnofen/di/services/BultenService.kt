@@ -722,7 +722,7 @@ class BultenService(
         return cachedOddChange[eventId]?.get(marketId)?.get(outcome)
     }
 
-    private fun applyEventPercentages(model: EventModel?, list: List<EventPercentage>,integer: Int?)
+    private fun applyEventPercentages(model: EventModel?, list: List<EventPercentage>,sportId: Int?)
     {
         list.forEach { percentage ->
             model?.let{
@@ -734,8 +734,8 @@ class BultenService(
     private fun applyOutcomePercentages(model: EventModel?, list: List<OutcomePercentage>)
     {
         list.forEach {
-            val eventPercentage = model?.events()?.get(it.eventId().toString())
-            val outcomeGroups = eventPercentage?.outcomeGroups
+            val event = model?.events()?.get(it.eventId().toString())
+            val outcomeGroups = event?.outcomeGroups
             it.markets()?.forEach { market ->
                 val outcomes = outcomeGroups?.get(market.marketId().toString())?.outcomes
                 market.outcomes()?.forEach { outcome ->

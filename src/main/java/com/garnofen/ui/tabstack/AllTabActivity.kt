@@ -414,9 +414,9 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
     }
 
     override fun onLeagueConflict(leagueCode: String) {
-        val team = bultenService.getLeague(leagueCode)
+        val league = bultenService.getLeague(leagueCode)
         val message = getString(R.string.league_error)
-        val formattedMessage = String.format(message, team)
+        val formattedMessage = String.format(message, league)
         showAlertMessage(formattedMessage)
     }
 
@@ -1093,12 +1093,12 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
             return
         }
 
-        val alertDialog = AlertDialog.Builder(this)
-        alertDialog.setMessage(message)
+        val builder = AlertDialog.Builder(this)
+        builder.setMessage(message)
 
-        alertDialog.setPositiveButton(R.string.ok) { dialog, id -> dialog.dismiss() }
+        builder.setPositiveButton(R.string.ok) { dialog, id -> dialog.dismiss() }
 
-        this.alertDialog = alertDialog.show()
+        this.alertDialog = builder.show()
         this.alertDialog?.show()
     }
 
@@ -1129,10 +1129,10 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
 
         @JvmStatic
         fun start(context: Context) {
-            val allTabActivity = Intent(context, AllTabActivity::class.java)
+            val intent = Intent(context, AllTabActivity::class.java)
             // Activities above an existing instance of this activity in the task are cleared.
-            allTabActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            ContextCompat.startActivity(context, allTabActivity, null)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            ContextCompat.startActivity(context, intent, null)
         }
     }
 
