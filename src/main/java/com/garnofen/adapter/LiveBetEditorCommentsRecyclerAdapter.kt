@@ -12,7 +12,6 @@ import com.garnofen.tools.RoundedTransformation
 import com.garnofen.view.coupon.OutcomesView
 import com.garnofen.webapi.comment.model.EditorComment
 import com.garnofen.webapi.iddaa.model.bulten.MarketStatus
-import com.garnofen.webapi.iddaa.model.bulten.OutcomeGroupV2
 import com.garnofen.webapi.iddaa.model.bulten.ProgramEventV2
 import com.ixdevel.garnofen.android.databinding.ItemLiveBetCustomListEditorYorumlariBinding
 import com.squareup.picasso.Picasso
@@ -57,7 +56,7 @@ class LiveBetEditorCommentsRecyclerAdapter(
 
                 val outcome = list[0]
 
-                val group = event.outcomeGroups[outcome?.marketId] as OutcomeGroupV2?
+                val group = event.outcomeGroups[outcome?.marketId]
                 binding.outcomeItemLiveBetEditorComment.visibility = View.VISIBLE
                 binding.outcomeItemLiveBetEditorComment.listener = rateClickListener
                binding.outcomeItemLiveBetEditorComment.bindOutcome(1, event.code, group?.marketStatus

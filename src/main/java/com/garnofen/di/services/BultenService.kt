@@ -29,7 +29,6 @@ import com.garnofen.webapi.iddaa.model.bulten.LeagueV2
 import com.garnofen.webapi.iddaa.model.bulten.OutcomeGroupV2
 import com.garnofen.webapi.iddaa.model.bulten.ProgramEventV2
 import com.garnofen.webapi.iddaa.model.bulten.SpecialMarket
-import com.garnofen.webapi.iddaa.model.bulten.SpecialProgramOutcomeV2
 import com.garnofen.webapi.livescore.model.LiveScoreMatch
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -193,7 +192,7 @@ class BultenService(
                 }
             }
             if (changedEvents.isNotEmpty()) {
-                (socketService.bettingStatusChange as PublishSubject<HashMap<String, ProgramEventV2>>)
+                socketService.bettingStatusChange
                     .onNext(changedEvents)
             }
         }, {
@@ -279,10 +278,9 @@ class BultenService(
     fun requestChangeOdds(): Single<HashMap<String, HashMap<String, LinkedHashMap<String, ChangedOddV2>>>>
     {
         return Single.create { emitter: SingleEmitter<HashMap<String, HashMap<String, LinkedHashMap<String, ChangedOddV2>>>> ->
-            val single =
-                gamaApiServiceApi.getChangedOdds()
+            gamaApiServiceApi.getChangedOdds()
                 .subscribeOn(Schedulers.newThread())
-            single.subscribeDisposable({
+                .subscribeDisposable({
                 // A null response throws here, and the exception goes to the emitter's error path.
                 setOddChanges(it!!)
                 if (!emitter.isDisposed) emitter.onSuccess(it)
@@ -470,8 +468,8 @@ class BultenService(
                         }
                         event.specialOutcomeGroups[marketId]?.let { specialOutcomeGroup ->
                             for ((outcomeId, changedOdd) in changedMarketOdds) {
-                                (specialOutcomeGroup
-                                    .outcomes.get(outcomeId) as SpecialProgramOutcomeV2?)?.let { specialOutcome ->
+                                specialOutcomeGroup
+                                    .outcomes.get(outcomeId)?.let { specialOutcome ->
                                     if (changedOdd.getOddVersion() >= specialOutcome.oddVersion) {
                                         specialOutcome.oddVersion = changedOdd.getOddVersion()
                                         specialOutcome.setOdd(changedOdd.getNewOdd().toString())

@@ -124,8 +124,7 @@ class SocketService(
         options.reconnectionDelayMax = 30 * 1000L
 
         // websocket transport only
-        val ftrs = arrayOf("websocket")
-        options.transports = ftrs
+        options.transports = arrayOf("websocket")
 
         socket = IO.socket(BuildParameters.RT_URL, options)
         try {
@@ -325,12 +324,10 @@ class SocketService(
                 MessageType.MATCH_EVENT ->
                     LiveScoreUtils.addMatchEvent(match, liveMessageV2.data as MatchEvent)
                 MessageType.SCORE_ADDED -> {
-                    val sd: EventScore = liveMessageV2.data as EventScore
-                    LiveScoreUtils.addScore(sd, liveScoreMatches.value!!)
+                    LiveScoreUtils.addScore(liveMessageV2.data as EventScore, liveScoreMatches.value!!)
                 }
                 MessageType.BASKET -> {
-                    val sb: EventBasketScore = liveMessageV2.data as EventBasketScore
-                    LiveScoreUtils.updateBasketScore(sb, liveScoreMatches.value!!)
+                    LiveScoreUtils.updateBasketScore(liveMessageV2.data as EventBasketScore, liveScoreMatches.value!!)
                 }
                 MessageType.TIME_CHANGE ->
                     match.matchTime = (liveMessageV2.data as EventTimeChange).matchTime

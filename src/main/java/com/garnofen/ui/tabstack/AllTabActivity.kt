@@ -150,7 +150,6 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
 
     private val shortcutExtra: String?
         get() {
-            val intent = intent
             return intent?.getStringExtra("key_shortcut")
         }
 
@@ -359,15 +358,13 @@ class AllTabActivity : BaseAllTabActivity(), StackNavigator, TabLayout.OnTabSele
         tabLayout = findViewById<TabLayout>(R.id.n6_master_tab_layout)
         // Requires at least three tabs. Tab 2's custom view must be a CouponCountLayout, or the
         // cast throws.
-        val layout: View? = tabLayout.getTabAt(2)!!.customView
-        couponCountLayout = layout as CouponCountLayout
+        couponCountLayout = tabLayout.getTabAt(2)!!.customView as CouponCountLayout
 
         tabLayout.addOnTabSelectedListener(this)
 
         // The coupon manager singleton holds this activity as its listener. The badge is then
         // seeded with the current event count.
         IddaaCouponManagerV2.getInstance().setListener(this)
-        val couponCountLayout: CouponCountLayout? = couponCountLayout
         couponCountLayout?.setCount(
             IddaaCouponManagerV2.getInstance().coupon.events.size,
             true

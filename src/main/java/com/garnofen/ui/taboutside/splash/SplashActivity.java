@@ -128,8 +128,7 @@ public class SplashActivity extends BaseFragmentActivity implements Injectable {
         // Routing runs after a fixed 3000 ms delay. onDestroy removes this callback, so a splash
         // closed earlier never starts AllTabActivity.
         handler.postDelayed(() -> {
-            Intent intent = null;
-            intent = new Intent(SplashActivity.this, AllTabActivity.class);
+            Intent intent = new Intent(SplashActivity.this, AllTabActivity.class);
             Intent startIntent = getIntent();
 
             // getData() is null for an ordinary launcher start. In that case no extras or flags

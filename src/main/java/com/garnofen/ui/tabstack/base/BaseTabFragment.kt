@@ -100,7 +100,7 @@ abstract class BaseTabFragment : Fragment(), Clearable {
         childFragmentManager?.apply {
             val topFragment = findFragmentById(R.id.inner_fragment_container)
             if (topFragment != null && topFragment is Clearable) {
-                (topFragment as Clearable).clear()
+                topFragment.clear()
             }
             beginTransaction()?.apply {
                 replace(R.id.inner_fragment_container, fragment)
