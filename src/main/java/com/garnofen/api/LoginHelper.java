@@ -147,7 +147,7 @@ public class LoginHelper {
                     txtResId = R.string.islem_basarisiz;
                     // Status 998 selects the internet_yok message. Every other status uses
                     // islem_basarisiz.
-                    if (status == 998) {
+                    if (status == GarnofenCallback.NO_INTERNET_CODE) {
                         txtResId = R.string.internet_yok;
                     }
 

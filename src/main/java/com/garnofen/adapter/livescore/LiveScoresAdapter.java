@@ -69,7 +69,7 @@ public class LiveScoresAdapter extends BaseSocketAdapter {
 
         // View type 1 is a match row with the full holder. Any other type is a section header that
         // uses only the base holder's title, which setSectionTitle fills.
-        if (viewType == 1) {
+        if (viewType == TYPE_MATCH) {
             View itemLayoutView = inflater.inflate(R.layout.mac_sonuclari_canli_item_new, parent, false);
             return new ViewHolder(itemLayoutView);
         } else {

@@ -24,6 +24,7 @@ import com.garnofen.utils.Constants;
 import com.garnofen.utils.EmptyUtils;
 import com.garnofen.view.NoInternetConnectionDialogFragment;
 import com.garnofen.webapi.basemodel.GarnofenApiError;
+import com.garnofen.webapi.utils.GarnofenCallback;
 import com.ixdevel.garnofen.android.store.R;
 
 import java.util.List;
@@ -258,7 +259,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void showApiErrors(List<GarnofenApiError> errors, int statusCode, boolean showPopup) {
         if (errors != null && errors.size() > 0) {
             showApiError(errors.get(0), statusCode);
-        } else if (statusCode != 998) {
+        } else if (statusCode != GarnofenCallback.NO_INTERNET_CODE) {
             showMessage(-1, "", getString(R.string.islem_basarisiz));
         } else {
             if (showPopup) {

@@ -38,6 +38,7 @@ import com.garnofen.utils.GarnofenTool;
 import com.garnofen.view.NoInternetConnectionDialogFragment;
 import com.garnofen.webapi.GarnofenWebApi;
 import com.garnofen.webapi.basemodel.GarnofenApiError;
+import com.garnofen.webapi.utils.GarnofenCallback;
 import com.ixdevel.garnofen.android.store.R;
 
 import java.util.List;
@@ -506,7 +507,7 @@ public abstract class BaseFragment extends Fragment {
         if (error != null && !TextUtils.isEmpty(error.getMessage())) {
             showErrorAlert(-1, errorId, error.getMessage());
         } else {
-            if (errorId != 998)
+            if (errorId != GarnofenCallback.NO_INTERNET_CODE)
                 showAlert(-1, "", getString(R.string.islem_basarisiz));
             else if (canRetry) {
                 showNoInternetDialog();
@@ -524,7 +525,7 @@ public abstract class BaseFragment extends Fragment {
         if (errors != null && errors.size() > 0) {
             handleApiError(errors.get(0), errorId, canRetry);
         } else {
-            if (errorId != 998)
+            if (errorId != GarnofenCallback.NO_INTERNET_CODE)
                 showAlert(-1, "", getString(R.string.islem_basarisiz));
             else if (canRetry) {
                 showNoInternetDialog();

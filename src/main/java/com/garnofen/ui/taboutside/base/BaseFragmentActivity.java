@@ -31,6 +31,7 @@ import com.garnofen.utils.EmptyUtils;
 import com.garnofen.utils.GarnofenTool;
 import com.garnofen.view.NoInternetConnectionDialogFragment;
 import com.garnofen.webapi.basemodel.GarnofenApiError;
+import com.garnofen.webapi.utils.GarnofenCallback;
 import com.ixdevel.garnofen.android.store.R;
 
 import java.util.Calendar;
@@ -308,7 +309,7 @@ public class BaseFragmentActivity extends FragmentActivity implements BaseAcivit
         // list is empty.
         if (errors != null && errors.size() > 0) {
             showApiError(errors.get(0), statusCode);
-        } else if (statusCode != 998) // 998: no internet connection
+        } else if (statusCode != GarnofenCallback.NO_INTERNET_CODE) // 998: no internet connection
             showMessage(-1, "", getString(R.string.islem_basarisiz));
         else if (forceDialog)
             showNoInternetDialog();

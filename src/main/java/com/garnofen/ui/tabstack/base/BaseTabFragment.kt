@@ -28,6 +28,7 @@ import com.garnofen.utils.EmptyUtils
 import com.garnofen.utils.GarnofenTool
 import com.garnofen.view.NoInternetConnectionDialogFragment
 import com.garnofen.webapi.basemodel.GarnofenApiError
+import com.garnofen.webapi.utils.GarnofenCallback
 import com.ixdevel.garnofen.android.store.R
 import io.reactivex.disposables.CompositeDisposable
 
@@ -419,7 +420,7 @@ abstract class BaseTabFragment : Fragment(), Clearable {
                     && !TextUtils.isEmpty(error.message) ->
                 showErrorWithCode(-1, code, error.message)
             // 998: no internet connection
-            code != 998 ->
+            code != GarnofenCallback.NO_INTERNET_CODE ->
                 showErrorDialog(-1, "", getString(R.string.islem_basarisiz))
             // Reached only for code 998. When isConnected is true, the retry panel is shown;
             // otherwise a plain error dialog is shown.
@@ -441,7 +442,7 @@ abstract class BaseTabFragment : Fragment(), Clearable {
             errors != null
                     && !errors.isEmpty() ->
                 handleApiError(errors[0], code, isConnected)
-            code != 998 ->
+            code != GarnofenCallback.NO_INTERNET_CODE ->
                 when(code) {
                     999 ->
                         showErrorDialog(-1, "", getString(R.string.islem_basarisiz))
