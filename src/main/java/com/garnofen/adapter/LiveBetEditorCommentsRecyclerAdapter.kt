@@ -26,7 +26,7 @@ class LiveBetEditorCommentsRecyclerAdapter(
         this.comments = comments
     }
 
-    override fun onOutcomeClick(oddGroupId: Int) {
+    override fun onOutcomeClick(index: Int) {
         notifyDataSetChanged()
     }
 

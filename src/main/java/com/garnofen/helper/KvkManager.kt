@@ -30,7 +30,7 @@ class KvkManager {
          */
         fun initKvkViews(context: Context, rootView: View, personalDataAccepted: Boolean, allowContactAccepted: Boolean) {
             val cbPersonalDataProtection = rootView.findViewById<CheckBox>(R.id.cb_personal_data_protection)
-            val cbAllowContract = rootView.findViewById<CheckBox>(R.id.cb_allow_contact)
+            val cbAllowContact = rootView.findViewById<CheckBox>(R.id.cb_allow_contact)
             val tvAydinlatmaRizaBeyaniMetni = rootView.findViewById<TextView>(R.id.tv_aydinlatma_riza_metni)
             val tvAydinlatmaRizaBeyani = rootView.findViewById<TextView>(R.id.tv_aydinlatma_riza_beyani)
             // Both texts open the same AydinlatmaVeRizaBeyaniActivity.
@@ -52,7 +52,7 @@ class KvkManager {
             if (allowContactAccepted) {
                 val llAllowContactRoot = rootView.findViewById<View>(R.id.ll_allow_contact_root)
                 llAllowContactRoot.visibility = View.GONE
-                cbAllowContract.isChecked = true
+                cbAllowContact.isChecked = true
             }
         }
 

@@ -199,14 +199,14 @@ class SocketService(
         }
     }
 
-    private fun joinRooms(rns: Array<String>) {
+    private fun joinRooms(roomNames: Array<String>) {
 
         // Otherwise the names are only stored, and the "connect" handler passes them back here.
         if (socket.connected()) {
             // Only one set of rooms is held at a time. A new set replaces the previous one after
             // its rooms are left.
             leaveAllBIDRooms()
-            this.currentRooms = rns
+            this.currentRooms = roomNames
             for (roomName: String in this.currentRooms) {
                 // Empty names get neither a join message nor a listener.
                 if (TextUtils.isEmpty(roomName)) {
@@ -224,7 +224,7 @@ class SocketService(
             }
         } else {
             // Stored so the "connect" handler can join these rooms later.
-            this.currentRooms = rns.copyOf()
+            this.currentRooms = roomNames.copyOf()
 
             logMessage("Socket is not open atm will try to join " + Arrays.toString(this.currentRooms) + " when connected")
         }

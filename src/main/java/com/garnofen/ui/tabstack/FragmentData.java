@@ -78,8 +78,8 @@ public class FragmentData implements Parcelable {
         ClassLoader classLoader = FragmentData.class.getClassLoader();
         className = in.readString();
         arguments = in.readBundle(classLoader);
-        int ss = in.readInt();
-        switch (ss) {
+        int stateTag = in.readInt();
+        switch (stateTag) {
             case -1:
                 savedState = null;
                 break;

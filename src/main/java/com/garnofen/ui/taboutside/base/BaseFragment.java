@@ -268,9 +268,9 @@ public abstract class BaseFragment extends Fragment {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    protected void showAlertResource(final int title, final String ErrorCode, final int message) {
+    protected void showAlertResource(final int title, final String errorCode, final int message) {
         if (isAdded() && !isDetached()) {
-            showAlert(title, ErrorCode, activity.getString(message));
+            showAlert(title, errorCode, activity.getString(message));
         }
     }
 

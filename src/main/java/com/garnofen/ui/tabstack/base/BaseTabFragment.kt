@@ -112,9 +112,9 @@ abstract class BaseTabFragment : Fragment(), Clearable {
 
     protected fun addFragment(
             fragment: Fragment,
-            displayBack: Boolean
+            saveCurrentFragment: Boolean
     ) {
-        navigator?.navigateTo(fragment, displayBack)
+        navigator?.navigateTo(fragment, saveCurrentFragment)
     }
 
     /**
