@@ -118,7 +118,7 @@ public class KuponYapDetayAdapterV2 extends ArrayAdapter<SporTotoProgram> {
     }
 
     /**
-     * The first non-empty list, checked in the order programs, filtered, sorted, search, sets the
+     * The first non-empty list, checked in the order programs, column 2, column 3, column 4, sets the
      * count. getItem must keep the same order or it reads past the end of a shorter list.
      */
     @Override
@@ -259,7 +259,7 @@ public class KuponYapDetayAdapterV2 extends ArrayAdapter<SporTotoProgram> {
     }
 
     /**
-     * Returns null when the filtered list is null or empty. A position past its end throws.
+     * Returns null when the column 2 list is null or empty. A position past its end throws.
      */
     public SporTotoProgram getColumn2Program(int position) {
         if (EmptyUtils.isEmptyCollection(column2Programs)) {

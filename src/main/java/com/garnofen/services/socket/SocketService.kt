@@ -140,7 +140,7 @@ class SocketService(
                 logMessage("EVENT_CONNECT")
                 logMessage("EVENT_ROOMS:" + Arrays.toString(this.currentRooms))
 
-                // These are the rooms stored while joining was not possible. rns keeps the old
+                // These are the rooms stored while joining was not possible. roomNames keeps the old
                 // array, so emptying currentRooms inside joinRooms does not lose them.
                 joinRooms(this.currentRooms)
             }

@@ -36,7 +36,7 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
 
     private lateinit var vAydinlatmaRizaMetniRoot: View
 
-    private lateinit var cbAllowContract: CheckBox
+    private lateinit var cbAllowContact: CheckBox
 
     private lateinit var vAydinlatmaRizaBeyaniRoot: View
 
@@ -87,7 +87,7 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
         vAydinlatmaRizaBeyaniRoot = view.findViewById(R.id.ll_allow_contact_root)
         memberModel = MemberManager.getInstance().member
         cbPersonalDataProtection = view.findViewById(R.id.cb_personal_data_protection)
-        cbAllowContract = view.findViewById(R.id.cb_allow_contact)
+        cbAllowContact = view.findViewById(R.id.cb_allow_contact)
         btnSend = view.findViewById(R.id.send_button)
         clKvkItems = view.findViewById(R.id.cl_kvk_items)
         vAydinlatmaRizaMetniRoot.setOnClickListener(this)
@@ -126,17 +126,17 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
         }
         if (bundle.getBoolean("KEY_IS_ALLOW_CONTACT_ENABLED", false)) {
             vAydinlatmaRizaBeyaniRoot.visibility = View.GONE
-            cbAllowContract.isChecked = true
+            cbAllowContact.isChecked = true
         }
         // Send is enabled only while a visible row is checked; rows hidden for an existing
         // approval never enable it.
         val onCheckedChangeListener = { _: CompoundButton, _: Boolean ->
             btnSend.isEnabled = (vAydinlatmaRizaMetniRoot.visibility == View.VISIBLE &&
-                    cbPersonalDataProtection.isChecked || vAydinlatmaRizaBeyaniRoot.visibility == View.VISIBLE && cbAllowContract.isChecked)
+                    cbPersonalDataProtection.isChecked || vAydinlatmaRizaBeyaniRoot.visibility == View.VISIBLE && cbAllowContact.isChecked)
         }
         // Attached after the pre-checking above, so those programmatic checks do not run this
         // listener and the button keeps its layout state until the user toggles a box.
-        cbAllowContract.setOnCheckedChangeListener(onCheckedChangeListener)
+        cbAllowContact.setOnCheckedChangeListener(onCheckedChangeListener)
         cbPersonalDataProtection.setOnCheckedChangeListener(onCheckedChangeListener)
     }
 
@@ -165,7 +165,7 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
         // A consent the member already gave is always reported as true, whatever its checkbox
         // shows.
         var isKvkChecked: Boolean? = if (!memberModel!!.isPersonalDataProtectionApproved) cbPersonalDataProtection.isChecked else true
-        var isAllowContactChecked: Boolean? = if (!memberModel!!.isAllowContactApproved) cbAllowContract.isChecked else true
+        var isAllowContactChecked: Boolean? = if (!memberModel!!.isAllowContactApproved) cbAllowContact.isChecked else true
         if (isBackPressed) {
             isKvkChecked = false
             isAllowContactChecked = false
@@ -176,7 +176,7 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
                 isKvkChecked = null
             }
         }
-        if (memberModel!!.isAllowContactApproved || cbAllowContract.isChecked) {
+        if (memberModel!!.isAllowContactApproved || cbAllowContact.isChecked) {
             if (vAydinlatmaRizaBeyaniRoot.visibility == View.GONE) {
                 isAllowContactChecked = null
             }
@@ -200,7 +200,7 @@ class KvkFragment : BaseDialogFragment(), View.OnClickListener {
                 if (!isBackPressed) {
                     // Each flag is ORed with the stored approval, so this step never withdraws an
                     // approval locally.
-                    MemberManager.getInstance().updateKvkApprovals(memberModel!!.isPersonalDataProtectionApproved || cbPersonalDataProtection.isChecked, memberModel!!.isAllowContactApproved || cbAllowContract.isChecked)
+                    MemberManager.getInstance().updateKvkApprovals(memberModel!!.isPersonalDataProtectionApproved || cbPersonalDataProtection.isChecked, memberModel!!.isAllowContactApproved || cbAllowContact.isChecked)
                 }
                 if (isStateSaved) {
                     dismissAllowingStateLoss()

@@ -59,8 +59,8 @@ public class IddaaUtils {
             for (ChangedEventInfo changedEventInfo : changedEventInfos) {
                 dialogStringList = new ArrayList<>();
                 if (changedEventInfo.isEnabled()) {
-                    // Without a VAL there is no odds text, so the shorter format with only the
-                    // market number and D is used.
+                    // Without a value there is no odds text, so the shorter format with only the
+                    // market number and the description is used.
                     if (TextUtils.isEmpty(changedEventInfo.getValue())) {
                         changedEvetnInfoGarnofenBulletinSpecific = changedEvetnInfoGarnofenBulletinSpecific
                                 .concat(String.format(GarnofenApplication.getInstance().getResources().getString(R.string.changed_event_info_desc_2),

@@ -195,7 +195,7 @@ public class UyeOlActivityNew extends BaseFragmentActivity implements View.OnCli
     private boolean validateForm() {
         collectErrors();
 
-        //Check all fields are empty...
+        //Check that both groups of fields have input...
         if (!hasInputInBothGroups()) {
             showMessage(-1, "", getString(R.string.error_fill_all_informations));
             return false;

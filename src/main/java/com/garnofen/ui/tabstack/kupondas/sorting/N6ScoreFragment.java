@@ -57,7 +57,7 @@ public class N6ScoreFragment extends N6BaseKupondaslarFragment {
 
     @Override protected void onItemClick(int itemPosition) {
         super.onItemClick(itemPosition);
-        // When the adapter has a header, position 0 is that header and opens
+        // When the adapter has a banner, position 0 is that banner and opens
         // SharingScoreBannerActivity.
         if (itemPosition == 0 && adapter.hasBanner())
             startActivity(new Intent(getContext(), SharingScoreBannerActivity.class));

@@ -505,14 +505,14 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                                 }
                             } else {
 
-                                var activeMarketId: String? = null
+                                var selectedMarketId: String? = null
                                 var activeHandicapFound = false
                                 val marketIds = programEvent.garnofenIdMarketIdListLink[key]
                                 if (marketIds != null) {
                                     for (id in marketIds) {
                                         if (programEvent.isHandicapMarket(id) || programEvent.isBalanceMarket(id)) {
                                             if (programEvent.isMarketOpen(id) || programEvent.isMarketPause(id)) {
-                                                activeMarketId = id
+                                                selectedMarketId = id
                                                 activeHandicapFound = true
                                                 break
                                             }
@@ -524,12 +524,12 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                                 // single linked market is used with no status check, so it may be
                                 // closed.
                                 if (!activeHandicapFound) {
-                                    activeMarketId = programEvent.garnofenIdMarketIdLink[key]
+                                    selectedMarketId = programEvent.garnofenIdMarketIdLink[key]
                                 }
 
-                                val handicapGroup: OutcomeGroupV2? = programEvent.outcomeGroups[activeMarketId]
-                                handicapGroup?.let {
-                                    val eventData = EventData(programOutcomeGroup, handicapGroup)
+                                val selectedGroup: OutcomeGroupV2? = programEvent.outcomeGroups[selectedMarketId]
+                                selectedGroup?.let {
+                                    val eventData = EventData(programOutcomeGroup, selectedGroup)
                                     eventDataList.add(eventData)
                                 }
                             }
@@ -564,9 +564,9 @@ class LiveBetViewModel @AssistedInject constructor(@Assisted private val handle:
                                 // The operands are swapped here, so other sports are sorted by
                                 // specialOddValue in descending order.
                                 marketIds = programEvent.garnofenIdMarketIdListLink[key]?.sortedWith(Comparator { o1, o2 ->
-                                    val firstGroup = programEvent.outcomeGroups[o2]
-                                    val secondGroup = programEvent.outcomeGroups[o1]
-                                    compareValues(firstGroup?.specialOddValue, secondGroup?.specialOddValue)
+                                    val group2 = programEvent.outcomeGroups[o2]
+                                    val group1 = programEvent.outcomeGroups[o1]
+                                    compareValues(group2?.specialOddValue, group1?.specialOddValue)
                                 })
                             }
                             // Markets that are missing, have no status or are closed are dropped.
