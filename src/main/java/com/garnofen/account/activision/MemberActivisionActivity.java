@@ -46,9 +46,9 @@ public class MemberActivisionActivity extends BaseFragmentActivity implements Ac
 
     @Override
     public void onClosed() {
-        finish();
-
         setResult(RESULT_OK);
+
+        finish();
     }
 
     @Override
