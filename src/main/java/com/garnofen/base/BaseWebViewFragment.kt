@@ -84,9 +84,9 @@ abstract class BaseWebViewFragment : BaseTabFragment() {
             (findViewByResId(R.id.webView) as WebView).visibility = View.VISIBLE
             (findViewByResId(R.id.webView) as WebView).settings.javaScriptEnabled = true
             (findViewByResId(R.id.webView) as WebView).webViewClient = createWebViewClient()
+            setupCookies()
             (findViewByResId(R.id.webView) as WebView).loadUrl(getUrl())
         }
-        setupCookies()
     }
 
     open inner class BaseWebViewClient : WebViewClient() {
