@@ -63,7 +63,7 @@ class AppUpdateActivity : ApkInstallActivity(), Injectable {
         })
 
         viewModel.finishRequested.observe(this, Observer {
-            onBackPressed()
+            finish()
         })
     }
 
