@@ -46,7 +46,7 @@ public class TutorialMoneyAndScoreUnitedFragment extends BaseTutorialFragment {
 
                     @Override
                     public void onFail(Call<BaseModel<Object>> call, Throwable t) {
-                        if (!GarnofenTool.isSupported()) {
+                        if (!GarnofenTool.isSupported() && isAdded()) {
                             showErrorAlert(-1, -1, getString(R.string.islem_basarisiz));
                         }
                     }
@@ -54,7 +54,7 @@ public class TutorialMoneyAndScoreUnitedFragment extends BaseTutorialFragment {
 
                     @Override
                     public void onGarnofenErrorListWithData(int code, List<GarnofenApiError> errorList, BaseModel<Object> object) {
-                        if (!GarnofenTool.isSupported() && !getActivity().isFinishing()) {
+                        if (!GarnofenTool.isSupported() && isAdded() && !getActivity().isFinishing()) {
                             handleApiErrors(errorList, code, false);
                         }
                     }
