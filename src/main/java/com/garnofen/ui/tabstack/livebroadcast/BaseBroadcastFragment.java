@@ -58,8 +58,8 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
     };
 
     /**
-     * Runs after every successful fetch but schedules only once. A nonzero lastFetchMillis stops
-     * repeated calls from stacking extra runnables.
+     * Runs on resume and after every successful fetch while resumed, but schedules only once. A
+     * nonzero lastFetchMillis stops repeated calls from stacking extra runnables.
      */
     private void startAutoRefresh() {
         if (lastFetchMillis == 0) {
@@ -117,9 +117,11 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
                 if (response != null && response.body() != null) {
                     List<LiveBroadcast> broadcasts = response.body().getData();
                     // A null data list leaves every current list unchanged, but the timer still
-                    // starts.
+                    // starts, unless the page was paused meanwhile.
                     setBroadcasts(broadcasts);
-                    startAutoRefresh();
+                    if (isResumed()) {
+                        startAutoRefresh();
+                    }
 
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.post(new Runnable() {
@@ -150,13 +152,14 @@ public abstract class BaseBroadcastFragment extends BaseBroadcastAlertFragment i
     public void onPause() {
         super.onPause();
         screenMirrorManager.unregisterListener();
-        // The timer is not restarted in onResume(). It resumes only after the next successful fetch.
+        // onResume() starts the timer again.
         stopAutoRefresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        startAutoRefresh();
         // Shows the same mirroring error as the player chooser whenever the manager reports to
         // this listener.
         screenMirrorManager.registerListener(()

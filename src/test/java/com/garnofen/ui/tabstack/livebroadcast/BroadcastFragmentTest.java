@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,6 +125,24 @@ public class BroadcastFragmentTest {
     }
 
     @Test
+    public void theListReloadsEachMinuteOnlyWhileShown() {
+        Activity tabs = openLink("garnofen://LiveMedia");
+        assertTrue(Launcher.runUntil(() -> texts(tabs).contains("Toros SK 1 - 0 Kapadokya FK"), Duration.ofSeconds(20)));
+        // The football page loads when chosen; the screen is left before the list comes.
+        ((TabLayout) tabs.findViewById(R.id.tabs)).getTabAt(1).select();
+        tabsController.pause();
+        Launcher.idle(Duration.ofSeconds(2));
+        String shown = page(tabs, FootballBroadcastFragment.class);
+        StandIns.start().advance(5);
+        Launcher.idle(Duration.ofSeconds(61));
+        assertEquals(shown, page(tabs, FootballBroadcastFragment.class));
+
+        tabsController.resume();
+        assertTrue(Launcher.runUntil(() -> !page(tabs, FootballBroadcastFragment.class).equals(shown), Duration.ofSeconds(61)));
+        StandIns.start().advance(-5);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h1800dp") // the program's rows all show, as in the program's tests
     public void playsInTheLiveEventsInlinePlayerAndFullScreen() throws Exception {
         String member = LiveScoreHost.signUp("52817364012");
@@ -165,11 +184,14 @@ public class BroadcastFragmentTest {
         assertEquals(Uri.parse(stream), exo.getCurrentMediaItem().playbackProperties.uri);
     }
 
+    private static ActivityController<? extends Activity> tabsController;
+
     private static Activity openLink(String link) {
         Launcher.start(new Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
         Launcher.idle(Duration.ofSeconds(4));
-        Activity tabs = LiveScoreHost.follow(AllTabActivity.class).get();
+        tabsController = LiveScoreHost.follow(AllTabActivity.class);
+        Activity tabs = tabsController.get();
         Launcher.idle(Duration.ofSeconds(2));
         return tabs;
     }
