@@ -110,7 +110,7 @@ public class GarnofenTool {
         if (level.compareTo("4") == 0)
             return R.color.endeavour_lightweight;
         if (level.compareTo("5") == 0)
-            ;
+            return R.color.gold;
 
         return R.color.light_soft_blue;
     }
