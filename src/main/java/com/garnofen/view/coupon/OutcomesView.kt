@@ -41,6 +41,10 @@ class OutcomesView @JvmOverloads constructor(
         setPadding(0, 0, 0, 4)
     }
 
+    // The MBS text's own color and size, which a live binding replaces.
+    private val mbsTextColors = (findCachedView(AppR.id.mbsView) as OutcomeView).textColors
+    private val mbsTextSize = (findCachedView(AppR.id.mbsView) as OutcomeView).paint.textSize
+
     /**
      * A null id leaves the current status image in place.
      */
@@ -83,6 +87,8 @@ class OutcomesView @JvmOverloads constructor(
 
         (findCachedView(AppR.id.mbsView) as OutcomeView).setBottomLabel(null)
         (findCachedView(AppR.id.mbsView) as OutcomeView).setShowBottomBadgeBg(false)
+        (findCachedView(AppR.id.mbsView) as OutcomeView).setTextColor(mbsTextColors)
+        (findCachedView(AppR.id.mbsView) as OutcomeView).setTextSize(TypedValue.COMPLEX_UNIT_PX, mbsTextSize)
         (findCachedView(AppR.id.mbsView) as OutcomeView).setDrawable(
             ContextCompat.getDrawable(
                 context,
