@@ -280,7 +280,7 @@ public class GarnofenWebApi {
     }
 
     public Call<BaseModel<Void>> updateMessageStatus(String messageId, int status){
-        return internalApi.getAccountApi().updateMessageStatus(messageId, status);
+        return internalApi.getAccountApi().updateMessageStatus(MemberManager.getInstance().getToken(), messageId, status);
     }
 
     /**

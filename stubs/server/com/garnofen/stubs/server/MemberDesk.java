@@ -437,11 +437,9 @@ class MemberDesk {
             throw new Failure(400, "1301", "Mesaj bulunamadı.");
         });
         backend.on("GET", "/Account/UpdateMessageStatus", call -> {
-            for (Member member : members.values()) {
-                for (JsonObject message : member.messages) {
-                    if (message.get("id").getAsString().equals(call.q("messageId"))) {
-                        message.addProperty("read", call.qi("status", 1) != 0);
-                    }
+            for (JsonObject message : backend.member(call).messages) {
+                if (message.get("id").getAsString().equals(call.q("messageId"))) {
+                    message.addProperty("read", call.qi("status", 1) != 0);
                 }
             }
             return null;

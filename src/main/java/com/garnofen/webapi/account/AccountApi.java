@@ -102,5 +102,5 @@ public interface AccountApi {
 
     @GET("/Account/UpdateMessageStatus")
     @Headers("version: 1")
-    Call<BaseModel<Void>> updateMessageStatus(@Query("messageId") String messageId, @Query("status") int status);
+    Call<BaseModel<Void>> updateMessageStatus(@Header("Token") String token, @Query("messageId") String messageId, @Query("status") int status);
 }
