@@ -177,7 +177,7 @@ public class IddaaUtils {
                         }
                     }
                     // Event name is "home-visitor"; the handicap goes next to the side it applies to
-                    String[] nameSplit = eventName.split("-");
+                    String[] nameSplit = eventName.split("-", 2);
                     // Status 1 puts the limit before the home name, and status 2 puts it between
                     // the two names. Both read nameSplit[1], so the name must contain a '-'.
                     if (status == 1) {
