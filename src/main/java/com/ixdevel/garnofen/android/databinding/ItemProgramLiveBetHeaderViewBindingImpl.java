@@ -158,7 +158,7 @@ public class ItemProgramLiveBetHeaderViewBindingImpl extends ItemProgramLiveBetH
 
     private ItemProgramLiveBetHeaderViewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] objects) {
         // Two local fields are tracked, one for each included header.
-        super(bindingComponent, root, 2, (LayoutProgramLiveBetHeaderBinding)objects[5], (ImageButton)objects[9], (FrameLayout)objects[1], (LayoutProgramLiveBetHeaderBinding)objects[4], (TextView)objects[7], (LinearLayout)objects[2], (TextView)objects[8], (CheckBox)objects[6], (TextView)objects[3]);
+        super(bindingComponent, root, 2, (LayoutProgramLiveBetHeaderBinding)objects[5], (ImageButton)objects[9], (FrameLayout)objects[1], (LayoutProgramLiveBetHeaderBinding)objects[4], (TextView)objects[8], (LinearLayout)objects[2], (TextView)objects[7], (CheckBox)objects[6], (TextView)objects[3]);
         this.contentFrame.setTag(null);
         this.actionLayout.setTag(null);
         this.rootLayout = (ConstraintLayout)objects[0];
