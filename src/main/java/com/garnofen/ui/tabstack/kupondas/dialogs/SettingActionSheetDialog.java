@@ -97,6 +97,11 @@ public class SettingActionSheetDialog extends BaseDialogFragment implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NewRelic.setInteractionName(interactionName);
+        // Restored without newInstance, after its activity or the process was recreated, the
+        // sheet has no listener to act for, so it closes.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
