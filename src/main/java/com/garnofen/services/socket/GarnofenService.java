@@ -115,13 +115,14 @@ public class GarnofenService extends Service {
 
     /**
      * Only the first FLAG_INIT_CONNECTION start opens the socket. Later starts fall through to the
-     * default result. A bundle without FLAG_SERVICE_CMD counts as FLAG_INIT_CONNECTION.
+     * default result. A missing intent or bundle, or a bundle without FLAG_SERVICE_CMD, counts as
+     * FLAG_INIT_CONNECTION.
      */
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
         logMessage("ON start Command");
         registerReciever();
-        Bundle mBundle = intent.getBundleExtra("args");
-        int state = mBundle.getInt(FLAG_SERVICE_CMD, FLAG_INIT_CONNECTION);
+        Bundle mBundle = intent != null ? intent.getBundleExtra("args") : null;
+        int state = mBundle != null ? mBundle.getInt(FLAG_SERVICE_CMD, FLAG_INIT_CONNECTION) : FLAG_INIT_CONNECTION;
         if (state == FLAG_INIT_CONNECTION) {
             if (isStarted) {
                 return super.onStartCommand(intent, flags, startId);

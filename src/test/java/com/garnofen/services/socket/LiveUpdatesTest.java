@@ -1,8 +1,10 @@
 package com.garnofen.services.socket;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.ixdevel.garnofen.android.store.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -73,5 +76,10 @@ public class LiveUpdatesTest {
             Launcher.idle(Duration.ofSeconds(1));
         }
         assertNotEquals(before, Launcher.visibleTexts(scores));
+
+        // Android restarts the service it had to stop with no intent: it connects again.
+        GarnofenService restarted = Robolectric.buildService(GarnofenService.class).create().get();
+        assertEquals(Service.START_REDELIVER_INTENT, restarted.onStartCommand(null, 0, 1));
+        restarted.onDestroy();
     }
 }
